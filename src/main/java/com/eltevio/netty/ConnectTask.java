@@ -1,0 +1,42 @@
+package com.eltevio.netty;
+
+import com.eltevio.netty.service.NotificationService;
+import com.waychel.tools.log.Logger;
+
+class ConnectTask implements rx.c.a_2 {
+
+    final NettyConnector client;
+    final NotificationService service;
+
+    ConnectTask(final NettyConnector client, final NotificationService service) {
+        this.client = client;
+        this.service = service;
+    }
+
+    /**
+     * Runs for the whole life of one connection: it waits for connect, then waits until the
+     * channel closes.
+     */
+    @Override
+    public void call() {
+        try {
+            client.initBootstrap(service);
+            Logger.info("================" + client.getHost() + "==" + client.getPort());
+            // sync rethrows a failed connect, which jumps straight to the catch and finally
+            // blocks.
+            client.channelFuture = client.bootstrap.connect(client.getHost(), client.getPort()).sync();
+            client.channelFuture.addListener(client.reconnectListener);
+            client.channelFuture.channel().closeFuture().sync();
+        }catch (Exception e){
+            e.printStackTrace();
+        }finally {
+            // The group is shut down on both a normal close and a failure, so each attempt frees
+            // its threads.
+            try {
+                client.workerGroup.shutdownGracefully().sync();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

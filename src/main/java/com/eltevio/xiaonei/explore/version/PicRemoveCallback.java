@@ -1,0 +1,32 @@
+package com.eltevio.xiaonei.explore.version;
+
+import com.eltevio.dgc.adapter.PicGridAdapter;
+
+/**
+ * Removes a picture and restores the add and placeholder cells as needed.
+ */
+class PicRemoveCallback implements PicGridAdapter.PicDeleteCallback {
+
+    final ExplorePublishCommodityInfoActivity activity;
+
+    PicRemoveCallback(ExplorePublishCommodityInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDelete(String path) {
+        // At nine pictures the add cell was hidden, so it comes back before the removal.
+        if (activity.picPaths.size() == 9) {
+            activity.isFirstPic = true;
+            activity.picList.add(activity.picList.size(), activity.addPicEntity);
+        }
+        // picPaths and uploadedPaths share indexes, so the index is taken before the URL is
+        // removed.
+        activity.picPaths.remove(activity.uploadedPaths.indexOf(path));
+        activity.uploadedPaths.remove(path);
+        if (activity.picPaths.size() == 0) {
+            activity.picList.add(0, activity.uploadPicEntity);
+        }
+        activity.setupGridLayout();
+    }
+}

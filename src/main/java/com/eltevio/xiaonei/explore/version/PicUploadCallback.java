@@ -1,0 +1,62 @@
+package com.eltevio.xiaonei.explore.version;
+
+import android.widget.Toast;
+
+import com.eltevio.dgc.entity.DynamicPicListEntity;
+import com.eltevio.dgc.mvp.view.UploadView;
+
+/**
+ * Collects results of a batch of picture uploads; picCount counts finished ones, whatever the
+ * outcome.
+ */
+class PicUploadCallback implements UploadView {
+
+    final ExplorePublishCommodityInfoActivity activity;
+    final int expectedCount;
+
+    PicUploadCallback(ExplorePublishCommodityInfoActivity activity, int expectedCount) {
+        this.activity = activity;
+        this.expectedCount = expectedCount;
+    }
+
+    @Override
+    public void onProgress(String percent) {
+
+    }
+
+    @Override
+    public void onSuccess(String filePath, String url) {
+        activity.picCount++;
+        activity.picPaths.add(filePath);
+        activity.uploadedPaths.add(url);
+        // The placeholder goes once any picture exists, and the new one is placed before the add
+        // cell.
+        activity.picList.remove(activity.uploadPicEntity);
+        activity.picList.add(activity.picList.size() - 1, new DynamicPicListEntity(url));
+        // Ten cells means nine pictures plus the add cell, so the add cell is dropped at the
+        // limit.
+        if (activity.picList.size() == 10) {
+            activity.isFirstPic = false;
+            activity.picList.remove(activity.picList.size() - 1);
+        }
+        activity.picAdapter.notifyDataSetChanged();
+        activity.setupGridLayout();
+        // After the last expected upload the dialog closes and the counter resets for the next
+        // batch.
+        if (expectedCount == activity.picCount) {
+            activity.loadingDialog.dismissLoading();
+            activity.picCount = 0;
+        }
+    }
+
+    @Override
+    public void onFailure(String key, String errorMsg) {
+        activity.picCount++;
+        // The counter is not reset here, so a batch ending in failure leaves picCount nonzero.
+        if (activity.picCount == expectedCount) {
+            activity.loadingDialog.dismissLoading();
+        } else {
+            Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

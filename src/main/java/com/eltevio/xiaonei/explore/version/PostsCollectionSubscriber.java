@@ -1,0 +1,59 @@
+package com.eltevio.xiaonei.explore.version;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.api.PostsCollectionApi;
+import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
+
+/**
+ * Handles one page of collected posts for the personal info screen.
+ */
+class PostsCollectionSubscriber extends ApiSubscriber {
+
+    final ExplorePersonalInfoActivity activity;
+
+    PostsCollectionSubscriber(ExplorePersonalInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    protected void onError(ApiException ex) {
+        activity.loadingDialog.showError(ex.getErrorMsg());
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+    }
+
+    @Override
+    public void onNext(Object o) {
+        showPosts((PostsCollectionApi) o);
+    }
+
+    public void showPosts(PostsCollectionApi postsCollectionApi) {
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+        activity.loadingDialog.dismissLoading();
+        // getSize stands in for the list null and size checks used by the other subscribers.
+        if (postsCollectionApi.isRet() && postsCollectionApi.getSize() > 0) {
+            activity.listView.setPullLoadEnable(true);
+            activity.listView.removeHeaderView(activity.emptyView);
+            // A new adapter is created only for the first page; setPosts replaces content,
+            // addPosts appends.
+            if (activity.pageIndex == 0) {
+                activity.commodityAdapter = new RecommendPostsAdapter(activity.getContext(), 69);
+                activity.listView.setAdapter(activity.commodityAdapter);
+                activity.commodityAdapter.setPosts(postsCollectionApi.getList(), postsCollectionApi.getAct_flag());
+            } else {
+                activity.commodityAdapter.addPosts(postsCollectionApi.getList(), postsCollectionApi.getAct_flag());
+            }
+            // Offset grows by getSize, e.g. 20 posts take pageIndex from 20 to 40.
+            activity.pageIndex += postsCollectionApi.getSize();
+        } else {
+            activity.loadingDialog.showError(postsCollectionApi.msg);
+        }
+    }
+}

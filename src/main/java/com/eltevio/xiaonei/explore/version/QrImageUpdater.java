@@ -1,0 +1,21 @@
+package com.eltevio.xiaonei.explore.version;
+
+import android.graphics.Bitmap;
+
+/**
+ * Runs on the UI thread and puts the loaded QR bitmap into the activity's image view.
+ */
+class QrImageUpdater implements Runnable {
+    final Bitmap bitmap;
+    final InvitePwQrLoader task;
+
+    QrImageUpdater(InvitePwQrLoader this$2, Bitmap bitmap) {
+        this.task = this$2;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        this.task.subscriber.owner.activity.qrCodeView.setImageBitmap(this.bitmap);
+    }
+}

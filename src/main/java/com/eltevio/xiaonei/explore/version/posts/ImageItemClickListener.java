@@ -1,0 +1,31 @@
+package com.eltevio.xiaonei.explore.version.posts;
+
+import android.content.Context;
+import android.view.View;
+
+import com.eltevio.dgc.entity.api.PostsSimpleInfo;
+import com.eltevio.dgc.util.EventStatistics;
+import com.eltevio.dgc.util.PostOpener;
+
+/**
+ * Row click logs "RECOMMEND_POSTS" with the application context, then opens the post by URL and
+ * id.
+ */
+class ImageItemClickListener implements View.OnClickListener {
+
+	private final PostsSimpleInfo info;
+	private final Context context;
+	private final ImagePostsRenderer owner;
+
+	ImageItemClickListener(ImagePostsRenderer owner, Context context, PostsSimpleInfo info) {
+		this.owner = owner;
+		this.context = context;
+		this.info = info;
+	}
+
+	@Override
+	public void onClick(View v) {
+		EventStatistics.onEvent(context.getApplicationContext(), "RECOMMEND_POSTS");
+		PostOpener.openPost(context, info.getUrl(), info.getPost_id());
+	}
+}

@@ -1,0 +1,25 @@
+package com.eltevio.xiaonei.ocmain;
+
+import android.view.View;
+
+import com.eltevio.dgc.widget.DialogBuilder;
+
+/**
+ * Cancel button of the join dialog; it only closes the dialog.
+ */
+class DialogDismissClickListener implements View.OnClickListener {
+
+    final JoinAssociationDialogCallback outer;
+    final DialogBuilder dialog;
+
+    DialogDismissClickListener(JoinAssociationDialogCallback outer, DialogBuilder dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

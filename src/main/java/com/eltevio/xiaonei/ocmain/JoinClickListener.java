@@ -1,0 +1,21 @@
+package com.eltevio.xiaonei.ocmain;
+
+import android.view.View;
+
+/**
+ * Opens the join dialog for the activity's current association.
+ */
+class JoinClickListener implements View.OnClickListener {
+    final AssociationInfoActivity activity;
+
+    JoinClickListener(AssociationInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The joined state is read at click time, so it reflects any change since the view was
+        // bound.
+        activity.showJoinDialog(activity.appInfo, activity.isJoined());
+    }
+}

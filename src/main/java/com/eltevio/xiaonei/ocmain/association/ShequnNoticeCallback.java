@@ -1,0 +1,67 @@
+package com.eltevio.xiaonei.ocmain.association;
+
+import android.view.View;
+
+import com.eltevio.dgc.entity.api.OCShequnNoticeApi;
+import com.eltevio.dgc.entity.api.OCShequnNoticeApi.ShequnNoticeEntity;
+import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.eltevio.xiaonei.ocmessage.bean.ChatMessage;
+
+import rx.Subscriber;
+
+class ShequnNoticeCallback extends Subscriber {
+    final ShequnNoticeFragment fragment;
+
+    ShequnNoticeCallback(ShequnNoticeFragment shequnNoticeFragment) {
+        this.fragment = shequnNoticeFragment;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onNext(Object t) {
+        handleNoticeResponse((OCShequnNoticeApi) t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.fragment.showToast(e.getMessage());
+    }
+
+    public void handleNoticeResponse(OCShequnNoticeApi api) {
+        if (api.isRet()) {
+            int i = 0;
+            if (api != null && api.getList().size() > 0) {
+                while (i < api.getList().size()) {
+                    ChatMessage cMsg = new ChatMessage();
+                    cMsg.setTokenA(this.fragment.token.getToken());
+                    cMsg.setUid(AppConfig.getInstance().getUid());
+                    cMsg.setFriendUid("1006");
+                    cMsg.setTokenB("imid_1b03b9be746d4743b20a5d02fc8");
+                    cMsg.setMsgId(-Integer.parseInt("" + ((ShequnNoticeEntity) api.getList().get(i)).getCreate_time_i()));
+                    cMsg.setAppTag("selnotia_" + AppConfig.getInstance().getFlavor());
+                    cMsg.setNoticeContent(((ShequnNoticeEntity) api.getList().get(i)).getContent());
+                    cMsg.setTime(((long) ((ShequnNoticeEntity) api.getList().get(i)).getCreate_time_i()) * 1000);
+                    cMsg.setImgId(((ShequnNoticeEntity) api.getList().get(i)).getImg_id());
+                    cMsg.setPostId(((ShequnNoticeEntity) api.getList().get(i)).getPost_id());
+                    cMsg.setNoticeTitle(((ShequnNoticeEntity) api.getList().get(i)).getTitle());
+                    cMsg.setMsgType(8);
+                    cMsg.setStatus(2);
+                    cMsg.setReadState(0);
+                    DatabaseManager.getInstance(this.fragment.getHostContext()).getContactDao().insertMessage(this.fragment.token.getToken(), cMsg);
+                    i++;
+                }
+            }
+            this.fragment.refreshNotice();
+        } else if ("没有数据".equals(api.msg)) {
+            this.fragment.shequnTimeView.setVisibility(View.GONE);
+            this.fragment.shequnNewView.setVisibility(View.GONE);
+            this.fragment.refreshNotice();
+        } else {
+            this.fragment.showToast(api.msg);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.eltevio.xiaonei.ocmessage;
+
+import com.eltevio.dgc.adapter.PicGridAdapter;
+
+/**
+ * Keeps the picture lists and the add entry consistent when a photo is deleted.
+ */
+class PicRemoveListener implements PicGridAdapter.PicDeleteCallback {
+
+    private final ReportAssociationActivity activity;
+
+    PicRemoveListener(ReportAssociationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPicRemoved(String path) {
+        // Nine photos means the add entry was removed when the grid filled. Deleting one brings it
+        // back at the end and re-enables uploading.
+        if (activity.picPaths.size() == 9) {
+            activity.uploadEnabled = true;
+            activity.picList.add(activity.picList.size(), activity.addPicEntry);
+        }
+        // The path must be removed first, because its index is looked up from the url that is
+        // still in picUrls.
+        activity.picPaths.remove(activity.picUrls.indexOf(path));
+        activity.picUrls.remove(path);
+    }
+}

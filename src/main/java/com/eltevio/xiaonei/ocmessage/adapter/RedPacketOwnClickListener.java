@@ -1,0 +1,29 @@
+package com.eltevio.xiaonei.ocmessage.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eltevio.dgc.activity.TearRedPacketActivity;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+
+/**
+ * Opens a red packet sent by the current user. The receiver shown is the user's own stored name.
+ */
+class RedPacketOwnClickListener implements View.OnClickListener {
+    final ChatMessageAdapter adapter;
+    final ChatMessage message;
+    RedPacketOwnClickListener(ChatMessageAdapter chatMessageAdapter, ChatMessage chatMessage) {
+        this.adapter = chatMessageAdapter;
+        this.message = chatMessage;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(v.getContext(), TearRedPacketActivity.class);
+        intent.putExtra("red_packete_info", message);
+        // A value of 1 marks the packet as sent by us, and 0 as received from a friend.
+        intent.putExtra("send_receiver", 1);
+        intent.putExtra("red_packete_receiver", UserHelper.AppConfig.getInstance().getName());
+        v.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.eltevio.xiaonei.reward.task;
+
+import com.eltevio.xiaonei.reward.task.adapter.DynamicPicAdapter;
+
+class ImageRemoveListener implements DynamicPicAdapter.OnPicDeleteListener {
+    final RewardTaskInfoActivity activity;
+
+    ImageRemoveListener(RewardTaskInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPicRemoved(String path) {
+        // With three pictures the "add picture" entry was hidden; show it again.
+        if (activity.selectedPhotoPaths.size() == 3) {
+            activity.canAddPic = true;
+            activity.picEntries.add(activity.picEntries.size(), activity.addPicEntry);
+        }
+        // The index must be read before photoFilePaths drops the path, or the parallel lists fall
+        // out of step.
+        activity.selectedPhotoPaths.remove(activity.photoFilePaths.indexOf(path));
+        activity.photoFilePaths.remove(path);
+        // The grid is resized after both lists change so it matches the new count.
+        activity.adjustGridWidth();
+    }
+}

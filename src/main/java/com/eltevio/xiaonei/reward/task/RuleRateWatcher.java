@@ -1,0 +1,46 @@
+package com.eltevio.xiaonei.reward.task;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.eltevio.xiaonei.ocmain.util.MoneyUtil;
+
+class RuleRateWatcher implements TextWatcher {
+  private int selectionStart;
+  private int selectionEnd;
+  final SettingRewardRuleActivity activity;
+
+  RuleRateWatcher(SettingRewardRuleActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+
+  }
+
+  @Override
+  public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+
+  }
+
+  @Override
+  public void afterTextChanged(Editable editable) {
+    selectionStart = activity.eachPriceEdit.getSelectionStart();
+    selectionEnd = activity.eachPriceEdit.getSelectionEnd();
+    if (!"".equals(activity.eachPriceEdit.getText().toString().trim())) {
+      if (!MoneyUtil.isValidMoney(activity.eachPriceEdit.getText().toString().trim())) {
+        activity.showToast("");
+        editable.delete(selectionStart - 1, selectionEnd);
+      }
+    }
+
+    if (!"".equals(activity.eachPriceEdit.getText().toString().trim()) &&
+            !"".equals(activity.allNumEdit.getText().toString().trim())) {
+      activity.publishView.setText("" + MoneyUtil.multiply(activity.eachPriceEdit.getText().toString().trim(),
+              activity.allNumEdit.getText().toString().trim(), "") + "");
+    } else {
+      activity.publishView.setText("");
+    }
+  }
+}

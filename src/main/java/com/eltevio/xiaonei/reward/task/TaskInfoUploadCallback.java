@@ -1,0 +1,46 @@
+package com.eltevio.xiaonei.reward.task;
+
+import android.widget.Toast;
+
+import com.eltevio.dgc.entity.DynamicPicListEntity;
+import com.eltevio.dgc.mvp.view.UploadView;
+
+class TaskInfoUploadCallback implements UploadView {
+    final int count;
+    final RewardTaskInfoActivity activity;
+
+    TaskInfoUploadCallback(RewardTaskInfoActivity activity, int count) {
+        this.activity = activity;
+        this.count = count;
+    }
+
+    @Override public void onUploadStart(String str) {}
+
+    @Override public void onUploadSuccess(String path, String newPath) {
+        activity.uploadedCount++;
+        activity.selectedPhotoPaths.add(path);
+        activity.uploadedUrls.add(newPath);
+        activity.picEntries.add(activity.picEntries.size() - 1,
+                new DynamicPicListEntity(newPath));
+        // the last entry is the add button; drop it once the grid is full
+        if (activity.picEntries.size() == 4) {
+            activity.canAddPic = false;
+            activity.picEntries.remove(activity.picEntries.size() - 1);
+        }
+        activity.adapter.notifyDataSetChanged();
+        activity.adjustGridWidth();
+        if (count == activity.uploadedCount) {
+            activity.progressDialog.dismissLoading();
+            activity.uploadedCount = 0;
+        }
+    }
+
+    @Override public void onUploadFailed(String path, String message) {
+        activity.uploadedCount++;
+        if (activity.uploadedCount == count) {
+            activity.progressDialog.dismissLoading();
+        } else {
+            Toast.makeText(activity.getContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.eltevio.xiaonei.reward.task.view;
+
+import android.view.View;
+
+import com.eltevio.dgc.widget.DialogBuilder;
+
+/**
+ * Closes the check dialog and sends no request.
+ */
+class CancelClickListener2 implements View.OnClickListener{
+    final  CheckDialogCallback2 parent;
+    final DialogBuilder dialog ;
+
+    CancelClickListener2(CheckDialogCallback2 parent, DialogBuilder dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

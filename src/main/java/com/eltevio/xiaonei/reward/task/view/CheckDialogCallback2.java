@@ -1,0 +1,38 @@
+package com.eltevio.xiaonei.reward.task.view;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltevio.dgc.widget.DialogBuilder;
+
+import selnotia.zhuanlingqian.R;
+
+/**
+ * Fills in the check dialog layout. The name and flag are stored so that the commit button can
+ * send them later.
+ */
+class CheckDialogCallback2 implements DialogBuilder.DialogViewCallback {
+    final  RewardTaskItemView view;
+    final   String name;
+    final  boolean flag;
+
+    CheckDialogCallback2(RewardTaskItemView view, String name, boolean flag) {
+        this.view = view;
+        this.name = name;
+        this.flag = flag;
+    }
+
+    @Override
+    public void bindView(View view, DialogBuilder dialog) {
+        TextView tv = (TextView) view.findViewById(R.id.tv_check_reward_task_dialog_name);
+        EditText et = (EditText) view.findViewById(R.id.et_check_reward_task_dialog_invite);
+        TextView tvCancel = (TextView)view.findViewById(R.id.tv_check_reward_task_dialog_cancel);
+        TextView tvCommit = (TextView)view.findViewById(R.id.tv_check_reward_task_dialog_commit);
+        tv.setText(name);
+        tvCancel.setOnClickListener(new CancelClickListener2(this,dialog));
+        // The commit listener keeps the input field so it can read the reason text only when the
+        // button is tapped.
+        tvCommit.setOnClickListener(new CommitCheckClickListener(this,et,dialog));
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltevio.xiaonei.reward.task.view;
+
+import android.view.View;
+
+/**
+ * Opens the check dialog with its flag set to false, which is the value sent as the review outcome
+ * when it is committed.
+ */
+class RejectClickListener2 implements View.OnClickListener {
+    final  RewardTaskItemView  view;
+
+    RejectClickListener2(RewardTaskItemView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.showCheckDialog("审核不通过",false);
+    }
+}

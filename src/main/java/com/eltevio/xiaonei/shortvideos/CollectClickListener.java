@@ -1,0 +1,24 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import android.view.View;
+
+/**
+ * A collected post triggers requestCollect; any other post triggers requestReport.
+ */
+class CollectClickListener implements View.OnClickListener {
+    final ShortVideoDetailActivity detailActivity;
+
+    CollectClickListener(ShortVideoDetailActivity activity) {
+        this.detailActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The branch depends only on the current collect flag of the post details.
+        if (detailActivity.postDetails.isCollect()) {
+            detailActivity.requestCollect();
+        } else {
+            detailActivity.requestReport();
+        }
+    }
+}

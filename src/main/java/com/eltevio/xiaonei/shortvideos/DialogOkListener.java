@@ -1,0 +1,19 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog confirm that sends the favorite request; the button index is ignored.
+ */
+class DialogOkListener implements DialogInterface.OnClickListener {
+    final ShortVideoDetailActivity activity;
+
+    DialogOkListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
+        activity = paramShortVideoDetailActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        activity.requestFavorite();
+    }
+}

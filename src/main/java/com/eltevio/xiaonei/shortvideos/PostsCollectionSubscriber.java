@@ -1,0 +1,59 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.api.PostsCollectionApi;
+import com.waychel.tools.log.Logger;
+
+/**
+ * Loads one page of the short video list; loadedCount acts as the paging offset.
+ */
+class PostsCollectionSubscriber extends ApiSubscriber {
+    final ShortVideosActivity activity;
+
+    PostsCollectionSubscriber(ShortVideosActivity paramShortVideosActivity) {
+        activity = paramShortVideosActivity;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onNext(Object paramObject) {
+        handlePostsResult((PostsCollectionApi) paramObject);
+    }
+
+    @Override
+    protected void onError(ApiException paramApiException) {
+        Logger.debug(paramApiException.getMessage());
+        activity.showToast(paramApiException.getErrorMsg());
+    }
+
+    public void handlePostsResult(PostsCollectionApi paramPostsCollectionApi) {
+        if (paramPostsCollectionApi.isRet()) {
+            // A loadedCount of 0 marks a first page or refresh, so the spinner stops and old items
+            // are dropped.
+            if (activity.loadedCount == 0) {
+                activity.refreshLayout.setRefreshing(false);
+                activity.videoList.clear();
+            }
+            activity.videoList.addAll(paramPostsCollectionApi.getList());
+            if (activity.loadedCount == 0) {
+                activity.videoAdapter.notifyDataSetChanged();
+            } else {
+                // Later pages insert only the new range, starting at the old count, so the items
+                // already shown are not rebound.
+                activity.videoAdapter.notifyItemRangeInserted(activity.loadedCount, paramPostsCollectionApi.getList().size());
+            }
+            // Must run after the notify calls, which read the count from before this page.
+            activity.loadedCount += paramPostsCollectionApi.getList().size();
+        } else {
+            activity.showToast(paramPostsCollectionApi.msg);
+            // On failure the spinner is stopped only if it is running.
+            if (activity.refreshLayout.isRefreshing()) {
+                activity.refreshLayout.setRefreshing(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import android.widget.Toast;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.api.ResultApi;
+
+import selnotia.zhuanlingqian.R;
+
+/**
+ * Toggles the recommend state; recommend is the state held before the request.
+ */
+class RecommendSubscriber extends ApiSubscriber {
+    final ShortVideoDetailActivity activity;
+    final boolean recommend;
+
+    RecommendSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity, boolean paramBoolean) {
+        activity = paramShortVideoDetailActivity;
+        recommend = paramBoolean;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onNext(Object paramObject) {
+        handleResult((ResultApi) paramObject);
+    }
+
+    @Override
+    protected void onError(ApiException paramApiException) {
+        Toast.makeText(activity.context, paramApiException.getErrorMsg(), 0).show();
+    }
+
+    public void handleResult(ResultApi paramResultApi) {
+        if (paramResultApi.isRet()) {
+            // A true value means the post was recommended, so success here removes the
+            // recommendation.
+            if (recommend) {
+                activity.showToast(activity.getString(R.string.xn_cancel_recommendation));
+                activity.isRecommended = false;
+            } else {
+                activity.showToast(activity.getString(R.string.xn_success_recommend));
+                activity.isRecommended = true;
+            }
+        } else
+            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), 0).show();
+    }
+}

@@ -1,0 +1,31 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltevio.dgc.widget.CustomDialog;
+
+import selnotia.zhuanlingqian.R;
+
+/**
+ * Fills the register prompt dialog and wires its confirm button.
+ */
+class RegisterPromptCallback implements CustomDialog.DialogViewCallback {
+
+    final ShortVideosActivity activity;
+
+    RegisterPromptCallback(ShortVideosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBindView(View view, CustomDialog customDialog) {
+        ((TextView) view.findViewById(R.id.tv_content)).setText("请先注册社群账号");
+        TextView t1 = (TextView) view.findViewById(R.id.tv_sure);
+        t1.setText("立即注册");
+        // The click listener gets both this callback and the dialog, so it can reach the activity
+        // and close the dialog.
+        t1.setOnClickListener(new LoginDialogClickListener(this, customDialog));
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.content.ReplyCommentResult;
+
+import selnotia.lbbs.LbbsPostReplyInfo;
+import selnotia.lbbs.PostSubReplyInfo;
+import selnotia.zhuanlingqian.R;
+
+/**
+ * Handles a reply to a comment, adding the new sub-reply locally under parentReply.
+ */
+class ReplyCommentObserver extends ApiSubscriber {
+
+    final ShortVideoReplyActivity activity;
+    final LbbsPostReplyInfo parentReply;
+    final String content;
+
+    ReplyCommentObserver(ShortVideoReplyActivity activity, final LbbsPostReplyInfo bean, String content) {
+        this.activity = activity;
+        this.parentReply = bean;
+        this.content = content;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleCommentResult((ReplyCommentResult) o);
+    }
+
+    @Override
+    protected void onError(ApiException e) {
+        activity.replyEnabled = true;
+        activity.loadingDialog.hideLoading();
+        Toast.makeText(activity.getContext(), "" + e.getErrorMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCompleted() {
+        activity.replyEnabled = true;
+        activity.loadingDialog.hideLoading();
+    }
+
+    public void handleCommentResult(ReplyCommentResult replyCommentResult) {
+        if (replyCommentResult.isRet()) {
+            activity.replyBar.reset();
+            activity.replyBar.setVisibility(View.GONE);
+            // The sub-reply is built from the id the server returns and the text the user entered.
+            PostSubReplyInfo bean = PostSubReplyInfo.create(parentReply.replyId, replyCommentResult.getSub_id(), activity.userName, content);
+            int position = activity.replyAdapter.addSubReply(bean);
+            // The header count is added because setSelection works on list positions, which
+            // include headers.
+            activity.replyListView.setSelection(position + activity.replyListView.getHeaderViewsCount());
+            Toast.makeText(activity.getContext(), activity.getString(R.string.oc_me_comm_success), Toast.LENGTH_SHORT).show();
+        } else {
+            activity.showToast(replyCommentResult.getMsg());
+        }
+    }
+
+}

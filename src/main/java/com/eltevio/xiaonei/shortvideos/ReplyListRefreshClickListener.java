@@ -1,0 +1,21 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import android.view.View;
+
+/**
+ * Reopens the reply bar for the current post when refresh is clicked.
+ */
+class ReplyListRefreshClickListener implements View.OnClickListener {
+
+    final ShortVideoReplyActivity activity;
+
+    ReplyListRefreshClickListener(ShortVideoReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.replyBar.open(activity.postData.getPost_id());
+    }
+
+}

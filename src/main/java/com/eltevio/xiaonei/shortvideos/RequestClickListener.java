@@ -1,0 +1,26 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import android.view.View;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.api.RxSchedulers;
+import com.eltevio.dgc.util.config.AppConfig;
+
+import selnotia.zhuanlingqian.R;
+
+/**
+ * Sets the current post as a template and shows a loading dialog until the reply arrives.
+ */
+class RequestClickListener implements View.OnClickListener {
+    final ShortVideoDetailActivity activity;
+
+    RequestClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
+        activity = paramShortVideoDetailActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        activity.progressDialog.show(activity.getString(R.string.oc_x_list_view_loading));
+        ApiClient.getService().setPostTemplate(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), activity.postDetails.getKind_id(), activity.postDetails.getPost_id()).compose(RxSchedulers.applySchedulers()).subscribe(new RequestResultSubscriber(this));
+    }
+}

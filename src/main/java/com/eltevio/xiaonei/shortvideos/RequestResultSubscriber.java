@@ -1,0 +1,46 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import android.widget.Toast;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.api.ResultApi;
+
+import selnotia.zhuanlingqian.R;
+
+/**
+ * Reports the template request result with toasts and closes the loading dialog.
+ */
+class RequestResultSubscriber extends ApiSubscriber {
+    final RequestClickListener requestClick;
+
+    RequestResultSubscriber(RequestClickListener paramRequestClickListener) {
+        requestClick = paramRequestClickListener;
+    }
+
+    @Override
+    public void onCompleted() {
+        requestClick.activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onNext(Object paramObject) {
+        handleResult((ResultApi) paramObject);
+    }
+
+    @Override
+    protected void onError(ApiException paramApiException) {
+        requestClick.activity.progressDialog.dismiss();
+        // The "" prefix turns a null error message into the text "null" rather than an exception.
+        Toast.makeText(requestClick.activity, "" + paramApiException.getErrorMsg(), 0).show();
+    }
+
+    public void handleResult(ResultApi paramResultApi) {
+        if (paramResultApi.isRet()) {
+            Toast.makeText(requestClick.activity, requestClick.activity.getString(R.string.xn_set_template_success), 0).show();
+        } else {
+            // The failure text is the fixed message with the server message added after it.
+            Toast.makeText(requestClick.activity, requestClick.activity.getString(R.string.xn_set_template_fail) + paramResultApi.getMsg(), 0).show();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.eltevio.xiaonei.shortvideos;
+
+import android.widget.Toast;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.api.ResultApi;
+
+import selnotia.zhuanlingqian.R;
+
+/**
+ * Applies the slide-post result; the loading dialog closes on both completion and error.
+ */
+class SlidePostSubscriber extends ApiSubscriber {
+    final ShortVideoDetailActivity activity;
+    final boolean slide;
+
+    SlidePostSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity, boolean paramBoolean) {
+        activity = paramShortVideoDetailActivity;
+        slide = paramBoolean;
+    }
+
+    @Override
+    public void onCompleted() {
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onNext(Object paramObject) {
+        handleResult((ResultApi) paramObject);
+    }
+
+    @Override
+    protected void onError(ApiException paramApiException) {
+        activity.loadingDialog.dismiss();
+        Toast.makeText(activity.context, paramApiException.getErrorMsg(), 0).show();
+    }
+
+    public void handleResult(ResultApi paramResultApi) {
+        // The local slide flag is set even when the server rejects the request.
+        activity.postDetails.setSlide_post(slide);
+        if (paramResultApi.isRet()) {
+            Toast.makeText(activity.context, activity.context.getString(R.string.xn_successful_operation), 0).show();
+        } else {
+            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), 0).show();
+        }
+    }
+}

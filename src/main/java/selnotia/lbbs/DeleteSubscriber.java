@@ -1,0 +1,56 @@
+package selnotia.lbbs;
+
+import android.widget.Toast;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.api.ResultApi;
+
+import selnotia.zhuanlingqian.R;
+
+class DeleteSubscriber extends ApiSubscriber
+{
+
+    final LbbsPostViewActivity activity;
+
+    DeleteSubscriber(LbbsPostViewActivity lbbspostviewactivity)
+    {
+        super();
+        activity = lbbspostviewactivity;
+    }
+
+    public void onNext(Object obj)
+    {
+        handleDeleteResult((ResultApi) obj);
+    }
+
+    /**
+     * deleting is cleared on error and on completion, so a new delete can be tried.
+     */
+    protected void onError(ApiException apiexception)
+    {
+        activity.deleting = false;
+        Toast.makeText(activity.context, apiexception.getErrorMsg(), 0).show();
+    }
+
+    public void onCompleted()
+    {
+        activity.deleting = false;
+    }
+
+    public void handleDeleteResult(ResultApi resultapi)
+    {
+        // On success the screen closes with finish(). On failure the server message is appended to
+        // the failure text.
+        if(resultapi.isRet())
+        {
+            Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_success), 0).show();
+            activity.finish();
+            return;
+        } else
+        {
+            Toast.makeText(activity.context, (new StringBuilder()).append(activity.getString(R.string.oc_posts_details_delete_fail)).append(resultapi.getMsg()).toString(), 0).show();
+            return;
+        }
+    }
+}

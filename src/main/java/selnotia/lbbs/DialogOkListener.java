@@ -1,0 +1,23 @@
+package selnotia.lbbs;
+
+import android.content.DialogInterface;
+
+class DialogOkListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final LbbsPostViewActivity activity;
+
+    DialogOkListener(LbbsPostViewActivity lbbspostviewactivity)
+    {
+        activity = lbbspostviewactivity;
+    }
+
+    /**
+     * Which dialog button was pressed is ignored; every click confirms.
+     */
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.onDialogConfirmed();
+    }
+}

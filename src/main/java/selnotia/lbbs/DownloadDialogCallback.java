@@ -1,0 +1,48 @@
+package selnotia.lbbs;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltevio.dgc.entity.content.DownloadFileInfoResult;
+import com.eltevio.dgc.widget.CustomDialog;
+import com.eltevio.xiaonei.util.FormatUtils;
+
+import selnotia.zhuanlingqian.R;
+
+/**
+ * Builds the mobile-data warning dialog: a title, the video size in readable form, a cancel button
+ * that only dismisses, and a continue button that dismisses and plays.
+ */
+class DownloadDialogCallback implements CustomDialog.DialogViewCallback
+{
+
+    final DownloadFileInfoResult result;
+    final LbbsPostViewActivity activity;
+
+    DownloadDialogCallback(LbbsPostViewActivity lbbspostviewactivity, DownloadFileInfoResult downloadfileinforesult)
+    {
+        super();
+        activity = lbbspostviewactivity;
+        result = downloadfileinforesult;
+    }
+
+    @Override
+    public void bindView(View view, CustomDialog customdialog)
+    {
+        TextView textview = (TextView)view.findViewById(R.id.tv_content);
+        TextView textview1 = (TextView)view.findViewById(R.id.tv_title);
+        textview1.setText("播放视频");
+        textview1.setVisibility(View.VISIBLE);
+        // video_size is formatted by FormatUtils.formatFileSize, so the text states the traffic
+        // cost in readable units.
+        textview.setText((new StringBuilder()).append("您当前处于非wifi环境，播放视频需要消耗").append(FormatUtils.formatFileSize(result.video_size)).append("手机流量，是否继续播放?").toString());
+        TextView okView = (TextView)view.findViewById(R.id.tv_sure);
+        okView.setText("继续播放");
+        TextView cancelView = (TextView)view.findViewById(R.id.tv_cancel);
+        cancelView.setOnClickListener(new DismissClickListener(this, customdialog));
+        cancelView.setText("取消播放");
+        okView.setOnClickListener(new PlayClickListener(this, customdialog));
+    }
+
+
+}

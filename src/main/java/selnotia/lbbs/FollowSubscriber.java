@@ -1,0 +1,61 @@
+package selnotia.lbbs;
+
+import android.widget.TextView;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.api.PostsDetailsApi;
+import com.eltevio.dgc.entity.api.ResultApi;
+
+class FollowSubscriber extends ApiSubscriber
+{
+
+    final LbbsPostViewActivity activity;
+    final PostsDetailsApi api;
+    final TextView view;
+
+    FollowSubscriber(LbbsPostViewActivity lbbspostviewactivity, PostsDetailsApi postsdetailsapi, TextView textview)
+    {
+        super();
+        activity = lbbspostviewactivity;
+        api = postsdetailsapi;
+        view = textview;
+    }
+
+    public void onNext(Object obj)
+    {
+        handleFollowResult((ResultApi) obj);
+    }
+
+    /**
+     * Errors leave the follow state unchanged and show the message in loadingView.
+     */
+    protected void onError(ApiException apiexception)
+    {
+        activity.loadingView.showFailure(apiexception.getErrorMsg());
+    }
+
+    public void onCompleted()
+    {
+        return;
+    }
+
+    public void handleFollowResult(ResultApi resultapi)
+    {
+        // The local follow flag is flipped only after the server confirms. The label comes from
+        // the new value: "已关注" when following, "关注" otherwise.
+        if(resultapi.isRet()){
+            activity.loadingView.hideLoading();
+            api.setIs_follow(!api.is_follow());
+            TextView textview = view;
+            String s;
+            if(api.is_follow())
+                s = "已关注";
+            else
+                s = "关注";
+            textview.setText(s);
+        }else{
+            activity.loadingView.showFailure(resultapi.msg);
+        }
+    }
+}

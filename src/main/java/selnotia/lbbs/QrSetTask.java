@@ -1,0 +1,24 @@
+package selnotia.lbbs;
+
+import android.graphics.Bitmap;
+
+/**
+ * Runs on the UI thread and sets the downloaded QR code image.
+ */
+class QrSetTask implements Runnable
+{
+
+    final QrLoadTask loader;
+    final Bitmap bitmap;
+
+    QrSetTask(QrLoadTask qrloadtask, Bitmap bitmap1)
+    {
+        loader = qrloadtask;
+        bitmap = bitmap1;
+    }
+
+    public void run()
+    {
+        loader.owner.owner.activity.qrCodeView.setImageBitmap(bitmap);
+    }
+}

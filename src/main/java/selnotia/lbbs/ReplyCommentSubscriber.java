@@ -1,0 +1,65 @@
+package selnotia.lbbs;
+
+import android.widget.Toast;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.content.ReplyCommentResult;
+
+import selnotia.zhuanlingqian.R;
+
+class ReplyCommentSubscriber extends ApiSubscriber
+{
+
+    final LbbsPostViewActivity activity;
+    final LbbsPostReplyInfo replyInfo;
+    final String content;
+
+    ReplyCommentSubscriber(LbbsPostViewActivity lbbspostviewactivity, LbbsPostReplyInfo lbbspostreplyinfo, String s)
+    {
+        super();
+        activity = lbbspostviewactivity;
+        replyInfo = lbbspostreplyinfo;
+        content = s;
+    }
+
+    public void onNext(Object obj)
+    {
+        handleCommentResult((ReplyCommentResult) obj);
+    }
+
+    protected void onError(ApiException apiexception)
+    {
+        // Like completion, an error resets replyEnabled and hides the spinner, and it also toasts
+        // the message.
+        activity.replyEnabled = true;
+        activity.replyLoadingView.hideLoading();
+        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiexception.getErrorMsg()).toString(), 0).show();
+    }
+
+    public void onCompleted()
+    {
+        activity.replyEnabled = true;
+        activity.replyLoadingView.hideLoading();
+    }
+
+    public void handleCommentResult(ReplyCommentResult replycommentresult)
+    {
+        if(replycommentresult.isRet())
+        {
+            activity.replyPanel.clearInput();
+            activity.replyPanel.setVisibility(8);
+            // The new sub-reply is built locally from the parent reply id, the server's sub id,
+            // the replied-to name and the sent text, so the list updates without a reload.
+            PostSubReplyInfo psri = PostSubReplyInfo.create(replyInfo.replyId, replycommentresult.getSub_id(), activity.replyToName, content);
+            int i = activity.replyAdapter.addSubReply(psri);
+            // ListView positions count header views, so the adapter index is shifted by the header
+            // count.
+            activity.listView.setSelection(i + activity.listView.getHeaderViewsCount());
+            Toast.makeText(activity.getActivityContext(), activity.getString(R.string.oc_me_comm_success), 0).show();
+        } else
+        {
+            activity.showToast(replycommentresult.getMsg());
+        }
+    }
+}

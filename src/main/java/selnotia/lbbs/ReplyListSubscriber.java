@@ -1,0 +1,65 @@
+package selnotia.lbbs;
+
+import com.google.gson.Gson;
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.content.CommonResult;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReplyListSubscriber extends ApiSubscriber
+{
+
+    final LbbsPostViewActivity activity;
+
+    ReplyListSubscriber(LbbsPostViewActivity lbbspostviewactivity)
+    {
+        super();
+        activity = lbbspostviewactivity;
+    }
+
+    public void onNext(Object obj)
+    {
+        handleReplyList((CommonResult) obj);
+    }
+
+    /**
+     * Errors are only logged. loadingReplies is cleared on both paths so paging can continue.
+     */
+    protected void onError(ApiException apiexception)
+    {
+        apiexception.printStackTrace();
+        activity.loadingReplies = false;
+    }
+
+    public void onCompleted()
+    {
+        activity.loadingReplies = false;
+    }
+
+    public void handleReplyList(CommonResult commonresult)
+    {
+        if(commonresult.isRet())
+        {
+            JSONObject jsonobject;
+            try
+            {
+                // The result is round-tripped through Gson into a JSONObject. If that fails,
+                // fromJson receives null.
+                jsonobject = new JSONObject((new Gson()).toJson(commonresult));
+            }catch(JSONException jsonexception)
+            {
+                jsonexception.printStackTrace();
+                jsonobject = null;
+            }
+            List list = LbbsPostReplyInfo.fromJson(activity.postDetails, jsonobject);
+            activity.addReplies(list);
+            // getT() must hold a List; its size is the item count reported for this page.
+            activity.onLoadFinished(commonresult.isRet(), ((List)commonresult.getT()).size(), false);
+            activity.updateListView();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package selnotia.lbbs;
+
+import android.widget.Toast;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.content.ReplyPostResult;
+import com.eltevio.dgc.util.FileUtils;
+import com.eltevio.dgc.util.StorageUtils;
+import com.waychel.tools.log.Logger;
+
+class ReplyPostSubscriber extends ApiSubscriber
+{
+
+    final LbbsPostViewActivity activity;
+    final long timestamp;
+    final String replyId;
+
+    ReplyPostSubscriber(LbbsPostViewActivity lbbspostviewactivity, String s, long l)
+    {
+        super();
+        activity = lbbspostviewactivity;
+        replyId = s;
+        timestamp = l;
+    }
+
+    public void onNext(Object obj)
+    {
+        handleReplyResult((ReplyPostResult) obj);
+    }
+
+    /**
+     * Error and completion both re-enable replying and hide the spinner, so the reply panel is
+     * never left locked.
+     */
+    protected void onError(ApiException apiexception)
+    {
+        activity.replyEnabled = true;
+        activity.replyLoadingView.hideLoading();
+        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiexception.getErrorMsg()).toString(), 0).show();
+    }
+
+    public void onCompleted()
+    {
+        activity.replyEnabled = true;
+        activity.replyLoadingView.hideLoading();
+    }
+
+    public void handleReplyResult(ReplyPostResult replypostresult)
+    {
+        if(replypostresult.isRet())
+        {
+            // Temp images are deleted only after a successful reply; on failure they stay in
+            // place.
+            StorageUtils.deleteAll(FileUtils.getTempImageDir());
+            activity.replyPanel.clearInput();
+            activity.replyPanel.setVisibility(8);
+            Logger.debug((new StringBuilder()).append("评论结果++").append(replypostresult.toString()).toString());
+            // replyId and timestamp were captured when the reply was sent and are handed back with
+            // the result.
+            activity.onReplySuccess(replypostresult, replyId, timestamp);
+        } else
+        {
+            activity.showToast(replypostresult.getMsg());
+        }
+    }
+}

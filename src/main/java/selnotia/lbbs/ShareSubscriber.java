@@ -1,0 +1,49 @@
+package selnotia.lbbs;
+
+import com.eltevio.api.ApiException;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.entity.api.LevelPointsResultApi;
+import com.eltevio.dgc.widget.custom.PointsRewardPopup;
+
+import selnotia.zhuanlingqian.R;
+
+class ShareSubscriber extends ApiSubscriber
+{
+
+    final LbbsPostViewActivity activity;
+
+    ShareSubscriber(LbbsPostViewActivity lbbspostviewactivity)
+    {
+        super();
+        activity = lbbspostviewactivity;
+    }
+
+    public void onNext(Object obj)
+    {
+        handleShareResult((LevelPointsResultApi) obj);
+    }
+
+    /**
+     * Errors put the share-failure text in front of the error message.
+     */
+    protected void onError(ApiException apiexception)
+    {
+        activity.showToast((new StringBuilder()).append(activity.getString(R.string.oc_me_share_fail)).append(apiexception.getErrorMsg()).toString());
+    }
+
+    public void onCompleted()
+    {
+    }
+
+    /**
+     * A successful share shows a popup on root_view with the experience and points earned. A
+     * failure shows the server message.
+     */
+    public void handleShareResult(LevelPointsResultApi levelpointsresultapi)
+    {
+        if(levelpointsresultapi.isRet())
+            (new PointsRewardPopup(activity, activity.findViewById(R.id.root_view))).show(activity.getString(R.string.oc_me_share_success), levelpointsresultapi.getExp(), levelpointsresultapi.getPoint());
+        else
+            activity.showToast(levelpointsresultapi.getMsg());
+    }
+}
