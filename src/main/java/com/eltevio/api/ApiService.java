@@ -1,7 +1,7 @@
 package com.eltevio.api;
 
-import b.ad;
-import b.ao;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import com.eltevio.dgc.entity.AddressBookApi;
 import com.eltevio.dgc.entity.AllChatRecord;
@@ -124,48 +124,48 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.h_2;
+import rx.Observable;
 
 public interface ApiService {
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/user_pm")
-    h_2<PmApi> getUserPm(
+    Observable<PmApi> getUserPm(
             @Field("uid") String uid
     );
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/app_user_manage")
-    h_2<ManageApi> getAppUserManage(
+    Observable<ManageApi> getAppUserManage(
             @Field("app_kind") String app_kind
     );
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/get_user_credit")
-    h_2<CreditScoreInfoApi> getUserCredit(
+    Observable<CreditScoreInfoApi> getUserCredit(
             @Field("uid") String uid
     );
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/get_user_mission")
-    h_2<CreditScoreApi> getUserMission(
+    Observable<CreditScoreApi> getUserMission(
             @Field("uid") String uid
     );
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=im_push/app_push_count")
-    h_2<PushCountApi> getAppPushCount(
+    Observable<PushCountApi> getAppPushCount(
             @Field("app_kind") String app_kind
     );
 
     @Streaming
     @GET
-    h_2<ao> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 
     /**
      * 获取社群首页
      */
     @GET("zhuanlingqian?action=app/app_shequn_page")
-    h_2<CommunityPageApi> getShequnPage(
+    Observable<CommunityPageApi> getShequnPage(
             @Query("app_kind") String app_kind
     );
 
@@ -173,12 +173,12 @@ public interface ApiService {
      * 获取群聊未读消息
      */
     @GET("zhuanlingqian?action=sns/group_unread_msg")
-    h_2<GroupUnreadMsgApi> getGroupUnreadMsg (
+    Observable<GroupUnreadMsgApi> getGroupUnreadMsg (
             @Query("uid") String friendUid
     );
 
     @GET("zhuanlingqian?action=app/vip_getconfig")
-    h_2<VipConfigApi> getVipConfig(
+    Observable<VipConfigApi> getVipConfig(
             @Query("app_kind") String app_kind
     );
 
@@ -186,12 +186,12 @@ public interface ApiService {
      * 获取灵魂下载的app信息
      */
     @GET("zhuanlingqian?action=souldownload/app_info")
-    h_2<CommunityInfoApi> getSoulDownloadAppInfo(
+    Observable<CommunityInfoApi> getSoulDownloadAppInfo(
             @Query("d_app_kind") String d_app_kind
     );
 
     @GET("zhuanlingqian?action=souldownload/scan")
-    h_2<SoulDownloadApi> scanSoulDownload(
+    Observable<SoulDownloadApi> scanSoulDownload(
             @Query("url") String url
     );
 
@@ -199,7 +199,7 @@ public interface ApiService {
      * 获取邀请人
      */
     @GET("zhuanlingqian?action=souldownload/get_inviter")
-    h_2<InvitePWApi> getInviter(
+    Observable<InvitePWApi> getInviter(
             @Query("invite_text") String invite_text
     );
 
@@ -207,7 +207,7 @@ public interface ApiService {
      * 检查是否可以发布
      */
     @GET("zhuanlingqian?action=dynamic/add_dynamic_check")
-    h_2<DynamicCheckApi> checkAddDynamic(
+    Observable<DynamicCheckApi> checkAddDynamic(
             @Query("uid") String app_kind
     );
 
@@ -215,17 +215,17 @@ public interface ApiService {
      * 检查是否可以发布帖子
      */
     @GET("zhuanlingqian?action=lbbs/add_post_check")
-    h_2<DynamicCheckApi> checkAddPost(
+    Observable<DynamicCheckApi> checkAddPost(
             @Query("uid") String app_kind
     );
 
     @GET("zhuanlingqian?action=sms/create_sms_token")
-    h_2<SMSApi> createSmsToken(
+    Observable<SMSApi> createSmsToken(
             @Query("data") String data
     );
 
     @GET("zhuanlingqian?action=sms/send_sms_code")
-    h_2<SMSApi> sendSmsCode(
+    Observable<SMSApi> sendSmsCode(
             @Query("data") String data
     );
 
@@ -233,7 +233,7 @@ public interface ApiService {
      * 关注用户
      */
     @GET("zhuanlingqian?action=user_follow/add_follow")
-    h_2<ResultApi> addFollow(
+    Observable<ResultApi> addFollow(
             @Query("followed_uid") String followed_uid
     );
 
@@ -241,7 +241,7 @@ public interface ApiService {
      * 获取动态，帖子等基础信息
      */
     @GET("zhuanlingqian?action=user_post/get_status_count")
-    h_2<PersonalPublishInfoApi> getStatusCount(
+    Observable<PersonalPublishInfoApi> getStatusCount(
             @Query("post_uid") String post_uid
     );
 
@@ -249,7 +249,7 @@ public interface ApiService {
      * 设置返积分配置
      */
     @GET("zhuanlingqian?action=invite_huodong/set_invite_integral_reward")
-    h_2<ResultApi> setInviteIntegralReward(
+    Observable<ResultApi> setInviteIntegralReward(
             @Query("integral") String integral
     );
 
@@ -257,13 +257,13 @@ public interface ApiService {
      * 列出社群
      */
     @GET("zhuanlingqian?action=oc/shequn_list")
-    h_2<OCCAssociationsApi> listShequn();
+    Observable<OCCAssociationsApi> listShequn();
 
     /**
      * 获取发布权限
      */
     @GET("zhuanlingqian?action=app/get_publish_permissions")
-    h_2<DiscoverPermissionApi> getPublishPermissions(
+    Observable<DiscoverPermissionApi> getPublishPermissions(
             @Query("type") int type
     );
 
@@ -271,7 +271,7 @@ public interface ApiService {
      * 设置发布权限
      */
     @GET("zhuanlingqian?action=app/set_publish_permissions")
-    h_2<ResultApi> setPublishPermissions(
+    Observable<ResultApi> setPublishPermissions(
             @Query("type") int type,
             @Query("status") int status
     );
@@ -280,7 +280,7 @@ public interface ApiService {
      * 热门标签
      */
     @GET("zhuanlingqian?action=oc/get_hot_tags")
-    h_2<HotLabelApi> getHotTags(
+    Observable<HotLabelApi> getHotTags(
             @Query("type") int type,
             @Query("begin") int begin,
             @Query("plen") int plen
@@ -290,7 +290,7 @@ public interface ApiService {
      * 查找能人
      */
     @GET("zhuanlingqian?action=oc/search_abilty_person")
-    h_2<ExploreTalentsApi> searchAbilityPerson(
+    Observable<ExploreTalentsApi> searchAbilityPerson(
             @Query("begin") int begin,
             @Query("plen") int plen,
             @Query("title") String title,
@@ -298,7 +298,7 @@ public interface ApiService {
     );
 
     @GET("zhuanlingqian?action=pindao/pindao_api")
-    h_2<ChannelDetail> getChannelDetail(
+    Observable<ChannelDetail> getChannelDetail(
             @Query("begin") int begin,
             @Query("plen") int plen,
             @Query("op") String op,
@@ -307,11 +307,11 @@ public interface ApiService {
     );
 
     @GET("zhuanlingqian?action=oc/get_shequn_tags")
-    h_2<ShequnLabelsApi> getShequnTags(@Query("tag_type") int tag_type,
+    Observable<ShequnLabelsApi> getShequnTags(@Query("tag_type") int tag_type,
                                        @Query("target_app_kind") String target_app_kind);
 
     @GET("zhuanlingqian?action=shequn_report/report")
-    h_2<ResultApi> reportShequn(@Query("report_type") int report_type,
+    Observable<ResultApi> reportShequn(@Query("report_type") int report_type,
                                 @Query("report_content") String report_content,
                                 @Query("img_ids") String img_ids,
                                 @Query("app_kind") String app_kind);
@@ -319,33 +319,33 @@ public interface ApiService {
 
     @Multipart
     @POST("zhuanlingqian?action=comm/comm_up_img&app_kind=selnotia_zhuanlingqian")
-    h_2<CommUpImgApi> uploadCommImage(@Part ad.b_2 file);
+    Observable<CommUpImgApi> uploadCommImage(@Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/login_app_comm2")
-    h_2<LoginAutoApi> loginAppComm(@Field("key") String key);
+    Observable<LoginAutoApi> loginAppComm(@Field("key") String key);
 
     @GET("zhuanlingqian?action=oc/shequn_recruit")
-    h_2<ShequnRecruitmentApi> getShequnRecruit(@Query("target_app_kind") String target_app_kind
+    Observable<ShequnRecruitmentApi> getShequnRecruit(@Query("target_app_kind") String target_app_kind
             , @Query("bg_img_id") int bg_img_id);
 
     /**
      * 自定义标签
      */
     @GET("zhuanlingqian?action=oc/set_user_tag")
-    h_2<ResultApi> setUserTag(@Query("tag_id") String tag_id
+    Observable<ResultApi> setUserTag(@Query("tag_id") String tag_id
             , @Query("tag_type") int tag_type, @Query("act") int act);
 
     /**
      * 社群自定义标签
      */
     @GET("zhuanlingqian?action=oc/set_shequn_tag")
-    h_2<ResultApi> setShequnTag(@Query("tag_id") String tag_id
+    Observable<ResultApi> setShequnTag(@Query("tag_id") String tag_id
             , @Query("tag_type") int tag_type, @Query("act") int act, @Query("target_app_kind") String target_app_kind);
 
     // 社群频道
     @GET("zhuanlingqian?action=pindao/get_auth_pindao")
-    h_2<AuthenticationApi> getAuthChannels(
+    Observable<AuthenticationApi> getAuthChannels(
             @Query("uid") String uid,
             @Query("begin") int begin,
             @Query("plen") int plen,
@@ -353,33 +353,33 @@ public interface ApiService {
             @Query("kind_id") int kind_id);
 
     @GET("zhuanlingqian?action=lbbs/get_acts")
-    h_2<GetActsApi> getActs(@Query("ibg_kind") String ibg_kind, @Query("index") int index, @Query("size") int size,
+    Observable<GetActsApi> getActs(@Query("ibg_kind") String ibg_kind, @Query("index") int index, @Query("size") int size,
                             @Query("need_imgs") String need_imgs, @Query("need_whs") String need_whs);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/new_bbs_posts")
-    h_2<PostsCollectionApi> getNewBbsPosts(@Field("id") String id,
+    Observable<PostsCollectionApi> getNewBbsPosts(@Field("id") String id,
                                            @Field("begin") int begin, @Field("plen") int plen,
                                            @Field("need_imgs") String need_imgs, @Field("need_flag") boolean need_flag,
                                            @Field("need_whs") String need_whs);
 
 
     @GET("zhuanlingqian?action=app/vip_setconfig")
-    h_2<SettingVipApi> setVipConfig(@Query("app_kind") String app_kind, @Query("vip_times") int vip_times,
+    Observable<SettingVipApi> setVipConfig(@Query("app_kind") String app_kind, @Query("vip_times") int vip_times,
                                     @Query("money") String money, @Query("vip_discount") double vip_discount);
 
     @GET("zhuanlingqian?action=lbbs/bbs_acts")
-    h_2<ActsApi> getBbsActs(@Query("uid") String uid, @Query("op") int op, @Query("act_kind") String act_kind, @Query("index") int index, @Query("size") int size);
+    Observable<ActsApi> getBbsActs(@Query("uid") String uid, @Query("op") int op, @Query("act_kind") String act_kind, @Query("index") int index, @Query("size") int size);
 
     @GET("zhuanlingqian?action=lbbs/new_posts_action2")
-    h_2<PostsCollectionApi> getNewPostsAction(@Query("app_kind") String app_kind, @Query("day") int day,
+    Observable<PostsCollectionApi> getNewPostsAction(@Query("app_kind") String app_kind, @Query("day") int day,
                                               @Query("flag") String flag, @Query("begin") int begin, @Query("plen") int plen,
                                               @Query("need_imgs") String need_imgs, @Query("need_flag") boolean need_flag,
                                               @Query("need_whs") String need_whs
     );
 
     @GET("zhuanlingqian?action=lbbs/new_posts_imgs")
-    h_2<PostsCollectionApi> getNewPostsImgs(@Query("app_kind") String app_kind, @Query("day") int day,
+    Observable<PostsCollectionApi> getNewPostsImgs(@Query("app_kind") String app_kind, @Query("day") int day,
                                             @Query("flag") String flag, @Query("gps_lng") String gps_lng, @Query("gps_lat") String gps_lat,
                                             @Query("begin") int begin, @Query("plen") int plen,
                                             @Query("need_imgs") String need_imgs, @Query("need_flag") boolean need_flag,
@@ -391,7 +391,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/is_registed")
-    h_2<ResultApi> checkRegistered(
+    Observable<ResultApi> checkRegistered(
             @Field("phone") String phone,
             @Field("app_kind") String app_kind
     );
@@ -401,14 +401,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/make_friend_req")
-    h_2<MakeFriendsApi> sendMakeFriendRequest(@Field("uid") String uid, @Field("to_uid") String to_uid
+    Observable<MakeFriendsApi> sendMakeFriendRequest(@Field("uid") String uid, @Field("to_uid") String to_uid
             , @Field("flag") int flag);
 
     /**
      * 获取个人的评论记录
      */
     @GET("zhuanlingqian?action=oc/get_comments_by_uid")
-    h_2<PersonalCommodityEvaluateApi> getCommentsByUid(@Query("app_kind") String app_kind,
+    Observable<PersonalCommodityEvaluateApi> getCommentsByUid(@Query("app_kind") String app_kind,
                                                        @Query("phone_uid") String phone_uid,
                                                        @Query("begin") int begin,
                                                        @Query("plen") int plen);
@@ -418,7 +418,7 @@ public interface ApiService {
      * 标签下帖子
      */
     @GET("zhuanlingqian?action=lbbs/bbs_tag_post2")
-    h_2<PostsCollectionApi> getBbsTagPosts(@Query("app_kind") String app_kind,
+    Observable<PostsCollectionApi> getBbsTagPosts(@Query("app_kind") String app_kind,
                                            @Query("kind_id") String kind_id,
                                            @Query("tag") int tag,
                                            @Query("begin") int begin,
@@ -431,7 +431,7 @@ public interface ApiService {
      * @param k_status 帖子状态
      */
     @GET("zhuanlingqian?action=lbbs/vip_area_posts")
-    h_2<PostsCollectionApi> getVipAreaPosts(@Query("uid") String uid, @Query("k_status") String k_status, @Query("begin") int begin,
+    Observable<PostsCollectionApi> getVipAreaPosts(@Query("uid") String uid, @Query("k_status") String k_status, @Query("begin") int begin,
                                             @Query("plen") int plen, @Query("need_imgs") boolean need_imgs, @Query("need_whs") String need_whs);
 
     /**
@@ -439,7 +439,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/send_msg")
-    h_2<BatchSendResult> sendAppMessage(@Field("msg") String msg,
+    Observable<BatchSendResult> sendAppMessage(@Field("msg") String msg,
                                         @Field("xid") String xid,
                                         @Field("xlen") int xlen,
                                         @Field("xkind") String xkind,
@@ -450,19 +450,19 @@ public interface ApiService {
      * 根据app_kind查询域名
      */
     @GET("http://auth.host.example/domain")
-    h_2<DoMainApi> getDomain(@Query("app_kind") String app_kind,
+    Observable<DoMainApi> getDomain(@Query("app_kind") String app_kind,
                              @Query("domainname_url") String domainname_url,
                              @Query("type") String type);
 
     @GET("zhuanlingqian?action=lbbs/bbs_auth_posts")
-    h_2<AuthInfoApi> getBbsAuthPosts(@Query("uid") String uid,
+    Observable<AuthInfoApi> getBbsAuthPosts(@Query("uid") String uid,
                                      @Query("app_kind") String app_kind,
                                      @Query("id") String id,
                                      @Query("begin") int begin,
                                      @Query("plen") int plen);
 
     @GET("zhuanlingqian?action=user_post/get_list_by_kstatus")
-    h_2<PostsCollectionApi> getPostListByStatus(@Query("post_uid") String post_uid,
+    Observable<PostsCollectionApi> getPostListByStatus(@Query("post_uid") String post_uid,
                                                 @Query("all") String all,
                                                 @Query("k_status") String k_status,
                                                 @Query("begin") int begin,
@@ -473,7 +473,7 @@ public interface ApiService {
      * 保存实名认证信息
      */
     @GET("zhuanlingqian?action=oc/save_real")
-    h_2<ResultApi> saveRealName(@Query("user_id") String user_id,
+    Observable<ResultApi> saveRealName(@Query("user_id") String user_id,
                                 @Query("real_name") String real_name,
                                 @Query("user_photo") String user_photo,
                                 @Query("user_status") int user_status,
@@ -483,7 +483,7 @@ public interface ApiService {
      * 补充昵称等资料
      */
     @GET("zhuanlingqian?action=oc/modify_oc_user")
-    h_2<ResultApi> modifyOcUser(@Query("qq") String qq,
+    Observable<ResultApi> modifyOcUser(@Query("qq") String qq,
                                 @Query("img_id") String img_id,
                                 @Query("user_name") String user_name,
                                 @Query("gender") String gender);
@@ -499,7 +499,7 @@ public interface ApiService {
      * @param plen     每页长度
      */
     @GET("zhuanlingqian?action=lbbs/bbs_index_mems2")
-    h_2<SectionMemsApi> getSectionMembers(@Query("id") String id,
+    Observable<SectionMemsApi> getSectionMembers(@Query("id") String id,
                                           @Query("gps_lng") String gps_lng,
                                           @Query("gps_lat") String gps_lat,
                                           @Query("addr") String addr,
@@ -516,7 +516,7 @@ public interface ApiService {
      * @param plen     每页长度
      */
     @GET("zhuanlingqian?action=lbbs/user_posts")
-    h_2<PostsCollectionApi> getUserPosts(@Query("uid") String uid,
+    Observable<PostsCollectionApi> getUserPosts(@Query("uid") String uid,
                                          @Query("gps_lng") String gps_lng,
                                          @Query("gps_lat") String gps_lat,
                                          @Query("addr") String addr,
@@ -529,7 +529,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/app_user_shutup")
-    h_2<ResultApi> shutUpAppUser(@Field("app_kind") String app_kind,
+    Observable<ResultApi> shutUpAppUser(@Field("app_kind") String app_kind,
                                  @Field("app_uid") String app_uid,
                                  @Field("uid") String uid,
                                  @Field("user_name") String user_name,
@@ -542,7 +542,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/send_msg")
-    h_2<ResultApi> sendMessage(@Field("uid") String uid,
+    Observable<ResultApi> sendMessage(@Field("uid") String uid,
                                @Field("to_uid") String to_uid,
                                @Field("msg") String msg,
                                @Field("xid") String xid,
@@ -557,7 +557,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/send_msg")
-    h_2<ResultApi> sendMessageWithRealUid(@Field("uid") String uid,
+    Observable<ResultApi> sendMessageWithRealUid(@Field("uid") String uid,
                                           @Field("to_uid") String to_uid,
                                           @Field("msg") String msg,
                                           @Field("xid") String xid,
@@ -574,7 +574,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/reback_user_pwd")
-    h_2<ResultApi> resetUserPassword(@Field("phone") String phone,
+    Observable<ResultApi> resetUserPassword(@Field("phone") String phone,
                                      @Field("is_self") String is_self,
                                      @Field("new_pwd") String new_pwd,
                                      @Field("app_kind") String app_kind,
@@ -585,7 +585,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/new_reply_plus")
-    h_2<ResultApi> replyPost(@Field("post_id") String post_id,
+    Observable<ResultApi> replyPost(@Field("post_id") String post_id,
                              @Field("content") String content,
                              @Field("uid") String uid,
                              @Field("gps_lng") String gps_lng,
@@ -593,7 +593,7 @@ public interface ApiService {
                              @Field("addr") String addr);
 
     @GET
-    h_2<CreateCommunityApi> createCommunity(@Url String url,
+    Observable<CreateCommunityApi> createCommunity(@Url String url,
                                             @Query("logo") String logo,
                                             @Query("ch_name") String ch_name,
                                             @Query("en_name") String en_name,
@@ -606,7 +606,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=circle/save_card")
-    h_2<ResultApi> saveCard(@Field("uid") String uid,
+    Observable<ResultApi> saveCard(@Field("uid") String uid,
                             @Field("name") String name,
                             @Field("qq") String qq,
                             @Field("weixin") String weixin,
@@ -628,7 +628,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/send_group_msg")
-    h_2<ChatMsg> sendGroupMsg(@Field("app_kind") String app_kind,
+    Observable<ChatMsg> sendGroupMsg(@Field("app_kind") String app_kind,
                               @Field("uid") String uid,
                               @Field("user_name") String user_name,
                               @Field("tx_id") String tx_id,
@@ -643,7 +643,7 @@ public interface ApiService {
      * 创建社群
      */
     @GET("zhuanlingqian?action=oc/create_shequn")
-    h_2<OCCCreateAssociationApi> createShequn(@Query("ch_name") String ch_name,
+    Observable<OCCCreateAssociationApi> createShequn(@Query("ch_name") String ch_name,
                                               @Query("logo") String logo,
                                               @Query("shequn_type") String shequn_type,
                                               @Query("key") String key,
@@ -672,7 +672,7 @@ public interface ApiService {
      * @param code       验证码
      */
     @GET
-    h_2<CreateCommunityApi> registerAccount(@Url String url,
+    Observable<CreateCommunityApi> registerAccount(@Url String url,
                                             @Query("phone") String phone,
                                             @Query("pwd") String pwd,
                                             @Query("re_pwd") String re_pwd,
@@ -689,7 +689,7 @@ public interface ApiService {
     );
 
     @GET("zhuanlingqian?action=app/user_auth_apply")
-    h_2<ResultApi> applyUserAuth(@Query("app_kind") String app_kind,
+    Observable<ResultApi> applyUserAuth(@Query("app_kind") String app_kind,
                                  @Query("uid") String uid,
                                  @Query("real_name") String real_name,
                                  @Query("phone") String phone,
@@ -706,7 +706,7 @@ public interface ApiService {
      * 问答--新增提问
      */
     @GET("zhuanlingqian?action=qa/add_qa")
-    h_2<FAQsInfo> addQuestion(@Query("content") String content,
+    Observable<FAQsInfo> addQuestion(@Query("content") String content,
                               @Query("img_ids") List<String> img_ids,
                               @Query("file_ids") List<String> file_ids,
                               @Query("pay_value") String pay_value,
@@ -721,7 +721,7 @@ public interface ApiService {
      * @param need_whs    是否需要返回的图片宽，高
      */
     @GET("zhuanlingqian?action=lbbs/get_new_hots4")
-    h_2<PostsCollectionApi> getNewHotsPosts(@Query("ibg_kind") String num_per,
+    Observable<PostsCollectionApi> getNewHotsPosts(@Query("ibg_kind") String num_per,
                                             @Query("need_img") boolean need_img,
                                             @Query("need_imgs") boolean need_imgs,
                                             @Query("need_whs") boolean need_whs,
@@ -734,7 +734,7 @@ public interface ApiService {
      * @param isSQInfo 是否需要社群信息
      */
     @GET("zhuanlingqian?action=lbbs/get_new_hots3")
-    h_2<PostsCollectionApi> getNewHotsPostsByApp(@Query("app_kind") String app_kind,
+    Observable<PostsCollectionApi> getNewHotsPostsByApp(@Query("app_kind") String app_kind,
                                                  @Query("need_img") boolean need_img,
                                                  @Query("need_imgs") boolean need_imgs,
                                                  @Query("need_whs") boolean need_whs,
@@ -746,13 +746,13 @@ public interface ApiService {
      * 获取用户资料
      */
     @GET("zhuanlingqian?action=oc/get_oc_user_info")
-    h_2<OCCUserInfoApi> getOcUserInfo();
+    Observable<OCCUserInfoApi> getOcUserInfo();
 
     /**
      * 设置VIP返现
      */
     @GET("zhuanlingqian?action=invite_huodong/set_vip_cash_back")
-    h_2<ResultApi> setVipCashBack(
+    Observable<ResultApi> setVipCashBack(
             @Query("open") int open
     );
 
@@ -760,7 +760,7 @@ public interface ApiService {
      * 设置发现页模块显示隐藏
      */
     @GET("zhuanlingqian?action=app/set_discovery")
-    h_2<ResultApi> setDiscovery(
+    Observable<ResultApi> setDiscovery(
             @Query("type") int type,
             @Query("status") int status
     );
@@ -769,7 +769,7 @@ public interface ApiService {
      * 获取推荐俱乐部
      */
     @GET("zhuanlingqian?action=oc/get_recommend_shequn")
-    h_2<RecommendShequnListApi> getRecommendShequn(
+    Observable<RecommendShequnListApi> getRecommendShequn(
             @Query("tag_type") int tag_type,
             @Query("begin") int begin,
             @Query("plen") int plen
@@ -777,59 +777,59 @@ public interface ApiService {
 
     // 获取频道详情
     @GET("zhuanlingqian?action=pindao/pindao_class_api")
-    h_2<ChannelDetail> getChannelClassDetail(
+    Observable<ChannelDetail> getChannelClassDetail(
             @Query("begin") int begin, @Query("plen") int plen,
             @Query("op") String op, @Query("class_id") String class_id,
             @Query("need_desc") String need_desc);
 
     @Multipart
     @POST("zhuanlingqian?action=comm/comm_up_img&app_kind=selnotia_zhuanlingqian&is_logo=1")
-    h_2<CommUpImgApi> uploadLogoImage(@Part ad.b_2 file);
+    Observable<CommUpImgApi> uploadLogoImage(@Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/regist_auto_new")
-    h_2<LoginAutoApi> registerAuto(@Field("key") String key);
+    Observable<LoginAutoApi> registerAuto(@Field("key") String key);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=pindao/user_pindaolist")
-    h_2<CloudPinDaoApi> getUserChannelList(
+    Observable<CloudPinDaoApi> getUserChannelList(
             @Field("uid") String uid,
             @Field("ver") int ver);
 
     @GET("zhuanlingqian?action=oc/get_shequn_by_class")
-    h_2<ClassedShequnListApi> getShequnByClass(@Query("class_id") String class_id,
+    Observable<ClassedShequnListApi> getShequnByClass(@Query("class_id") String class_id,
                                                @Query("begin") int begin,
                                                @Query("plen") int plen);
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/search_users")
-    h_2<SearchFriendApi> searchFriends(@Field("key") String key,
+    Observable<SearchFriendApi> searchFriends(@Field("key") String key,
                                        @Field("begin") int begin,
                                        @Field("len") int len,
                                        @Field("app_kind") String app_kind);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/new_bbs_posts2")
-    h_2<PostsCollectionApi> getNewBbsPosts2(@Field("id") String id,
+    Observable<PostsCollectionApi> getNewBbsPosts2(@Field("id") String id,
                                             @Field("begin") int begin, @Field("plen") int plen,
                                             @Field("need_imgs") String need_imgs, @Field("need_flag") boolean need_flag,
                                             @Field("need_whs") String need_whs);
 
     @GET("zhuanlingqian?action=lbbs/hot_posts2")
-    h_2<PostsCollectionApi> getHotPosts2(@Query("app_kind") String app_kind, @Query("day") int day,
+    Observable<PostsCollectionApi> getHotPosts2(@Query("app_kind") String app_kind, @Query("day") int day,
                                          @Query("flag") String flag, @Query("begin") int begin, @Query("plen") int plen,
                                          @Query("need_imgs") String need_imgs, @Query("need_flag") boolean need_flag,
                                          @Query("need_whs") String need_whs
     );
 
     @GET("zhuanlingqian?action=app/get_app_setting_key")
-    h_2<GetOneAppSetting> getAppSetting(@Query("app_kind") String app_kind, @Query("setting_key") String setting_key);
+    Observable<GetOneAppSetting> getAppSetting(@Query("app_kind") String app_kind, @Query("setting_key") String setting_key);
 
     /**
      * 响应好友请求
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/rsp_mkf_req")
-    h_2<AddFriendApi> respondFriendRequest(
+    Observable<AddFriendApi> respondFriendRequest(
             @Field("uid") String uid,
             @Field("mf_id") String to_uid,
             @Field("check") int check
@@ -839,7 +839,7 @@ public interface ApiService {
      * 获取商品评论
      */
     @GET("zhuanlingqian?action=oc/get_comments")
-    h_2<ExploreCommodityEvaluateApi> getCommodityComments(@Query("app_kind") String app_kind,
+    Observable<ExploreCommodityEvaluateApi> getCommodityComments(@Query("app_kind") String app_kind,
                                                           @Query("gs_id") String gs_id,
                                                           @Query("begin") int begin,
                                                           @Query("plen") int plen);
@@ -847,7 +847,7 @@ public interface ApiService {
      *  区块链同步
      */
     @GET("zhuanlingqian?action=blockchain/blockchain_synchronize")
-    h_2<SynchronizeMessageApi> synchronizeBlockchain(@Query("token") String token,
+    Observable<SynchronizeMessageApi> synchronizeBlockchain(@Query("token") String token,
                                                      @Query("begin_height") String begin_height,
                                                      @Query("end_height") String end_height);
 
@@ -856,7 +856,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/bbs_info")
-    h_2<SectionMainApi> getSectionInfo(@Field("id") String id,
+    Observable<SectionMainApi> getSectionInfo(@Field("id") String id,
                                        @Field("uid") String uid,
                                        @Field("gps_lng") String gps_lng,
                                        @Field("gps_lat")String gps_lat);
@@ -864,7 +864,7 @@ public interface ApiService {
      * 获取频道访客
      */
     @GET("zhuanlingqian?action=lbbs/bbs_index_visitors")
-    h_2<SectionMemsApi> getSectionVisitors(@Query("id") String id,
+    Observable<SectionMemsApi> getSectionVisitors(@Query("id") String id,
                                            @Query("gps_lng") String gps_lng,
                                            @Query("gps_lat") String gps_lat,
                                            @Query("addr") String addr,
@@ -876,7 +876,7 @@ public interface ApiService {
      * 获取个人主页
      */
     @GET("zhuanlingqian?action=sns/get_user_info_xq")
-    h_2<PersonalMainApi> getPersonalInfo(@Query("uid") String uid,
+    Observable<PersonalMainApi> getPersonalInfo(@Query("uid") String uid,
                                          @Query("to_uid") String to_uid,
                                          @Query("gps_lng") String gps_lng,
                                          @Query("gps_lat") String gps_lat,
@@ -884,7 +884,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=im_push/post_im_push")
-    h_2<ResultApi> postImPush(@Field("post_id") String post_id,
+    Observable<ResultApi> postImPush(@Field("post_id") String post_id,
                               @Field("subject") String subject,
                               @Field("content") String content,
                               @Field("app_kind") String app_kind,
@@ -895,7 +895,7 @@ public interface ApiService {
      * 管理员注册
      */
     @GET
-    h_2<RegisterAdminApi> registerAdmin(@Url String url,
+    Observable<RegisterAdminApi> registerAdmin(@Url String url,
                                         @Query("phone") String phone,
                                         @Query("pwd") String pwd,
                                         @Query("re_pwd") String re_pwd,
@@ -910,27 +910,27 @@ public interface ApiService {
          * 获取真实名字
          */
     @GET("zhuanlingqian?action=oc/get_real")
-    h_2<ApproveRealNameApi> getRealName();
+    Observable<ApproveRealNameApi> getRealName();
 
     /**
      * 获取用户招聘信息
      */
     @GET("zhuanlingqian?action=oc/get_recruit_list")
-    h_2<RecruitmentListApi> getRecruitList(@Query("begin") int begin, @Query("plen") int plen);
+    Observable<RecruitmentListApi> getRecruitList(@Query("begin") int begin, @Query("plen") int plen);
 
     @Multipart
     @POST("zhuanlingqian?action=comm/up_audio")
-    h_2<uploadAudioApi> uploadAudio(@Part ad.b_2 file);
+    Observable<uploadAudioApi> uploadAudio(@Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=oc/login_app")
-    h_2<OCLoginApi> loginAppOc(@Field("key") String key);
+    Observable<OCLoginApi> loginAppOc(@Field("key") String key);
 
         /**
          * 获取能人
          */
     @GET("zhuanlingqian?action=oc/query_abilty_person")
-    h_2<ExploreTalentsApi> queryAbilityPerson(@Query("app_kind") String app_kind,
+    Observable<ExploreTalentsApi> queryAbilityPerson(@Query("app_kind") String app_kind,
                                               @Query("begin") int begin, @Query("plen") int plen
     );
 
@@ -938,7 +938,7 @@ public interface ApiService {
      * 获取群聊天记录
      */
     @GET("zhuanlingqian?action=sns/group_msgs")
-    h_2<ChatRecord> getGroupMessages(@Query("kind_id") String kind_id,
+    Observable<ChatRecord> getGroupMessages(@Query("kind_id") String kind_id,
                                      @Query("begin") int begin, @Query("plen") int plen,
                                      @Query("desc") String desc
     );
@@ -948,7 +948,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/hot_bbs_posts2")
-    h_2<PostsCollectionApi> getHotBbsPosts2(@Field("id") String id,
+    Observable<PostsCollectionApi> getHotBbsPosts2(@Field("id") String id,
                                             @Field("begin") int begin, @Field("plen") int plen,
                                             @Field("need_imgs") String need_imgs, @Field("need_flag") boolean need_flag,
                                             @Field("need_whs") String need_whs
@@ -957,7 +957,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://cf.host.example/currency/currency_info")
-    h_2<GetCurrencyInfoApi> getCurrencyInfo(
+    Observable<GetCurrencyInfoApi> getCurrencyInfo(
             @Field("app_kind") String app_kind,
             @Field("currency_type") String currency_type
     );
@@ -966,13 +966,13 @@ public interface ApiService {
 
     // 获取分类频道列表
     @GET("zhuanlingqian?action=lbbs/new_class_api")
-    h_2<PinDaoListApi> getClassPinDaoList(
+    Observable<PinDaoListApi> getClassPinDaoList(
             @Query("op") String op, @Query("class_id") String class_id,
             @Query("begin") int begin, @Query("plen") int plen);
 
 
     @GET("zhuanlingqian?action=oc/enter_shequn")
-    h_2<OCCEnterAssociationApi> enterShequn(@Query("app_kind") String app_kind,
+    Observable<OCCEnterAssociationApi> enterShequn(@Query("app_kind") String app_kind,
                                             @Query("invite_pw") String invite_pw,
                                             @Query("key") String key);
 
@@ -981,7 +981,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/user_shielded")
-    h_2<ResultApi> setUserShielded(@Field("app_kind") String app_kind,
+    Observable<ResultApi> setUserShielded(@Field("app_kind") String app_kind,
                                    @Field("uid") String uid,
                                    @Field("to_uid") String to_uid,
                                    @Field("type") String type);
@@ -990,7 +990,7 @@ public interface ApiService {
      * 获取帖子访客
      */
     @GET("zhuanlingqian?action=lbbs/post_visitors")
-    h_2<SectionMemsApi> getPostVisitors(@Query("post_id") String post_id,
+    Observable<SectionMemsApi> getPostVisitors(@Query("post_id") String post_id,
                                         @Query("gps_lng") String gps_lng,
                                         @Query("gps_lat") String gps_lat,
                                         @Query("addr") String addr,
@@ -1000,7 +1000,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/mod_user_info")
-    h_2<ResultApi> modifyUserInfo(@Field("phone") String phone,
+    Observable<ResultApi> modifyUserInfo(@Field("phone") String phone,
                                   @Field("name") String name,
                                   @Field("phone_uid") String phone_uid,
                                   @Field("code") String code,
@@ -1008,7 +1008,7 @@ public interface ApiService {
     );
 
     @GET("zhuanlingqian?action=app/save_app_info")
-    h_2<ResultApi> saveAppInfo(@Query("app_kind") String app_kind,
+    Observable<ResultApi> saveAppInfo(@Query("app_kind") String app_kind,
                                @Query("s_udid") String s_udid,
                                @Query("uid") String uid,
                                @Query("logo") String logo,
@@ -1019,19 +1019,19 @@ public interface ApiService {
      * 获取个人阿里支付宝信息
      */
     @GET("zhuanlingqian?action=oc/get_alipay")
-    h_2<PersonalAlipayInfoApi> getAlipayInfo();
+    Observable<PersonalAlipayInfoApi> getAlipayInfo();
 
     @GET("zhuanlingqian?action=sns/app_user_chat_list")
-    h_2<AllChatRecord> getAppUserChatList(@Query("begin") int begin, @Query("plen") int plen);
+    Observable<AllChatRecord> getAppUserChatList(@Query("begin") int begin, @Query("plen") int plen);
 
     /**
      * 获取俱乐部信息
      */
     @GET("zhuanlingqian?action=oc/viewShequnInfo")
-    h_2<RecommendShequnMoreInfoApi> getShequnInfo(@Query("app_kind") String app_kind);
+    Observable<RecommendShequnMoreInfoApi> getShequnInfo(@Query("app_kind") String app_kind);
 
     @GET("zhuanlingqian?action=lbbs/around_bbs_post")
-    h_2<PostsCollectionApi> getAroundBbsPosts(@Query("id") String id,
+    Observable<PostsCollectionApi> getAroundBbsPosts(@Query("id") String id,
                                               @Query("begin") int begin,
                                               @Query("plen") int plen);
 
@@ -1039,7 +1039,7 @@ public interface ApiService {
      * 获取热门精品帖子
      */
     @GET("zhuanlingqian?action=lbbs/hot_and_good_bbs_posts")
-    h_2<PostsCollectionApi> getHotAndGoodBbsPosts(@Query("id") String post_id,
+    Observable<PostsCollectionApi> getHotAndGoodBbsPosts(@Query("id") String post_id,
                                                   @Query("begin") int begin,
                                                   @Query("plen") int plen,
                                                   @Query("need_imgs") String need_imgs,
@@ -1047,32 +1047,32 @@ public interface ApiService {
                                                   @Query("need_whs") String need_whs);
 
     @GET("zhuanlingqian?action=c/get_user_info")
-    h_2<LoginAutoApi> getUserInfo(@Query("phone_uid") String phone_uid,
+    Observable<LoginAutoApi> getUserInfo(@Query("phone_uid") String phone_uid,
                                   @Query("all_info") String all_info);
     /**
      *  获取消息记录
      */
     @GET("zhuanlingqian?action=sns/get_msgs")
-    h_2<ChatRecord> getMessages(@Query("uid") String friendUid,
+    Observable<ChatRecord> getMessages(@Query("uid") String friendUid,
                                 @Query("to_uid") String to_uid,
                                 @Query("begin") int begin,
                                 @Query("plen") int plen);
 
     @GET("zhuanlingqian?action=oc/save_alipay")
-    h_2<ResultApi> saveAlipayInfo(@Query("alipay_account") String alipay_account,
+    Observable<ResultApi> saveAlipayInfo(@Query("alipay_account") String alipay_account,
                                   @Query("alipay_name") String alipay_name,
                                   @Query("passwd") String passwd);
 
 
     @GET("zhuanlingqian?action=souldownload/switch_app")
-    h_2<SwitchAppApi> switchSoulApp(@Query("d_app_kind") String d_app_kind,
+    Observable<SwitchAppApi> switchSoulApp(@Query("d_app_kind") String d_app_kind,
                                     @Query("imei") String imei,
                                     @Query("o_uid") String o_uid,
                                     @Query("d_uid") String d_uid);
 
 
     @GET("zhuanlingqian?action=sns/get_visitors")
-    h_2<SectionMemsApi> getVisitors(@Query("to_uid") String to_uid,
+    Observable<SectionMemsApi> getVisitors(@Query("to_uid") String to_uid,
                                     @Query("gps_lng") String gps_lng,
                                     @Query("gps_lat") String gps_lat,
                                     @Query("addr") String addr,
@@ -1081,34 +1081,34 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/auth_post")
-    h_2<ResultApi> authPost(@Field("post_id") String post_id,
+    Observable<ResultApi> authPost(@Field("post_id") String post_id,
                             @Field("app_kind") String app_kind,
                             @Field("uid") String uid,
                             @Field("reason") String reason,
                             @Field("auth_status") String auth_status);
 
     @GET("zhuanlingqian?action=oc/NewsFlash")
-    h_2<OCFastNewsApi> getNewsFlash();
+    Observable<OCFastNewsApi> getNewsFlash();
 
     @GET("zhuanlingqian?action=user_follow/get_follow_post_list")
-    h_2<PostsCollectionApi> getFollowPostList(@Query("begin") int begin, @Query("plen") int plen);
+    Observable<PostsCollectionApi> getFollowPostList(@Query("begin") int begin, @Query("plen") int plen);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=oc/regist_oc")
-    h_2<OCCRegisterApi> registerOc(@Field("key") String key);
+    Observable<OCCRegisterApi> registerOc(@Field("key") String key);
 
 
     /**
      * 动态发出
      */
     @GET("zhuanlingqian?action=c/user_feeds_sec")
-    h_2<TrendsInfo> getUserFeeds(@Query("uid") String uid,
+    Observable<TrendsInfo> getUserFeeds(@Query("uid") String uid,
                                  @Query("begin") int begin, @Query("plen") int plen);
     /**
      *  获取最新带图帖子
      */
     @GET("zhuanlingqian?action=lbbs/new_bbs_posts2_img")
-    h_2<PostsCollectionApi> getNewBbsPostsImg(@Query("id")String id,
+    Observable<PostsCollectionApi> getNewBbsPostsImg(@Query("id")String id,
                                               @Query("begin")int begin,
                                               @Query("plen")int plen,
                                               @Query("need_imgs")String need_imgs,
@@ -1119,20 +1119,20 @@ public interface ApiService {
      * 设置社群类别
      */
     @GET("zhuanlingqian?action=oc/set_shequn_class")
-    h_2<ResultApi> setShequnClass(@Query("target_app_kind") String target_app_kind,
+    Observable<ResultApi> setShequnClass(@Query("target_app_kind") String target_app_kind,
                                   @Query("class_id") String class_id);
 
     /**
      * 获取系统消息
      */
     @GET("zhuanlingqian?action=sys_info/user_sys_info_list")
-    h_2<SystemInfoApi> getSystemInfo(@Query("uid") String uid,
+    Observable<SystemInfoApi> getSystemInfo(@Query("uid") String uid,
                                      @Query("app_kind") String app_kind,
                                      @Query("begin") int begin, @Query("plen") int plen);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/save_app_settings")
-    h_2<ResultApi> saveAppSettings(@Field("app_kind") String app_kind,
+    Observable<ResultApi> saveAppSettings(@Field("app_kind") String app_kind,
                                    @Field("s_udid") String s_udid,
                                    @Field("kv")String kv);
 
@@ -1140,7 +1140,7 @@ public interface ApiService {
      * 忘记密码，修改密码
      */
     @GET("zhuanlingqian?action=c/reback_user_pwd2")
-    h_2<ResultApi> resetPassword2(
+    Observable<ResultApi> resetPassword2(
             @Query("is_self") String is_self,
             @Query("new_pwd") String new_pwd,
             @Query("phone") String phone,
@@ -1152,20 +1152,20 @@ public interface ApiService {
      * 获取广告图片
      */
     @GET("zhuanlingqian?action=oc/Banner")
-    h_2<OCBannerApi> getBanners();
+    Observable<OCBannerApi> getBanners();
 
     /**
      * 问答--提问列表
      */
     @GET("zhuanlingqian?action=qa/get_qa_list")
-    h_2<FAQsListApi> getQaList(@Query("begin") int begin, @Query("plen") int plen);
+    Observable<FAQsListApi> getQaList(@Query("begin") int begin, @Query("plen") int plen);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=oc/login_oc")
-    h_2<OCCLoginApi> loginOc(@Field("key") String key);
+    Observable<OCCLoginApi> loginOc(@Field("key") String key);
 
     @GET("zhuanlingqian?action=c/user_feeds_me")
-    h_2<TrendsInfo> getMyFeeds(@Query("uid") String uid,
+    Observable<TrendsInfo> getMyFeeds(@Query("uid") String uid,
                                @Query("begin") int begin, @Query("plen") int plen);
 
     /**
@@ -1173,7 +1173,7 @@ public interface ApiService {
      */
 
     @GET("zhuanlingqian?action=lbbs/hot_bbs_posts2_img")
-    h_2<PostsCollectionApi> getHotBbsPostsImg(@Query("id")String id,
+    Observable<PostsCollectionApi> getHotBbsPostsImg(@Query("id")String id,
                                               @Query("begin")int begin,
                                               @Query("plen")int plen,
                                               @Query("need_imgs")String need_imgs,
@@ -1183,7 +1183,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=pindao/save_user_pindaolist")
-    h_2<UploadChannelResultApi> saveUserChannelList(
+    Observable<UploadChannelResultApi> saveUserChannelList(
             @Field("uid") String uid,
             @Field("list") String list);
 
@@ -1191,13 +1191,13 @@ public interface ApiService {
      * 附近的人
      */
     @GET("zhuanlingqian?action=c/nearby_users")
-    h_2<NearUsersApi> getNearbyUsers(@Query("uid") String uid,
+    Observable<NearUsersApi> getNearbyUsers(@Query("uid") String uid,
                                      @Query("app_kind") String app_kind, @Query("begin") int begin, @Query("plen") int plen);
 
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=cbm/get_app_cb_info")
-    h_2<ResultApi> getAppCashBackInfo(@Field("phone_uid") String phone_uid,
+    Observable<ResultApi> getAppCashBackInfo(@Field("phone_uid") String phone_uid,
                                       @Field("app_kind") String app_kind,
                                       @Field("is_app_req") String is_app_req);
 
@@ -1205,33 +1205,33 @@ public interface ApiService {
      * 获取发现页模块状态
      */
     @GET("zhuanlingqian?action=app/get_discovery")
-    h_2<DiscoverNewApi> getDiscovery();
+    Observable<DiscoverNewApi> getDiscovery();
 
     /**
      * 邀请人列表
      */
     @GET("zhuanlingqian?action=invite_huodong/get_invite_money_list")
-    h_2<InviteRegisterRewardApi> getInviteMoneyList(@Query("begin") int begin, @Query("plen") int plen);
+    Observable<InviteRegisterRewardApi> getInviteMoneyList(@Query("begin") int begin, @Query("plen") int plen);
 
     @GET("zhuanlingqian?action=oc/check_gq_code")
-    h_2<OCCheckGqCodeApi> checkGqCode(@Query("gq_code") String gq_code);
+    Observable<OCCheckGqCodeApi> checkGqCode(@Query("gq_code") String gq_code);
 
     /**
      * 好友动态
      */
     @GET("zhuanlingqian?action=c/user_friend_feeds_sec")
-    h_2<TrendsInfo> getFriendFeeds(@Query("uid") String uid, @Query("begin") int begin, @Query("plen") int plen);
+    Observable<TrendsInfo> getFriendFeeds(@Query("uid") String uid, @Query("begin") int begin, @Query("plen") int plen);
 
     /**
      * 保存头像图片
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/save_tx_imgid")
-    h_2<ResultApi> saveTxImageId(@Field("uid") String uid, @Field("img_id") String img_id);
+    Observable<ResultApi> saveTxImageId(@Field("uid") String uid, @Field("img_id") String img_id);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/bbs_kinds_query2")
-    h_2<PinDaoListApi> queryBbsKinds(
+    Observable<PinDaoListApi> queryBbsKinds(
             @Field("key") String key,
             @Field("app_kind") String app_kind,
             @Field("begin") int begin,
@@ -1239,7 +1239,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=pindao/pd_manager_del")
-    h_2<ResultApi> deleteChannelManager(@Field("phone_uid") String phone_uid,
+    Observable<ResultApi> deleteChannelManager(@Field("phone_uid") String phone_uid,
                                         @Field("uid") String uid,
                                         @Field("kind_id") String kind_id);
 
@@ -1247,18 +1247,18 @@ public interface ApiService {
      * 自定义标签选择
      */
     @GET("zhuanlingqian?action=oc/get_user_tags")
-    h_2<LabelsApi> getUserTags();
+    Observable<LabelsApi> getUserTags();
 
     /**
      * 邀请VIP列表
      */
     @GET("zhuanlingqian?action=invite_huodong/get_invite_vip_list")
-    h_2<InviteRegisterRewardApi> getInviteVipList(@Query("begin") int begin, @Query("plen") int plen);
+    Observable<InviteRegisterRewardApi> getInviteVipList(@Query("begin") int begin, @Query("plen") int plen);
     /**
      * 修改密码
      */
     @GET("zhuanlingqian?action=oc/modify_passwd")
-    h_2<ResultApi> modifyPasswordByKey(
+    Observable<ResultApi> modifyPasswordByKey(
             @Query("key") String key
     );
 
@@ -1266,24 +1266,24 @@ public interface ApiService {
      * 获取会话列表
      */
     @GET("zhuanlingqian?action=sns/user_msgs")
-    h_2<ChatMsgApi> getUserMessages(@Query("uid") String uid,
+    Observable<ChatMsgApi> getUserMessages(@Query("uid") String uid,
                                     @Query("begin") int begin, @Query("plen") int plen);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=comm/user_status_all")
-    h_2<DynamicMsgApi> getUserStatus(
+    Observable<DynamicMsgApi> getUserStatus(
             @Field("app") String app,
             @Field("uid") String uid);
 
     @GET("zhuanlingqian?action=lbbs/bbs_auth_notice_post")
-    h_2<AuthInfoApi> getAuthNoticePosts(@Query("id") String id,
+    Observable<AuthInfoApi> getAuthNoticePosts(@Query("id") String id,
                                         @Query("app_kind") String app_kind,
                                         @Query("begin") int begin,
                                         @Query("plen") int plen);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/mod_user_pwd")
-    h_2<ResultApi> modifyPassword(
+    Observable<ResultApi> modifyPassword(
             @Field("pwd") String pwd,
             @Field("new_pwd") String new_pwd,
             @Field("phone_uid") String phone_uid);
@@ -1292,52 +1292,52 @@ public interface ApiService {
      * 热门搜索
      */
     @GET("zhuanlingqian?action=oc/get_search_rank")
-    h_2<HotSearchApi> getSearchRank();
+    Observable<HotSearchApi> getSearchRank();
 
     /**
      * 重置密码
      */
     @GET("zhuanlingqian?action=oc/reback_passwd")
-    h_2<ResultApi> rebackPassword(@Query("key") String key);
+    Observable<ResultApi> rebackPassword(@Query("key") String key);
 
     // 回复提醒
     @GET("zhuanlingqian?action=c/user_reply_aware")
-    h_2<TrendsInfo> getReplyAware(@Query("uid") String uid, @Query("begin") int begin, @Query("plen") int plen);
+    Observable<TrendsInfo> getReplyAware(@Query("uid") String uid, @Query("begin") int begin, @Query("plen") int plen);
 
     /**
      * 查看能人详情
      */
     @GET("zhuanlingqian?action=oc/query_person_by_id")
-    h_2<ExplorePersonalInfoApi> queryPersonById(@Query("app_kind") String app_kind,
+    Observable<ExplorePersonalInfoApi> queryPersonById(@Query("app_kind") String app_kind,
                                                 @Query("phone_uid") String phone_uid);
 
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/bbs_act_del")
-    h_2<ResultApi> deleteBbsAct(@Field("post_id") String post_id,
+    Observable<ResultApi> deleteBbsAct(@Field("post_id") String post_id,
                                 @Field("uid") String uid,
                                 @Field("op") int op,
                                 @Field("act_kind") int act_kind);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=pindao/pd_manager_set")
-    h_2<ResultApi> setChannelManager(@Field("phone_uid") String phone_uid,
+    Observable<ResultApi> setChannelManager(@Field("phone_uid") String phone_uid,
                                      @Field("uid") String uid,
                                      @Field("kind_id") String kind_id);
 
     @GET("zhuanlingqian?action=im/get_announce_list")
-    h_2<ShequnNoticeApi> getAnnounceList();
+    Observable<ShequnNoticeApi> getAnnounceList();
 
     @GET("zhuanlingqian?action=app/save_app_info")
-    h_2<ResultApi> saveShequnType(@Query("shequn_type") String shequn_type);
+    Observable<ResultApi> saveShequnType(@Query("shequn_type") String shequn_type);
 
     // 点赞提醒
     @GET("zhuanlingqian?action=c/user_praise_aware")
-    h_2<TrendsInfo> getPraiseAware(@Query("uid") String uid, @Query("begin") int begin, @Query("plen") int plen);
+    Observable<TrendsInfo> getPraiseAware(@Query("uid") String uid, @Query("begin") int begin, @Query("plen") int plen);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/update_app_count")
-    h_2<ResultApi> updateAppCount(@Field("app_kind") String app_kind,
+    Observable<ResultApi> updateAppCount(@Field("app_kind") String app_kind,
                                   @Field("str") String str);
 
 
@@ -1347,7 +1347,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/kind_search")
-    h_2<KindsSearchListApi> searchBbsKinds(@Field("title") String title,
+    Observable<KindsSearchListApi> searchBbsKinds(@Field("title") String title,
                                            @Field("app_kind") String app_kind,
                                            @Field("begin") int begin,
                                            @Field("plen") int plen
@@ -1355,34 +1355,34 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/app_shutup_cancel")
-    h_2<ResultApi> cancelAppShutUp(
+    Observable<ResultApi> cancelAppShutUp(
             @Field("app_kind") String app_kind,
             @Field("app_uid") String app_uid,
             @Field("uid") String uid);
 
     @GET("zhuanlingqian?action=app/get_vip_discount")
-    h_2<VipConfigApi> getVipDiscount();
+    Observable<VipConfigApi> getVipDiscount();
 
     /**
      * 获取社群快讯
      */
     @GET("zhuanlingqian?action=oc/AppNews")
-    h_2<AssociationFastNewsApi> getAppNews(@Query("app_kind") String app_kind);
+    Observable<AssociationFastNewsApi> getAppNews(@Query("app_kind") String app_kind);
 
     @GET("zhuanlingqian?action=c/user_feeds_src")
-    h_2<TrendsInfo> getSourceFeeds(@Query("uid") String uid,
+    Observable<TrendsInfo> getSourceFeeds(@Query("uid") String uid,
                                    @Query("begin") int begin, @Query("plen") int plen);
 
     @FormUrlEncoded
     @POST
-    h_2<WithdrawSMSCodeApi> withdrawSmsCode(@Url String url, @Field("data") String data);
+    Observable<WithdrawSMSCodeApi> withdrawSmsCode(@Url String url, @Field("data") String data);
 
     /**
      *  查询帖子
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/post_search2")
-    h_2<PostsSearchListApi> searchPosts(@Field("title") String title,
+    Observable<PostsSearchListApi> searchPosts(@Field("title") String title,
                                         @Field("app_kind") String app_kind,
                                         @Field("begin") int begin,
                                         @Field("plen") int plen
@@ -1393,7 +1393,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/telephony_import")
-    h_2<ResultApi> importTelephony(@Field("uid") String uid,
+    Observable<ResultApi> importTelephony(@Field("uid") String uid,
                                    @Field("app_kind") String app_kind,
                                    @Field("list") String list);
 
@@ -1401,19 +1401,19 @@ public interface ApiService {
      * 获取折扣
      */
     @GET("zhuanlingqian?action=discount/get_discount")
-    h_2<VipConfigApi> getDiscount();
+    Observable<VipConfigApi> getDiscount();
 
     /**
      * 首页图片标题
      */
     @GET("zhuanlingqian?action=app/app_main_img_post")
-    h_2<HomeImgsApi> getMainImages(@Query("s_ibg_kind") String s_ibg_kind);
+    Observable<HomeImgsApi> getMainImages(@Query("s_ibg_kind") String s_ibg_kind);
 
     /**
      * 获取通讯录
      */
     @GET("zhuanlingqian?action=sns/good_friends")
-    h_2<AddressBookApi> getGoodFriends(@Query("uid") String uid,
+    Observable<AddressBookApi> getGoodFriends(@Query("uid") String uid,
                                        @Query("begin") int begin, @Query("len") int len);
 
     /**
@@ -1421,7 +1421,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/app_search")
-    h_2<SearchApi> searchApps(@Field("ibg_kind") String ibg_kind,
+    Observable<SearchApi> searchApps(@Field("ibg_kind") String ibg_kind,
                               @Field("title") String title);
 
     /**
@@ -1429,7 +1429,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/app_shequn_search")
-    h_2<MemberSearch> searchShequn(@Field("app_kind") String app_kind,
+    Observable<MemberSearch> searchShequn(@Field("app_kind") String app_kind,
                                    @Field("search") String search,
                                    @Field("begin") int begin, @Field("plen") int plen);
     /**
@@ -1437,18 +1437,18 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/get_im_host")
-    h_2<ImHostInfoApi> getImHost(@Field("key") String key,
+    Observable<ImHostInfoApi> getImHost(@Field("key") String key,
                                  @Field("app_kind") String app_kind,
                                  @Field("uid ") String uid);
 
     @GET("zhuanlingqian?action=invite_huodong/get_invite_huodong")
-    h_2<LuckyInviteActiveApi> getInviteActivity();
+    Observable<LuckyInviteActiveApi> getInviteActivity();
 
     @GET("zhuanlingqian?action=oc/add_tag")
-    h_2<LabelEntity> addTag(@Query("tag_name") String tab_name);
+    Observable<LabelEntity> addTag(@Query("tag_name") String tab_name);
 
     @GET("zhuanlingqian?action=sns/net_friends")
-    h_2<AddressBookApi> getNetFriends(@Query("uid") String uid,
+    Observable<AddressBookApi> getNetFriends(@Query("uid") String uid,
                                       @Query("begin") int begin, @Query("len") int len);
 
     /**
@@ -1456,12 +1456,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/del_friend")
-    h_2<ResultApi> deleteFriend(@Field("uid") String uid,
+    Observable<ResultApi> deleteFriend(@Field("uid") String uid,
                                 @Field("to_uid") String to_uid);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/get_users_msg")
-    h_2<ChatRecord> getUsersMessages(@Field("from_uid") String from_uid,
+    Observable<ChatRecord> getUsersMessages(@Field("from_uid") String from_uid,
                                      @Field("to_uid") String to_uid,
                                      @Field("begin") int begin, @Field("plen") int plen
     );
@@ -1471,52 +1471,52 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/app_set_manager")
-    h_2<ResultApi> setAppManager(@Field("app_kind") String app_kind,
+    Observable<ResultApi> setAppManager(@Field("app_kind") String app_kind,
                                  @Field("uid") String uid,
                                  @Field("m_uid") String m_uid);
 
     // 获取邀请奖
     @GET("zhuanlingqian?action=invite_huodong/get_invite_reward")
-    h_2<InviteAllRewardApi> getInviteReward();
+    Observable<InviteAllRewardApi> getInviteReward();
 
     /**
      * 获取社群列表的类别
      */
     @GET("zhuanlingqian?action=oc/get_shequn_class")
-    h_2<ShequnClassApi> getShequnClass(@Query("target_app_kind") String target_app_kind);
+    Observable<ShequnClassApi> getShequnClass(@Query("target_app_kind") String target_app_kind);
 
     @GET("zhuanlingqian?action=sns/unkown_friends")
-    h_2<AddressBookApi> getUnknownFriends(@Query("uid") String uid,
+    Observable<AddressBookApi> getUnknownFriends(@Query("uid") String uid,
                                           @Query("begin") int begin, @Query("len") int len);
 
     @GET("zhuanlingqian?action=souldownload/get_invite_pw")
-    h_2<InvitePWApi> getInvitePassword(@Query("app_kind") String app_kind, @Query("uid") String uid);
+    Observable<InvitePWApi> getInvitePassword(@Query("app_kind") String app_kind, @Query("uid") String uid);
 
     /**
      * 删除管理员
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/app_del_manager")
-    h_2<ResultApi> deleteAppManager(@Field("app_kind") String app_kind,
+    Observable<ResultApi> deleteAppManager(@Field("app_kind") String app_kind,
                                     @Field("uid") String uid,
                                     @Field("m_uid") String m_uid);
 
     // 获取邀请列表(名次和个数)
     @GET("zhuanlingqian?action=invite_huodong/get_invite_rank_by_uid")
-    h_2<InviteAllRewardApi> getInviteRank();
+    Observable<InviteAllRewardApi> getInviteRank();
 
     @GET("zhuanlingqian?action=oc/set_recrult_read")
-    h_2<ResultApi> setRecruitRead(@Query("target_app_kind") String target_app_kind);
+    Observable<ResultApi> setRecruitRead(@Query("target_app_kind") String target_app_kind);
 
     /**
      * 好友验证
      */
     @GET("zhuanlingqian?action=sns/get_mkf_reqs")
-    h_2<FriendRequestList> getFriendRequests(@Query("uid") String uid,
+    Observable<FriendRequestList> getFriendRequests(@Query("uid") String uid,
                                              @Query("begin") int begin, @Query("len") int len);
 
     @GET("zhuanlingqian?action=souldownload/get_invite_text")
-    h_2<InvitePWApi> getInviteText(@Query("app_kind") String app_kind,
+    Observable<InvitePWApi> getInviteText(@Query("app_kind") String app_kind,
                                    @Query("uid") String uid);
 
     /**
@@ -1524,7 +1524,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/verification_pwd")
-    h_2<ResultApi> verifyPassword(
+    Observable<ResultApi> verifyPassword(
             @Field("app_kind") String app_kind,
             @Field("user") String user,
             @Field("pwd") String pwd
@@ -1532,21 +1532,21 @@ public interface ApiService {
 
     // 加入多个社群
     @GET("zhuanlingqian?action=oc/enter_shequn_multi")
-    h_2<ResultApi> enterShequnMulti(@Query("app_kind_list") String app_kind_list);
+    Observable<ResultApi> enterShequnMulti(@Query("app_kind_list") String app_kind_list);
 
     /**
      *  社群获取自己感兴趣的频道
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=pindao/get_interest_kind")
-    h_2<SectionNewsApi> getInterestKind(@Field("app_kind") String app_kind,
+    Observable<SectionNewsApi> getInterestKind(@Field("app_kind") String app_kind,
                                         @Field("begin") int begin,
                                         @Field("plen") int plen
     );
 
     //获取蓝V个人认证信息
     @GET("zhuanlingqian?action=app/get_user_auth_info")
-    h_2<AuthVInfoApi> getUserAuthInfo(@Query("uid") String uid,
+    Observable<AuthVInfoApi> getUserAuthInfo(@Query("uid") String uid,
                                       @Query("app_kind") String app_kind);
 
     /**
@@ -1554,47 +1554,47 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=c/user_phone_mod")
-    h_2<ResultApi> modifyPhone(
+    Observable<ResultApi> modifyPhone(
             @Field("key") String key,
             @Field("uid") String uid,
             @Field("app_kind") String app_kind
     );
 
     @GET("zhuanlingqian?action=app/app_link_list")
-    h_2<DiscoverApi> getAppLinks(@Query("app_kind") String app_kind);
+    Observable<DiscoverApi> getAppLinks(@Query("app_kind") String app_kind);
 
     /**
      * 搜索用户
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/search_users")
-    h_2<SectionMemsApi> searchMembers(@Field("key") String key,
+    Observable<SectionMemsApi> searchMembers(@Field("key") String key,
                                       @Field("begin") int begin,
                                       @Field("len") int len);
 
     @GET
-    h_2<ResultApi> queryPhone(@Url String url, @Query("phone") String phone);
+    Observable<ResultApi> queryPhone(@Url String url, @Query("phone") String phone);
 
     /**
      * 加入群
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/join_group")
-    h_2<ChannelPermissionApi> joinGroup(@Field("uid") String uid,
+    Observable<ChannelPermissionApi> joinGroup(@Field("uid") String uid,
                                         @Field("app_kind") String app_kind,
                                         @Field("kind_id") String kind_id);
 
     @GET("zhuanlingqian?action=lbbs/follow_kind_list2")
-    h_2<SectionNewsApi> getFollowKindList(@Query("uid") String uid);
+    Observable<SectionNewsApi> getFollowKindList(@Query("uid") String uid);
 
     //获取上圈列表
     @GET("zhuanlingqian?action=app/app_shequn_list")
-    h_2<MemberTab> getShequnList(@Query("app_kind") String app_kind,
+    Observable<MemberTab> getShequnList(@Query("app_kind") String app_kind,
                                  @Query("begin") int begin,
                                  @Query("plen") int plen);
 
     @GET
-    h_2<CheckHaveCommunityApi> checkHaveCommunity(@Url String url,
+    Observable<CheckHaveCommunityApi> checkHaveCommunity(@Url String url,
                                                   @Query("uid") String uid
     );
 
@@ -1603,20 +1603,20 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/exit_group")
-    h_2<ChatMsg> exitGroup(@Field("uid") String uid,
+    Observable<ChatMsg> exitGroup(@Field("uid") String uid,
                            @Field("app_kind") String app_kind,
                            @Field("kind_id") String kind_id);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=pindao/get_tj_huashuo_pd")
-    h_2<NativePinDaoListApi> getRecommendChannels(@Field("s_ibg_kind") String s_ibg_kind);
+    Observable<NativePinDaoListApi> getRecommendChannels(@Field("s_ibg_kind") String s_ibg_kind);
 
     /**
      * 最近联系人
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/user_all_msgs")
-    h_2<AllChatRecord> getAllMessages(@Field("to_uid") String to_uid,
+    Observable<AllChatRecord> getAllMessages(@Field("to_uid") String to_uid,
                                       @Field("begin") int begin, @Field("plen") int plen
     );
     /**
@@ -1624,23 +1624,23 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=sns/is_join_group")
-    h_2<ChatMsg> isJoinGroup(@Field("uid") String uid,
+    Observable<ChatMsg> isJoinGroup(@Field("uid") String uid,
                              @Field("app_kind") String app_kind,
                              @Field("kind_id") String kind_id);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=app/app_info")
-    h_2<AppInfoData> getAppInfo(@Field("app_kind") String app_kind);
+    Observable<AppInfoData> getAppInfo(@Field("app_kind") String app_kind);
 
     /**
      * 获取群用户信息
      */
     @GET("zhuanlingqian?action=sns/group_users")
-    h_2<GroupUsersApi> getGroupUsers(@Query("kind_id") String kind_id,
+    Observable<GroupUsersApi> getGroupUsers(@Query("kind_id") String kind_id,
                                      @Query("begin") int begin, @Query("plen") int plen);
 
     @GET
-    h_2<ResultApi> submitUserNameFlag(@Url String url,
+    Observable<ResultApi> submitUserNameFlag(@Url String url,
                                       @Query("user_name") String user_name,
                                       @Query("opencomFlag")String opencomFlag);
 
@@ -1648,31 +1648,31 @@ public interface ApiService {
      * 获取公告
      */
     @GET("zhuanlingqian?action=im/im_announce")
-    h_2<ResultApi> getImAnnounce(@Query("post_id") String post_id);
+    Observable<ResultApi> getImAnnounce(@Query("post_id") String post_id);
 
     //应用搜索
     @GET("zhuanlingqian?action=souldownload/search_app")
-    h_2<SearchAppApi> searchSoulApps(@Query("search_key") String search_key,
+    Observable<SearchAppApi> searchSoulApps(@Query("search_key") String search_key,
                                      @Query("begin") int begin,
                                      @Query("len") int len
     );
 
     @GET
-    h_2<ResultApi> queryEnglishName(@Url String url,
+    Observable<ResultApi> queryEnglishName(@Url String url,
                                     @Query("en_name") String en_name,
                                     @Query("jsoncallback") String jsoncallback
     );
 
     @GET("zhuanlingqian?action=im/get_oc_announce_list")
-    h_2<OCShequnNoticeApi> getOcAnnounceList(@Query("all") String all);
+    Observable<OCShequnNoticeApi> getOcAnnounceList(@Query("all") String all);
 
     @GET("zhuanlingqian?action=user_follow/get_follow_list")
-    h_2<FollowPersonalApi> getFollowList(@Query("follow_uid") String follow_uid
+    Observable<FollowPersonalApi> getFollowList(@Query("follow_uid") String follow_uid
             , @Query("begin") int begin
             , @Query("plen") int plen);
 
     @GET("zhuanlingqian?action=c/user_phone_verified")
-    h_2<ResultApi> verifyPhone(@Query("key") String key,
+    Observable<ResultApi> verifyPhone(@Query("key") String key,
                                @Query("app_kind") String app_kind,
                                @Query("uid") String uid
     );
@@ -1681,25 +1681,25 @@ public interface ApiService {
      * 获取公告
      */
     @GET("zhuanlingqian?action=im/im_oc_announce")
-    h_2<ResultApi> getOcAnnouncement(@Query("post_id") String post_id);
+    Observable<ResultApi> getOcAnnouncement(@Query("post_id") String post_id);
 
     @GET("zhuanlingqian?action=user_follow/get_followed_list")
-    h_2<FollowPersonalApi> getFollowedList(@Query("followed_uid") String followed_uid
+    Observable<FollowPersonalApi> getFollowedList(@Query("followed_uid") String followed_uid
             , @Query("begin") int begin
             , @Query("plen") int plen);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=pindao/user_pindaolist2")
-    h_2<SectionNewsApi> getUserChannelList2(@Field("uid") String uid);
+    Observable<SectionNewsApi> getUserChannelList2(@Field("uid") String uid);
 
     /**
      *  社群获取自己感兴趣的频道
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=pindao/get_interest_kind")
-    h_2<SectionNewsApi> getInterestKindByApp(@Field("app_kind") String app_kind);
+    Observable<SectionNewsApi> getInterestKindByApp(@Field("app_kind") String app_kind);
 
     @FormUrlEncoded
     @POST("zhuanlingqian?action=circle/query_card")
-    h_2<CardApi> queryCard(@Field("uid") String uid);
+    Observable<CardApi> queryCard(@Field("uid") String uid);
 }

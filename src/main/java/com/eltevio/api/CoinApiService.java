@@ -13,21 +13,21 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import rx.h_2;
+import rx.Observable;
 
 public interface CoinApiService {
     /**
      * 获取奖励挖矿信息
      */
     @GET("zhuanlingqian?action=cwc/get_cwc_info")
-    h_2<OCCoinInfoApi> getCoinInfo();
+    Observable<OCCoinInfoApi> getCoinInfo();
 
     /**
      * 设置奖励配置接口
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=cwc/modify_reward_config")
-    h_2<ResultApi> modifyRewardConfig(
+    Observable<ResultApi> modifyRewardConfig(
             @Field("list") String reward_config_list
     );
 
@@ -35,26 +35,26 @@ public interface CoinApiService {
      * 获取挖矿奖励排行接口
      */
     @GET("zhuanlingqian?action=cwc/get_cwc_rank")
-    h_2<OCCoinRankApi> getCoinRank();
+    Observable<OCCoinRankApi> getCoinRank();
 
     /**
      * 请求任意地址，返回字符串
      */
     @GET
-    h_2<String> fetchString(@Url String url);
+    Observable<String> fetchString(@Url String url);
 
     /**
      * 获取奖励配置信息
      */
     @GET("zhuanlingqian?action=cwc/get_reward_config")
-    h_2<OCCoinRewardConfigApi> getRewardConfig();
+    Observable<OCCoinRewardConfigApi> getRewardConfig();
 
     /**
      * 获取Token
      */
     @GET
-    h_2<OCTokenApi> fetchToken(@Url String url);
+    Observable<OCTokenApi> fetchToken(@Url String url);
 
     @GET
-    h_2<TokenMessageApi> fetchTokenMessage(@Url String url);
+    Observable<TokenMessageApi> fetchTokenMessage(@Url String url);
 }

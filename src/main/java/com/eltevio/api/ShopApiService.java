@@ -38,20 +38,20 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.h_2;
+import rx.Observable;
 
 public interface ShopApiService {
     /**
      * 获取快递公司列表
      */
     @POST("logistics/logistics_list")
-    h_2<LogisticsCompanyApi> getLogisticsCompanies();
+    Observable<LogisticsCompanyApi> getLogisticsCompanies();
 
     /**
      * 下单接口
      */
     @GET("pay/unifiedorder")
-    h_2<UnifiedOrderApi> unifiedOrder(
+    Observable<UnifiedOrderApi> unifiedOrder(
             @Query("trade_type") int trade_type,//交易类型
             @Query("sign") String sign,//签名
             @Query("app_kind") String app_kind//app_kind
@@ -61,7 +61,7 @@ public interface ShopApiService {
      * 获取第三方的订单号
      */
     @GET("pay/thirdparty")
-    h_2<UnifiedPayOrderDetailResultApi> thirdpartyPay(
+    Observable<UnifiedPayOrderDetailResultApi> thirdpartyPay(
             @Query("trade_type") int trade_type,//交易类型
             @Query("s_client") String s_client,//s_client
             @Query("thirdparty_channel") String thirdparty_channel,//渠道
@@ -72,7 +72,7 @@ public interface ShopApiService {
      * 下单接口
      */
     @GET("pay/unifiedorder")
-    h_2<UnifiedOrderApi> unifiedOrderForDevice(
+    Observable<UnifiedOrderApi> unifiedOrderForDevice(
             @Query("trade_type") int trade_type,//交易类型
             @Query("sign") String sign,//签名
             @Query("s_id") String s_id,//s_id
@@ -84,7 +84,7 @@ public interface ShopApiService {
      * 支付结果通知
      */
     @GET("pay/paynotify")
-    h_2<UnifiedPayOrderDetailResultApi> payNotify(
+    Observable<UnifiedPayOrderDetailResultApi> payNotify(
             @Query("trade_type") int trade_type,//交易类型
             @Query("order_sn") String order_sn,//订单号
             @Query("verification") String verification,//校验
@@ -97,7 +97,7 @@ public interface ShopApiService {
      * 获取第三方的订单号
      */
     @GET("pay/thirdparty")
-    h_2<UnifiedPayOrderDetailResultApi> thirdpartyPayWithSession(
+    Observable<UnifiedPayOrderDetailResultApi> thirdpartyPayWithSession(
             @Query("trade_type") int trade_type,//交易类型
             @Query("s_client") String s_client,//s_client
             @Query("thirdparty_channel") String thirdparty_channel,//渠道
@@ -112,14 +112,14 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("order/wx_order_status")
-    h_2<ArrivalOrderResult> wxOrderStatus(
+    Observable<ArrivalOrderResult> wxOrderStatus(
             @Field("order_id") String order_id//订单id
     );
     /**
      * 获取社群收益流水
      */
     @GET("bonus/BonusOrderTb")
-    h_2<ShequnProfitLiushuiApi> bonusOrderTable(
+    Observable<ShequnProfitLiushuiApi> bonusOrderTable(
             @Query("app_kind") String app_kind,
             @Query("begin") int begin,
             @Query("plen") int plen
@@ -130,7 +130,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("transaction/create_order")
-    h_2<ArrivalOrderResult> createTransactionOrder(
+    Observable<ArrivalOrderResult> createTransactionOrder(
             @Field("data") String data,//data
             @Field("uid") String uid//uid
     );
@@ -140,7 +140,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("trade/trade_order_info")
-    h_2<OrderListApi.OrderBean> tradeOrderInfo(
+    Observable<OrderListApi.OrderBean> tradeOrderInfo(
             @Field("uid") String uid,// 用户uid
             @Field("app_kind") String app_kind,// 应用种类
             @Field("order_id") int order_id// 订单id
@@ -151,7 +151,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("user/account_info")
-    h_2<PointsApi> accountInfo(
+    Observable<PointsApi> accountInfo(
             @Field("app_kind") String app_kind,
             @Field("currency_id") String currency_id,
             @Field("currency_type") int currency_type,
@@ -163,7 +163,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("order/recharge")
-    h_2<PayOrderApi> rechargeOrder(
+    Observable<PayOrderApi> rechargeOrder(
             @Field("app_kind") String app_kind,
             @Field("pay_money") String pay_money,
             @Field("integral") int integral,
@@ -180,7 +180,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("trade/assess_order")
-    h_2<ResultApi> assessOrder(
+    Observable<ResultApi> assessOrder(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("post_id") int post_id,
@@ -195,7 +195,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/update_user_address")
-    h_2<AddressListApi> updateUserAddress(
+    Observable<AddressListApi> updateUserAddress(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("address_id") int address_id,
@@ -210,7 +210,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("transaction/pay_order")
-    h_2<ArrivalOrderResult> payOrder(
+    Observable<ArrivalOrderResult> payOrder(
             @Field("data") String data,
             @Field("uid") String uid,
             @Field("sign") String sign
@@ -221,7 +221,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("user/currency_detailed_list")
-    h_2<PointsDetailsApi> currencyDetailedList(
+    Observable<PointsDetailsApi> currencyDetailedList(
             @Field("app_kind") String app_kind,
             @Field("currency_id") String currency_id,
             @Field("currency_type") String currency_type,
@@ -234,7 +234,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("assure/about_channel_order")
-    h_2<ArrivalOrderResult> aboutChannelOrder(
+    Observable<ArrivalOrderResult> aboutChannelOrder(
             @Field("data") String data,
             @Field("uid") String uid,
             @Field("s_client") String s_client,
@@ -244,7 +244,7 @@ public interface ShopApiService {
      * 购买会员接口
      */
     @GET("member/alipay_buy_member")
-    h_2<AlipayBuyMemApi> alipayBuyMember(
+    Observable<AlipayBuyMemApi> alipayBuyMember(
             @Query("app_kind") String app_kind,
             @Query("uid") String uid,
             @Query("vip_num") String vip_num,
@@ -257,7 +257,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/add_user_address")
-    h_2<AddressListApi> addUserAddress(
+    Observable<AddressListApi> addUserAddress(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("name") String name,
@@ -271,7 +271,7 @@ public interface ShopApiService {
      * 获取WxPayApi
      */
     @GET("member/alipay_buy_member")
-    h_2<WXPayApi> alipayBuyMemberWithTradeType(
+    Observable<WXPayApi> alipayBuyMemberWithTradeType(
             @Query("app_kind") String app_kind,
             @Query("uid") String uid,
             @Query("vip_num") String vip_num,
@@ -285,7 +285,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("assure/trade_order_message")
-    h_2<AssessOrderMessageResult> tradeOrderMessage(
+    Observable<AssessOrderMessageResult> tradeOrderMessage(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("s_id") String s_id,
@@ -299,7 +299,7 @@ public interface ShopApiService {
      * 修改奖励比例
      */
     @GET("bonus/updateBonusTb")
-    h_2<ResultApi> updateBonusTb(
+    Observable<ResultApi> updateBonusTb(
             @Query("app_kind") String app_kind,
             @Query("admin_rate") String admin_rate,
             @Query("hero_rate") String hero_rate,
@@ -314,7 +314,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/shopping_deliver_goods")
-    h_2<ResultApi> deliverGoods(
+    Observable<ResultApi> deliverGoods(
             @Field("app_kind") String app_kind,
             @Field("s_client") String s_client,
             @Field("uid") String uid,
@@ -330,7 +330,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("plugIn/dedution")
-    h_2<PointsApi> deduction(
+    Observable<PointsApi> deduction(
             @FieldMap Map<String, Object> option
     );
 
@@ -338,13 +338,13 @@ public interface ShopApiService {
      * 取消推广接口
      */
     @GET("invite/cancel_promotion")
-    h_2<ResultApi> cancelPromotion();
+    Observable<ResultApi> cancelPromotion();
 
     /**
      * 支付结果通知
      */
     @GET("pay/paynotify")
-    h_2<UnifiedPayOrderDetailResultApi> payNotifyQuery(
+    Observable<UnifiedPayOrderDetailResultApi> payNotifyQuery(
             @Query("trade_type") int trade_type,//交易类型
             @Query("order_sn") String order_sn,//订单号
             @Query("verification") String verification//校验
@@ -355,7 +355,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("carry/user_withdraw")
-    h_2<WithdrawApi> userWithdraw(
+    Observable<WithdrawApi> userWithdraw(
             @Field("data") String data
     );
 
@@ -364,7 +364,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("transaction/payment")
-    h_2<ResultApi> payment(
+    Observable<ResultApi> payment(
             @Field("data") String data,
             @Field("uid") String uid
     );
@@ -374,7 +374,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/del_user_address")
-    h_2<AddressListApi> deleteUserAddress(
+    Observable<AddressListApi> deleteUserAddress(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("address_id") int address_id
@@ -385,7 +385,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("trade/seller_order_list")
-    h_2<OrderListApi> sellerOrderList(
+    Observable<OrderListApi> sellerOrderList(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("begin") int begin,
@@ -394,7 +394,7 @@ public interface ShopApiService {
 
     @FormUrlEncoded
     @POST("trade/payment_trade_order")
-    h_2<ResultApi> paymentTradeOrder(
+    Observable<ResultApi> paymentTradeOrder(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("data") String data
@@ -405,7 +405,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/shopping_channel_order")
-    h_2<ArrivalOrderResult> shoppingChannelOrder(
+    Observable<ArrivalOrderResult> shoppingChannelOrder(
             @Field("data") String data,
             @Field("uid") String uid,
             @Field("s_client") String s_client,
@@ -414,7 +414,7 @@ public interface ShopApiService {
 
     @FormUrlEncoded
     @POST("reward/integral_reward")
-    h_2<LevelPointsResultApi> integralReward(
+    Observable<LevelPointsResultApi> integralReward(
             @FieldMap Map<String, Object> option
     );
 
@@ -423,7 +423,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("order/app_order_detailed")
-    h_2<OrderDetailApi> appOrderDetail(
+    Observable<OrderDetailApi> appOrderDetail(
             @Field("order_id") String order_id);
 
     /**
@@ -431,7 +431,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("logistics/get_logistics_info")
-    h_2<LogisticsDetailApi> logisticsInfo(
+    Observable<LogisticsDetailApi> logisticsInfo(
             @Field("logistic_code") String logistic_code,
             @Field("shipper_code") String shipper_code
     );
@@ -441,7 +441,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/set_user_address")
-    h_2<ResultApi> setUserAddress(
+    Observable<ResultApi> setUserAddress(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("address_id") int address_id
@@ -452,7 +452,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("trade/buyers_order_list")
-    h_2<OrderListApi> buyersOrderList(
+    Observable<OrderListApi> buyersOrderList(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("begin") int begin,
@@ -464,7 +464,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("user/account_list")
-    h_2<WalletApi> accountList(
+    Observable<WalletApi> accountList(
             @Field("app_kind") String app_kind,
             @Field("s_udid") String s_udid,
             @Field("s_id") String s_id
@@ -475,7 +475,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("assure/handle_about_channel_order")
-    h_2<ResultApi> handleAboutChannelOrder(
+    Observable<ResultApi> handleAboutChannelOrder(
             @Field("data") String data,
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
@@ -487,7 +487,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("trade/seller_order_pending_count")
-    h_2<DateUnReadCount> sellerOrderPendingCount(
+    Observable<DateUnReadCount> sellerOrderPendingCount(
             @Field("uid") String uid
     );
 
@@ -496,7 +496,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/buyer_receiving")
-    h_2<ResultApi> confirmReceiving(
+    Observable<ResultApi> confirmReceiving(
             @Field("uid") String uid,
             @Field("data") String data
     );
@@ -506,7 +506,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/user_address_list")
-    h_2<AddressListApi> userAddressList(
+    Observable<AddressListApi> userAddressList(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
             @Field("begin") int begin,
@@ -517,7 +517,7 @@ public interface ShopApiService {
      * 购买会员接口
      */
     @GET("member/buy_member")
-    h_2<BuyVipApi> buyMember(
+    Observable<BuyVipApi> buyMember(
             @Query("app_kind") String app_kind,
             @Query("uid") String uid,
             @Query("vip_num") String vip_num
@@ -528,7 +528,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/handle_shopping_channel_order")
-    h_2<ResultApi> handleShoppingChannelOrder(
+    Observable<ResultApi> handleShoppingChannelOrder(
             @Field("data") String data,
             @Field("uid") String uid,
             @Field("app_kind") String app_kind,
@@ -539,7 +539,7 @@ public interface ShopApiService {
      * 悬赏排行榜接口
      */
     @GET("transaction/post_reward_ranking")
-    h_2<PostRewardRankingApi> postRewardRanking(
+    Observable<PostRewardRankingApi> postRewardRanking(
             @Query("post_id") String post_id
     );
 
@@ -548,7 +548,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/delivery_address")
-    h_2<AddressListInfo> deliveryAddress(
+    Observable<AddressListInfo> deliveryAddress(
             @Field("uid") String uid,
             @Field("app_kind") String app_kind
     );
@@ -557,7 +557,7 @@ public interface ShopApiService {
      * 购买会员回调接口
      */
     @GET("member/callback_buy_member")
-    h_2<ResultApi> callbackBuyMember(
+    Observable<ResultApi> callbackBuyMember(
             @Query("app_kind") String app_kind,
             @Query("uid") String uid,
             @Query("order_sn") String order_sn
@@ -568,7 +568,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("assure/alipay_about_channel_order")
-    h_2<ArrivalOrderResult> alipayAboutChannelOrder(
+    Observable<ArrivalOrderResult> alipayAboutChannelOrder(
             @Field("data") String data,
             @Field("uid") String uid,
             @Field("s_client") String s_client,
@@ -579,14 +579,14 @@ public interface ShopApiService {
      * 查询提现手续费
      */
     @GET("carry/get_withdraw_poundage")
-    h_2<WithDrawPoundageApi> withdrawPoundage(@Query("withdraw_money") String withdraw_money);
+    Observable<WithDrawPoundageApi> withdrawPoundage(@Query("withdraw_money") String withdraw_money);
 
     /**
      * 买家确认收货版本2
      */
     @FormUrlEncoded
     @POST("shopping/buyer_receiving2")
-    h_2<ResultApi> confirmReceivingV2(
+    Observable<ResultApi> confirmReceivingV2(
             @Field("uid") String uid,
             @Field("data") String data
     );
@@ -596,7 +596,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/alipay_shopping_channel_order")
-    h_2<ArrivalOrderResult> alipayShoppingChannelOrder(
+    Observable<ArrivalOrderResult> alipayShoppingChannelOrder(
             @Field("data") String data,
             @Field("uid") String uid,
             @Field("s_client") String s_client,
@@ -606,7 +606,7 @@ public interface ShopApiService {
      * 微信支付结果查询
      */
     @GET("order/wealth_detailed")
-    h_2<WechatH5PayStatusApi> wealthDetail(
+    Observable<WechatH5PayStatusApi> wealthDetail(
             @Query("order_num") String order_num
     );
 
@@ -615,7 +615,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("transaction/weixin_pay_order")
-    h_2<ArrivalOrderResult> weixinPayOrder(
+    Observable<ArrivalOrderResult> weixinPayOrder(
             @Field("data") String data,//data
             @Field("uid") String uid,//uid
             @Field("s_id") String s_id,//s_id
@@ -626,7 +626,7 @@ public interface ShopApiService {
      * 获取奖励余额
      */
     @GET("bonus/Balance")
-    h_2<ShequnBalanceApi> bonusBalance(
+    Observable<ShequnBalanceApi> bonusBalance(
             @Query("app_kind") String app_kind
     );
     /**
@@ -634,7 +634,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("assure/weixin_about_channel_order")
-    h_2<ArrivalOrderResult> weixinAboutChannelOrder(
+    Observable<ArrivalOrderResult> weixinAboutChannelOrder(
             @Field("data") String data,
             @Field("uid") String uid,
             @Field("s_client") String s_client,
@@ -645,7 +645,7 @@ public interface ShopApiService {
      * 获取社群收益占比信息
      */
     @GET("bonus/Ratio")
-    h_2<ShequnProfitRatioApi> bonusRatio(
+    Observable<ShequnProfitRatioApi> bonusRatio(
             @Query("app_kind") String app_kind
     );
 
@@ -654,7 +654,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("shopping/weixin_shopping_channel_order")
-    h_2<ArrivalOrderResult> weixinShoppingChannelOrder(
+    Observable<ArrivalOrderResult> weixinShoppingChannelOrder(
             @Field("data") String data,
             @Field("uid") String uid,
             @Field("s_client") String s_client,
@@ -665,7 +665,7 @@ public interface ShopApiService {
      * 获取会员平台收益情况
      */
     @GET("bonus/BonusOrder")
-    h_2<MemberProfitApi> bonusOrder(
+    Observable<MemberProfitApi> bonusOrder(
             @Query("app_kind") String app_kind
     );
 
@@ -674,7 +674,7 @@ public interface ShopApiService {
      */
     @FormUrlEncoded
     @POST("order/wx_recharge")
-    h_2<PayOrderApi> wxRecharge(
+    Observable<PayOrderApi> wxRecharge(
             @Field("uid") String uid,//用户uid
             @Field("app_kind") String app_kind,//app_kind
             @Field("s_id") String s_id,//s_id

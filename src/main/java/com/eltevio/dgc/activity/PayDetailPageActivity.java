@@ -38,7 +38,7 @@ import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.jni.SMSCodeJni;
 import com.eltevio.xiaonei.reward.task.event.TaskPublishEvent;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 import selnotia.utils.Md5Util;
 import selnotia.zhuanlingqian.R;

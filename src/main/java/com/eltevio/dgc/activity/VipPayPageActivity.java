@@ -23,7 +23,7 @@ import com.eltevio.dgc.pay.WeChatPayService;
 import com.eltevio.dgc.pay.alipay.PayResult;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import org.greenrobot.eventbus.EventBus;

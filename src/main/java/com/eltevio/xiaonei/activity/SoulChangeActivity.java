@@ -15,7 +15,7 @@ import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.adapter.ChannelSearchAdapter;
 import com.eltevio.xiaonei.discover.SearchResultFragment;
 import com.eltevio.xiaonei.discover.SoulFragment;
-import com.waychel.tools.statusbar.SystemBarTint;
+import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;
 

@@ -15,7 +15,7 @@ import com.eltevio.dgc.entity.event.FinishActivityEvent;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.xiaonei.discover.SearchFragment;
 import com.eltevio.xiaonei.discover.SearchMoreFragment;
-import com.waychel.tools.statusbar.SystemBarTint;
+import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;
 

@@ -24,7 +24,7 @@ import com.eltevio.xiaonei.ocmain.model.NoteHolder;
 import com.eltevio.xiaonei.widget.viewpagerindicator.IndicatorHelper;
 import com.eltevio.xiaonei.widget.viewpagerindicator.MagicIndicator;
 import com.eltevio.xiaonei.widget.viewpagerindicator.TitleNavigator;
-import com.waychel.tools.statusbar.SystemBarTint;
+import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;
 

@@ -44,7 +44,7 @@ import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.widget.content.CommentControlView;
 
 import com.waychel.tools.util.ImageFileHelper;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.util.DensityUtil;

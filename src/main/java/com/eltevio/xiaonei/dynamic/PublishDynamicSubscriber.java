@@ -8,7 +8,7 @@ import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.PublishDynamicApi;
 import com.eltevio.dgc.entity.event.OCCoinEvent;
 import com.eltevio.dgc.entity.event.OCCoinTasksEvent;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -6,7 +6,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.eltevio.dgc.adapter.ShareGridAdapter;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 /**
  * Shares the saved image to positions 0 to 3 only; other positions just close the dialog.

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 /**
  * Stacks header, first visible list item and footer into one bitmap and saves it to imagePath.

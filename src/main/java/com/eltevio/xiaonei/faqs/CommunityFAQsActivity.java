@@ -28,7 +28,7 @@ import com.eltevio.xiaonei.dynamic.LoadMoreFooter;
 import com.eltevio.xiaonei.dynamic.MusicItemBinder;
 import com.eltevio.xiaonei.dynamic.SpaceItemDecoration;
 
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import org.greenrobot.eventbus.EventBus;

@@ -46,8 +46,8 @@ import com.eltevio.xiaonei.helper.CommodityHelper;
 import com.eltevio.xiaonei.helper.DialogHelper;
 import com.eltevio.xiaonei.widget.AudioProgressView;
 
-import com.waychel.tools.utils.Logger;
-import com.waychel.tools.utils.SystemBarTint;
+import com.waychel.tools.log.Logger;
+import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.widget.MorePopupWindow;
 import selnotia.zhuanlingqian.R;

@@ -35,7 +35,7 @@ import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.custom.SpaceItemDecoration;
 import com.eltevio.xiaonei.dynamic.LoadMoreFooter;
 import com.eltevio.xiaonei.dynamic.MusicItemBinder;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.eltevio.db.bean.Song;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 import selnotia.zhuanlingqian.R;
 

@@ -15,7 +15,7 @@ import com.eltevio.dgc.mvp.view.UploadView;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.widget.DialogBuilder;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;

@@ -42,7 +42,7 @@ import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.crypto.CryptoUtil;
 import com.eltevio.xiaonei.ocmain.adapter.ShequnLabelAdapter;
 import com.eltevio.xiaonei.ocmain.model.KeyHolder;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.MediaUtils;
 import com.waychel.tools.util.SystemBarTint;
 import com.waychel.tools.widget.XGridView;

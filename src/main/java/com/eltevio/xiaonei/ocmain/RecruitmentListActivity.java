@@ -18,7 +18,7 @@ import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.ocmain.discover.RecruitmentAdapter;
 import com.eltevio.xiaonei.ocmain.model.TitleBox;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 import selnotia.util.DensityUtil;
 import selnotia.zhuanlingqian.R;

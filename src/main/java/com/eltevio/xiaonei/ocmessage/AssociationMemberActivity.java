@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import selnotia.util.DensityUtil;
 import selnotia.zhuanlingqian.R;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import org.greenrobot.eventbus.EventBus;

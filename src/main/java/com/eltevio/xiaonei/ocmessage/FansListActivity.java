@@ -17,7 +17,7 @@ import com.eltevio.dgc.util.SpaceItemDecoration;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.ocmessage.item.PersonalInfoBinder;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.eltevio.dgc.widget.custom.OCTitleLayout;
 import com.eltevio.xiaonei.occoin.db.DbManager;
 import com.eltevio.xiaonei.ocmessage.adapter.MessageListAdapter;
 import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 import com.waychel.tools.widget.listview.XListView;
 import com.eltevio.dgc.util.ThemeUtils;

@@ -29,7 +29,7 @@ import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.dynamic.DynamicPicAdapter;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.util.Md5Util;

@@ -12,7 +12,7 @@ import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmessage.adapter.ConversationAdapter;
 import com.eltevio.xiaonei.ocmessage.bean.ChatMessage;
-import com.waychel.tools.utils.SystemBarTint;
+import com.waychel.tools.util.SystemBarTint;
 
 import java.util.ArrayList;
 

@@ -32,7 +32,7 @@ import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.eltevio.dgc.widget.BottomDialog;
 import com.eltevio.superlink.SuperLinkWebView;
-import com.waychel.tools.utils.Logger;
+import com.waychel.tools.log.Logger;
 
 import selnotia.zhuanlingqian.R;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.eltevio.dgc.widget.BaseBottomDialog;
-import com.waychel.tools.utils.Logger;
+import com.waychel.tools.log.Logger;
 
 /**
  * Starts saving the image and closes the dialog right away; the save finishes asynchronously.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.eltevio.dgc.widget.BaseBottomDialog;
-import com.waychel.tools.utils.Logger;
+import com.waychel.tools.log.Logger;
 
 /**
  * Loads the dialog's image as a bitmap and hands it to ScanBitmapTarget for decoding.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.eltevio.dgc.entity.api.SearchAppApi;
 import com.eltevio.dgc.entity.api.SoulDownloadApi;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
-import com.waychel.tools.utils.Logger;
+import com.waychel.tools.log.Logger;
 
 import rx.Subscriber;
 

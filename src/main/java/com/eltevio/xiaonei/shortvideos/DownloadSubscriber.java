@@ -6,7 +6,7 @@ import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.content.DownloadFileInfoResult;
 import com.eltevio.dgc.util.NetworkUtils;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 import selnotia.zhuanlingqian.R;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.rtmp.ITXLivePlayListener;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 /**
  * Handles player events for playUrl. Codes other than 2006 and 2005 are only logged.

@@ -30,7 +30,7 @@ import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.shortvideos.event.RefreshEvent;
 import com.eltevio.xiaonei.shortvideos.reply.ReplyListAdapter;
 import com.eltevio.xiaonei.widget.content.CommentControlView;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.lbbs.LbbsPostReplyInfo;

@@ -26,7 +26,7 @@ import com.eltevio.dgc.widget.custom.SpaceItemDecoration;
 import com.eltevio.xiaonei.dynamic.LoadMoreFooter;
 import com.eltevio.xiaonei.dynamic.MusicItemBinder;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.util.DensityUtil;

@@ -5,7 +5,7 @@ import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.LoginAutoApi;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.eltevio.dgc.util.audio.AudioInfoUtil;
-import com.waychel.tools.utils.Logger;
+import com.waychel.tools.log.Logger;
 
 /**
  * Receives the user info response for MeFragment, updates the header and caches the fields in

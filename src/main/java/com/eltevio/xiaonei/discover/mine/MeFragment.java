@@ -21,7 +21,7 @@ import com.eltevio.dgc.main.channel.adapter.ChannelDataList;
 import com.eltevio.dgc.main.channel.adapter.MultiTypeAdapter;
 import com.eltevio.dgc.util.SpaceItemDecoration;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
-import com.waychel.tools.utils.Logger;
+import com.waychel.tools.log.Logger;
 import selnotia.util.DensityUtil;
 
 import selnotia.zhuanlingqian.R;

@@ -16,7 +16,7 @@ import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.userhelper.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
-import com.waychel.tools.statusbar.SystemBarTint;
+import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.util.TimeUtils;
 import selnotia.zhuanlingqian.R;

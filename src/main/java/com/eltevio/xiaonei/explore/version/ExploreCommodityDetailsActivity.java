@@ -46,7 +46,7 @@ import com.eltevio.xiaonei.explore.version.detail.CommodityDetailsAdapter;
 import com.eltevio.xiaonei.explore.version.detail.CommodityEvaluateAdapter;
 import com.eltevio.xiaonei.explore.version.detail.CommodityEvaluateAdapter2;
 import com.eltevio.xiaonei.ocmessage.view.WrapLinearLayoutManager;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.MediaUtils;
 import com.waychel.tools.util.SystemBarTint;
 import selnotia.util.Md5Util;

@@ -21,7 +21,7 @@ import com.eltevio.xiaonei.discover.mine.MeHeaderAdapter;
 import com.eltevio.xiaonei.discover.mine.MeHeaderItem;
 import com.eltevio.xiaonei.discover.mine.MeMenuItem;
 import com.eltevio.xiaonei.discover.mine.NormalItemAdapter;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.util.DensityUtil;

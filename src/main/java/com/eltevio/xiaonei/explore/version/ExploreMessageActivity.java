@@ -19,7 +19,7 @@ import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmessage.adapter.MessageFriendAdapter;
 import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
 import com.eltevio.xiaonei.ocmessage.model.TextHolder;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.util.TimeUtils;

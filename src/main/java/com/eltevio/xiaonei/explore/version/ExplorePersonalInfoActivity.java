@@ -23,7 +23,7 @@ import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.adapter.EvaluateAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.HallServiceAdapter;
 import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 import com.waychel.tools.widget.listview.XListView;
 

@@ -36,7 +36,7 @@ import com.eltevio.xiaonei.widget.content.editview.EditViewItem;
 import com.eltevio.xiaonei.widget.content.editview.RichFileView;
 import com.eltevio.xiaonei.widget.content.editview.RichImageView;
 import com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.util.Md5Util;

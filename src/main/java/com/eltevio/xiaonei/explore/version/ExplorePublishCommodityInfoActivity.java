@@ -28,7 +28,7 @@ import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.adapter.PublishPicAdapter;
 import com.eltevio.xiaonei.explore.version.model.SingleValue;
-import com.waychel.tools.utils.SystemBarTint;
+import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.util.DensityUtil;
 import selnotia.util.Md5Util;

@@ -14,7 +14,7 @@ import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.adapter.TagAdapter;
 import com.eltevio.xiaonei.explore.version.model.SwappedPair;
 import com.eltevio.xiaonei.reward.task.event.TaskPublishEvent;
-import com.waychel.tools.utils.SystemBarTint;
+import com.waychel.tools.util.SystemBarTint;
 import com.waychel.tools.widget.XGridView;
 
 import selnotia.zhuanlingqian.R;

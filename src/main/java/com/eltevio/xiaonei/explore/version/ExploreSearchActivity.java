@@ -21,8 +21,8 @@ import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.detail.HallServiceAdapter;
 import com.eltevio.xiaonei.explore.version.detail.TalentsAdapter;
 import com.eltevio.xiaonei.ocmessage.view.WrapLinearLayoutManager;
-import com.waychel.tools.utils.Logger;
-import com.waychel.tools.utils.SystemBarTint;
+import com.waychel.tools.log.Logger;
+import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;
 

@@ -8,7 +8,7 @@ import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.ExploreHallServiceListApi;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.xiaonei.explore.version.model.SingleValue;
-import com.waychel.tools.utils.SystemBarTint;
+import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;
 

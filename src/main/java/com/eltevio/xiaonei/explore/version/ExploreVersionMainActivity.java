@@ -44,7 +44,7 @@ import com.eltevio.xiaonei.explore.version.dynamic.ExploreDynamicFragment;
 import com.eltevio.xiaonei.explore.version.dynamic.ExploreTopicFragment;
 import com.eltevio.xiaonei.fm.event.FmEvent;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTintManager;
 
 import selnotia.zhuanlingqian.R;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 /**
  * Builds one long share image from the header, the first RecyclerView child and the footer,

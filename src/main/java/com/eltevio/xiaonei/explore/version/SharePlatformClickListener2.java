@@ -6,7 +6,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.eltevio.dgc.dialog.ShareDialog.ShareItemCallback;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 class SharePlatformClickListener2 implements ShareItemCallback {
 

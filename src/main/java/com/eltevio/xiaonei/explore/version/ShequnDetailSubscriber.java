@@ -9,7 +9,7 @@ import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.RecommendShequnMoreInfoApi;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import selnotia.util.TimeUtils;
 
 import selnotia.zhuanlingqian.R;

@@ -1,7 +1,7 @@
 package com.eltevio.xiaonei.ocmain.association;
 
 import com.eltevio.dgc.entity.event.AdImageEvent;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 import java.util.TimerTask;
 

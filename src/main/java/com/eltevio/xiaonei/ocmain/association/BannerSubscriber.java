@@ -4,7 +4,7 @@ import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.OCBannerApi;
 import com.eltevio.xiaonei.ocmain.adapter.BannerPagerAdapter;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 /**
  * Builds a new banner adapter on each successful load and starts auto-scroll.

@@ -1,6 +1,6 @@
 package com.eltevio.xiaonei.ocmain.association;
 
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 import java.util.TimerTask;
 

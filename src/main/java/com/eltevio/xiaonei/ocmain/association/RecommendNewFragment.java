@@ -27,7 +27,7 @@ import com.eltevio.xiaonei.ocmain.event.StatusEvent;
 import com.eltevio.xiaonei.ocmain.model.TagBox;
 import com.eltevio.xiaonei.ocmain.util.PagerAutoScroller;
 import com.eltevio.xiaonei.ocmain.view.MarqueeView;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 import selnotia.zhuanlingqian.R;
 

@@ -11,7 +11,7 @@ import com.eltevio.dgc.util.SpaceItemDecoration;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.xiaonei.ocmessage.view.WrapLinearLayoutManager;
 import com.eltevio.xiaonei.reward.task.adapter.AcceptanceTaskAdapter;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.util.DensityUtil;

@@ -40,7 +40,7 @@ import com.eltevio.xiaonei.reward.task.event.TaskPublishEvent;
 import com.eltevio.xiaonei.reward.task.view.NewRichFileView;
 import com.eltevio.xiaonei.util.DialogHelper;
 import com.eltevio.xiaonei.widget.content.editview.EditViewItem;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import java.io.Serializable;

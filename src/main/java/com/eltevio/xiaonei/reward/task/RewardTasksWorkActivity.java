@@ -17,7 +17,7 @@ import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.reward.task.event.TaskCheckEvent;
 import com.eltevio.xiaonei.reward.task.event.TaskNoticeEvent;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
 import java.text.SimpleDateFormat;

@@ -26,7 +26,7 @@ import com.eltevio.dgc.widget.custom.AudioPlayLayout;
 import com.eltevio.xiaonei.helper.CommodityHelper;
 import com.eltevio.xiaonei.shortvideos.ShortVideoReplyActivity;
 import com.eltevio.xiaonei.widget.content.ReplyActionDialog;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 import selnotia.util.TimeUtils;
 import selnotia.lbbs.InnerListView;

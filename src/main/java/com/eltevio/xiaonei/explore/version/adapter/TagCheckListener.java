@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.eltevio.dgc.entity.api.ShequnLabelsApi;
 import com.eltevio.xiaonei.explore.version.model.SwappedPair;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -17,7 +17,7 @@ import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.participation.in.profit.adapter.MemberProfitAdapter;
-import com.waychel.tools.util.Logger;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 import selnotia.util.TimeUtils;
 import selnotia.zhuanlingqian.R;

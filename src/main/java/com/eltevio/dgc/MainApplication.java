@@ -1,0 +1,33 @@
+package com.eltevio.dgc;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: holds the one instance that screens and helpers reach without a context.
+ */
+public class MainApplication extends Application {
+    public static MainApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    public static MainApplication c() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+}

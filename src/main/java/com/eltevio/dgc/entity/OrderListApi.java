@@ -1,0 +1,7 @@
+package com.eltevio.dgc.entity;
+
+public class OrderListApi {
+
+    public static class OrderBean {
+    }
+}

@@ -1,0 +1,96 @@
+package com.eltevio.dgc.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.eltevio.dgc.MainApplication;
+
+/**
+ * The signed-in user and the app's settings, kept in shared preferences so that they outlive a
+ * restart.
+ */
+public class UserHelper {
+
+    /**
+     * The settings store. util.config.AppConfig is the same store under its other name.
+     */
+    public static class AppConfig {
+        private static AppConfig instance;
+        private final SharedPreferences prefs;
+
+        protected AppConfig() {
+            prefs = MainApplication.getAppContext().getSharedPreferences("app_config", Context.MODE_PRIVATE);
+        }
+
+        public static synchronized AppConfig getInstance() {
+            if (instance == null) {
+                instance = new com.eltevio.dgc.util.config.AppConfig();
+            }
+            return instance;
+        }
+
+        private String get(String key) {
+            return prefs.getString(key, "");
+        }
+
+        private void put(String key, String value) {
+            prefs.edit().putString(key, value).apply();
+        }
+
+        public String getServerUrl(String appKey) {
+            return get("server_url_" + appKey);
+        }
+
+        public String getOcId() {
+            return get("oc_id");
+        }
+
+        public void setOcId(String ocId) {
+            put("oc_id", ocId);
+        }
+
+        public String getOcSessionId() {
+            return get("oc_s_id");
+        }
+
+        public void setOcSessionId(String ocSessionId) {
+            put("oc_s_id", ocSessionId);
+        }
+
+        public void setPhone(String phone) {
+            put("phone", phone);
+        }
+
+        public void setQq(String qq) {
+            put("qq", qq);
+        }
+
+        public String getUserName() {
+            return get("user_name");
+        }
+
+        public void setUserName(String userName) {
+            put("user_name", userName);
+        }
+
+        public void setEmail(String email) {
+            put("email", email);
+        }
+
+        public String getImgId() {
+            return get("img_id");
+        }
+
+        public void setImgId(String imgId) {
+            put("img_id", imgId);
+        }
+
+        public String getNationCode() {
+            return get("nation_code");
+        }
+
+        public void setNationCode(String nationCode) {
+            put("nation_code", nationCode);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package selnotia.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's community server, which can't be had: one HTTP server on 127.0.0.1.
+ * The app reaches it through the JVM's http.proxyHost/http.proxyPort, so every host that the
+ * code names lands here. It keeps what the app sends in memory, starting from a seed file, and
+ * answers each "action" that the app calls from that store, in the JSON shape of the app's
+ * entities ({"ret": true|false, "msg": ...}). Any request for an image gets a small plain PNG.
+ */
+public class StandInServer {
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgqP8PAAIBAQDT1MeeAAAAAElFTkSuQmCC");
+
+    final JsonObject store;
+    /** The actions asked for so far, in order. */
+    public final List<String> called = new CopyOnWriteArrayList<>();
+    private final Map<String, Function<Map<String, String>, JsonObject>> actions = new HashMap<>();
+    private HttpServer server;
+
+    public StandInServer(Reader seed) {
+        store = JsonParser.parseReader(seed).getAsJsonObject();
+        actions.put("sms/nation_code_list", this::nationCodes);
+        actions.put("oc/login_oc", this::login);
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0: any free one) and returns the port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            in.transferTo(body);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(body.toString(StandardCharsets.UTF_8), params);
+            }
+        }
+        String path = exchange.getRequestURI().getPath();
+        byte[] answer;
+        String contentType = "application/json; charset=utf-8";
+        if (path.matches(".*\\.(png|jpg|jpeg|gif)$") || path.contains("img")) {
+            answer = PNG;
+            contentType = "image/png";
+        } else {
+            called.add(String.valueOf(params.get("action")));
+            Function<Map<String, String>, JsonObject> action = actions.get(params.get("action"));
+            JsonObject result = action == null ? fail("未知的操作: " + params.get("action")) : action.apply(params);
+            answer = new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    private static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    static JsonObject ok() {
+        JsonObject result = new JsonObject();
+        result.addProperty("ret", true);
+        result.addProperty("msg", "成功");
+        return result;
+    }
+
+    static JsonObject fail(String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("ret", false);
+        result.addProperty("msg", msg);
+        return result;
+    }
+
+    /** The form that the app sends as one JSON "key" field. */
+    static JsonObject key(Map<String, String> params) {
+        return JsonParser.parseString(params.getOrDefault("key", "{}")).getAsJsonObject();
+    }
+
+    JsonObject findUser(String field, String value) {
+        for (JsonElement user : store.getAsJsonArray("users")) {
+            JsonElement own = user.getAsJsonObject().get(field);
+            if (own != null && own.getAsString().equals(value)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's profile without the password, as the app's profile entities read it. */
+    static JsonObject profile(JsonObject user) {
+        JsonObject result = ok();
+        for (Map.Entry<String, JsonElement> field : user.entrySet()) {
+            if (!field.getKey().equals("pwd")) {
+                result.add(field.getKey(), field.getValue());
+            }
+        }
+        return result;
+    }
+
+    private JsonObject nationCodes(Map<String, String> params) {
+        JsonObject result = ok();
+        result.add("list", store.getAsJsonArray("nation_codes").deepCopy());
+        return result;
+    }
+
+    private JsonObject login(Map<String, String> params) {
+        JsonObject form = key(params);
+        JsonObject user = findUser("phone", form.get("phone").getAsString());
+        if (user == null) {
+            return fail("该手机号码尚未注册");
+        }
+        if (!user.get("pwd").getAsString().equals(form.get("pwd").getAsString())) {
+            return fail("密码错误");
+        }
+        user.addProperty("oc_s_id", UUID.randomUUID().toString());
+        return profile(user);
+    }
+
+    /** Runs the server until it is killed: java ... StandInServer [port] [seed.json]. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
+        String seed = args.length > 1 ? args[1] : "stubs/server/seed.json";
+        try (Reader reader = Files.newBufferedReader(Paths.get(seed), StandardCharsets.UTF_8)) {
+            System.out.println("stand-in server on 127.0.0.1:" + new StandInServer(reader).start(port));
+        }
+    }
+}
