@@ -36,6 +36,14 @@ public class LoadingDialog {
         dialog.show();
     }
 
+    public void showLoading(String message) {
+        show(message);
+    }
+
+    public void setMessage(String message) {
+        messageView.setText(message);
+    }
+
     public boolean isShowing() {
         return dialog.isShowing();
     }
@@ -50,12 +58,40 @@ public class LoadingDialog {
         dismissLoading();
     }
 
+    public void dismiss() {
+        dismissLoading();
+    }
+
+    public void hide() {
+        dismissLoading();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void finishLoading() {
+        dismissLoading();
+    }
+
     public void dismissWithMessage(String message) {
         dismissLoading();
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public void showMessage(String message) {
+        dismissWithMessage(message);
+    }
+
+    public void showError(String message) {
+        dismissWithMessage(message);
+    }
+
+    public void showFailure(String message) {
+        dismissWithMessage(message);
+    }
+
+    public void showResult(String message) {
         dismissWithMessage(message);
     }
 }
