@@ -20,7 +20,6 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
@@ -43,8 +42,14 @@ public class StandInServer {
 
     public StandInServer(Reader seed) {
         store = JsonParser.parseReader(seed).getAsJsonObject();
-        actions.put("sms/nation_code_list", this::nationCodes);
-        actions.put("oc/login_oc", this::login);
+        AccountActions.register(this);
+        CommunityActions.register(this);
+        ProfileActions.register(this);
+    }
+
+    /** Answers the given action with the handler, which gets the request's parameters. */
+    void on(String action, Function<Map<String, String>, JsonObject> handler) {
+        actions.put(action, handler);
     }
 
     /** Starts on 127.0.0.1 at the given port (0: any free one) and returns the port. */
@@ -139,25 +144,6 @@ public class StandInServer {
             }
         }
         return result;
-    }
-
-    private JsonObject nationCodes(Map<String, String> params) {
-        JsonObject result = ok();
-        result.add("list", store.getAsJsonArray("nation_codes").deepCopy());
-        return result;
-    }
-
-    private JsonObject login(Map<String, String> params) {
-        JsonObject form = key(params);
-        JsonObject user = findUser("phone", form.get("phone").getAsString());
-        if (user == null) {
-            return fail("该手机号码尚未注册");
-        }
-        if (!user.get("pwd").getAsString().equals(form.get("pwd").getAsString())) {
-            return fail("密码错误");
-        }
-        user.addProperty("oc_s_id", UUID.randomUUID().toString());
-        return profile(user);
     }
 
     /** Runs the server until it is killed: java ... StandInServer [port] [seed.json]. */

@@ -1,0 +1,6 @@
+package com.eltevio.dgc.activity;
+
+import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+
+public class LoginActivity extends BaseFragmentActivity {
+}
