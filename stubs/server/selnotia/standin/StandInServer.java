@@ -34,7 +34,7 @@ public class StandInServer {
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgqP8PAAIBAQDT1MeeAAAAAElFTkSuQmCC");
 
-    final JsonObject store;
+    public final JsonObject store;
     /** The actions asked for so far, in order. */
     public final List<String> called = new CopyOnWriteArrayList<>();
     private final Map<String, Function<Map<String, String>, JsonObject>> actions = new HashMap<>();

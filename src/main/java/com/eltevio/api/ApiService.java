@@ -1702,4 +1702,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("zhuanlingqian?action=circle/query_card")
     Observable<CardApi> queryCard(@Field("uid") String uid);
+
+    /**
+     * 加入社群（多个 app_kind 以逗号分隔）
+     */
+    @GET("zhuanlingqian?action=oc/join_shequn")
+    Observable<ResultApi> joinShequn(@Query("app_kind") String app_kind);
 }

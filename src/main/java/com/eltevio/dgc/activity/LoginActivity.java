@@ -1,6 +1,9 @@
 package com.eltevio.dgc.activity;
 
-import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.xiaonei.ocmain.LoginNewActivity;
 
-public class LoginActivity extends BaseFragmentActivity {
+/**
+ * The login screen under the name that the app's other screens open.
+ */
+public class LoginActivity extends LoginNewActivity {
 }

@@ -92,5 +92,34 @@ public class UserHelper {
         public void setNationCode(String nationCode) {
             put("nation_code", nationCode);
         }
+
+        /** The calling code that the SMS code of a password reset goes to. */
+        public String getSmsCodeKey() {
+            return get("sms_code_key");
+        }
+
+        public void setSmsCodeKey(String smsCodeKey) {
+            put("sms_code_key", smsCodeKey);
+        }
+
+        public String getLoginName() {
+            return get("login_name");
+        }
+
+        public void setLoginToken(String loginToken) {
+            put("login_token", loginToken);
+        }
+
+        public void setLoginState(int loginState) {
+            put("login_state", String.valueOf(loginState));
+        }
+
+        public void setLoginKey(String loginKey) {
+            put("login_key", loginKey);
+        }
+
+        public String getAppId() {
+            return get("app_id");
+        }
     }
 }

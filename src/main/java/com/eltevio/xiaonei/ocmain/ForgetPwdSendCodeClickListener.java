@@ -2,8 +2,8 @@ package com.eltevio.xiaonei.ocmain;
 
 import android.view.View;
 
-import com.eltevio.dgc.mvp.model.ListPresenterHelper;
 import com.eltevio.dgc.mvp.presenter.SmsCodePresenter;
+import com.eltevio.dgc.mvp.view.ListPresenterHelper;
 import com.eltevio.dgc.util.UserHelper;
 
 /**

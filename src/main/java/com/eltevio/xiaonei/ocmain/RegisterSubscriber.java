@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.eltevio.dgc.entity.api.OCCRegisterApi;
 import com.eltevio.dgc.entity.event.OCLoginEvent;
-import com.eltevio.dgc.util.EventUtil;
-import com.eltevio.dgc.util.data.AppConfig;
+import com.eltevio.dgc.util.StatHelper;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.waychel.tools.log.Logger;
 
@@ -41,7 +41,7 @@ class RegisterSubscriber extends Subscriber<Object> {
     @Override
     public void onError(Throwable e) {
         // Logs a "FAIL" analytics event before showing the error text.
-        EventUtil.onEvent(this.activity, "FAIL");
+        StatHelper.reportEvent(this.activity, "FAIL");
         this.dialog.showMessage(e.getMessage());
     }
 
@@ -53,7 +53,7 @@ class RegisterSubscriber extends Subscriber<Object> {
         if (occCregisterApi.isRet()) {
             Logger.log(occCregisterApi.toString());
             AppConfig.getInstance().setOcId(occCregisterApi.getOc_id());
-            AppConfig.getInstance().setOcSId(occCregisterApi.getOc_s_id());
+            AppConfig.getInstance().setOcSessionId(occCregisterApi.getOc_s_id());
             AppConfig.getInstance().setPhone(occCregisterApi.getPhone());
             AppConfig.getInstance().setQq(occCregisterApi.getQq());
             AppConfig.getInstance().setUserName(occCregisterApi.getUser_name());

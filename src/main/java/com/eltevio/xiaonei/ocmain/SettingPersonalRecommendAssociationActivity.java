@@ -72,7 +72,7 @@ public class SettingPersonalRecommendAssociationActivity extends BaseFragmentAct
 	/**
 	 * Each join is a separate request, and the result is handled by RecommendJoinSubscriber.
 	 */
-	private void joinAssociation(String shequnId) {
+	void joinAssociation(String shequnId) {
 		ApiClient.getInstance().joinShequn(shequnId).compose(RxSchedulers.applySchedulers())
 				.subscribe(new RecommendJoinSubscriber(this));
 	}
@@ -80,7 +80,7 @@ public class SettingPersonalRecommendAssociationActivity extends BaseFragmentAct
 	private void loadRecommendations() {
 		// Loads only the first 15 recommendations starting at offset 0; there is no paging on this
 		// screen.
-		ApiClient.getInstance().getRecommendShequnList(1, 0, 15).compose(RxSchedulers.applySchedulers())
+		ApiClient.getInstance().getRecommendShequn(1, 0, 15).compose(RxSchedulers.applySchedulers())
 				.subscribe(new RecommendShequnListSubscriber(this));
 	}
 }

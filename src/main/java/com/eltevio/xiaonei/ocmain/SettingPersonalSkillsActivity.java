@@ -100,7 +100,7 @@ public class SettingPersonalSkillsActivity extends BaseFragmentActivity {
 	 * them itself.
 	 */
 	final void addSkill(final int start, final int count, String data) {
-		ApiClient.getInstance().addLabel(data)
+		ApiClient.getInstance().addTag(data)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new SkillLabelSubscriber(this, start, count));
 	}
@@ -108,13 +108,13 @@ public class SettingPersonalSkillsActivity extends BaseFragmentActivity {
 	final void loadSelectedSkills() {
 		// This uses the same user-label request as the interest page; SkillLabelsSubscriber
 		// decides what goes into skillLabels.
-		ApiClient.getInstance().getUserLabels().compose(RxSchedulers.applySchedulers())
+		ApiClient.getInstance().getUserTags().compose(RxSchedulers.applySchedulers())
 				.subscribe(new SkillLabelsSubscriber(this));
 	}
 
 	final void loadHotSkills() {
 		// Group 2 selects the skill labels, in pages of 8.
-		ApiClient.getInstance().getHotLabels(2, pageIndex, 8).compose(RxSchedulers.applySchedulers())
+		ApiClient.getInstance().getHotTags(2, pageIndex, 8).compose(RxSchedulers.applySchedulers())
 				.subscribe(new SkillHotLabelSubscriber(this));
 	}
 

@@ -45,9 +45,9 @@ class SkillLabelSubscriber extends Subscriber<LabelEntity> {
             // creation succeeds.
             ApiClient
                 .getService()
-                .addUserLabel(labelEntity.getTag_id(),kind, level)
-                .a(RxSchedulers.applySchedulers())
-                .b(new SkillLabelResultSubscriber(this));
+                .setUserTag(labelEntity.getTag_id(),kind, level)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SkillLabelResultSubscriber(this));
         }
     }
 }

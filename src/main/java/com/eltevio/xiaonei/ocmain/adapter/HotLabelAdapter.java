@@ -74,16 +74,16 @@ public class HotLabelAdapter extends BaseAdapter {
      * Mode 1 adds the label to the user's own labels.
      */
     final void addLabel(String tag_id){
-        ApiClient.getApi().editUserLabel(tag_id, type, 1).a
-                (RxSchedulers.applySchedulers()).b(new HotLabelAddSubscriber(this));
+        ApiClient.getApi().setUserTag(tag_id, type, 1).compose
+                (RxSchedulers.applySchedulers()).subscribe(new HotLabelAddSubscriber(this));
     }
 
     /**
      * Mode 1 adds the label to the community for the current app id.
      */
     final void addLabelWithUser(String tag_id){
-        ApiClient.getApi().editShequnLabel(tag_id, type, 1, AppConfig.getInstance().getAppId()).a
-                (RxSchedulers.applySchedulers()).b(new HotLabelAddResultSubscriber(this));
+        ApiClient.getApi().setShequnTag(tag_id, type, 1, AppConfig.getInstance().getAppId()).compose
+                (RxSchedulers.applySchedulers()).subscribe(new HotLabelAddResultSubscriber(this));
     }
 
     static class HotLabelHolder{

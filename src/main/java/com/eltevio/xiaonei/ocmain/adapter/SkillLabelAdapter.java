@@ -68,8 +68,8 @@ public class SkillLabelAdapter extends BaseAdapter {
      * Edits the user's own label, with no app id, unlike ShequnLabelAdapter.deleteLabel.
      */
     final void deleteLabel(int type, int mode, String labelId){
-        ApiClient.getApi().editUserLabel(labelId, type, mode).a
-                (RxSchedulers.applySchedulers()).b(new SkillLabelSubscriber(this));
+        ApiClient.getApi().setUserTag(labelId, type, mode).compose
+                (RxSchedulers.applySchedulers()).subscribe(new SkillLabelSubscriber(this));
     }
 
     static class SkillLabelHolder{
