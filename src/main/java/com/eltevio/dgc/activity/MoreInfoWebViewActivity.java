@@ -14,7 +14,6 @@ public class MoreInfoWebViewActivity extends BaseFragmentActivity {
     @Override
     protected void initContentView() {
         WebView webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         Bundle data = getIntent().getBundleExtra("data");
