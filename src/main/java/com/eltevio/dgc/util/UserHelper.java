@@ -92,5 +92,101 @@ public class UserHelper {
         public void setNationCode(String nationCode) {
             put("nation_code", nationCode);
         }
+
+        public String getPhone() {
+            return get("phone");
+        }
+
+        /** The phone number the user signed in with. */
+        public String getLoginName() {
+            return get("phone");
+        }
+
+        public String getEmail() {
+            return get("email");
+        }
+
+        /** "male" or "female", as the server's profile gives it. */
+        public String getGender() {
+            return get("gender");
+        }
+
+        public void setGender(String gender) {
+            put("gender", gender);
+        }
+
+        /** "男" or "女", as the gender screen saves it. */
+        public String getSex() {
+            return get("sex");
+        }
+
+        public void setSex(String sex) {
+            put("sex", sex);
+        }
+
+        public void setEmailVerified(String emailVerified) {
+            put("email_verified", emailVerified);
+        }
+
+        public void setLoginToken(String loginToken) {
+            put("login_token", loginToken);
+        }
+
+        public void setLoginKey(String loginKey) {
+            put("login_key", loginKey);
+        }
+
+        public void setLoginState(int loginState) {
+            prefs.edit().putInt("login_state", loginState).apply();
+        }
+
+        /** Everything stored, for the log. */
+        public String getUserInfo() {
+            return prefs.getAll().toString();
+        }
+
+        public String getAppKind() {
+            return get("app_kind");
+        }
+
+        public String getUid() {
+            return get("uid");
+        }
+
+        public String getSessionId() {
+            return get("s_id");
+        }
+
+        public String getDeviceId() {
+            return get("s_udid");
+        }
+
+        public String getChannelId() {
+            return get("channel_id");
+        }
+
+        public String getPhoneModel() {
+            return android.os.Build.MODEL;
+        }
+
+        public String getOsVersion() {
+            return android.os.Build.VERSION.RELEASE;
+        }
+
+        public String getNetworkType() {
+            return get("s_net_status");
+        }
+
+        public String getLatitude() {
+            return get("gps_lat");
+        }
+
+        public String getLongitude() {
+            return get("gps_lng");
+        }
+
+        public String getAddress() {
+            return get("addr");
+        }
     }
 }

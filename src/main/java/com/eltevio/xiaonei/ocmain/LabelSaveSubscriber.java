@@ -43,9 +43,9 @@ class LabelSaveSubscriber extends rx.Subscriber {
             // order.
             ApiClient
                     .getInstance()
-                    .addUserLabel(entity.getTag_id(), pageIndex, pageSize)
-                    .a(RxSchedulers.defaultSchedulers())
-                    .b(new LabelSaveResultSubscriber(this));
+                    .setUserTag(entity.getTag_id(), pageIndex, pageSize)
+                    .compose(RxSchedulers.defaultSchedulers())
+                    .subscribe(new LabelSaveResultSubscriber(this));
 
         }
     }

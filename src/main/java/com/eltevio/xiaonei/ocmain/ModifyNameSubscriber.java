@@ -4,7 +4,7 @@ import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.ResultApi;
 import com.eltevio.dgc.entity.event.OCPersonalDetailsEvent;
-import com.eltevio.dgc.util.data.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +42,7 @@ class ModifyNameSubscriber extends ApiSubscriber {
             // The name is read back from the field at response time, so edits made while waiting
             // are what get stored.
             AppConfig.getInstance().setUserName(this.activity.initViews.getText().toString().trim());
-            this.dialog.showMessage("修改修改.");
+            this.dialog.showMessage("修改成功.");
             EventBus.getDefault().post(new OCPersonalDetailsEvent("occ_personal_details_modifier_name"));
             // Finishes right after posting the update event, so the dialog message may barely
             // show.

@@ -34,7 +34,7 @@ class PersonalIconUploadFunc implements Func1 {
         } else {
             // Stored before the update request, so the activity holds the new image id even if
             // that request fails.
-            activity.iconId = commUpImgApi.getImg_id();
+            activity.headImgId = commUpImgApi.getImg_id();
             Logger.debug(commUpImgApi.getImg_id());
             return activity.updateIcon(commUpImgApi.getImg_id());
         }

@@ -92,7 +92,7 @@ public class SettingSexActivity extends BaseFragmentActivity {
 		loadingDialog.show(getResources().getString(R.string.oc_modifier_userInfo));
 		// Only the sex argument is set; the other three profile fields are sent as null.
 		ApiClient.getInstance()
-				.modifyUserInfo(null, null, null, isMale ? "male" : "female")
+				.modifyOcUser(null, null, null, isMale ? "male" : "female")
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindLifecycle())
 				.subscribe(new SexModifySubscriber(this, loadingDialog));

@@ -125,4 +125,8 @@ public class BaseFragmentActivity extends FragmentActivity {
         lifecycle.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
+
+    public <T> Observable.Transformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
+    }
 }

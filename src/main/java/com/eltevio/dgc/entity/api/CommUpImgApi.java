@@ -1,4 +1,14 @@
 package com.eltevio.dgc.entity.api;
 
-public class CommUpImgApi {
+import com.eltevio.dgc.entity.BaseApi;
+
+/**
+ * An uploaded image: the id the server gave it.
+ */
+public class CommUpImgApi extends BaseApi {
+    private String img_id;
+
+    public String getImg_id() {
+        return img_id;
+    }
 }
