@@ -32,7 +32,7 @@ import java.util.function.Function;
  */
 public class StandInServer {
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgqP8PAAIBAQDT1MeeAAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPQ7fkAAAKTAaoGV3bzAAAAAElFTkSuQmCC");
 
     final JsonObject store;
     /** The actions asked for so far, in order. */

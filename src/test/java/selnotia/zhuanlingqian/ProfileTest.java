@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -100,7 +101,8 @@ public class ProfileTest extends AppTestSupport {
         signIn("10001", "13800000001", "小明", "img_10001");
         PersonalDetailsActivity details = openDetails();
         details.findViewById(R.id.iv_personal_details_icon).performClick();
-        PersonalIconDetailActivity icon = next(details, PersonalIconDetailActivity.class);
+        PersonalIconDetailActivity icon = Robolectric.buildActivity(PersonalIconDetailActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().visible().get();
         icon.findViewById(R.id.iv_personal_icon_detail).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.tv_modifier_icon_camera_or_photo).performClick();
@@ -124,6 +126,13 @@ public class ProfileTest extends AppTestSupport {
         openDetails();
         assertEquals(newId, UserHelper.AppConfig.getInstance().getImgId());
         assertNotEquals("", newId);
+
+        // the icon shown is saved to the phone
+        waitUntil(() -> ((ImageView) icon.findViewById(R.id.iv_personal_icon_detail)).getDrawable() != null);
+        icon.findViewById(R.id.iv_personal_icon_detail).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_modifier_icon_save).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("头像已保存到"));
     }
 
     @Test
