@@ -102,24 +102,104 @@ public class UserHelper {
             put("sms_code_key", smsCodeKey);
         }
 
+        public String getPhone() {
+            return get("phone");
+        }
+
+        /** The phone number the user signed in with. */
         public String getLoginName() {
-            return get("login_name");
+            return get("phone");
+        }
+
+        public String getEmail() {
+            return get("email");
+        }
+
+        /** "male" or "female", as the server's profile gives it. */
+        public String getGender() {
+            return get("gender");
+        }
+
+        public void setGender(String gender) {
+            put("gender", gender);
+        }
+
+        /** "男" or "女", as the gender screen saves it. */
+        public String getSex() {
+            return get("sex");
+        }
+
+        public void setSex(String sex) {
+            put("sex", sex);
+        }
+
+        public void setEmailVerified(String emailVerified) {
+            put("email_verified", emailVerified);
         }
 
         public void setLoginToken(String loginToken) {
             put("login_token", loginToken);
         }
 
-        public void setLoginState(int loginState) {
-            put("login_state", String.valueOf(loginState));
-        }
-
         public void setLoginKey(String loginKey) {
             put("login_key", loginKey);
         }
 
+        public void setLoginState(int loginState) {
+            put("login_state", String.valueOf(loginState));
+        }
+
         public String getAppId() {
             return get("app_id");
+        }
+
+        /** Everything stored, for the log. */
+        public String getUserInfo() {
+            return prefs.getAll().toString();
+        }
+
+        public String getAppKind() {
+            return get("app_kind");
+        }
+
+        public String getUid() {
+            return get("uid");
+        }
+
+        public String getSessionId() {
+            return get("s_id");
+        }
+
+        public String getDeviceId() {
+            return get("s_udid");
+        }
+
+        public String getChannelId() {
+            return get("channel_id");
+        }
+
+        public String getPhoneModel() {
+            return android.os.Build.MODEL;
+        }
+
+        public String getOsVersion() {
+            return android.os.Build.VERSION.RELEASE;
+        }
+
+        public String getNetworkType() {
+            return get("s_net_status");
+        }
+
+        public String getLatitude() {
+            return get("gps_lat");
+        }
+
+        public String getLongitude() {
+            return get("gps_lng");
+        }
+
+        public String getAddress() {
+            return get("addr");
         }
     }
 }

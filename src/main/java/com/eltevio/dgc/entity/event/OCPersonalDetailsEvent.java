@@ -1,16 +1,13 @@
 package com.eltevio.dgc.entity.event;
 
 /**
- * Posted on the event bus when the user's own details change (e.g. "occ_personal_details_forget_pwd").
+ * Posted on the event bus when the user's own profile changes; action names what changed
+ * ("occ_personal_details_modifier_icon", "..._name", "..._sex", "..._pwd", "..._qqmail").
  */
 public class OCPersonalDetailsEvent {
-    private final String msg;
+    public final String action;
 
-    public OCPersonalDetailsEvent(String msg) {
-        this.msg = msg;
-    }
-
-    public String getMsg() {
-        return msg;
+    public OCPersonalDetailsEvent(String action) {
+        this.action = action;
     }
 }
