@@ -49,6 +49,6 @@ public class OCCLoginApi extends BaseApi {
 
     @Override
     public String toString() {
-        return "OCCLoginApi{oc_id='" + oc_id + "', user_name='" + user_name + "', phone='" + phone + "'}";
+        return getClass().getSimpleName() + "{oc_id='" + oc_id + "', user_name='" + user_name + "', phone='" + phone + "'}";
     }
 }
