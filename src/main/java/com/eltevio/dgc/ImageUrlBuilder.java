@@ -1,9 +1,18 @@
 package com.eltevio.dgc;
 
+import android.content.Context;
+
 /**
  * Builds the addresses of the server's images and settings.
  */
 public class ImageUrlBuilder {
     /** The key under which this app's server address is stored. */
     public static final String appKey = "zhuanlingqian";
+
+    /**
+     * The address made from the given string resource and its arguments, the image's id first.
+     */
+    public static String build(Context context, int resId, Object... args) {
+        return context.getString(resId, args);
+    }
 }

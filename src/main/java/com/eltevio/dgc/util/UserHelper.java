@@ -92,5 +92,93 @@ public class UserHelper {
         public void setNationCode(String nationCode) {
             put("nation_code", nationCode);
         }
+    
+
+        // Settings read and written by the main screen, its tabs and the community screens.
+
+        public String getString(String key) {
+            return get(key);
+        }
+
+        public void putString(String key, String value) {
+            put(key, value);
+        }
+
+        public void putBoolean(String key, boolean value) {
+            prefs.edit().putBoolean(key, value).apply();
+        }
+
+        public void putValue(String key, boolean value) {
+            putBoolean(key, value);
+        }
+
+        public String getAccount() { return get("account"); }
+        public String getAccountKey() { return get("account_key"); }
+        public String getAddress() { return get("address"); }
+        public String getApiPath() { return get("api_path"); }
+        public String getAppId() { return get("app_id"); }
+        public String getAppKind() { return get("app_kind"); }
+        public String getAppName() { return get("app_name"); }
+        public String getAppVersion() { return get("app_version"); }
+        public String getAvatarId() { return get("img_id"); }
+        public String getCarrier() { return get("carrier"); }
+        public String getChannel() { return get("channel"); }
+        public String getChannelId() { return get("channel_id"); }
+        public String getCity() { return get("city"); }
+        public String getClientId() { return get("client_id"); }
+        public String getCommunityId() { return get("community_id"); }
+        public String getCompanyId() { return get("company_id"); }
+        public String getDeviceId() { return get("device_id"); }
+        public String getDeviceModel() { return get("device_model"); }
+        public String getGpsLat() { return get("latitude"); }
+        public String getGpsLng() { return get("longitude"); }
+        public String getGroupId() { return get("group_id"); }
+        public String getIbgKind() { return get("ibg_kind"); }
+        public String getLanguage() { return get("language"); }
+        public String getLargeHeight() { return get("large_height"); }
+        public String getLargeWidth() { return get("large_width"); }
+        public String getLatitude() { return get("latitude"); }
+        public String getLocale() { return get("locale"); }
+        public String getLoginName() { return get("user_name"); }
+        public String getLongitude() { return get("longitude"); }
+        public String getMiddleHeight() { return get("middle_height"); }
+        public String getMiddleWidth() { return get("middle_width"); }
+        public String getNetStatus() { return get("net_type"); }
+        public String getNetType() { return get("net_type"); }
+        public String getNetworkType() { return get("net_type"); }
+        public String getOcSId() { return get("oc_s_id"); }
+        public String getOsVersion() { return get("os_version"); }
+        public String getPhone() { return get("phone"); }
+        public String getPlatform() { return get("platform"); }
+        public String getScreenHeight() { return get("screen_height"); }
+        public String getScreenWidth() { return get("screen_width"); }
+        public String getSecretKey() { return get("secret_key"); }
+        public String getServicePath() { return get("service_path"); }
+        public String getSessionId() { return get("s_id"); }
+        public String getSessionUdid() { return get("s_udid"); }
+        public String getThumbHeight() { return get("thumb_height"); }
+        public String getThumbWidth() { return get("thumb_width"); }
+        public String getUdid() { return get("udid"); }
+        public String getUid() { return get("uid"); }
+        public String getUserId() { return get("uid"); }
+        public String getVersionCode() { return get("version_code"); }
+
+        public void setAppKind(String value) { put("app_kind", value); }
+        public void setUid(String value) { put("uid", value); }
+        public void setSessionId(String value) { put("s_id", value); }
+        public void setShequnType(String value) { put("shequn_type", value); }
+        public void setCbStatus(String value) { put("cb_status", value); }
+        public void setAssociationsJson(String value) { put("associations_json", value); }
+        public void setAssociationsRawJson(String value) { put("associations_raw_json", value); }
+        public void saveRecruitCache(String value) { put("recruit_cache", value); }
+        public void saveCreateCache(String value) { put("create_cache", value); }
+
+        public String getAssociationsJson() { return get("associations_json"); }
+        public String getRecruitCache() { return get("recruit_cache"); }
+        public String getCreateCache() { return get("create_cache"); }
+
+        public void setMainPageActive(boolean active) {
+            putBoolean("main_page_active", active);
+        }
     }
 }

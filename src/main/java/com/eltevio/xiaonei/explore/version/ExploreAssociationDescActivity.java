@@ -14,7 +14,7 @@ import com.eltevio.dgc.entity.api.LoginAutoApi;
 import com.eltevio.dgc.entity.api.RecommendShequnMoreInfoApi;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.ThemeUtils;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.waychel.tools.util.SystemBarTint;
 

@@ -1,7 +1,7 @@
 package com.eltevio.xiaonei.explore.version;
 
 import com.eltevio.dgc.entity.api.ResultApi;
-import com.eltevio.dgc.util.prefs.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.waychel.tools.log.Logger;
 
 import rx.Observer;

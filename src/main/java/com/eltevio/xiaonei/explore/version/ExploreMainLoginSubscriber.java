@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.explore.version;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.api.ApiException;
 import com.eltevio.dgc.entity.api.LoginAutoApi;
-import com.eltevio.dgc.util.prefs.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.util.audio.AudioInfoUtil;
 import com.waychel.tools.log.Logger;
 

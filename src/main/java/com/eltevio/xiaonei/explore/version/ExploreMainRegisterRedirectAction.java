@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.eltevio.xiaonei.activity.RegisterActivity2;
-import com.eltevio.dgc.util.prefs.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 import rx.functions.Action0;
 

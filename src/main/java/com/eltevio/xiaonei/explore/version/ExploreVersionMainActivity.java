@@ -45,7 +45,7 @@ import com.eltevio.xiaonei.explore.version.dynamic.ExploreTopicFragment;
 import com.eltevio.xiaonei.fm.event.FmEvent;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.waychel.tools.log.Logger;
-import com.waychel.tools.util.SystemBarTintManager;
+import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;
 
@@ -188,7 +188,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
     protected void initLayout() {
         setContentView(R.layout.activity_explore_version_main);
         if (Build.VERSION.SDK_INT >= 19) {
-            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
             // Use a black status bar when neither way of darkening the status bar works

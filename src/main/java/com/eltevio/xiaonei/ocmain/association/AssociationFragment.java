@@ -19,7 +19,7 @@ import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.activity.basic.BaseFragment;
 import com.eltevio.dgc.entity.api.OCCAssociationsApi;
 import com.eltevio.dgc.entity.event.OCMainEvent;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.ocmain.adapter.AssociationListAdapter;
 import com.eltevio.xiaonei.ocmain.model.TitleBox;

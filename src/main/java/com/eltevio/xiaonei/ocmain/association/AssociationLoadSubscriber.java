@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.eltevio.dgc.entity.api.OCCAssociationsApi;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.ocmain.adapter.AssociationListAdapter;
 import com.waychel.tools.log.Logger;

@@ -12,7 +12,7 @@ import com.eltevio.dgc.activity.basic.BaseFragment;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.event.OCPersonalDetailsEvent;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 
