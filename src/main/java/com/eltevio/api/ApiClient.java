@@ -122,4 +122,11 @@ public class ApiClient {
     public static CoinApiService getCoinService() {
         return RetrofitClient.INSTANCE.getApiRetrofit().create(CoinApiService.class);
     }
+
+    /**
+     * Called after the server address changed. The services are made on each call from the
+     * stored address, so there is nothing kept to rebuild.
+     */
+    public static void rebuild() {
+    }
 }

@@ -1702,4 +1702,23 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("zhuanlingqian?action=circle/query_card")
     Observable<CardApi> queryCard(@Field("uid") String uid);
+
+    /**
+     * Whether the community's app is open (ExploreVersionMainActivity).
+     */
+    @GET("zhuanlingqian?action=app/app_status")
+    Observable<ResultApi> getAppStatus(@Query("app_kind") String app_kind, @Query("type") String type);
+
+    /**
+     * Sends the app's log to the log server (ExploreVersionMainActivity, on Wi-Fi).
+     */
+    @FormUrlEncoded
+    @POST("http://log.community.example/upload_log")
+    Observable<ResultApi> uploadLog(@Field("app_kind") String app_kind, @Field("log") String log);
+
+    /**
+     * Deletes a community's business tag (ExploreOperationTagActivity).
+     */
+    @GET("zhuanlingqian?action=oc/del_tag")
+    Observable<LabelEntity> deleteLabel(@Query("tag_id") String tag_id);
 }

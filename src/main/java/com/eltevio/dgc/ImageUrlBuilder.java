@@ -8,6 +8,8 @@ import android.content.Context;
 public class ImageUrlBuilder {
     /** The key under which this app's server address is stored. */
     public static final String appKey = "zhuanlingqian";
+    /** The setting that holds this app's server address (read by RetrofitClient). */
+    public static final String HOST_KEY = "server_url_" + appKey;
 
     /**
      * The address made from the given string resource and its arguments, the image's id first.

@@ -1,5 +1,6 @@
 package com.eltevio.dgc;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -8,6 +9,10 @@ import android.content.Context;
  */
 public class MainApplication extends Application {
     public static MainApplication instance;
+    /** The community screen now open (set by its ActivityHelper), or null. */
+    public static Activity current;
+    /** The colour of the refresh spinners. */
+    public static int themeColor = 0xFF2D8CF0;
 
     @Override
     public void onCreate() {

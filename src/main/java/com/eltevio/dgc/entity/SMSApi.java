@@ -1,4 +1,7 @@
 package com.eltevio.dgc.entity;
 
-public class SMSApi {
+/**
+ * The answer to asking for a verification code.
+ */
+public class SMSApi extends BaseApi {
 }

@@ -1,10 +1,16 @@
 package com.eltevio.dgc.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Build;
+import android.view.View;
 
 /**
- * Whether the screens show in the dark (night) theme, which picks the status-bar colour.
+ * The screens' theme: whether they show dark (night), and dark status-bar icons on a light
+ * status bar. The screens call the same two things under several names; the "compat" and
+ * "legacy" forms stand for vendor-specific ways that this build does not have, so they report
+ * false.
  */
 public class ThemeUtils {
 
@@ -15,5 +21,48 @@ public class ThemeUtils {
 
     public static boolean isDarkNavigation(Context context, boolean followSystem) {
         return isDarkMode(context, followSystem);
+    }
+
+    public static boolean isNightMode(Context context, boolean followSystem) {
+        return isDarkMode(context, followSystem);
+    }
+
+    /** Shows dark icons on the status bar (or light ones); true if it could. */
+    public static boolean applyLightStatusBar(Activity activity, boolean dark) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return false;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        return true;
+    }
+
+    public static boolean applyLightStatusBarCompat(Activity activity, boolean dark) {
+        return false;
+    }
+
+    public static boolean trySetStatusBarLightMode(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean trySetStatusBarLightModeCompat(Activity activity, boolean dark) {
+        return false;
+    }
+
+    public static boolean trySetDarkStatusBar(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean trySetDarkStatusBarLegacy(Activity activity, boolean dark) {
+        return false;
+    }
+
+    public static boolean setStatusBarDarkMode(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean setStatusBarDarkIcon(Activity activity, boolean dark) {
+        return false;
     }
 }

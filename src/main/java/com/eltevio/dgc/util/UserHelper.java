@@ -126,7 +126,7 @@ public class UserHelper {
         public String getChannelId() { return get("channel_id"); }
         public String getCity() { return get("city"); }
         public String getClientId() { return get("client_id"); }
-        public String getCommunityId() { return get("community_id"); }
+        public String getCommunityId() { return get("app_kind"); }
         public String getCompanyId() { return get("company_id"); }
         public String getDeviceId() { return get("device_id"); }
         public String getDeviceModel() { return get("device_model"); }
@@ -180,5 +180,21 @@ public class UserHelper {
         public void setMainPageActive(boolean active) {
             putBoolean("main_page_active", active);
         }
+    
+
+        public String getValue(String key) { return get(key); }
+        public void putValue(String key, String value) { put(key, value); }
+        public void saveValue(String key, String value) { put(key, value); }
+        public String getServerUrl() { return getServerUrl(com.eltevio.dgc.ImageUrlBuilder.appKey); }
+        public void setVip(String value) { put("vip", value); }
+        public void setAccountPhone(String value) { put("account_phone", value); }
+        public void setUserLevel(String value) { put("user_level", value); }
+        public void setUserExp(String value) { put("user_exp", value); }
+        public void setVerified(String value) { put("verified", value); }
+        public void setAuthSize(String value) { put("auth_size", value); }
+        public void setCredit(String value) { put("credit", value); }
+        public void setFriendsSize(String value) { put("friends_size", value); }
+        public void setCreditStatus(String value) { put("credit_status", value); }
+        public void setBoss(boolean boss) { putBoolean("is_boss", boss); }
     }
 }

@@ -62,12 +62,12 @@ public class RecruitmentListActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_recruitment_list);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemBarTint tint = new SystemBarTint(this);
-            tint.setStatusBarEnabled(true);
-            tint.setNavigationBarEnabled(true);
+            tint.setStatusBarTintEnabled(true);
+            tint.setNavigationBarTintEnabled(true);
             if (ThemeUtils.isDarkMode(this, true) || ThemeUtils.isDarkNavigation(this, true)) {
-                tint.setTintColor(R.color.xn_title_bg_color);
+                tint.setTintResource(R.color.xn_title_bg_color);
             } else {
-                tint.setTintColor(R.color.black);
+                tint.setTintResource(R.color.black);
             }
         }
     }
@@ -100,7 +100,7 @@ public class RecruitmentListActivity extends BaseFragmentActivity {
      * is destroyed.
      */
     final void loadList() {
-        ApiClient.getService().getRecruitmentList(pageIndex, 15).a(RxSchedulers.main()).b(new RecruitmentListSubscriber(this));
+        ApiClient.getService().getRecruitList(pageIndex, 15).compose(RxSchedulers.main()).subscribe(new RecruitmentListSubscriber(this));
     }
 
 

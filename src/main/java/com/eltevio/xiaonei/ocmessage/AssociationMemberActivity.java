@@ -27,6 +27,9 @@ import com.eltevio.xiaonei.ocmessage.member.MemberData;
 
 import java.util.ArrayList;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import selnotia.util.DensityUtil;
 import selnotia.zhuanlingqian.R;
 import com.waychel.tools.log.Logger;
@@ -143,7 +146,7 @@ public class AssociationMemberActivity extends BaseFragmentActivity  implements 
      */
     private void requestData(boolean refresh){
         Logger.debug("requestData");
-        new b.ae().a(new b.ai.a_2().url(
+        new OkHttpClient().newCall(new Request.Builder().url(
                 "https://v1.service.example/" + UserHelper.AppConfig.getInstance().getApiPath() +
                         "?action=app/app_shequn_list2" +
                         "&app_kind=" + UserHelper.AppConfig.getInstance().getAppKind() +
@@ -161,7 +164,7 @@ public class AssociationMemberActivity extends BaseFragmentActivity  implements 
                         "&addr=" + UserHelper.AppConfig.getInstance().getAddress() +
                         "&gps_lng=" + UserHelper.AppConfig.getInstance().getLongitude() +
                         "&s_client=" + Constants.XQ_INNER_VER +
-                        "&origin_kind=demo_origin").build()).a(new MemberListCallback(this));
+                        "&origin_kind=demo_origin").build()).enqueue(new MemberListCallback(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.eltevio.xiaonei.ocmessage;
 
 import com.eltevio.dgc.entity.event.MemberEvent;
-import com.eltevio.xiaonei.ocmessage.bean.MemberData;
+import com.eltevio.xiaonei.ocmessage.member.MemberData;
 import com.waychel.tools.log.Logger;
 
 import java.io.IOException;
@@ -12,10 +12,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Parses member list responses and reports back to the screen only through MemberEvent posts.
  */
-class MemberListCallback implements b.j {
+class MemberListCallback implements Callback {
 
     private final AssociationMemberActivity activity;
 
@@ -24,18 +28,18 @@ class MemberListCallback implements b.j {
     }
 
     @Override
-    public void onFailure(b.i call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         EventBus.getDefault().post(new MemberEvent("error", e.getMessage()));
     }
 
     @Override
-    public void onResponse(b.i call, b.an response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         JSONObject memberAll;
         // If this check fails, nothing is posted, so the screen gets no event.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             try {
                 // The response body can be read only once.
-                memberAll = new JSONObject(response.h().string());
+                memberAll = new JSONObject(response.body().string());
                 // A missing "ret" or "msg" throws JSONException. The outer catch swallows it and
                 // posts no event.
                 boolean ret = memberAll.getBoolean("ret");

@@ -18,7 +18,7 @@ import rx.subjects.BehaviorSubject;
 
 /**
  * Base of the app's fragments. onCreateView inflates getLayoutId() and calls the hooks under the
- * names subclasses use: views, data, load. lazyLoad()/onLazyLoad() run once, the first time the
+ * names subclasses use: views, then data. lazyLoad()/onLazyLoad() run once, the first time the
  * fragment is shown. Requests bound with bindToLifecycle() stop when the fragment is destroyed.
  */
 public abstract class BaseFragment extends Fragment {
@@ -44,7 +44,6 @@ public abstract class BaseFragment extends Fragment {
         initViews(view);
         initView(view);
         initData();
-        loadData();
         return view;
     }
 
@@ -55,9 +54,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void initData() {
-    }
-
-    public void loadData() {
     }
 
     public void lazyLoad() {

@@ -33,6 +33,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         initView();
         bindViews();
         initListeners();
+        initEvents();
         initData();
         loadData();
     }
@@ -68,6 +69,9 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     protected void initListeners() {
+    }
+
+    protected void initEvents() {
     }
 
     protected void initData() {
@@ -124,5 +128,13 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onDestroy() {
         lifecycle.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
+    }
+
+    public ActivityHelper getActivityHelper() {
+        return new ActivityHelper(this);
+    }
+
+    public <T> Observable.Transformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 }

@@ -1,4 +1,88 @@
 package com.eltevio.dgc.entity.api;
 
-public class LoginAutoApi {
+/**
+ * The user's profile in the entered community (auto login).
+ */
+public class LoginAutoApi extends ResultApi {
+    public boolean is_boss;
+    private String name;
+    private String auth_status;
+    private String auth_name;
+    private String vip;
+    private String phone;
+    private String user_level;
+    private String user_exp;
+    private String verified;
+    private String pm;
+    private String auth_size;
+    private String img_id;
+    private String credit;
+    private String friends_size;
+    private String credit_status;
+    private String vip_starttime;
+    private String vip_endtime;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAuth_status() {
+        return auth_status;
+    }
+
+    public String getAuth_name() {
+        return auth_name;
+    }
+
+    public String getVip() {
+        return vip;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getUser_level() {
+        return user_level;
+    }
+
+    public String getUser_exp() {
+        return user_exp;
+    }
+
+    public String getVerified() {
+        return verified;
+    }
+
+    public String getPm() {
+        return pm;
+    }
+
+    public String getAuth_size() {
+        return auth_size;
+    }
+
+    public String getImg_id() {
+        return img_id;
+    }
+
+    public String getCredit() {
+        return credit;
+    }
+
+    public String getFriends_size() {
+        return friends_size;
+    }
+
+    public String getCredit_status() {
+        return credit_status;
+    }
+
+    public String getVip_starttime() {
+        return vip_starttime;
+    }
+
+    public String getVip_endtime() {
+        return vip_endtime;
+    }
 }

@@ -19,4 +19,12 @@ public class OCTokenJniApi {
     public String getToken() {
         return token;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getApp_kind() {
+        return app_kind;
+    }
 }

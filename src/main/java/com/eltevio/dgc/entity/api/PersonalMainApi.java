@@ -1,4 +1,18 @@
 package com.eltevio.dgc.entity.api;
 
-public class PersonalMainApi {
+/**
+ * A member's public profile in the community.
+ */
+public class PersonalMainApi extends ResultApi {
+    public boolean is_boss;
+    private String name;
+    private String tx_id;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTx_id() {
+        return tx_id;
+    }
 }

@@ -19,6 +19,13 @@ public class ShequnProfitLiushuiApi extends ResultApi{
         this.order_tb = order_tb;
     }
 
+    /** Whether the community has no account entries at all. */
+    private boolean not_have;
+
+    public boolean isNot_have() {
+        return not_have;
+    }
+
     @Override
     public String toString() {
         return "ShequnProfitLiushuiApi{" +

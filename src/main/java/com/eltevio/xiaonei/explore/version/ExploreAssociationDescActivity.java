@@ -71,9 +71,9 @@ public class ExploreAssociationDescActivity extends BaseFragmentActivity{
         // With no "extra_data" extra, the header and description stay empty, but the edit listener
         // and the auto-login request still run.
         if(associationInfo!=null){
-            String url = ImageUrlBuilder.getCutImageUrl(getContext(), R.string.comm_cut_img_url, associationInfo.getApp_logo(), 200, 200, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getSessionId(),
+            String url = ImageUrlBuilder.build(getContext(), R.string.comm_cut_img_url, associationInfo.getApp_logo(), 200, 200, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getSessionId(),
                     AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAccount(), AppConfig.getInstance().getVersionCode(), AppConfig.getInstance().getLanguage(), AppConfig.getInstance().getPlatform(), AppConfig.getInstance().getNetworkType(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-            ImageLoader.displayImage(getContext(),url,iconView);
+            ImageLoader.load(getContext(),url,iconView);
             nameView.setText(associationInfo.getApp_name());
             // The registration time is divided by 1000 before formatting, so it arrives in
             // milliseconds and is passed on in seconds.
@@ -123,10 +123,10 @@ public class ExploreAssociationDescActivity extends BaseFragmentActivity{
      * to ExploreAssociationDescSubscriber.
      */
     private void reloadDesc(){
-        ApiClient.getApi().requestShequnMoreInfo(AppConfig.getInstance().getAppId()).compose(RxSchedulers.applySchedulers()).subscribe(new ExploreAssociationDescSubscriber(this));
+        ApiClient.getApi().getShequnInfo(AppConfig.getInstance().getAppId()).compose(RxSchedulers.applySchedulers()).subscribe(new ExploreAssociationDescSubscriber(this));
     }
 
     private void loadDesc(){
-        ApiClient.getApi().loginAuto(AppConfig.getInstance().getUid(),"not").compose(RxSchedulers.applySchedulers()).subscribe(new ExploreAssociationLoginSubscriber(this));
+        ApiClient.getApi().getUserInfo(AppConfig.getInstance().getUid(),"not").compose(RxSchedulers.applySchedulers()).subscribe(new ExploreAssociationLoginSubscriber(this));
     }
 }

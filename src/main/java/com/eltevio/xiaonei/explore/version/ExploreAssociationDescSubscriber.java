@@ -50,8 +50,8 @@ class ExploreAssociationDescSubscriber extends Subscriber {
             // loaded detail.
             activity.associationInfo = api;
             // The logo is requested cropped to 200 by 200.
-            String url = ImageUrlBuilder.buildImageUrl(activity.getContext(), R.string.comm_cut_img_url, api.getApp_logo(), 200, 200, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getImgId(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getAccountKey(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getLanguage(), AppConfig.getInstance().getVersionCode(), AppConfig.getInstance().getServerUrl(), AppConfig.getInstance().getPlatform(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-            ImageLoader.loadImage(activity.getContext(), url, activity.iconView);
+            String url = ImageUrlBuilder.build(activity.getContext(), R.string.comm_cut_img_url, api.getApp_logo(), 200, 200, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getImgId(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getAccountKey(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getLanguage(), AppConfig.getInstance().getVersionCode(), AppConfig.getInstance().getServerUrl(), AppConfig.getInstance().getPlatform(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
+            ImageLoader.load(activity.getContext(), url, activity.iconView);
             activity.nameView.setText(api.getApp_name());
             // Registration time arrives in milliseconds and is divided by 1000 before formatting,
             // e.g. 1500000000000 becomes 1500000000.

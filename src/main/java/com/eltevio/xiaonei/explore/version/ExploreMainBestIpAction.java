@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.ImageUrlBuilder;
-import com.eltevio.dgc.util.prefs.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.waychel.tools.log.Logger;
 
 import rx.functions.Action1;

@@ -18,7 +18,7 @@ class ExploreMainExitDialogBinder implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void bindExitDialog(View view, CustomDialog dialog) {
+    public void onViewCreated(View view, CustomDialog dialog) {
         TextView submit = (TextView) view.findViewById(R.id.tv_exit_shequn_submit);
         TextView cancel = (TextView) view.findViewById(R.id.tv_exit_shequn_cancel);
         // Both listeners receive the dialog so they can close it themselves.

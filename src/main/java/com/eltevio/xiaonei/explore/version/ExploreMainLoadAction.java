@@ -14,7 +14,7 @@ class ExploreMainLoadAction implements Action0 {
 
     @Override
     public void call() {
-        activity.loadFollowStatus();
-        activity.loadJoinedAssociations();
+        activity.loadAppInfo();
+        activity.loadAppStatus();
     }
 }

@@ -27,7 +27,7 @@ class ExploreMainPingFunc implements Func1 {
         activity.elapsedTime = System.currentTimeMillis();
         activity.pendingAction = "http://" + ip;
         // a failed ping yields "-1" instead of an error
-        return ApiClient.getService().pingUrl(activity.pendingAction)
-                .a(5L).onErrorReturn(new ExploreMainPingErrorFunc(this));
+        return ApiClient.getCoinService().fetchString(activity.pendingAction)
+                .repeat(5L).onErrorReturn(new ExploreMainPingErrorFunc(this));
     }
 }

@@ -60,19 +60,19 @@ public class ExploreOperationTagActivity extends BaseFragmentActivity {
     }
     final void showAddTagDialog() {
         // The tag string names the dialog fragment in the fragment manager.
-        new CustomDialog().setLayoutId(R.layout.explore_add_tag).setConvertListener(new AddTagDialogListener(this)).show(getSupportFragmentManager(), "explore_add_tag");
+        new CustomDialog().setLayoutId(R.layout.explore_add_tag).setViewCallback(new AddTagDialogListener(this)).show(getSupportFragmentManager(), "explore_add_tag");
     }
 
     final void loadTagList() {
         // The first argument, 1, is a fixed label query parameter; results are dropped after the
         // activity's lifecycle ends.
-        ApiClient.getApi().getLabels(1, AppConfig.getInstance().getAppKind()).a(RxSchedulers.mainThread()).a(bindLifecycle()).b(new LabelsSubscriber(this));
+        ApiClient.getApi().getShequnTags(1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new LabelsSubscriber(this));
     }
 
     private void deleteTag(String label_id) {
         // Not bound to the lifecycle, unlike loadTagList, so the result can arrive after the
         // activity is destroyed.
-        ApiClient.getApi().deleteLabel(label_id).a(RxSchedulers.mainThread()).b(new LabelEntitySubscriber(this));
+        ApiClient.getApi().deleteLabel(label_id).compose(RxSchedulers.mainThread()).subscribe(new LabelEntitySubscriber(this));
     }
 
 

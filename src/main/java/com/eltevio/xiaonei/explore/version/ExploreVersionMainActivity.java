@@ -58,7 +58,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Main screen of the explore layout: three tabs sharing one container, plus startup work such as
@@ -87,6 +89,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
     long elapsedTime;
     String baseUrl;
     boolean needsAdd;
+    String networkState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +116,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
             // Runs the deferred init once, on the first resume only, 400 ms later on the
             // main-thread scheduler, so it starts after the first frame instead of blocking
             // onCreate.
-            rx.a.b.a_2.a().a().a(new ExploreMainInitAction(this), 400L, TimeUnit.MILLISECONDS);
+            AndroidSchedulers.mainThread().createWorker().schedule(new ExploreMainInitAction(this), 400L, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -141,7 +144,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
     }
 
     private void delayedAction() {
-        rx.a.b.a_2.a().a().a(new ExploreMainRegisterRedirectAction(this), 600L, TimeUnit.MILLISECONDS);
+        AndroidSchedulers.mainThread().createWorker().schedule(new ExploreMainRegisterRedirectAction(this), 600L, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -179,9 +182,9 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
 
 
     private void loadDataOnWifi() {
-        // Waits 5 s, then reads and sends the log on the computation scheduler. The chain is bound
+        // Waits 5 s, then reads and sends the log on the io scheduler. The chain is bound
         // to the lifecycle, so leaving the screen cancels it.
-        h_2.a(5L, TimeUnit.SECONDS, rx.g.a_2.e()).d(new UploadLogReadFunc(this)).d(new UploadLogSendFunc(this)).b(rx.g.a_2.e()).a(rx.g.a_2.e()).a(bindToLifecycle()).a(new UploadLogSuccessAction(this), new UploadLogErrorAction(this));
+        Observable.timer(5L, TimeUnit.SECONDS, Schedulers.io()).flatMap(new UploadLogReadFunc(this)).flatMap(new UploadLogSendFunc(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).compose(bindToLifecycle()).subscribe(new UploadLogSuccessAction(this), new UploadLogErrorAction(this));
     }
 
     @Override
@@ -223,7 +226,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
      * Adds the fragment only when it is not attached, no fragment with tag "TAG"+tab exists, and
      * needsAdd is set. Otherwise it just shows it and hides the one shown before.
      */
-    private void switchFragment(Fragment currentFragment, int currentTab) {
+    void replaceFragment(Fragment currentFragment, int currentTab) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!currentFragment.isAdded() && getSupportFragmentManager().findFragmentByTag("TAG" + currentTab) == null && needsAdd) {
             if (this.currentFragment != null) {
@@ -261,7 +264,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
         } else {
             this.needsAdd = false;
         }
-        switchFragment(this.essenceFragment, 1);
+        replaceFragment(this.essenceFragment, 1);
     }
 
     @Override
@@ -271,24 +274,24 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
         getActivityHelper().init();
         fetchServerAddress();
         // The extra load action runs 4 s after the other loads so it does not compete with them.
-        rx.a.b.a_2.a().a().a(new ExploreMainLoadAction(this), 4000L, TimeUnit.MILLISECONDS);
+        AndroidSchedulers.mainThread().createWorker().schedule(new ExploreMainLoadAction(this), 4000L, TimeUnit.MILLISECONDS);
     }
 
     private void loadNotifications() {
-        ApiClient.getDefaultService().queryAssociations(AppConfig.getInstance().getUid(), "not").a(RxSchedulers.ioToMain()).a(bindToLifecycle()).b(new ExploreMainLoginSubscriber(this));
+        ApiClient.getDefaultService().getUserInfo(AppConfig.getInstance().getUid(), "not").compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new ExploreMainLoginSubscriber(this));
     }
 
     final void updateMessageCount() {
         Logger.debug("getMessage==ExploreVersionMainActivity");
         // Looks up token type 2 for the current uid and app kind. With no token the badge is
         // hidden.
-        OCTokenJniApi ocTokenJniApi = DatabaseManager.getInstance(getActivityContext()).getTokenStore().findToken(AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(), 2);
+        OCTokenJniApi ocTokenJniApi = DatabaseManager.getInstance(getActivityContext()).getTxDao().queryToken(AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(), 2);
         int num;
         if (ocTokenJniApi == null) {
             this.msgCountView.setVisibility(View.GONE);
         } else if (ocTokenJniApi.getType() == 2) {
                 Logger.debug("app_kind==" + ocTokenJniApi.getApp_kind());
-                num = DatabaseManager.getInstance(MainApplication.getInstance()).getMessageStore().countUnread(ocTokenJniApi.getToken());
+                num = DatabaseManager.getInstance(MainApplication.getInstance()).getContactDao().countUnread(ocTokenJniApi.getToken());
                 if (num == 0) {
                     this.msgCountView.setVisibility(View.GONE);
                 } else {
@@ -306,11 +309,11 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
 
     private void loadNormalList() {
         // currentPage is the offset from the last FmEvent; each request asks for 15 items.
-        ApiClient.getPostsService().getPostsList(AppConfig.getInstance().getAppKind(), true, "yes", "yes", "navigation", 4, 0, "4", currentPage, 15).a(RxSchedulers.ioToMain()).b(new ExploreMainCollectionSubscriber(this));
+        ApiClient.getPostsService().getKindSquarePostsWithFilter(AppConfig.getInstance().getAppKind(), true, "yes", "yes", "navigation", 4, 0, "4", currentPage, 15).compose(RxSchedulers.ioToMain()).subscribe(new ExploreMainCollectionSubscriber(this));
     }
 
     private void loadVipList() {
-        ApiClient.getDefaultService().getVipPosts(AppConfig.getInstance().getUid(), "4", currentPage, 15, true, "yes").a(RxSchedulers.ioToMain()).b(new ExploreMainPostsSubscriber(this));
+        ApiClient.getDefaultService().getVipAreaPosts(AppConfig.getInstance().getUid(), "4", currentPage, 15, true, "yes").compose(RxSchedulers.ioToMain()).subscribe(new ExploreMainPostsSubscriber(this));
     }
 
     /**
@@ -342,13 +345,13 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
     private void fetchServerAddress() {
         // The default base URL is set before the lookup, so it still holds when the lookup fails.
         this.baseUrl = "http://v1.service.example/";
-        // The DNS lookup times out after 3 s. Returned IPs are split and pinged, with up to 5
-        // retries, and the best one is picked on the computation scheduler.
-        ApiClient.getUrlService().get("http://203.0.113.10/dns?host=v1.service.example&app_kind=selnotia.zhuanlingqian&uid=" + AppConfig.getInstance().getUid()).d(3L, TimeUnit.SECONDS).d(new ExploreMainIpSplitFunc(this)).d(new ExploreMainPingFunc(this)).a(5).e(new ExploreMainBestIpSelector(this)).e().b(rx.g.a_2.e()).a(rx.g.a_2.e()).a(new ExploreMainBestIpAction(this), new ExploreMainErrorAction(this));
+        // The DNS lookup is delayed 3 s. Returned IPs are split and each pinged 5 times,
+        // and the best one is picked on the io scheduler.
+        ApiClient.getCoinService().fetchString("http://203.0.113.10/dns?host=v1.service.example&app_kind=selnotia.zhuanlingqian&uid=" + AppConfig.getInstance().getUid()).delay(3L, TimeUnit.SECONDS).flatMap(new ExploreMainIpSplitFunc(this)).flatMap(new ExploreMainPingFunc(this)).buffer(5).map(new ExploreMainBestIpSelector(this)).last().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ExploreMainBestIpAction(this), new ExploreMainErrorAction(this));
     }
 
     public void loadAppInfo() {
-        ApiClient.getDefaultService().getAppInfo(AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(), "yes").a(RxSchedulers.ioToMain()).a(new ExploreMainAppInfoSubscriber(this));
+        ApiClient.getDefaultService().getAppInfo(AppConfig.getInstance().getAppKind()).compose(RxSchedulers.ioToMain()).subscribe(new ExploreMainAppInfoSubscriber(this));
     }
 
     @Override
@@ -390,7 +393,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
     }
 
     final void showExitDialog() {
-        new CustomDialog().setLayoutRes(R.layout.exit_shequn).setViewBinder(new ExploreMainExitDialogBinder(this)).show(getSupportFragmentManager(), "exit_shequn");
+        new CustomDialog().setLayoutId(R.layout.exit_shequn).setViewCallback(new ExploreMainExitDialogBinder(this)).show(getSupportFragmentManager(), "exit_shequn");
     }
 
     private boolean isServiceRunning(Class<?> serviceClass) {
@@ -405,7 +408,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
     }
 
     public void loadAppStatus() {
-        ApiClient.getDefaultService().getAppStatus(AppConfig.getInstance().getAppKind(), "1").a(RxSchedulers.ioToMain()).a(new ExploreMainAppStatusSubscriber(this));
+        ApiClient.getDefaultService().getAppStatus(AppConfig.getInstance().getAppKind(), "1").compose(RxSchedulers.ioToMain()).subscribe(new ExploreMainAppStatusSubscriber(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

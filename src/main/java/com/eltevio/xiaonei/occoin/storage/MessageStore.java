@@ -44,6 +44,16 @@ public class MessageStore {
     }
 
     /**
+     * The number of unread messages in all conversations of the token.
+     */
+    public int countUnread(String token) {
+        open();
+        try (Cursor cursor = database.rawQuery("SELECT sum(unread_count) FROM contact_table WHERE token_a=?", new String[]{token})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    /**
      * Removes all conversations of the token.
      */
     public void deleteByToken(String token) {

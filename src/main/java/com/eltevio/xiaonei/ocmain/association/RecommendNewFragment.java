@@ -157,7 +157,7 @@ public class RecommendNewFragment extends com.eltevio.dgc.activity.basic.BaseFra
      * Bound to the lifecycle so a reply after the fragment is gone is dropped.
      */
     void loadFastNews(){
-        ApiClient.getInstance().getFastNews().compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new FastNewsSubscriber(this));
+        ApiClient.getInstance().getNewsFlash().compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new FastNewsSubscriber(this));
     }
 
     /**
@@ -218,7 +218,7 @@ public class RecommendNewFragment extends com.eltevio.dgc.activity.basic.BaseFra
      * at offset 30. Unlike the other loads, it is not bound to the lifecycle.
      */
     void loadRecommendList(){
-        ApiClient.getInstance().getRecommendList(1, pageIndex * 15, 
+        ApiClient.getInstance().getRecommendShequn(1, pageIndex * 15, 
                 15).compose(RxSchedulers.io()).subscribe(new RecommendListSubscriber(this));
     }
     @Override

@@ -20,8 +20,8 @@ class RecruitmentClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ApiClient.getInstance().joinShequn(entity.getApp_kind())
-                .a(RxSchedulers.main())
+        ApiClient.getInstance().enterShequnMulti(entity.getApp_kind())
+                .compose(RxSchedulers.main())
                 .subscribe(new JoinSubscriber(this));
     }
 }

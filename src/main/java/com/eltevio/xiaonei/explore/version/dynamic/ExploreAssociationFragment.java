@@ -92,18 +92,18 @@ public class ExploreAssociationFragment extends com.eltevio.dgc.activity.basic.B
      */
     private void loadData() {
         loadingDialog.showLoading(getResources().getString(R.string.oc_loading));
-        ApiClient.getApiService().getMoreInfo(AppConfig.getInstance().getCommunityId()).a(RxSchedulers.applySchedulers()).b(new MoreInfoSubscriber(this));
+        ApiClient.getApiService().getShequnInfo(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).subscribe(new MoreInfoSubscriber(this));
         loadAssociationDetail();
         loadMemberStatus();
     }
 
     private void loadMemberStatus() {
-        ApiClient.getApiService().getBossInfo(AppConfig.getInstance().getUserId(), "not").a(RxSchedulers.applySchedulers()).b(new BossInfoSubscriber(this));
+        ApiClient.getApiService().getUserInfo(AppConfig.getInstance().getUserId(), "not").compose(RxSchedulers.applySchedulers()).subscribe(new BossInfoSubscriber(this));
     }
 
 
     private void loadAssociationDetail() {
-        ApiClient.getPayService().getBalance(AppConfig.getInstance().getCommunityId()).a(RxSchedulers.applySchedulers()).b(new BalanceSubscriber(this));
+        ApiClient.getPayService().bonusBalance(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).subscribe(new BalanceSubscriber(this));
     }
 
 

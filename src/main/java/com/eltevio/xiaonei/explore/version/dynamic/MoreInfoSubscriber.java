@@ -51,7 +51,7 @@ class MoreInfoSubscriber extends Subscriber {
             fragment.recommendApi = api;
             fragment.title = api.getApp_desc();
             // Logo is requested as a 200x200 cropped image.
-            String logoUrl = ImageUrlBuilder.buildCutImageUrl(fragment.getAttachedContext(), R.string.comm_cut_img_url, api.getApp_logo(), 200, 200, false,
+            String logoUrl = ImageUrlBuilder.build(fragment.getAttachedContext(), R.string.comm_cut_img_url, api.getApp_logo(), 200, 200, false,
                     AppConfig.getInstance().getAppId(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getChannelId(),
                     AppConfig.getInstance().getUid(), AppConfig.getInstance().getCommunityId(), AppConfig.getInstance().getAppVersion(), AppConfig.getInstance().getPlatform(),
                     AppConfig.getInstance().getLocale(), AppConfig.getInstance().getNetworkType(), AppConfig.getInstance().getCarrier(), Constants.XQ_INNER_VER,

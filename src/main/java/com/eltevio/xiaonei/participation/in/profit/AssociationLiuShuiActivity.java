@@ -16,7 +16,7 @@ import com.waychel.tools.util.SystemBarTint;
 import com.waychel.tools.widget.listview.XListView;
 
 import selnotia.zhuanlingqian.R;
-import rx.h_2;
+import rx.Observable;
 
 public class AssociationLiuShuiActivity extends BaseFragmentActivity implements XListView.XListViewListener {
 
@@ -69,7 +69,7 @@ public class AssociationLiuShuiActivity extends BaseFragmentActivity implements 
     private void loadLiuShuiData(boolean loadingEnable) {
         // the user id is the cache key of this list
         String requestId = "" + AppConfig.getInstance().getUid();
-        h_2.a(RequestHelper.loadCache(loadingEnable, requestId, ShequnProfitLiushuiApi.class), ApiClient.profitApi().getProfitLiuShui(AppConfig.getInstance().getCommunityId(), pageIndex * 10, 10)).a(RequestHelper.saveCache(isFirstPage, requestId)).a(bindUntilEvent(ActivityEvent.DESTROY)).a(RxSchedulers.applySchedulers()).b(new AssociationLiuShuiSubscriber(this));
+        Observable.concat(RequestHelper.loadCache(loadingEnable, requestId, ShequnProfitLiushuiApi.class), ApiClient.payApi().bonusOrderTable(AppConfig.getInstance().getCommunityId(), pageIndex * 10, 10)).compose(RequestHelper.saveCache(isFirstPage, requestId)).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(RxSchedulers.applySchedulers()).subscribe(new AssociationLiuShuiSubscriber(this));
     }
 
     @Override

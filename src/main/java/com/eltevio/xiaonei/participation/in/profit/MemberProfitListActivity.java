@@ -71,7 +71,7 @@ public class MemberProfitListActivity extends BaseFragmentActivity implements XL
     }
 
     private void loadBonusOrders() {
-        ApiClient.profitApi().getMemberProfit(AppConfig.getInstance().getCommunityId()).a(RxSchedulers.applySchedulers()).a(bindToLifecycle()).b(new MemberProfitSubscriber(this));
+        ApiClient.payApi().bonusOrder(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new MemberProfitSubscriber(this));
     }
 
     @Override

@@ -85,9 +85,9 @@ public class MemberProfitListDetailActivity extends BaseFragmentActivity {
             for (MemberProfitApi.BonusOrderEntity.MemberProfitEntity memberProfitEntity :
                     memberProfitEntities) {
                 loadingDialog.showLoading(getResources().getString(R.string.oc_loading));
-                ApiClient.userApi().getPersonalMain(AppConfig.getInstance().getUid(), memberProfitEntity.getHero_uid(), AppConfig.getInstance().getSessionId(),
+                ApiClient.userApi().getPersonalInfo(AppConfig.getInstance().getUid(), memberProfitEntity.getHero_uid(), AppConfig.getInstance().getSessionId(),
                         AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getIbgKind())
-                        .a(RxSchedulers.applySchedulers()).b(new PersonalInfoSubscriber(this, memberProfitEntity));
+                        .compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber(this, memberProfitEntity));
             }
             Logger.debug("memberProfitEntities==" + memberProfitEntities.toString());
             Logger.debug("mMemberProfitEntities==" + resolvedEntities.toString());

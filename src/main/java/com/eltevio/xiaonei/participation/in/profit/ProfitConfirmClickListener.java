@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 import java.math.BigDecimal;
 
@@ -17,7 +17,7 @@ class ProfitConfirmClickListener implements View.OnClickListener {
     ProfitConfirmClickListener(RatioDialogListener ratioDialogListener,
                                EditText edit_codeInputView,
                                EditText edit_pwdInputView,
-                               DialogBuilder dialogBuilder) {
+                               CustomDialog dialogBuilder) {
         this.ratioDialogListener = ratioDialogListener;
         this.edit_codeInputView = edit_codeInputView;
         this.edit_pwdInputView = edit_pwdInputView;
@@ -27,7 +27,7 @@ class ProfitConfirmClickListener implements View.OnClickListener {
     final RatioDialogListener ratioDialogListener;
     final EditText edit_codeInputView;
     final EditText edit_pwdInputView;
-    final DialogBuilder dialogBuilder;
+    final CustomDialog dialogBuilder;
 
     @Override
     public void onClick(View v) {

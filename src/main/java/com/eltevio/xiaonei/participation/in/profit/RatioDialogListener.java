@@ -5,11 +5,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltevio.dgc.util.config.AppConfig;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 import selnotia.zhuanlingqian.R;
 
-class RatioDialogListener implements DialogBuilder.DialogViewCallback {
+class RatioDialogListener implements CustomDialog.DialogViewCallback {
     final SettingProfitRatioActivity activity;
 
     RatioDialogListener(SettingProfitRatioActivity activity) {
@@ -17,7 +17,7 @@ class RatioDialogListener implements DialogBuilder.DialogViewCallback {
     }
 
     @Override
-    public void onViewCreated(View view, final DialogBuilder builder) {
+    public void onViewCreated(View view, final CustomDialog builder) {
         final TextView getCodeButton = (TextView) view.findViewById(R.id.tv_approve_real_name_item_get_code);
         TextView submitButton = (TextView) view.findViewById(R.id.tv_approve_real_name_item_submit);
         final EditText mobileEditText = (EditText) view.findViewById(R.id.et_phone_num);

@@ -10,7 +10,7 @@ import com.eltevio.api.RxSchedulers;
 import com.eltevio.api.lifecycle.ActivityEvent;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.util.ThemeUtils;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;
@@ -58,13 +58,13 @@ public class SettingProfitRatioActivity extends BaseFragmentActivity {
      * 验证通过，显示验证的对话框
      */
     final void showRatioDialog() {
-        new DialogBuilder().setLayout(R.layout.modifier_profit_ratio_item).setViewCallback(new RatioDialogListener(this)).show(getSupportFragmentManager(), "modifier_profit_ratio");
+        new CustomDialog().setLayoutId(R.layout.modifier_profit_ratio_item).setViewCallback(new RatioDialogListener(this)).show(getSupportFragmentManager(), "modifier_profit_ratio");
     }
 
     /**
      * 修改分润比例
      */
     final void submitRatio(String discount, double ratio, double profit_two, String trueName, String mobile, String token, String captcha) {
-        ApiClient.profitApi().setProfitRatio(discount, String.valueOf(ratio), String.valueOf(profit_two), trueName, mobile, token, captcha).a(RxSchedulers.applySchedulers()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new SettingProfitRatioSubscriber(this));
+        ApiClient.payApi().updateBonusTb(discount, String.valueOf(ratio), String.valueOf(profit_two), trueName, mobile, token, captcha).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SettingProfitRatioSubscriber(this));
     }
 }

@@ -91,18 +91,18 @@ public class TheAccountOfAssociationActivity extends BaseFragmentActivity {
     }
 
     private void loadAccountSummary() {
-        ApiClient.profitApi().getShequnBalance(AppConfig.getInstance().getCommunityId()).a(RxSchedulers.applySchedulers()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new ShequnBalanceSubscriber(this));
+        ApiClient.payApi().bonusBalance(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ShequnBalanceSubscriber(this));
     }
 
     private void loadPersonalProfit() {
-        ApiClient.userApi().loginAuto(AppConfig.getInstance().getUid(), "not").a(RxSchedulers.applySchedulers()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new LoginAutoSubscriber(this));
+        ApiClient.userApi().getUserInfo(AppConfig.getInstance().getUid(), "not").compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoginAutoSubscriber(this));
     }
 
     /**
      * 加载社群分润比例
      */
     final void loadBossProfit() {
-        ApiClient.profitApi().getProfitRatio(AppConfig.getInstance().getCommunityId()).a(RxSchedulers.applySchedulers()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new ProfitRatioSubscriber(this));
+        ApiClient.payApi().bonusRatio(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ProfitRatioSubscriber(this));
     }
 
     @Override

@@ -1,0 +1,41 @@
+package com.eltevio.dgc.util.audio;
+
+import android.content.Context;
+
+import com.eltevio.dgc.util.UserHelper.AppConfig;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Reads an audio post's short text, which carries the audio's id and its length in seconds as
+ * its first two numbers.
+ */
+public class AudioInfoUtil {
+    private static final Pattern NUMBER = Pattern.compile("\\d+");
+
+    private static long number(String simple, int index) {
+        Matcher matcher = NUMBER.matcher(simple == null ? "" : simple);
+        for (int i = 0; matcher.find(); i++) {
+            if (i == index) {
+                return Long.parseLong(matcher.group());
+            }
+        }
+        return 0;
+    }
+
+    public static long getAudioId(String simple) {
+        return number(simple, 0);
+    }
+
+    public static long getDuration(String simple) {
+        return number(simple, 1);
+    }
+
+    /**
+     * Keeps the user's permission level ("pm") in the entered community.
+     */
+    public static void savePm(Context context, String pm) {
+        AppConfig.getInstance().putString("pm", pm);
+    }
+}

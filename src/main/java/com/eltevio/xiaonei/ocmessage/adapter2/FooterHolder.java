@@ -1,0 +1,16 @@
+package com.eltevio.xiaonei.ocmessage.adapter2;
+
+/**
+ * The line of the member list that heads the ordinary members with their number.
+ */
+public class FooterHolder {
+    private String count;
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,25 @@
+package com.eltevio.xiaonei.ocmessage.item;
+
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
+import com.eltevio.xiaonei.ocmessage.adapter2.FooterHolder;
+
+/**
+ * The line that heads the ordinary members: "成员" and their number.
+ */
+public class FooterBinder extends BaseChannelAdapter<TextRowHolder, FooterHolder> {
+
+    @NonNull
+    @Override
+    protected TextRowHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new TextRowHolder(inflater, parent);
+    }
+
+    @Override
+    protected void bindEntry(@NonNull TextRowHolder holder, @NonNull FooterHolder entry) {
+        holder.textView.setText("成员(" + entry.getCount() + ")");
+    }
+}

@@ -1,0 +1,25 @@
+package com.eltevio.xiaonei.ocmessage.item;
+
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
+import com.eltevio.xiaonei.ocmessage.adapter2.ItemHolder;
+
+/**
+ * The admins block: "管理员" and their names.
+ */
+public class ItemBinder extends BaseChannelAdapter<TextRowHolder, ItemHolder> {
+
+    @NonNull
+    @Override
+    protected TextRowHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new TextRowHolder(inflater, parent);
+    }
+
+    @Override
+    protected void bindEntry(@NonNull TextRowHolder holder, @NonNull ItemHolder entry) {
+        holder.textView.setText(TextRowHolder.names("管理员", entry.getItems()));
+    }
+}
