@@ -1,0 +1,208 @@
+package selnotia.zhuanlingqian;
+
+import android.Manifest;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltevio.dgc.MainActivity;
+import com.eltevio.dgc.activity.SplashActivity;
+import com.eltevio.dgc.entity.api.OCCAssociationsApi;
+import com.eltevio.dgc.entity.api.RecommendShequnListApi;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
+import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
+import com.eltevio.xiaonei.ocmain.OCMainActivity;
+import com.eltevio.xiaonei.ocmain.association.AssociationFragment;
+import com.eltevio.xiaonei.ocmain.association.AssociationMessageFragment;
+import com.eltevio.xiaonei.ocmain.association.MeFragment;
+import com.eltevio.xiaonei.ocmain.association.RecommendNewFragment;
+import com.eltevio.xiaonei.ocmessage.model.AssociationMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen as a signed-in user gets it from the launcher: its four tabs, entering a
+ * community, the message tab's rows from the local store and the recommended communities.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends AppTestSupport {
+
+    /** As after a login: the OC account is stored (the app's singletons start afresh per test). */
+    @Before
+    public void signIn() throws Exception {
+        for (Class<?> type : new Class<?>[]{UserHelper.AppConfig.class, DatabaseManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        UserHelper.AppConfig.getInstance().setOcId("10001");
+        UserHelper.AppConfig.getInstance().setUserName("小明");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private OCMainActivity openMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        OCMainActivity main = next(splash, OCMainActivity.class);
+        waitUntil(() -> !UserHelper.AppConfig.getInstance().getAssociationsJson().isEmpty());
+        return main;
+    }
+
+    private static Fragment tab(OCMainActivity main, int index) {
+        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
+    }
+
+    private static Fragment open(OCMainActivity main, int tabId, int index) {
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab(main, index);
+    }
+
+    private static ListView list(Fragment fragment, int id) {
+        return (ListView) fragment.getView().findViewById(id);
+    }
+
+    /** The laid-out row of the list whose text view of the given id shows the text. */
+    private static View row(ListView listView, int textId, String text) {
+        shadowOf(listView).populateItems();
+        return shown(listView, textId, text);
+    }
+
+    /** The row on screen whose text view of the given id shows the text. */
+    private static View shown(ListView listView, int textId, String text) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            TextView name = (TextView) listView.getChildAt(i).findViewById(textId);
+            if (name != null && text.equals(name.getText().toString())) {
+                return listView.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void opensOnTheMessageTabOfFourAndLoadsTheCommunitiesAndTheUpdate() {
+        OCMainActivity main = openMain();
+        assertEquals(4, ((ViewGroup) main.findViewById(R.id.ll_oc_main_msg).getParent()).getChildCount());
+        assertTrue(tab(main, 0) instanceof AssociationMessageFragment);
+        OCCAssociationsApi communities = new com.google.gson.Gson().fromJson(
+                UserHelper.AppConfig.getInstance().getAssociationsJson(), OCCAssociationsApi.class);
+        // created 技能服务社, joined 读书会 and VIP会员群, merged into one list
+        assertEquals(3, communities.getCreate_list().size());
+        waitUntil(() -> server.called.contains("app/app_info"));
+    }
+
+    @Test
+    public void theBottomBarSwitchesBetweenTheFourTabs() {
+        OCMainActivity main = openMain();
+        int[] tabs = {R.id.ll_oc_main_recommend, R.id.ll_oc_main_qun, R.id.ll_oc_main_me, R.id.ll_oc_main_msg};
+        Class<?>[] types = {RecommendNewFragment.class, AssociationFragment.class, MeFragment.class, AssociationMessageFragment.class};
+        int[] indexes = {1, 2, 3, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            open(main, tabs[i], indexes[i]);
+            for (int j = 0; j < 4; j++) {
+                Fragment fragment = tab(main, j);
+                assertEquals(j == indexes[i], fragment != null && !fragment.isHidden());
+            }
+            assertTrue(types[i].isInstance(tab(main, indexes[i])));
+        }
+        assertEquals("小明", ((TextView) tab(main, 3).getView().findViewById(R.id.tv_occ_main_me_name)).getText().toString());
+        assertEquals(main.getResources().getColor(R.color.oc_normal_black), ((TextView) main.findViewById(R.id.tv_oc_main_msg)).getCurrentTextColor());
+    }
+
+    @Test
+    public void enteringAVipCommunityWithoutVipLeadsToItsJoinPageAndOthersOpenByType() {
+        OCMainActivity main = openMain();
+        ListView communities = list(open(main, R.id.ll_oc_main_qun, 2), R.id.lv_occ_main_association_fragment_list);
+        waitUntil(() -> communities.getAdapter() != null && communities.getAdapter().getCount() == 4);
+
+        row(communities, R.id.tv_item_association_adapter_name, "VIP会员群").findViewById(R.id.rl_item_association_adapter).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent refused = shadowOf(main).getNextStartedActivity();
+        assertEquals(BeforeJoinRecommendAssociationActivity.class.getName(), refused.getComponent().getClassName());
+        assertEquals("zlq_vip", refused.getStringExtra("shequn_app_kind"));
+        assertEquals("", UserHelper.AppConfig.getInstance().getSessionId());
+
+        row(communities, R.id.tv_item_association_adapter_name, "读书会").findViewById(R.id.rl_item_association_adapter).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        MainActivity community = next(main, MainActivity.class);
+        assertEquals("zlq_reading", UserHelper.AppConfig.getInstance().getAppKind());
+        assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
+        assertFalse(UserHelper.AppConfig.getInstance().getSessionId().isEmpty());
+        assertEquals("reading", ((TextView) community.findViewById(R.id.tv_plain_screen_title)).getText().toString());
+
+        row(communities, R.id.tv_item_association_adapter_name, "技能服务社").findViewById(R.id.rl_item_association_adapter).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ExploreVersionMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("8", UserHelper.AppConfig.getInstance().getString("shequn_type"));
+    }
+
+    @Test
+    public void theMessageTabShowsTheStoredConversationsAndASwipeDeletesOne() {
+        SQLiteDatabase db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
+        db.execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_reading',2,'u301_10001','zlq_reading'),('tk_explore',2,'u303_10001','zlq_explore')");
+        db.execSQL("INSERT INTO contact_table VALUES ('tk_reading','tk_a','10002','群老大','本周读《活着》',1700000300000,2),"
+                + "('tk_reading','tk_b','10003','小红','好的',1700000200000,1),('tk_explore','tk_c','10004','小刚','在吗',1700000100000,0)");
+        OCMainActivity main = openMain();
+        ListView messages = list(tab(main, 0), R.id.smlv_occ_main_message_fragment);
+        waitUntil(() -> messages.getAdapter().getCount() == 3);
+        ListAdapter rows = messages.getAdapter();
+        assertEquals("读书会", ((AssociationMessage) rows.getItem(1)).getAppName());
+        assertEquals(3, ((AssociationMessage) rows.getItem(1)).getUnreadCount());
+        assertEquals("技能服务社", ((AssociationMessage) rows.getItem(2)).getAppName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View reading = shown(messages, R.id.tv_item_association_message_name, "读书会");
+        float y = reading.getTop() + reading.getHeight() / 2f;
+        int width = messages.getWidth();
+        long down = SystemClock.uptimeMillis();
+        messages.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, width * 0.9f, y, 0));
+        messages.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, width * 0.5f, y, 0));
+        messages.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, width * 0.2f, y, 0));
+        assertTrue("the delete menu shows", reading.getScrollX() > 0);
+        ((ViewGroup) ((ViewGroup) reading).getChildAt(1)).getChildAt(0).performClick();
+
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, messages.getAdapter().getCount());
+        try (Cursor cursor = db.rawQuery("SELECT count(*) FROM contact_table WHERE token_a='tk_reading'", null)) {
+            cursor.moveToFirst();
+            assertEquals(0, cursor.getInt(0));
+        }
+    }
+
+    @Test
+    public void changeLoadsTheNextPageOfRecommendedCommunities() {
+        OCMainActivity main = openMain();
+        ListView recommended = list(open(main, R.id.ll_oc_main_recommend, 1), R.id.lv_fragment_ocmain_recommend_new);
+        waitUntil(() -> recommended.getAdapter().getCount() == 2 + 15);
+        assertEquals("摄影俱乐部", ((RecommendShequnListApi.RecommendShequn) recommended.getAdapter().getItem(2)).getApp_name());
+
+        tab(main, 1).getView().findViewById(R.id.tv_occ_main_association_fragment_new_change).performClick();
+        waitUntil(() -> recommended.getAdapter().getCount() == 2 + 3);
+        assertEquals("登山俱乐部", ((RecommendShequnListApi.RecommendShequn) recommended.getAdapter().getItem(2)).getApp_name());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
