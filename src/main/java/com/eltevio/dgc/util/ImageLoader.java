@@ -5,13 +5,16 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import selnotia.zhuanlingqian.R;
+
 /**
- * Loads a picture from its address into an image view.
+ * Loads a picture from its address into an image view; a plain placeholder shows until it
+ * arrives, or if it can't be had.
  */
 public class ImageLoader {
 
     public static void load(Context context, String url, ImageView view) {
-        Glide.with(context).load(url).into(view);
+        Glide.with(context).load(url).placeholder(R.drawable.oc_image_placeholder).error(R.drawable.oc_image_placeholder).into(view);
     }
 
     public static void display(Context context, String url, ImageView view) {
