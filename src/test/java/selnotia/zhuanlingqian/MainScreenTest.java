@@ -19,6 +19,7 @@ import com.eltevio.dgc.activity.SplashActivity;
 import com.eltevio.dgc.entity.api.OCCAssociationsApi;
 import com.eltevio.dgc.entity.api.RecommendShequnListApi;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.dgc.widget.UpdateDialog;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -112,7 +114,8 @@ public class MainScreenTest extends AppTestSupport {
                 UserHelper.AppConfig.getInstance().getAssociationsJson(), OCCAssociationsApi.class);
         // created 技能服务社, joined 读书会 and VIP会员群, merged into one list
         assertEquals(3, communities.getCreate_list().size());
-        waitUntil(() -> server.called.contains("app/app_info"));
+        // the server's version 107 is newer than this build's 106: the update dialog shows
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof UpdateDialog));
     }
 
     @Test
