@@ -1,6 +1,8 @@
 package com.eltevio.api;
 
-import com.eltevio.dgc.util.config.AppConfig;
+import android.text.TextUtils;
+
+import com.eltevio.dgc.util.UserHelper.AppConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +11,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * The one OkHttp client that every Retrofit service shares. Each request carries the signed-in
- * user (oc_id, oc_s_id), as the requests that the screens build by hand write out.
+ * OC account (oc_id, oc_s_id), by which the server knows whose communities it answers with.
  */
 class HttpClientProvider {
     private static final HttpClientProvider INSTANCE = new HttpClientProvider();
@@ -17,10 +19,12 @@ class HttpClientProvider {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(chain -> {
-                HttpUrl url = chain.request().url().newBuilder()
-                        .addQueryParameter("oc_id", AppConfig.getInstance().getOcId())
-                        .addQueryParameter("oc_s_id", AppConfig.getInstance().getOcSessionId())
-                        .build();
+                String ocId = AppConfig.getInstance().getOcId();
+                if (TextUtils.isEmpty(ocId)) {
+                    return chain.proceed(chain.request());
+                }
+                HttpUrl url = chain.request().url().newBuilder().addQueryParameter("oc_id", ocId)
+                        .addQueryParameter("oc_s_id", AppConfig.getInstance().getOcSessionId()).build();
                 return chain.proceed(chain.request().newBuilder().url(url).build());
             })
             .build();

@@ -1,18 +1,35 @@
 package com.eltevio.dgc.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.view.View;
 
 /**
- * The status bar's text colour: the screens ask for dark text on their tinted bar, and tint it
- * by whether the system took the request.
+ * The screens' theme: whether they show dark (night), and dark status-bar icons on a light
+ * status bar. The screens call the same two things under several names; the "compat" and
+ * "legacy" forms stand for vendor-specific ways that this build does not have, so they report
+ * false.
  */
 public class ThemeUtils {
 
-    /** Asks for dark (or light) status-bar text; answers whether the system offers it. */
-    public static boolean isThemeColorEnabled(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT < 23) {
+    public static boolean isDarkMode(Context context, boolean followSystem) {
+        return followSystem && (context.getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public static boolean isDarkNavigation(Context context, boolean followSystem) {
+        return isDarkMode(context, followSystem);
+    }
+
+    public static boolean isNightMode(Context context, boolean followSystem) {
+        return isDarkMode(context, followSystem);
+    }
+
+    /** Shows dark icons on the status bar (or light ones); true if it could. */
+    public static boolean applyLightStatusBar(Activity activity, boolean dark) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();
@@ -21,8 +38,39 @@ public class ThemeUtils {
         return true;
     }
 
-    /** The second way of asking, tried when the first one is refused. */
+    public static boolean applyLightStatusBarCompat(Activity activity, boolean dark) {
+        return false;
+    }
+
+    public static boolean trySetStatusBarLightMode(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean trySetStatusBarLightModeCompat(Activity activity, boolean dark) {
+        return false;
+    }
+
+    public static boolean trySetDarkStatusBar(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean trySetDarkStatusBarLegacy(Activity activity, boolean dark) {
+        return false;
+    }
+
+    public static boolean setStatusBarDarkMode(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean setStatusBarDarkIcon(Activity activity, boolean dark) {
+        return false;
+    }
+
+    public static boolean isThemeColorEnabled(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
     public static boolean isCustomThemeColorEnabled(Activity activity, boolean dark) {
-        return isThemeColorEnabled(activity, dark);
+        return applyLightStatusBarCompat(activity, dark);
     }
 }

@@ -73,7 +73,7 @@ public class SettingPersonalRecommendAssociationActivity extends BaseFragmentAct
 	 * Each join is a separate request, and the result is handled by RecommendJoinSubscriber.
 	 */
 	void joinAssociation(String shequnId) {
-		ApiClient.getInstance().joinShequn(shequnId).compose(RxSchedulers.applySchedulers())
+		ApiClient.getInstance().enterShequnMulti(shequnId).compose(RxSchedulers.applySchedulers())
 				.subscribe(new RecommendJoinSubscriber(this));
 	}
 
