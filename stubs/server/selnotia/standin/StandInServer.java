@@ -45,6 +45,12 @@ public class StandInServer {
         AccountActions.register(this);
         CommunityActions.register(this);
         ProfileActions.register(this);
+        MessageActions.register(this);
+        ExploreActions.register(this);
+        TaskActions.register(this);
+        PostActions.register(this);
+        PayActions.register(this);
+        ManageActions.register(this);
     }
 
     /** Answers the given action with the handler, which gets the request's parameters. */
