@@ -17,4 +17,33 @@ public class ImageUrlBuilder {
     public static String build(Context context, int resId, Object... args) {
         return context.getString(resId, args);
     }
+
+    // The same address under the names other callers use.
+    public static String buildCutImageUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
+
+    public static String buildCutImageUrlWithDefaults(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
+
+    public static String buildDefaultImgUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
+
+    public static String buildImageUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
+
+    public static String buildImgUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
+
+    public static String buildSizedImageUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
+
+    public static String buildUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
 }

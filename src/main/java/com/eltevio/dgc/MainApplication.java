@@ -13,6 +13,8 @@ public class MainApplication extends Application {
     public static Activity current;
     /** The colour of the refresh spinners. */
     public static int themeColor = 0xFF2D8CF0;
+    /** Which page a publish screen was opened from (0 = none). */
+    public static int pageFlag;
 
     @Override
     public void onCreate() {

@@ -73,4 +73,28 @@ public class ThemeUtils {
     public static boolean isCustomThemeColorEnabled(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    public static boolean setStatusBarMode(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean setStatusBarModeCompat(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
+
+    public static boolean isThemeColorSet(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean isTitleColorSet(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
+
+    public static boolean isWhiteTheme(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean isCustomTheme(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
 }

@@ -292,5 +292,69 @@ public class UserHelper {
         public void setFriendsSize(String value) { put("friends_size", value); }
         public void setCreditStatus(String value) { put("credit_status", value); }
         public void setBoss(boolean boss) { putBoolean("is_boss", boss); }
+
+        // Settings read by the explore app's screens; the image-address parameters are the stored values they name.
+        public String getAccountId() { return get("uid"); }
+        public String getApiKey() { return get("api_key"); }
+        public String getAreaCode() { return get("nation_code"); }
+        public String getBaseUrl() { return get("server_url_zhuanlingqian"); }
+        public String getCityId() { return get("city"); }
+        public String getClientVersion() { return get("app_version"); }
+        public String getCountryId() { return get("country_id"); }
+        public String getDomain() { return get("domain"); }
+        public String getGroupType() { return get("group_type"); }
+        public String getJumpUrl() { return get("jump_url"); }
+        public String getKindId() { return get("app_kind"); }
+        public String getLevel() { return get("level"); }
+        public String getLocation() { return get("addr"); }
+        public String getLoginFlag() { return get("login_state"); }
+        public String getLoginToken() { return get("login_token"); }
+        public String getLoginType() { return get("login_type"); }
+        public String getMerchantId() { return get("merchant_id"); }
+        public String getNickName() { return get("user_name"); }
+        public String getPhoneNumber() { return get("phone"); }
+        public String getProvinceId() { return get("province_id"); }
+        public String getQrCodeUrl() { return get("qrcode_url"); }
+        public String getRegion() { return get("region"); }
+        public String getScreenInfo() { return get("screen_size"); }
+        public String getScreenSize() { return get("screen_size"); }
+        public String getSecret() { return get("secret_key"); }
+        public String getServerHost() { return get("server_host"); }
+        public String getSiteId() { return get("site_id"); }
+        public String getSudid() { return get("s_udid"); }
+        public String getToken() { return get("token"); }
+        public String firstUrlParam() { return get("url_param_1"); }
+        public String getFirstParam() { return get("url_param_1"); }
+        public String secondUrlParam() { return get("url_param_2"); }
+        public String getSecondParam() { return get("url_param_2"); }
+        public String thirdUrlParam() { return get("url_param_3"); }
+        public String getThirdParam() { return get("url_param_3"); }
+        public String fourthUrlParam() { return get("url_param_4"); }
+        public String getFourthParam() { return get("url_param_4"); }
+        public String fifthUrlParam() { return get("url_param_5"); }
+        public String getFifthParam() { return get("url_param_5"); }
+        public String sixthUrlParam() { return get("url_param_6"); }
+        public String getSixthParam() { return get("url_param_6"); }
+        public String seventhUrlParam() { return get("url_param_7"); }
+        public String getSeventhParam() { return get("url_param_7"); }
+        public String eighthUrlParam() { return get("url_param_8"); }
+        public String getEighthParam() { return get("url_param_8"); }
+        public String ninthUrlParam() { return get("url_param_9"); }
+        public String getNinthParam() { return get("url_param_9"); }
+        public String tenthUrlParam() { return get("url_param_10"); }
+        public String getTenthParam() { return get("url_param_10"); }
+        public String eleventhUrlParam() { return get("url_param_11"); }
+        public String getEleventhParam() { return get("url_param_11"); }
+        public void setToken(String value) { put("token", value); }
+        public boolean getBoolean(String key) { return prefs.getBoolean(key, false); }
+        public boolean hasFlag(String key) { return getBoolean(key); }
+        /** Signed in when a user id is stored. */
+        public boolean isLogin() { return !android.text.TextUtils.isEmpty(get("uid")); }
+        public boolean isLoggedIn() { return isLogin(); }
+    }
+
+    /** The settings under this class's own name. */
+    public static AppConfig getInstance() {
+        return AppConfig.getInstance();
     }
 }

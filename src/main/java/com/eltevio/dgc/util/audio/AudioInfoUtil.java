@@ -38,4 +38,22 @@ public class AudioInfoUtil {
     public static void savePm(Context context, String pm) {
         AppConfig.getInstance().putString("pm", pm);
     }
+
+    /**
+     * The first of the comma-separated image ids, or "" when there is none.
+     */
+    public static String getFirstImgId(String imgIds) {
+        if (imgIds == null) {
+            return "";
+        }
+        return imgIds.split(",")[0].trim();
+    }
+
+    public static String getFirstId(String imgIds) {
+        return getFirstImgId(imgIds);
+    }
+
+    public static String parseImageId(String imgIds) {
+        return getFirstImgId(imgIds);
+    }
 }

@@ -38,7 +38,7 @@ import com.eltevio.dgc.main.channel.adapter.MultiTypeAdapter;
 import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
-import com.eltevio.dgc.util.media.AudioInfoUtil;
+import com.eltevio.dgc.util.audio.AudioInfoUtil;
 import com.eltevio.dgc.util.share.ShareCallback;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
@@ -323,8 +323,8 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
 
     private void loadCommodityDetails() {
         ApiClient.mainApi().getShequnDetail(communityId)
-                .a(RxSchedulers.applySchedulers())
-                .b(new ShequnDetailSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ShequnDetailSubscriber(this));
     }
 
     /**
@@ -346,16 +346,16 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     final void loadMoreEvaluates() {
         // Evaluations are requested 15 per page, starting from currentPage.
         ApiClient.mainApi().getCommodityEvaluates(AppConfig.getInstance().getKindId(), goodId, currentPage, 15)
-                .a(RxSchedulers.applySchedulers())
-                .b(new CommodityEvaluateSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CommodityEvaluateSubscriber(this));
     }
 
     final void submitEvaluate(String evaluation) {
         ApiClient.mainApi()
                 .getPersonalMain(AppConfig.getInstance().getUid(), evaluation, AppConfig.getInstance().getLongitude(),
                         AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress())
-                .a(RxSchedulers.applySchedulers())
-                .b(new PersonalMainSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new PersonalMainSubscriber(this));
     }
 
     protected void requestPraise(ApiSubscriber<ResultApi> subscriber) {
@@ -363,9 +363,9 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         if (!needLogin(new Intent())) {
             ApiClient.postApi()
                     .praisePost(commodityDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 1)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindToLifecycle())
-                    .b(subscriber);
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(subscriber);
         }
     }
 
@@ -377,9 +377,9 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
             if (!sentStates.get(commodityDetails.getPost_id())) {
                 ApiClient.postApi()
                         .collectPost(commodityDetails.getPost_id(), AppConfig.getInstance().getUid(), commodityDetails.getPhone_uid(), 0, "", 1)
-                        .a(RxSchedulers.applySchedulers())
-                        .a(bindToLifecycle())
-                        .b(subscriber);
+                        .compose(RxSchedulers.applySchedulers())
+                        .compose(bindToLifecycle())
+                        .subscribe(subscriber);
             }
         }
     }
@@ -397,17 +397,17 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         loadingDialog.show(getResources().getString(R.string.oc_loading));
         ApiClient.postApi()
                 .getCommodityDetails(AppConfig.getInstance().getKindId(), goodId, AppConfig.getInstance().getUid())
-                .a(RxSchedulers.applySchedulers())
-                .b(new DetailsSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new DetailsSubscriber(this));
     }
 
     void loadPostState(final String platform, final boolean silent, final boolean edit) {
         final String postId = commodityDetails.getPost_id();
         ApiClient.postApi()
                 .getPostState(AppConfig.getInstance().getKindId(), postId, null)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ShowLoadingAction(this))
-                .b(new ShareSubscriber(this, platform, silent, edit));
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(new ShowLoadingAction(this))
+                .subscribe(new ShareSubscriber(this, platform, silent, edit));
     }
 
     public void shareCommodityLink(String platform, boolean silent, boolean edit, String postUrl) {
@@ -458,8 +458,8 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         oks.setShareContentCustomizeCallback(new ShareCustomizeCallback(this));
         // 新浪微博先加载图片再分享
         if (SinaWeibo.NAME.equals(platform)) {
-            Glide.b(getApplicationContext())
-                    .a(ImageUrlBuilder.buildCutImageUrlWithDefaults(
+            Glide.with(getApplicationContext())
+                    .load(ImageUrlBuilder.buildCutImageUrlWithDefaults(
                             getContext(), R.string.comm_cut_img_url,
                             AudioInfoUtil.parseImageId(commodityDetails.getImg_ids()), 500, 500,
                             AppConfig.getInstance().getChannelId(),
@@ -477,7 +477,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
                             "selnotia_zhuanlingqian"
                     ))
 
-                    .a(new ShareImageTarget(this, oks));
+                    .downloadOnly(new ShareImageTarget(this, oks));
 
         } else {
             oks.show(this);
@@ -558,17 +558,17 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     final void setCommodityTop(String post_id) {
         settingDialog.show("正在设置中...");
         ApiClient.mainApi().setPostTop(post_id)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SettingSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SettingSubscriber(this));
     }
 
     final void setCommodityHidden(String post_id) {
         settingDialog.show("正在设置中...");
         ApiClient.mainApi().setPostHidden(post_id)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SettingResultSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SettingResultSubscriber(this));
     }
 
     void showDeleteDialog() {
@@ -588,9 +588,9 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
             isSubmitting = true;
             ApiClient.postApi()
                     .applyGs(AppConfig.getInstance().getUid(), AppConfig.getInstance().getKindId(), commodityDetails.getGs_id())
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindToLifecycle())
-                    .b(new DeleteCommoditySubscriber(this));
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(new DeleteCommoditySubscriber(this));
         }
     }
 

@@ -94,7 +94,7 @@ public class ExploreEssenceAttentionActivity extends BaseFragmentActivity implem
         }
         // Requests 15 posts per page at the current page index.
         ApiClient.getApi().getPostsCollection(AppConfig.getInstance().getAppKind(), true, true, true, page, 15)
-                .a(RxSchedulers.mainThread()).a(bindLifecycle()).b(new EssenceAttentionSubscriber(this));
+                .compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new EssenceAttentionSubscriber(this));
     }
 
     private void loadAttentionList() {
@@ -104,7 +104,7 @@ public class ExploreEssenceAttentionActivity extends BaseFragmentActivity implem
         if (!loadingDialog.isShowing()) {
             loadingDialog.show("正在加载中...");
         }
-        ApiClient.getApi().getAttentionPosts(page, 15).a(RxSchedulers.mainThread()).a(bindLifecycle()).b(new EssenceAttentionRefreshSubscriber(this));
+        ApiClient.getApi().getAttentionPosts(page, 15).compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new EssenceAttentionRefreshSubscriber(this));
     }
 
 

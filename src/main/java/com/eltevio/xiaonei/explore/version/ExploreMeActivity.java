@@ -105,7 +105,7 @@ public class ExploreMeActivity extends BaseFragmentActivity {
     protected void loadUserInfo(String userName) {
         // Lifecycle binding is applied before switching to the main thread, so results are dropped
         // once the activity ends.
-        ApiClient.getApi().getUserInfo(userName, "not").a(bindLifecycle()).a(RxSchedulers.mainThread()).b(new UserInfoSubscriber(this, userName));
+        ApiClient.getApi().getUserInfo(userName, "not").compose(bindLifecycle()).compose(RxSchedulers.mainThread()).subscribe(new UserInfoSubscriber(this, userName));
     }
 
 

@@ -16,9 +16,10 @@ import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import rx.android.schedulers.AndroidSchedulers;
 import com.eltevio.xiaonei.ocmessage.adapter.MessageFriendAdapter;
 import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
-import com.eltevio.xiaonei.ocmessage.model.TextHolder;
+import com.eltevio.xiaonei.ocmain.model.TextHolder;
 import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
@@ -73,11 +74,11 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
     @Override
     protected void initViews() {
         backButton = (ImageView) findViewById(R.id.iv_activity_explore_message_back);
-        backButton.setOnClickListener(new MessageBackListener(this));
+        backButton.setOnClickListener(new MessageFinishClickListener(this));
         listView = (ListView) findViewById(R.id.lv_activity_explore_message);
         adapter = new MessageFriendAdapter(getContext());
         listView.setAdapter(adapter);
-        listView.setOnTouchListener(new MessageListTouchListener(this));
+        listView.setOnTouchListener(new MessageTouchListener(this));
 
         // Header view holding the official-account row and the community-notice row; the local oc
         // views shadow the fields of the same names.
@@ -96,13 +97,13 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
         shequnMsgView = (TextView) view.findViewById(R.id.tv_message_shequn_msg);
         RelativeLayout shequnLayout = (RelativeLayout) view.findViewById(R.id.rl_message_shequn_notice);
         // Delayed by 600 ms on the main thread
-        rx.a.b.a_2.a().a().a(new OcOfficeDelayedAction(this, ocParentLayout), 600, TimeUnit.MILLISECONDS);
-        shequnLayout.setOnClickListener(new ShequnNoticeClickListener(this));
+        AndroidSchedulers.mainThread().createWorker().schedule(new ExploreMessageInitAction(this, ocParentLayout), 600, TimeUnit.MILLISECONDS);
+        shequnLayout.setOnClickListener(new NoticeListClickListener(this));
 
         // Added after setAdapter; ListView accepts headers after an adapter is set only on API 19
         // and later.
         listView.addHeaderView(view);
-        ApiClient.getApi().getShequnNotice().a(RxSchedulers.mainThread()).b(new ShequnNoticeSubscriber(this));
+        ApiClient.getApi().getAnnounceList().compose(RxSchedulers.mainThread()).subscribe(new ShequnNoticeSubscriber(this));
         loadMessages();
         // Registered last, so sticky events delivered right away find every view already set up.
         EventBus.getDefault().register(this);
@@ -244,9 +245,9 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
                 // The notice row is shown only if the user is logged in, the "change_successful"
                 // flag is set, and a token exists; otherwise it is hidden.
                 if (AppConfig.getInstance().isLoggedIn() && AppConfig.getInstance().hasFlag("change_successful") && tokenApi != null) {
-                    ApiClient.getApi().getChangeState("").a(RxSchedulers.mainThread()).b(new ExploreMessageInitAction(this));
+                    ApiClient.getApi().getOcAnnounceList("").compose(RxSchedulers.mainThread()).subscribe(new NoticeLoadSubscriber(this));
                     shequnNoticeLayout.setVisibility(View.VISIBLE);
-                    shequnNoticeLayout.setOnClickListener(new OcNoticeClickListener(this));
+                    shequnNoticeLayout.setOnClickListener(new OfficialNoticeOpenListener(this));
                     break;
                 } else {
                     shequnNoticeLayout.setVisibility(View.GONE);

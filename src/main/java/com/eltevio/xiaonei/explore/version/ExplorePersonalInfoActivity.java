@@ -17,7 +17,7 @@ import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.util.ThemeUtils;
-import com.eltevio.dgc.util.common.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.adapter.EvaluateAdapter;

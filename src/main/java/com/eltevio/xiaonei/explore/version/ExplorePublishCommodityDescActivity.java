@@ -26,7 +26,7 @@ import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.util.PathUtils;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.common.ActivityCollector;
-import com.eltevio.dgc.util.common.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.model.SingleValue;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;

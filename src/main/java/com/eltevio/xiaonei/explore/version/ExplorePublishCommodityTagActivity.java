@@ -95,9 +95,9 @@ public class ExplorePublishCommodityTagActivity extends BaseFragmentActivity {
 
     private void loadTags(){
         ApiClient.getCommonApi().getCommodityTags(1, UserHelper.AppConfig.getInstance().getAppKind())
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new ExploreCommodityTagSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ExploreCommodityTagSubscriber(this));
     }
 
     /**
@@ -119,9 +119,9 @@ public class ExplorePublishCommodityTagActivity extends BaseFragmentActivity {
                 commodity.getVedio(),
                 commodity.getVedio_len(),
                 "" + commodity.getType())
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new ExplorePublishCommoditySubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ExplorePublishCommoditySubscriber(this));
     }
 
     @Override

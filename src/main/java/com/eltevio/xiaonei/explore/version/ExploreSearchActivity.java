@@ -98,17 +98,17 @@ public class ExploreSearchActivity extends BaseFragmentActivity {
         resultList.setAdapter(adapter);
     }
 
-    private void searchCommodity(String text){
+    void searchCommodity(String text){
         loadingDialog.show(getResources().getString(R.string.oc_loading));
         // Asks for pages of 15 results.
-        ApiClient.getCommonApi().searchHallServices(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle()).b(new ExploreSearchHallServiceSubscriber(this));
+        ApiClient.getPostService().searchGoodsByTitle(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle()).subscribe(new ExploreSearchHallServiceSubscriber(this));
     }
 
     final void searchTalents(String text){
         loadingDialog.show(getResources().getString(R.string.oc_loading));
-        ApiClient.getExploreApi().searchTalents(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle()).b(new ExploreSearchTalentsSubscriber(this));
+        ApiClient.getExploreApi().searchAbilityPerson(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle()).subscribe(new ExploreSearchTalentsSubscriber(this));
     }
 
     @Override

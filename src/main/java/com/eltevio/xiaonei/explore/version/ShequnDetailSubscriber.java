@@ -127,7 +127,7 @@ class ShequnDetailSubscriber extends Subscriber {
             // subscriber so it can reach the activity.
             ApiClient.getInstance()
                     .getGroupMembers(AppConfig.getInstance().getGroupId(), AppConfig.getInstance().getUid())
-                    .a(RxSchedulers.main()).b(new InvitePwSubscriber(this));
+                    .compose(RxSchedulers.main()).subscribe(new InvitePwSubscriber(this));
 
 
         } else {

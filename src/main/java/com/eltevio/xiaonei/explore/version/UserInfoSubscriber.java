@@ -4,7 +4,7 @@ import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.LoginAutoApi;
 import com.eltevio.dgc.util.config.AppConfig;
-import com.eltevio.dgc.util.helper.AudioInfoUtil;
+import com.eltevio.dgc.util.audio.AudioInfoUtil;
 import com.waychel.tools.log.Logger;
 
 /**

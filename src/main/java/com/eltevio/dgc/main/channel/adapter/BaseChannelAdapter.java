@@ -11,9 +11,22 @@ import android.view.ViewGroup;
 public abstract class BaseChannelAdapter<H extends RecyclerView.ViewHolder, T> {
 
     @NonNull
-    protected abstract H createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
+    @SuppressWarnings("unchecked")
+    protected H createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return (H) createViewHolder(inflater, parent);
+    }
 
-    protected abstract void bindEntry(@NonNull H holder, @NonNull T entity);
+    protected void bindEntry(@NonNull H holder, @NonNull T entity) {
+        bindViewHolder(holder, entity);
+    }
+
+    /** The same two hooks under the names other rows write them with. */
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        throw new UnsupportedOperationException("createHolder");
+    }
+
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object entity) {
+    }
 
     @SuppressWarnings("unchecked")
     void bind(RecyclerView.ViewHolder holder, Object entity) {

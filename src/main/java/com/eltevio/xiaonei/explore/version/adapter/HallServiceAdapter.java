@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.ExploreHallServiceListApi;
 import com.eltevio.dgc.util.config.AppConfig;
-import com.eltevio.dgc.util.media.AudioInfoUtil;
+import com.eltevio.dgc.util.audio.AudioInfoUtil;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.widget.ShapeImageView;

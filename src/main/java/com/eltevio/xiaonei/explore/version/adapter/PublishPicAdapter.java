@@ -88,7 +88,7 @@ public class PublishPicAdapter extends BaseAdapter {
                 // Clears the border background left over from a recycled add or upload cell.
                 viewHolder.picContainer.setBackgroundResource(0);
                 //加载图片
-                Glide.with(parent.getContext()).load(new File(entity.path)).a().into(viewHolder.addPhotoView);
+                Glide.with(parent.getContext()).load(new File(entity.path)).centerCrop().into(viewHolder.addPhotoView);
             } else {
                 viewHolder.uploadTextView.setVisibility(View.VISIBLE);
                 viewHolder.addPhotoView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.ExploreTalentsApi;
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.settings.UserHelper;
+import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.ShapeImageView;
 
 import selnotia.zhuanlingqian.R;

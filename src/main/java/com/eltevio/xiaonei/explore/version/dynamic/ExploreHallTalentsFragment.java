@@ -90,10 +90,10 @@ public class ExploreHallTalentsFragment extends BaseFragment {
      * list, depending on refreshing.
      */
     final void loadTalents() {
-        ApiClient.getMainService().getExploreTalents(AppConfig.getInstance().getCommunityId(), loadedCount, 15)
-                .a(RxSchedulers.applySchedulers())
-                .a(lifecycleTransformer())
-                .b(new TalentsSubscriber(this));
+        ApiClient.getMainService().queryAbilityPerson(AppConfig.getInstance().getCommunityId(), loadedCount, 15)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(lifecycleTransformer())
+                .subscribe(new TalentsSubscriber(this));
     }
 
     /**

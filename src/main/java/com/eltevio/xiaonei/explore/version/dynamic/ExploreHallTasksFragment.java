@@ -124,18 +124,18 @@ public class ExploreHallTasksFragment extends BaseFragment {
 
     final void loadRewardConfig() {
         ApiClient.getCoinService()
-                .getRewardConfig().a(RxSchedulers.applySchedulers())
-                .a(lifecycleTransformer())
-                .b(new RewardConfigSubscriber(this));
+                .getRewardConfig().compose(RxSchedulers.applySchedulers())
+                .compose(lifecycleTransformer())
+                .subscribe(new RewardConfigSubscriber(this));
 
     }
 
 
     private void loadLoginInfo() {
         ApiClient.getMainService().loginAuto(AppConfig.getInstance().getUid(), "not")
-                .a(RxSchedulers.applySchedulers())
-                .a(lifecycleTransformer())
-                .b(new LoginInfoSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(lifecycleTransformer())
+                .subscribe(new LoginInfoSubscriber(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.user.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
 import com.eltevio.xiaonei.dynamic.DynamicGridView;

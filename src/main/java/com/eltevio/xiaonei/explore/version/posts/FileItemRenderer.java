@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.channel.date.widget.DateMoneyView;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.dgc.util.format.FileSizeFormatter;
+import com.eltevio.dgc.util.file.FileSizeFormatter;
 import com.eltevio.xiaonei.helper.FileIconHelper;
 
 import selnotia.zhuanlingqian.R;

@@ -12,7 +12,7 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 import selnotia.zhuanlingqian.R;
 

@@ -16,7 +16,7 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.TimeFormatter;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.waychel.tools.widget.CircleImageView;
 
 import selnotia.zhuanlingqian.R;
