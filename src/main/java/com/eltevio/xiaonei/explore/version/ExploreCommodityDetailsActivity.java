@@ -345,14 +345,14 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
 
     final void loadMoreEvaluates() {
         // Evaluations are requested 15 per page, starting from currentPage.
-        ApiClient.mainApi().getCommodityEvaluates(AppConfig.getInstance().getKindId(), goodId, currentPage, 15)
+        ApiClient.mainApi().getCommodityComments(AppConfig.getInstance().getKindId(), goodId, currentPage, 15)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CommodityEvaluateSubscriber(this));
     }
 
     final void submitEvaluate(String evaluation) {
         ApiClient.mainApi()
-                .getPersonalMain(AppConfig.getInstance().getUid(), evaluation, AppConfig.getInstance().getLongitude(),
+                .getPersonalInfo(AppConfig.getInstance().getUid(), evaluation, AppConfig.getInstance().getLongitude(),
                         AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new PersonalMainSubscriber(this));
@@ -376,7 +376,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
             // called.
             if (!sentStates.get(commodityDetails.getPost_id())) {
                 ApiClient.postApi()
-                        .collectPost(commodityDetails.getPost_id(), AppConfig.getInstance().getUid(), commodityDetails.getPhone_uid(), 0, "", 1)
+                        .addPostAct(commodityDetails.getPost_id(), AppConfig.getInstance().getUid(), commodityDetails.getPhone_uid(), 0, "", 1)
                         .compose(RxSchedulers.applySchedulers())
                         .compose(bindToLifecycle())
                         .subscribe(subscriber);
@@ -396,7 +396,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     private void loadCommodityData() {
         loadingDialog.show(getResources().getString(R.string.oc_loading));
         ApiClient.postApi()
-                .getCommodityDetails(AppConfig.getInstance().getKindId(), goodId, AppConfig.getInstance().getUid())
+                .getGoodsDetails(AppConfig.getInstance().getKindId(), goodId, AppConfig.getInstance().getUid())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DetailsSubscriber(this));
     }

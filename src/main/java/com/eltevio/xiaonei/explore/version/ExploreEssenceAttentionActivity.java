@@ -104,7 +104,7 @@ public class ExploreEssenceAttentionActivity extends BaseFragmentActivity implem
         if (!loadingDialog.isShowing()) {
             loadingDialog.show("正在加载中...");
         }
-        ApiClient.getApi().getAttentionPosts(page, 15).compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new EssenceAttentionRefreshSubscriber(this));
+        ApiClient.getApi().getFollowPostList(page, 15).compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new EssenceAttentionRefreshSubscriber(this));
     }
 
 

@@ -204,7 +204,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
         }
         // Evaluation page for this user, 10 items per page. bindLifecycle ties the subscription to
         // this activity's lifecycle.
-        ApiClient.service().getEvaluateList(AppConfig.getInstance().getSessionId(), userId, pageIndex, 10)
+        ApiClient.service().getCommentsByUid(AppConfig.getInstance().getSessionId(), userId, pageIndex, 10)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new CommodityEvaluateSubscriber2(this));
@@ -220,7 +220,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
         }
         // Argument order differs from the other loaders: page index and size come first here, then
         // session and user.
-        ApiClient.exploreService().getHallServiceList(pageIndex, 10, AppConfig.getInstance().getSessionId(), userId)
+        ApiClient.getPostService().getGoodsByUser(pageIndex, 10, AppConfig.getInstance().getSessionId(), userId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new HallServiceListSubscriber(this));
@@ -252,7 +252,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
         }
         // The "yes" flag and the fixed numeric string are passed through unchanged. Only userId
         // and pageIndex vary between calls.
-        ApiClient.service().getPostsList(userId, "yes", "69696969", pageIndex, 10, "")
+        ApiClient.service().getPostListByStatus(userId, "yes", "69696969", pageIndex, 10, "")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new PostsCollectionSubscriber(this));
@@ -279,7 +279,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new PersonalInfoSubscriber(this));
         // 是否关注用户
-        ApiClient.service().getFollowStatus(AppConfig.getInstance().getUid(), userId, AppConfig.getInstance().getAreaCode(),
+        ApiClient.service().getPersonalInfo(AppConfig.getInstance().getUid(), userId, AppConfig.getInstance().getAreaCode(),
                 AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new FollowStatusSubscriber(this));
@@ -295,7 +295,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
         }
         loadingDialog.show("正在关注中...");
         ApiClient.service()
-                .followUser(uid)
+                .addFollow(uid)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(((BaseFragmentActivity) followBtn.getContext()).bindLifecycle())
                 .subscribe(new AttentionResultSubscriber(this));

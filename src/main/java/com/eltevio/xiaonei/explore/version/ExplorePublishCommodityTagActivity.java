@@ -94,7 +94,7 @@ public class ExplorePublishCommodityTagActivity extends BaseFragmentActivity {
     }
 
     private void loadTags(){
-        ApiClient.getCommonApi().getCommodityTags(1, UserHelper.AppConfig.getInstance().getAppKind())
+        ApiClient.getCommonApi().getShequnTags(1, UserHelper.AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ExploreCommodityTagSubscriber(this));
@@ -106,7 +106,7 @@ public class ExplorePublishCommodityTagActivity extends BaseFragmentActivity {
      */
     final void publishCommodity(){
         loadingDialog.show("正在发布中...");
-        ApiClient.getExploreApi().publishCommodity(
+        ApiClient.getPostService().publishGoods(
                 UserHelper.AppConfig.getInstance().getAppKind(),
                 UserHelper.AppConfig.getInstance().getAccountId(),
                 commodity.getTitle(),
