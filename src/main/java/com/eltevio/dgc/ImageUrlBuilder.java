@@ -17,4 +17,9 @@ public class ImageUrlBuilder {
     public static String build(Context context, int resId, Object... args) {
         return context.getString(resId, args);
     }
+
+    /** The same address under the name that other callers use. */
+    public static String buildUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
 }

@@ -292,5 +292,17 @@ public class UserHelper {
         public void setFriendsSize(String value) { put("friends_size", value); }
         public void setCreditStatus(String value) { put("credit_status", value); }
         public void setBoss(boolean boss) { putBoolean("is_boss", boss); }
+
+        // Settings read and written by the screens that create and manage a community.
+        public String getShequnId() { return get("shequn_id"); }
+        public String getToken() { return get("token"); }
+        public String getSecret() { return get("secret"); }
+        public String getCityId() { return get("city_id"); }
+        public String getVersionName() { return get("version_name"); }
+        public void setCommunityType(String value) { setShequnType(value); }
+        public String getCommunityType() { return get("shequn_type"); }
+        public String getShequnType() { return get("shequn_type"); }
+        public String getKindId() { return get("kind_id"); }
+        public String getLoginId() { return get("oc_id"); }
     }
 }

@@ -69,9 +69,9 @@ public class ApproveRealNameActivity extends BaseFragmentActivity {
 
     private void loadApproveStatus(){
         ApiClient.getService()
-                .getRealNameInfo()
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .b(new RealNameCallback(this));
+                .getRealName()
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new RealNameCallback(this));
     }
 }

@@ -78,10 +78,10 @@ public class ApproveRealNameInfoActivity extends BaseFragmentActivity implements
      */
     final void submitApprove(String iconUrl){
         ApiClient.getService()
-                .submitRealNameInfo(idInput.getText().toString().trim(), nameInput.getText().toString().trim(), picUrl, 1, iconUrl)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .b(new ApproveRealNameSubscriber(this));
+                .saveRealName(idInput.getText().toString().trim(), nameInput.getText().toString().trim(), picUrl, 1, iconUrl)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ApproveRealNameSubscriber(this));
     }
 
     final void showPicChooser(){
@@ -121,8 +121,8 @@ public class ApproveRealNameInfoActivity extends BaseFragmentActivity implements
             dialog.showLoading(getResources().getString(R.string.oc_loading));
             String headPath = data.getStringExtra("chosen_head_photo_data");
             uploadPresenter.uploadPic(headPath, "approve_real_name_icon", false, 0, false)
-                    .a(RxSchedulers.applySchedulers())
-                    .b(new UploadCallback(this, dialog));
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new UploadCallback(this, dialog));
         }
     }
 

@@ -16,10 +16,10 @@ import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.NecessityInfoJniApi;
 import com.eltevio.dgc.entity.api.SearchAppApi;
-import com.eltevio.dgc.util.DeviceUtils;
+import com.eltevio.dgc.util.DeviceUtil;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.ThemeUtils;
-import com.eltevio.dgc.util.prefs.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.DialogBuilder;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
@@ -110,9 +110,9 @@ public class AssociationInfoActivity extends BaseFragmentActivity {
 
     private void loadAppKind(){
         ApiClient.getService()
-                .getAppKindInfo(appInfo.app_kind)
-                .a(RxSchedulers.applySchedulers())
-                .b(new AppKindSubscriber(this));
+                .getSoulDownloadAppInfo(appInfo.app_kind)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new AppKindSubscriber(this));
     }
 
     private void joinAssociation(String qrCodeUrl, String token){
@@ -125,7 +125,7 @@ public class AssociationInfoActivity extends BaseFragmentActivity {
         dialog.showLoading(getResources().getString(R.string.oc_loading));
         // 106 is passed as given to NecessityInfoJniApi.
         NecessityInfoJniApi jniApi = new NecessityInfoJniApi(AppConfig.getInstance().getUid(),
-                telephonyManager.getSubscriberId(), telephonyManager.getSimSerialNumber(), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), DeviceUtils.getDeviceId((Context) this), 106, Build.MANUFACTURER, "", Build.VERSION.SDK, Build.MODEL);
+                telephonyManager.getSubscriberId(), telephonyManager.getSimSerialNumber(), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), DeviceUtil.getDeviceId((Context) this), 106, Build.MANUFACTURER, "", Build.VERSION.SDK, Build.MODEL);
         String s = new Gson().toJson(jniApi);
         try {
             // The device details are serialized to JSON and encrypted before they go into the join
@@ -133,8 +133,8 @@ public class AssociationInfoActivity extends BaseFragmentActivity {
             String encrypt = CryptoUtil.encrypt(s, "YOUR_SECRET_KEY", "YOUR_SECRET_IV".getBytes());
             ApiClient.getService()
                     .joinAssociation(qrCodeUrl, token, encrypt)
-                    .a(RxSchedulers.applySchedulers())
-                    .b(new JoinAssociationSubscriber(this, dialog));
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new JoinAssociationSubscriber(this, dialog));
         } catch (Exception e) {
             // On failure the exception is only printed and no request is sent.
             e.printStackTrace();

@@ -21,7 +21,7 @@ class GqCodeDialogCallback implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void bindView(View v, CustomDialog dialog) {
+    public void onViewCreated(View v, CustomDialog dialog) {
         EditText editText = (EditText) v.findViewById(R.id.et_dialog_gq_code);
         TextView submitText = (TextView) v.findViewById(R.id.tv_dialog_gq_code_submit);
         TextView cancelText = (TextView) v.findViewById(R.id.tv_dialog_gq_code_cancel);

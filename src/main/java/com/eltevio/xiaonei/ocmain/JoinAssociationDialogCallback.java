@@ -35,7 +35,7 @@ class JoinAssociationDialogCallback implements DialogBuilder.DialogViewCallback 
     }
 
     @Override
-    public void fillJoinDialog(View view, DialogBuilder dialogBuilder) {
+    public void bindView(View view, DialogBuilder dialogBuilder) {
         ShapeImageView imageView = (ShapeImageView) view.findViewById(R.id.siv_join_association_dialog_icon);
         TextView titleTextView = (TextView) view.findViewById(R.id.tv_join_association_dialog_name);
         TextView contentTextView = (TextView) view.findViewById(R.id.tv_join_association_dialog_introduce);

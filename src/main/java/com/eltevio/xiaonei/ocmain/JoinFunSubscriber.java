@@ -4,7 +4,7 @@ import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.ResultApi;
 import com.eltevio.dgc.entity.event.AssociationEvent;
-import com.eltevio.dgc.util.data.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.waychel.tools.log.Logger;
 

@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.ocmain;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.entity.api.LabelEntity;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 import rx.Subscriber;
 
@@ -43,6 +43,6 @@ class LabelSaveCallback extends Subscriber {
         }
         // Arguments 1 and 1 mark this as the label flavour; the skills screen sends 2 and 1 on the
         // same call.
-        ApiClient.getInstance().addLabel(labelEntity.getTag_id(), 1, 1, AppConfig.getInstance().getAppKind()).a(RxSchedulers.applySchedulers()).b(new LabelAddResultCallback(this));
+        ApiClient.getInstance().setShequnTag(labelEntity.getTag_id(), 1, 1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).subscribe(new LabelAddResultCallback(this));
     }
 }

@@ -11,7 +11,7 @@ import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.waychel.tools.log.Logger;
 
-import selnotia.utils.TimeUtils;
+import selnotia.util.TimeUtils;
 import selnotia.zhuanlingqian.R;
 
 import java.text.DecimalFormat;
@@ -132,7 +132,7 @@ class RecommendShequnMoreSubscriber extends rx.Subscriber {
             }
         }
         // 继续请求帖子列表
-        ApiClient.getApi().getPostsCollection(activity.shequnAppKind, true, true, true, 0, 3, true)
+        ApiClient.getApi().getNewHotsPostsByApp(activity.shequnAppKind, true, true, true, 0, 3, true)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new PostsCollectionSubscriber(this));
         // 如果是邀请页跳转过来的，才要去解邀请码

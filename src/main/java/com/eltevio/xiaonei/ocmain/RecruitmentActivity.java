@@ -264,8 +264,8 @@ public class RecruitmentActivity extends BaseFragmentActivity {
         try {
             sign = CryptoUtil.encrypt(data, "YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_IV".getBytes());
             ApiClient.getService().enterAssociation(associationId, joinCode, sign)
-                    .a(RxSchedulers.main())
-                    .b(new EnterAssociationSubscriber2(this, loadingDialog));
+                    .compose(RxSchedulers.main())
+                    .subscribe(new EnterAssociationSubscriber2(this, loadingDialog));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,8 +278,8 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     private void publishRecruitment(String associationId, int kind) {
         LoadingDialog loadingDialog = new LoadingDialog(RecruitmentActivity.this);
         loadingDialog.setMessage("正在发布中...");
-        ApiClient.getService().publish(associationId, kind).a(RxSchedulers.main())
-                .a(bindLifecycle()).b(new RecruitmentShareSubscriber(this, loadingDialog));
+        ApiClient.getService().getShequnRecruit(associationId, kind).compose(RxSchedulers.main())
+                .compose(bindLifecycle()).subscribe(new RecruitmentShareSubscriber(this, loadingDialog));
     }
 
     private void setBackgroundStyle(int backgroundStyle) {
@@ -324,8 +324,8 @@ public class RecruitmentActivity extends BaseFragmentActivity {
      * from the reply.
      */
     private void loadAppInfo(String appId) {
-        ApiClient.getService().getAppInfo(2, appId).a(RxSchedulers.main()).a(bindLifecycle()).
-                b(new ShareImageUrlSubscriber(this));
+        ApiClient.getService().getAppInfo(2, appId).compose(RxSchedulers.main()).compose(bindLifecycle()).
+                subscribe(new ShareImageUrlSubscriber(this));
     }
 
     String imagePath = "";
@@ -447,13 +447,13 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     }
 
     private void loadUserStatus(String userId) {
-        ApiClient.getService().getUserStatus(userId, "not").a(RxSchedulers.main()).
-                a(bindLifecycle()).b(new UserStatusSubscriber(this));
+        ApiClient.getService().getUserStatus(userId, "not").compose(RxSchedulers.main()).
+                compose(bindLifecycle()).subscribe(new UserStatusSubscriber(this));
     }
 
     private void loadInviteRecord(String userId, String appId) {
-        ApiClient.getService().getInviteRecord(userId, appId).a(RxSchedulers.main()).
-                a(bindLifecycle()).b(new InvitePwSubscriber(this));
+        ApiClient.getService().getInviteRecord(userId, appId).compose(RxSchedulers.main()).
+                compose(bindLifecycle()).subscribe(new InvitePwSubscriber(this));
     }
 
     /**
@@ -517,8 +517,8 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     }
 
     private void loadUserInfo(String userId) {
-        ApiClient.getService().getUserInfo(userId).a(bindUntilEvent(ActivityEvent.DESTROY)).a(RxSchedulers.main())
-                .b(new RecruitmentLabelsSubscriber(RecruitmentActivity.this));
+        ApiClient.getService().getUserInfo(userId).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(RxSchedulers.main())
+                .subscribe(new RecruitmentLabelsSubscriber(RecruitmentActivity.this));
     }
 
 

@@ -109,7 +109,7 @@ public class SettingShequnClassAndLabelsActivity extends BaseFragmentActivity {
 
 	final void loadHotLabels() {
 		// Group 3 selects the community labels.
-		ApiClient.getInstance().getHotLabels(3, pageIndex, 8).compose(RxSchedulers.applySchedulers())
+		ApiClient.getInstance().getHotTags(3, pageIndex, 8).compose(RxSchedulers.applySchedulers())
 				.subscribe(new ShequnHotLabelSubscriber(this));
 	}
 
@@ -122,23 +122,23 @@ public class SettingShequnClassAndLabelsActivity extends BaseFragmentActivity {
 		// sent.
 		String labelStr = labelInput.getText().toString().trim();
 		if (TextUtils.isEmpty(labelStr)) {
-			showMessage("请输入兴趣标签！");
+			showToast("请输入兴趣标签！");
 			return;
 		}
-		ApiClient.getInstance().addLabel(labelStr).compose(RxSchedulers.applySchedulers())
+		ApiClient.getInstance().addTag(labelStr).compose(RxSchedulers.applySchedulers())
 				.subscribe(new ShequnLabelSubscriber(this));
 	}
 
 	final void loadSelectedLabels() {
 		// The first argument, 1, and the current uid choose which label list is loaded; the result
 		// is bound to the lifecycle.
-		ApiClient.getInstance().getShequnLabels(1, UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
+		ApiClient.getInstance().getShequnTags(1, UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
 				.compose(bindLifecycle()).subscribe(new ShequnLabelsSubscriber(this));
 	}
 
 	private void loadClasses() {
 		// An empty argument is passed here, while the label-only page passes the current uid.
-		ApiClient.getInstance().getShequnClasses("").compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+		ApiClient.getInstance().getShequnClass("").compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
 				.subscribe(new ShequnClassSubscriber(this));
 	}
 

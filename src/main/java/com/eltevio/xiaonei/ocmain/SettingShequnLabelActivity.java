@@ -90,10 +90,10 @@ public class SettingShequnLabelActivity extends BaseFragmentActivity {
 		// made.
 		String labelStr = labelInput.getText().toString().trim();
 		if (TextUtils.isEmpty(labelStr)) {
-			showMessage("请输入兴趣标签！");
+			showToast("请输入兴趣标签！");
 			return;
 		}
-		ApiClient.getInstance().addLabel(labelStr).compose(RxSchedulers.applySchedulers())
+		ApiClient.getInstance().addTag(labelStr).compose(RxSchedulers.applySchedulers())
 				.subscribe(new LabelSaveCallback(this));
 	}
 
@@ -110,7 +110,7 @@ public class SettingShequnLabelActivity extends BaseFragmentActivity {
 	}
 
 	final void loadSelectedLabels() {
-		ApiClient.getInstance().getShequnLabels(1, UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
+		ApiClient.getInstance().getShequnTags(1, UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
 				.compose(bindLifecycle()).subscribe(new LabelListSubscriber(this));
 	}
 
@@ -118,7 +118,7 @@ public class SettingShequnLabelActivity extends BaseFragmentActivity {
 		// Unlike the combined class-and-label page, this passes the current uid when loading
 		// classes.
 		ApiClient.getInstance()
-				.getShequnClasses(UserHelper.AppConfig.getInstance().getUid())
+				.getShequnClass(UserHelper.AppConfig.getInstance().getUid())
 				.compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
 				.subscribe(new LabelClassSubscriber(this));
 	}

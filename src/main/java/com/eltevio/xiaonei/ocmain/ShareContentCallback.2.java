@@ -7,10 +7,10 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 /**
  * For Sina Weibo the image URL is cleared before sharing. Other platforms are left unchanged.
  */
-class ShareContentCallback implements ShareContentCustomizeCallback {
+class ShareContentCallback2 implements ShareContentCustomizeCallback {
     final BeforeJoinRecommendAssociationActivity activity;
 
-    ShareContentCallback(BeforeJoinRecommendAssociationActivity activity) {
+    ShareContentCallback2(BeforeJoinRecommendAssociationActivity activity) {
         this.activity = activity;
     }
 

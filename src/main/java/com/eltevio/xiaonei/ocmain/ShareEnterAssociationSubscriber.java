@@ -6,7 +6,7 @@ import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.entity.api.OCCEnterAssociationApi;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.waychel.tools.log.Logger;
 

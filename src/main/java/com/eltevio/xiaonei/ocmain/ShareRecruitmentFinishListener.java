@@ -2,7 +2,7 @@ package com.eltevio.xiaonei.ocmain;
 
 import android.view.View;
 
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.ocmain.model.KeyHolder;
 
 import org.greenrobot.eventbus.EventBus;

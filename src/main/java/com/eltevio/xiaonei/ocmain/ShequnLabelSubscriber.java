@@ -39,9 +39,9 @@ class ShequnLabelSubscriber extends Subscriber<LabelEntity> {
                 // The association id is read from the app config when the request is made.
                 ApiClient
                     .getService()
-                    .addShequnLabel(labelEntity.getTag_id(), 1, 1, UserHelper.AppConfig.getInstance().getShequnId())
-                    .a(RxSchedulers.applySchedulers())
-                    .b(new ShequnLabelResultSubscriber(this));
+                    .setShequnTag(labelEntity.getTag_id(), 1, 1, UserHelper.AppConfig.getInstance().getShequnId())
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ShequnLabelResultSubscriber(this));
         }
     }
 }

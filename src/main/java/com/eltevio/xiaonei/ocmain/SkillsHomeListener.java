@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltevio.dgc.MainActivity;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 
 /**

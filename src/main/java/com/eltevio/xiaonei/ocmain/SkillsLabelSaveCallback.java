@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.ocmain;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.entity.api.LabelEntity;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 import rx.Subscriber;
 
@@ -38,6 +38,6 @@ class SkillsLabelSaveCallback extends Subscriber {
         }
         // Type 2 separates skills from labels, which use 1; the add callback reloads the selected
         // list.
-        ApiClient.getInstance().addLabel(labelEntity.getTag_id(), 2, 1, AppConfig.getInstance().getAppKind()).a(RxSchedulers.applySchedulers()).b(new SkillsLabelAddCallback(this));
+        ApiClient.getInstance().setShequnTag(labelEntity.getTag_id(), 2, 1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).subscribe(new SkillsLabelAddCallback(this));
     }
 }

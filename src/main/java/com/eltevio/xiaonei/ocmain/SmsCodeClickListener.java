@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltevio.dgc.mvp.presenter.SmsCodePresenter;
-import com.eltevio.dgc.mvp.view.SmsCodeView;
+import com.eltevio.dgc.mvp.view.ListPresenterHelper;
 
 /**
  * Sends an SMS code; the presenter is created once and reused on later clicks.
@@ -26,8 +26,8 @@ class SmsCodeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.presenter == null) {
             // Fixed country code 86; created lazily so repeated clicks share one countdown state.
-            this.presenter = new SmsCodePresenter(host.activity, new SmsCodeView(input, countdownView), false, "86", 0);
+            this.presenter = new SmsCodePresenter(host.activity, new ListPresenterHelper(input, countdownView), false, "86", 0);
         }
-        presenter.sendCode();
+        presenter.requestCode();
     }
 }

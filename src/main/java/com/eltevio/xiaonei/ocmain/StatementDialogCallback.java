@@ -29,6 +29,6 @@ class StatementDialogCallback implements StatementDialog.DialogViewCallback {
         activity.statementLinkText = (TextView) v.findViewById(R.id.tv_create_association_statement_submit);
         activity.agreeCheck.setOnClickListener(new StatementCheckListener(this));
         activity.statementText.setOnClickListener(new ProtocolClickListener(this));
-        activity.statementLinkText.setOnClickListener(new DismissDialogClickListener(this, dialog));
+        activity.statementLinkText.setOnClickListener(new DismissDialogClickListener(this, (StatementDialog) dialog));
     }
 }

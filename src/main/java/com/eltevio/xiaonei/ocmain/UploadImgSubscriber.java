@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.CommUpImgApi;
-import com.eltevio.dgc.util.MessageUtils;
+import com.eltevio.dgc.util.ToastUtil;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.waychel.tools.log.Logger;
@@ -36,7 +36,7 @@ class UploadImgSubscriber extends rx.Subscriber {
     }
 
     public void onError(Throwable th) {
-        MessageUtils.show(activity, "FAIL");
+        ToastUtil.show(activity, "FAIL");
         this.loadingDialog.showError(th.getMessage());
     }
 

@@ -10,6 +10,12 @@ import java.util.ArrayList;
 public class LabelsApi extends BaseApi {
     private ArrayList<SkillLabelEntity> skill_tags;
 
+    private ArrayList<InterestLabelEntity> hobby_tags;
+
+    public ArrayList<InterestLabelEntity> getHobby_tags() {
+        return hobby_tags;
+    }
+
     public ArrayList<SkillLabelEntity> getSkill_tags() {
         return skill_tags;
     }
@@ -17,6 +23,10 @@ public class LabelsApi extends BaseApi {
     public static class InterestLabelEntity {
         private String tag_id;
         private String tag_name;
+
+        public String getTag_id() {
+            return tag_id;
+        }
 
         public void setTag_id(String tag_id) {
             this.tag_id = tag_id;

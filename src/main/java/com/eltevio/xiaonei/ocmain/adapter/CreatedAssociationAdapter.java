@@ -135,7 +135,7 @@ public class CreatedAssociationAdapter extends BaseAdapter {
                 localTelephonyManager.getSubscriberId(),
                 localTelephonyManager.getSimSerialNumber(),
                 Settings.Secure
-                        .getString(context.getContentResolver(), "android_id"), DeviceUtil.getDeviceInfo(context), 106, Build.MANUFACTURER, "",
+                        .getString(context.getContentResolver(), "android_id"), DeviceUtil.getDeviceId(context), 106, Build.MANUFACTURER, "",
                 Build.VERSION.SDK, Build.MODEL);
         String necessityInfoJniApiString = new Gson().toJson(necessityInfoJniApi);
         // Any failure in encryption or building the request is only logged; the dialog is then
@@ -147,8 +147,8 @@ public class CreatedAssociationAdapter extends BaseAdapter {
                             .getBytes());
             // The second argument is null; CreatedAssociationEnterCallback gets the dialog so it
             // can close it when the call finishes.
-            ApiClient.getApi().enterShequn(app_kind, null, necessityInfoApi).a(RxSchedulers.applySchedulers()).b(
-                    new CreatedAssociationEnterCallback(this, dialog));
+            ApiClient.getApi().enterShequn(app_kind, null, necessityInfoApi).compose(RxSchedulers.applySchedulers()).subscribe(
+                    new EnterAssociationCallback(this, dialog));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -68,8 +68,8 @@ public class InterestLabelAdapter extends BaseAdapter {
      * Edits the user's label with no app id and reports through InterestLabelDeleteSubscriber.
      */
     final void deleteLabel(int type, int mode, String labelId){
-        ApiClient.getApi().editUserLabel(labelId, type, mode).a
-                (RxSchedulers.applySchedulers()).b(new InterestLabelDeleteSubscriber(this));
+        ApiClient.getApi().setUserTag(labelId, type, mode).compose
+                (RxSchedulers.applySchedulers()).subscribe(new InterestLabelDeleteSubscriber(this));
     }
 
     static class InterestLabelHolder{

@@ -84,8 +84,8 @@ public class ShequnLabelAdapter extends BaseAdapter {
      * through ShequnLabelSubscriber.
      */
     final void deleteLabel(int type, int mode, String labelId){
-        ApiClient.getApi().editShequnLabel(labelId, type, mode, AppConfig.getInstance().getAppId()).a
-                (RxSchedulers.applySchedulers()).b(new ShequnLabelSubscriber(this));
+        ApiClient.getApi().setShequnTag(labelId, type, mode, AppConfig.getInstance().getAppId()).compose
+                (RxSchedulers.applySchedulers()).subscribe(new ShequnLabelSubscriber(this));
     }
 
 

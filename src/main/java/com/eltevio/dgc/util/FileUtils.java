@@ -1,0 +1,23 @@
+package com.eltevio.dgc.util;
+
+import android.os.Environment;
+
+import com.eltevio.dgc.MainApplication;
+
+import java.io.File;
+
+/**
+ * Where the app keeps the files it saves for the user.
+ */
+public class FileUtils {
+
+    /** The folder for saved pictures, made if it is missing. */
+    public static String getSaveDir() {
+        File dir = MainApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(MainApplication.getInstance().getFilesDir(), "pictures");
+        }
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+}
