@@ -43,6 +43,7 @@ public class ImageUrlBuilder {
         return build(context, resId, args);
     }
 
+    /** The same address under the name that other callers use. */
     public static String buildUrl(Context context, int resId, Object... args) {
         return build(context, resId, args);
     }

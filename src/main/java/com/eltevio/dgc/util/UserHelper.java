@@ -351,6 +351,14 @@ public class UserHelper {
         /** Signed in when a user id is stored. */
         public boolean isLogin() { return !android.text.TextUtils.isEmpty(get("uid")); }
         public boolean isLoggedIn() { return isLogin(); }
+
+        // Settings read and written by the screens that create and manage a community.
+        public String getShequnId() { return get("shequn_id"); }
+        public String getVersionName() { return get("version_name"); }
+        public void setCommunityType(String value) { setShequnType(value); }
+        public String getCommunityType() { return get("shequn_type"); }
+        public String getShequnType() { return get("shequn_type"); }
+        public String getLoginId() { return get("oc_id"); }
     }
 
     /** The settings under this class's own name. */
