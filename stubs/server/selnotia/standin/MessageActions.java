@@ -1,10 +1,115 @@
 package selnotia.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 /**
  * The stand-in server's answers on messages, conversations, notices and the push connection's data.
  */
 class MessageActions {
 
     static void register(StandInServer server) {
+        // The community notices of the communities the user is in; reading them marks them read.
+        server.on("im/get_announce_list", params -> {
+            String ocId = String.valueOf(params.get("oc_id"));
+            JsonArray list = new JsonArray();
+            int unread = 0;
+            for (JsonElement element : server.store.getAsJsonArray("notices")) {
+                JsonObject notice = element.getAsJsonObject();
+                JsonObject community = community(server, notice.get("app_kind").getAsString());
+                if (community == null || !community.getAsJsonObject("members").has(ocId)) {
+                    continue;
+                }
+                JsonArray readBy = notice.getAsJsonArray("read_by");
+                if (!readBy.contains(new JsonPrimitive(ocId))) {
+                    unread++;
+                    readBy.add(ocId);
+                }
+                list.add(entry(notice));
+            }
+            if (list.size() == 0) {
+                return StandInServer.fail("没有数据");
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("unread_num", unread);
+            result.add("list", list);
+            return result;
+        });
+        // The official notices of the platform.
+        server.on("im/get_oc_announce_list", params -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : server.store.getAsJsonArray("oc_notices")) {
+                list.add(entry(element.getAsJsonObject()));
+            }
+            if (list.size() == 0) {
+                return StandInServer.fail("没有数据");
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("list", list);
+            return result;
+        });
+        // Who follows the user (followed_uid, else the signed-in user), a page at a time.
+        server.on("user_follow/get_followed_list", params -> {
+            String followed = params.getOrDefault("followed_uid", "");
+            if (followed.isEmpty()) {
+                followed = String.valueOf(params.get("oc_id"));
+            }
+            int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
+            int plen = Integer.parseInt(params.getOrDefault("plen", "15"));
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (JsonElement element : server.store.getAsJsonArray("follows")) {
+                JsonObject follow = element.getAsJsonObject();
+                if (follow.get("followed_uid").getAsString().equals(followed) && index++ >= begin && list.size() < plen) {
+                    JsonObject fan = server.findUser("oc_id", follow.get("uid").getAsString());
+                    JsonObject item = new JsonObject();
+                    item.add("uid", fan.get("oc_id"));
+                    item.add("user_name", fan.get("user_name"));
+                    item.add("tx_id", fan.get("img_id"));
+                    list.add(item);
+                }
+            }
+            if (list.size() == 0) {
+                return StandInServer.fail("没有数据");
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("size", list.size());
+            result.add("list", list);
+            return result;
+        });
+        // Requests without an action: the user behind a message token (notice/get_uid_by_token).
+        server.on(null, params -> {
+            for (JsonElement element : server.store.getAsJsonArray("message_tokens")) {
+                JsonObject token = element.getAsJsonObject();
+                if (token.get("token").getAsString().equals(params.get("token"))) {
+                    JsonObject user = server.findUser("oc_id", token.get("oc_id").getAsString());
+                    JsonObject result = StandInServer.ok();
+                    result.add("uid", user.get("oc_id"));
+                    result.add("user_name", user.get("user_name"));
+                    result.add("tx_id", user.get("img_id"));
+                    return result;
+                }
+            }
+            return StandInServer.fail("用户不存在");
+        });
+    }
+
+    private static JsonObject community(StandInServer server, String appKind) {
+        for (JsonElement element : server.store.getAsJsonArray("communities")) {
+            if (element.getAsJsonObject().get("app_kind").getAsString().equals(appKind)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject entry(JsonObject notice) {
+        JsonObject entry = new JsonObject();
+        for (String field : new String[]{"post_id", "title", "content", "img_id", "create_time_i"}) {
+            entry.add(field, notice.get(field));
+        }
+        return entry;
     }
 }

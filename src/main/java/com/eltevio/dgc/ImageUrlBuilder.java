@@ -17,4 +17,19 @@ public class ImageUrlBuilder {
     public static String build(Context context, int resId, Object... args) {
         return context.getString(resId, args);
     }
+
+    public static String buildImageUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
+
+    /** The address of the image in the given size; the size and crop flag come before the other arguments. */
+    public static String buildSizedImageUrl(Context context, int resId, String imageId, int width, int height, boolean crop, Object... args) {
+        Object[] all = new Object[args.length + 4];
+        all[0] = imageId;
+        all[1] = width;
+        all[2] = height;
+        all[3] = crop;
+        System.arraycopy(args, 0, all, 4, args.length);
+        return build(context, resId, all);
+    }
 }

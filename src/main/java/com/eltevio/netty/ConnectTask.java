@@ -3,7 +3,7 @@ package com.eltevio.netty;
 import com.eltevio.netty.service.NotificationService;
 import com.waychel.tools.log.Logger;
 
-class ConnectTask implements rx.c.a_2 {
+class ConnectTask implements rx.functions.Action0 {
 
     final NettyConnector client;
     final NotificationService service;

@@ -70,7 +70,7 @@ public class NettyConnector {
         }
 
         // ConnectTask blocks until the channel closes, so it must not run on the calling thread.
-        rx.g.a_2.e().a().a(new ConnectTask(this, service));
+        rx.schedulers.Schedulers.io().createWorker().schedule(new ConnectTask(this, service));
     }
 
     final String getHost() {

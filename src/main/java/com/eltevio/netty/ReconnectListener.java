@@ -24,7 +24,7 @@ class ReconnectListener implements ChannelFutureListener {
     }
 
     @Override
-    public void operationComplete(Future future) throws Exception {
+    public void operationComplete(ChannelFuture future) throws Exception {
         handleConnectResult((ChannelFuture) future);
     }
 

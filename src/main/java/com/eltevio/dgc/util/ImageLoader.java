@@ -24,4 +24,8 @@ public class ImageLoader {
     public static void loadImage(Context context, String url, ImageView view) {
         load(context, url, view);
     }
+
+    public static void displayImage(Context context, String url, ImageView view) {
+        load(context, url, view);
+    }
 }

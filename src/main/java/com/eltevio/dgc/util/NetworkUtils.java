@@ -16,4 +16,9 @@ public class NetworkUtils {
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
     }
+
+    /** Whether the device is online now. */
+    public static boolean isNetworkAvailable() {
+        return !"No".equals(getNetworkType(com.eltevio.dgc.MainApplication.getAppContext()));
+    }
 }

@@ -73,4 +73,28 @@ public class ThemeUtils {
     public static boolean isCustomThemeColorEnabled(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    public static boolean setStatusBarLightMode(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean setStatusBarLightModeCompat(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
+
+    public static boolean setStatusBarDarkText(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean setStatusBarDarkTextFallback(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
+
+    public static boolean isThemeColorSet(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean isSkinColorSet(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
 }

@@ -292,5 +292,26 @@ public class UserHelper {
         public void setFriendsSize(String value) { put("friends_size", value); }
         public void setCreditStatus(String value) { put("credit_status", value); }
         public void setBoss(boolean boss) { putBoolean("is_boss", boss); }
+
+        // Settings of the message centre and its push connection.
+        /** The push server's host; null when none is set (NettyConnector then uses its own). */
+        public String getNettyHost() { String host = get("netty_host"); return host.isEmpty() ? null : host; }
+        public int getNettyPort() { String port = get("netty_port"); return port.isEmpty() ? 0 : Integer.parseInt(port); }
+        public String getFlavor() { return com.eltevio.dgc.ImageUrlBuilder.appKey; }
+        public boolean isLogin() { return !getOcId().isEmpty(); }
+        public boolean getBoolean(String key) { return prefs.getBoolean(key, false); }
+        public String getBaseUrl() { return getServerUrl(); }
+        public String getAccessToken() { return get("token"); }
+        public String getToken() { return get("token"); }
+        public String getUserToken() { return get("token"); }
+        public String getSId() { return getSessionId(); }
+        public String getAppKey() { return com.eltevio.dgc.ImageUrlBuilder.appKey; }
+        public String getAppVersionName() { return getAppVersion(); }
+        public String getVersionName() { return getAppVersion(); }
+        public String getClientVersion() { return getAppVersion(); }
+        public String getChannelCode() { return getChannelId(); }
+        public String getCityId() { return get("city_id"); }
+        public String getAreaCode() { return get("city_id"); }
+        public String getCityName() { return getCity(); }
     }
 }

@@ -50,7 +50,7 @@ public class NotificationHandler extends SimpleChannelInboundHandler {
         Logger.warn("--------------------------------------- channelInactive");
         // A reconnect is scheduled 5 seconds after every close, including closes made by
         // exceptionCaught.
-        rx.g.a_2.e().a().a(new ReconnectTask(this), 5, TimeUnit.SECONDS);
+        rx.schedulers.Schedulers.io().createWorker().schedule(new ReconnectTask(this), 5, TimeUnit.SECONDS);
     }
 
     @Override

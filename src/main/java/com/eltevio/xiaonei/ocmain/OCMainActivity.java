@@ -72,6 +72,8 @@ public class OCMainActivity extends BaseFragmentActivity {
     @Override
     protected void loadData() {
         loadAssociations();
+        // The signed-in user's push connection (new messages into the local store).
+        startService(new android.content.Intent(this, com.eltevio.netty.service.NotificationService.class));
         ApiClient.getInstance().getAppInfo(ImageUrlBuilder.appKey).compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle()).subscribe(new AppUpdateSubscriber(this));
     }

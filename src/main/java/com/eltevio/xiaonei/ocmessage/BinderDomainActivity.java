@@ -73,6 +73,6 @@ public class BinderDomainActivity extends BaseFragmentActivity {
                 UserHelper.AppConfig.getInstance().getAppKind(),
                 value,
                 action)
-                .a(RxSchedulers.ioToMain()).a(bindLifecycle()).b(new BindDomainSubscriber(this,action));
+                .compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new BindDomainSubscriber(this,action));
     }
 }

@@ -100,6 +100,6 @@ public class CommodityActivity extends BaseFragmentActivity implements XListView
     private void loadCommodities(){
         ApiClient.getService().getCommodityList(
                 UserHelper.AppConfig.getInstance().getAppKind())
-                .a(RxSchedulers.ioToMain()).a(bindLifecycle()).b(new CommodityDataSubscriber(this));
+                .compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new CommodityDataSubscriber(this));
     }
 }

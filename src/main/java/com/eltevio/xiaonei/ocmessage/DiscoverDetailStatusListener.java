@@ -27,7 +27,7 @@ class DiscoverDetailStatusListener implements View.OnClickListener {
 
         // The status is changed locally before the request is sent, and nothing here restores it.
         ApiClient.getService().setDiscoverStatus(activity.function.getType(), activity.function.getStatus())
-                .a(RxSchedulers.ioToMain())
-                .b(new SettingDiscoverSubscriber2(this));
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new SettingDiscoverSubscriber2(this));
     }
 }

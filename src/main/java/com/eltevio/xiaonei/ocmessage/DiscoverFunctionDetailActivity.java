@@ -139,9 +139,9 @@ public class DiscoverFunctionDetailActivity extends BaseFragmentActivity {
     private void loadFunctionDetail(int functionType){
         ApiClient.getService()
                 .getDiscoverPermission(functionType)
-                .a(RxSchedulers.ioToMain())
-                .a(bindLifecycle())
-                .b(new DiscoverPermissionSubscriber2(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindLifecycle())
+                .subscribe(new DiscoverPermissionSubscriber2(this));
     }
 
     @Override

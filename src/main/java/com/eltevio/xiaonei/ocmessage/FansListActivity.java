@@ -82,8 +82,8 @@ public class FansListActivity extends BaseFragmentActivity implements SwipeRefre
 
     private void loadFans() {
         ApiClient.getService()
-                .getFansList(UserHelper.AppConfig.getInstance().getUdid(), pageOffset, 15)
-                .a(RxSchedulers.ioToMain()).a(bindLifecycle()).b(new FansListSubscriber(this));
+                .getFollowedList(UserHelper.AppConfig.getInstance().getUdid(), pageOffset, 15)
+                .compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new FansListSubscriber(this));
     }
     @Override
     protected void initData() {

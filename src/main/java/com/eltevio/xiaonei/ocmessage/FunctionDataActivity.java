@@ -13,7 +13,7 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.widget.custom.OCTitleLayout;
-import com.eltevio.xiaonei.occoin.db.DbManager;
+import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmessage.adapter.MessageListAdapter;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 import com.waychel.tools.widget.listview.XListView;
@@ -102,7 +102,7 @@ public class OCMessageDetailsActivity extends BaseFragmentActivity implements XL
      * example page 2 starts at row 30.
      */
     public void loadMessages() {
-        fetchedMessages = DbManager.getInstance(this).getMessageDao().queryMessages(tokenA, tokenB, pageIndex*15);
+        fetchedMessages = DatabaseManager.getInstance(this).getMessageDao().queryMessages(tokenA, tokenB, pageIndex*15);
         // Load-more is turned off by onRefresh and turned back on once the page is read.
         listView.setPullLoadEnable(true);
         if(refreshing) {
@@ -138,7 +138,7 @@ public class OCMessageDetailsActivity extends BaseFragmentActivity implements XL
                 // marked.
                 for(ChatMessage message: messages) {
                     if(message.getReadState() == 0) {
-                        DbManager.getInstance(this).getMessageDao().markRead(message.getTokenA(), message.getTokenB(), ""+message.getId());
+                        DatabaseManager.getInstance(this).getMessageDao().markRead(message.getTokenA(), message.getTokenB(), ""+message.getId());
                         EventBus.getDefault().post(new OCMessageEvent("refresh"));
                     }
                 }

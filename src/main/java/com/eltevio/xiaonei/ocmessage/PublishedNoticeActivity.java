@@ -58,7 +58,7 @@ public class PublishedNoticeActivity extends BaseFragmentActivity {
 
     private void loadNotices() {
         // The "yes" argument is passed as is to getNoticeList.
-        ApiClient.getApi().getNoticeList("yes").compose(RxSchedulers.applySchedulers())
+        ApiClient.getApi().getOcAnnounceList("yes").compose(RxSchedulers.applySchedulers())
                 .subscribe(new PublishedNoticeSubscriber(PublishedNoticeActivity.this));
     }
 

@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.ocmessage;
 import android.content.Intent;
 import android.view.View;
 
-import com.eltevio.xiaonei.ocmessage.bean.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 /**
  * Opens the function data screen for community notices.

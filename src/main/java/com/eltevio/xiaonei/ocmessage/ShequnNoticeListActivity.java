@@ -81,7 +81,7 @@ public class ShequnNoticeListActivity extends BaseFragmentActivity {
         // Not bound to the lifecycle, unlike the other requests here, so the result can arrive
         // after the screen is closed.
         ApiClient.getInstance()
-                .getShequnNotices()
+                .getAnnounceList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ShequnNoticeSubscriber(this, loadingDialog));
     }

@@ -11,7 +11,7 @@ import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmessage.adapter.ConversationAdapter;
-import com.eltevio.xiaonei.ocmessage.bean.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.util.SystemBarTint;
 
 import java.util.ArrayList;

@@ -29,6 +29,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         initStatusBar();
         initStatusBarLayout();
         setupContent();
+        initContent();
         initViews();
         initView();
         bindViews();
@@ -136,5 +137,9 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     public <T> Observable.Transformer<T, T> bindLifecycle() {
         return bindToLifecycle();
+    }
+
+    /** A hook of the content step, under the name some screens use. */
+    protected void initContent() {
     }
 }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.eltevio.dgc.entity.api.SynchronizeMessageApi;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.log.Logger;
 
 import java.util.ArrayList;
@@ -175,5 +176,22 @@ public class MessageDao {
             if (cursor!=null) cursor.close();
         }
         return height;
+    }
+
+    /** A page (15, newest first) of the conversation's messages in the local message store. */
+    public ArrayList<ChatMessage> queryMessages(String tokenA, String tokenB, int offset) {
+        return DatabaseManager.getInstance(context).getContactDao().queryPage(tokenA, tokenB, offset);
+    }
+
+    public void markRead(String tokenA, String tokenB, String msgId) {
+        DatabaseManager.getInstance(context).getContactDao().markAsRead(tokenA, tokenB, msgId);
+    }
+
+    public int getUnreadCount(String tokenA, String tokenB) {
+        return DatabaseManager.getInstance(context).getContactDao().getUnreadCount(tokenA, tokenB);
+    }
+
+    public void deleteMessages(String tokenA, String tokenB) {
+        DatabaseManager.getInstance(context).getContactDao().delete(tokenA, tokenB);
     }
 }

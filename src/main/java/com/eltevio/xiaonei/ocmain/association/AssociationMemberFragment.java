@@ -14,7 +14,7 @@ import com.eltevio.dgc.entity.event.MemberEvent;
 import com.eltevio.dgc.main.channel.a.c_2;
 import com.eltevio.dgc.main.channel.a.d;
 import com.eltevio.dgc.util.SpaceItemDecoration;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.ocmessage.member.MemberData;
 import com.eltevio.xiaonei.ocmessage.adapter2.FooterHolder;

@@ -2,7 +2,7 @@ package com.eltevio.xiaonei.ocmain.association;
 
 import android.view.View;
 
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 class BackClickListener implements View.OnClickListener {
     final ShequnNoticeFragment fragment;

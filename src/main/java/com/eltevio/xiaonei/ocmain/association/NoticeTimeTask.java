@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.waychel.tools.log.Logger;
 
 import rx.functions.Action0;
@@ -29,7 +29,7 @@ class NoticeTimeTask implements Action0 {
             this.ocOfficeLayout.setVisibility(View.GONE);
         }
         if (AppConfig.getInstance().isLogin() && AppConfig.getInstance().getBoolean("change_successful") && this.fragment.token != null) {
-            ApiClient.getInstance().getShequnNotice("").a(RxSchedulers.ioToMain()).subscribe(new OfficeNoticeCallback(this));
+            ApiClient.getInstance().getShequnNotice("").compose(RxSchedulers.ioToMain()).subscribe(new OfficeNoticeCallback(this));
             this.fragment.shequnLayout.setVisibility(View.VISIBLE);
             this.fragment.shequnLayout.setOnClickListener(new OfficeChatClickListener(this));
             return;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.eltevio.dgc.entity.api.OCShequnNoticeApi;
 import com.eltevio.dgc.entity.api.OCShequnNoticeApi.ShequnNoticeEntity;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.bean.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 import rx.Subscriber;
 

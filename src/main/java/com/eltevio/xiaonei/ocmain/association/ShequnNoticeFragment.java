@@ -17,12 +17,12 @@ import com.eltevio.dgc.entity.api.OCTokenJniApi;
 import com.eltevio.dgc.entity.api.ShequnNoticeJniApi;
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmessage.adapter.MessageFriendAdapter;
-import com.eltevio.xiaonei.ocmessage.bean.ChatMessage;
-import com.eltevio.xiaonei.ocmessage.model.TextHolder;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
+import com.eltevio.xiaonei.ocmain.model.TextHolder;
 import com.waychel.tools.log.Logger;
 
 import selnotia.util.TimeUtils;
@@ -116,7 +116,7 @@ public class ShequnNoticeFragment extends BaseFragment {
         officeLayout.setOnClickListener(new NoticeListClickListener(this));
         listView.addHeaderView(headerView);
 
-        ApiClient.getInstance().getNoticeInfo().a(RxSchedulers.ioToMain()).subscribe(new NewNoticeSubscriber(this));
+        ApiClient.getInstance().getNoticeInfo().compose(RxSchedulers.ioToMain()).subscribe(new NewNoticeSubscriber(this));
         refreshMessageList();
 
         EventBus.getDefault().register(this);
@@ -238,7 +238,7 @@ public class ShequnNoticeFragment extends BaseFragment {
             case "refresh":
                 token = DatabaseManager.getInstance(getHostContext()).getTxDao().queryToken(AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(), 2);
                 if (AppConfig.getInstance().isLogin() && AppConfig.getInstance().getBoolean("change_successful") && token != null) {
-                    ApiClient.getInstance().getShequnNotice("").a(RxSchedulers.ioToMain()).subscribe(new ShequnNoticeCallback(this));
+                    ApiClient.getInstance().getShequnNotice("").compose(RxSchedulers.ioToMain()).subscribe(new ShequnNoticeCallback(this));
                     shequnLayout.setVisibility(View.VISIBLE);
                     shequnLayout.setOnClickListener(new FriendChatClickListener(this));
                 } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.eltevio.dgc.entity.api.ShequnNoticeApi;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import selnotia.util.TimeUtils;
 
 /**

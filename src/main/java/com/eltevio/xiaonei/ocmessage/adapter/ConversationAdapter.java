@@ -16,7 +16,7 @@ import com.eltevio.dgc.activity.message.swipe.SwipeLayout;
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.bean.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.log.Logger;
 
 import selnotia.util.TimeUtils;
@@ -109,9 +109,9 @@ public class ConversationAdapter extends SwipeAdapter {
 		final ChatMessage msg = items.get(position);
 
 		// Looks up the sender's name and avatar for the message token
-		ApiClient.getInstance()
-				.getTokenMessage(AppConfig.getInstance().getServerUrl() + "/notice/get_uid_by_token?token=" + msg.getToken()).a(RxSchedulers.applySchedulers())
-				.b(new UserTokenSubscriber(this, msg, holder));
+		ApiClient.getCoinService()
+				.fetchTokenMessage(AppConfig.getInstance().getServerUrl() + "/notice/get_uid_by_token?token=" + msg.getToken()).compose(RxSchedulers.applySchedulers())
+				.subscribe(new UserTokenSubscriber(this, msg, holder));
 
 		holder.id.setText(msg.getContent());
 		// The unread count is read synchronously from the database on each bind.

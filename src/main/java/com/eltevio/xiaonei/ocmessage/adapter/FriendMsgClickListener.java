@@ -6,7 +6,7 @@ import android.view.View;
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 import java.util.ArrayList;
 

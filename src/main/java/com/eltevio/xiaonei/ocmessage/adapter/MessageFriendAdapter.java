@@ -16,7 +16,7 @@ import com.eltevio.dgc.activity.message.swipe.SwipeLayout;
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.log.Logger;
 
 import selnotia.util.TimeUtils;

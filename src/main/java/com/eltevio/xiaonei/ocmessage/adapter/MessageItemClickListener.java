@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.xiaonei.ocmessage.OCMessageDetailsActivity;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 /**
  * Opens the conversation detail screen for a row, picked by message type. It then marks that

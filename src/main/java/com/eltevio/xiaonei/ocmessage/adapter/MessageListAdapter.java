@@ -11,7 +11,7 @@ import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
-import com.eltevio.xiaonei.ocmessage.entity.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 import selnotia.util.TimeUtils;
 import selnotia.widget.CommTextView;
@@ -130,7 +130,7 @@ public class MessageListAdapter extends BaseAdapter {
                     holder.normalMsgLayout.setOnClickListener(new ItemLinkClickListener(this, links));
                     // Loads the sender's avatar and nick into this holder; a recycled row may
                     // still get the reply meant for its previous item.
-                    ApiClient.getApi().getPersonalMain(AppConfig.getInstance().getAppKind(), uid, AppConfig.getInstance().getAccessToken(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId()).a(RxSchedulers.applySchedulers()).b(new PersonalInfoSubscriber(this, holder));
+                    ApiClient.getApi().getPersonalMain(AppConfig.getInstance().getAppKind(), uid, AppConfig.getInstance().getAccessToken(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId()).compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber(this, holder));
                     return convertView;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -163,7 +163,7 @@ public class MessageListAdapter extends BaseAdapter {
                     String fUid = msgObj.getString("follow_uid");
                     final String[] linksF = msgObj.getString("link").split(":");
                     convertView.setOnClickListener(new PersonalClickListener(this, linksF));
-                    ApiClient.getApi().getPersonalMain(AppConfig.getInstance().getAppKind(), fUid, AppConfig.getInstance().getAccessToken(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId()).a(RxSchedulers.applySchedulers()).b(new PersonalInfoSubscriber2(this, holder));
+                    ApiClient.getApi().getPersonalMain(AppConfig.getInstance().getAppKind(), fUid, AppConfig.getInstance().getAccessToken(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId()).compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber2(this, holder));
                 } catch (JSONException e22) {
                     e22.printStackTrace();
                 }

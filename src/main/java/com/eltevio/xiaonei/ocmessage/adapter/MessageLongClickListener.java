@@ -2,7 +2,7 @@ package com.eltevio.xiaonei.ocmessage.adapter;
 
 import android.view.View;
 
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.log.Logger;
 
 /**

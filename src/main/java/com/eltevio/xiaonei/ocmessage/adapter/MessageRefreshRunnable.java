@@ -2,7 +2,7 @@ package com.eltevio.xiaonei.ocmessage.adapter;
 
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.eltevio.dgc.personal.PersonalActivity;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 /**
  * Opens the profile screen for the sender of one chat message when the avatar or name is tapped.

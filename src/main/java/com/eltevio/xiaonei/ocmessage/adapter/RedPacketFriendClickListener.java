@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.eltevio.dgc.activity.TearRedPacketActivity;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 /**
  * Opens a red packet that a friend sent, from inside the friend chat screen.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.eltevio.dgc.activity.TearRedPacketActivity;
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 /**
  * Opens a red packet sent by the current user. The receiver shown is the user's own stored name.

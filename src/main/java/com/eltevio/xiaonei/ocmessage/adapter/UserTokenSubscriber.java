@@ -6,7 +6,7 @@ import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.TokenMessageApi;
 import com.eltevio.dgc.util.config.AppConfig;
-import com.eltevio.xiaonei.ocmessage.bean.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.log.Logger;
 
 import selnotia.zhuanlingqian.R;

@@ -1,16 +1,43 @@
 package com.eltevio.xiaonei.ocmessage.model;
 
+import java.io.Serializable;
+
 /**
- * A conversation of a token as kept in the local contact store: its latest message, who sent it
- * and how many messages are unread.
+ * A message of a conversation in the local message store, and a conversation as its latest message
+ * with the unread count. tokenA is the user's token in the community, tokenB the other side; a
+ * function account (fans, orders, notices...) is a conversation whose type tells which.
  */
-public class ChatMessage {
+public class ChatMessage implements Serializable {
     private String token;
     private String fromUid;
     private String fromName;
     private String content;
     private long lastTime;
     private int unreadCount;
+    private String id;
+    private String tokenA;
+    private String tokenB;
+    private String uid;
+    private String friendUid;
+    private String ownerId;
+    private String name;
+    private String txId;
+    private String iconId;
+    private long msgId;
+    private int msgType;
+    private int type;
+    private int status;
+    private int readState;
+    private long time;
+    private String extra;
+    private String appTag;
+    private String noticeTitle;
+    private String noticeContent;
+    private String imgId;
+    private String postId;
+
+    public ChatMessage() {
+    }
 
     public ChatMessage(String token, String fromUid, String fromName, String content, long lastTime, int unreadCount) {
         this.token = token;
@@ -44,4 +71,76 @@ public class ChatMessage {
     public int getUnreadCount() {
         return unreadCount;
     }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+
+    public String getTokenA() { return tokenA; }
+    public void setTokenA(String tokenA) { this.tokenA = tokenA; }
+
+    public String getTokenB() { return tokenB; }
+    public void setTokenB(String tokenB) { this.tokenB = tokenB; }
+
+    public String getUid() { return uid; }
+    public void setUid(String uid) { this.uid = uid; }
+
+    public String getFriendUid() { return friendUid; }
+    public void setFriendUid(String friendUid) { this.friendUid = friendUid; }
+
+    public String getOwnerId() { return ownerId; }
+    public void setOwnerId(String ownerId) { this.ownerId = ownerId; }
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+
+    public String getTxId() { return txId; }
+    public void setTxId(String txId) { this.txId = txId; }
+
+    public String getIconId() { return iconId; }
+    public void setIconId(String iconId) { this.iconId = iconId; }
+
+    public long getMsgId() { return msgId; }
+    public void setMsgId(long msgId) { this.msgId = msgId; }
+
+    public int getMsgType() { return msgType; }
+    public void setMsgType(int msgType) { this.msgType = msgType; }
+
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+
+    public int getStatus() { return status; }
+    public void setStatus(int status) { this.status = status; }
+
+    public int getReadState() { return readState; }
+    public void setReadState(int readState) { this.readState = readState; }
+
+    public long getTime() { return time; }
+    public void setTime(long time) { this.time = time; }
+
+    public String getExtra() { return extra; }
+    public void setExtra(String extra) { this.extra = extra; }
+
+    public String getAppTag() { return appTag; }
+    public void setAppTag(String appTag) { this.appTag = appTag; }
+
+    public String getNoticeTitle() { return noticeTitle; }
+    public void setNoticeTitle(String noticeTitle) { this.noticeTitle = noticeTitle; }
+
+    public String getNoticeContent() { return noticeContent; }
+    public void setNoticeContent(String noticeContent) { this.noticeContent = noticeContent; }
+
+    public String getImgId() { return imgId; }
+    public void setImgId(String imgId) { this.imgId = imgId; }
+
+    public String getPostId() { return postId; }
+    public void setPostId(String postId) { this.postId = postId; }
+
+    public void setToken(String token) { this.token = token; }
+    public void setUnreadCount(int unreadCount) { this.unreadCount = unreadCount; }
+    public void setUserName(String userName) { this.fromName = userName; }
+    public void setAvatarId(String avatarId) { this.txId = avatarId; }
 }
