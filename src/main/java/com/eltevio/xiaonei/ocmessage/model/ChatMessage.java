@@ -141,6 +141,6 @@ public class ChatMessage implements Serializable {
 
     public void setToken(String token) { this.token = token; }
     public void setUnreadCount(int unreadCount) { this.unreadCount = unreadCount; }
-    public void setUserName(String userName) { this.fromName = userName; }
+    public void setUserName(String userName) { this.name = userName; }
     public void setAvatarId(String avatarId) { this.txId = avatarId; }
 }

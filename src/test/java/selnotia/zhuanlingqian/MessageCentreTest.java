@@ -1,0 +1,149 @@
+package selnotia.zhuanlingqian;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.netty.service.NotificationService;
+import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.eltevio.xiaonei.ocmessage.FansListActivity;
+import com.eltevio.xiaonei.ocmessage.FunctionDataActivity;
+import com.eltevio.xiaonei.ocmessage.PublishedNoticeActivity;
+import com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity;
+import com.eltevio.xiaonei.ocmessage.TheBiggestBossExtraActivity;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import selnotia.lbbs.LbbsPostViewActivity;
+
+/**
+ * The message centre: a message pushed over the push connection reaches the official inbox,
+ * community notices, the official notices and a function account's card with its fans.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest extends AppTestSupport {
+    private static final String OFFICIAL = "imid_1b03b9be746d4743b20a5d02fc8";
+
+    @Before
+    public void signIn() throws Exception {
+        for (Class<?> type : new Class<?>[]{UserHelper.AppConfig.class, DatabaseManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        UserHelper.AppConfig.getInstance().setOcId("10001");
+        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    @Test
+    public void aPushedMessageReachesTheOfficialInboxWhereItOpensAndIsDeleted() throws Exception {
+        String line = "{\"type\":\"message\",\"token_a\":\"" + OFFICIAL + "\",\"token_b\":\"imid_user_10001\",\"uid\":\"10001\","
+                + "\"content\":\"你好，群老大\",\"msg_type\":1,\"msg_id\":1,\"time\":1700600000000}\n";
+        NioEventLoopGroup group = new NioEventLoopGroup(1);
+        Channel push = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInboundHandlerAdapter() {
+                    @Override
+                    public void channelActive(ChannelHandlerContext ctx) {
+                        ctx.writeAndFlush(Unpooled.copiedBuffer(line, StandardCharsets.UTF_8));
+                    }
+                }).bind("127.0.0.1", 0).sync().channel();
+        try {
+            UserHelper.AppConfig.getInstance().putString("netty_host", "127.0.0.1");
+            UserHelper.AppConfig.getInstance().putString("netty_port", String.valueOf(((InetSocketAddress) push.localAddress()).getPort()));
+            Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+            DatabaseManager store = DatabaseManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+            waitUntil(() -> store.getContactDao().getUnreadCount(OFFICIAL, "imid_user_10001") == 1);
+
+            TheBiggestBossExtraActivity inbox = Robolectric.buildActivity(TheBiggestBossExtraActivity.class).setup().get();
+            ListView list = inbox.findViewById(R.id.lv_activity_boss_extra);
+            shadowOf(list).populateItems();
+            View row = list.getChildAt(1);
+            // the sender's name comes from the token lookup
+            waitUntil(() -> "小明".equals(((TextView) row.findViewById(R.id.name_item)).getText().toString()));
+            assertEquals("你好，群老大", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
+            assertEquals("1", ((TextView) row.findViewById(R.id.msg_new)).getText().toString());
+
+            row.performClick();
+            FriendMsgActivity chat = next(inbox, FriendMsgActivity.class);
+            assertEquals(List.of("小明", "你好，群老大"), texts(chat.getWindow().getDecorView()));
+            assertEquals(0, store.getContactDao().getUnreadCount(OFFICIAL, "imid_user_10001"));
+
+            list.getChildAt(0).findViewById(R.id.rl_message_notice).performClick();
+            PublishedNoticeActivity notices = next(inbox, PublishedNoticeActivity.class);
+            waitUntil(() -> texts(notices.getWindow().getDecorView()).contains("平台公告：社群升级"));
+
+            row.findViewById(R.id.delete_ll).performClick();
+            assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
+            assertEquals(new ArrayList<ChatMessage>(), store.getContactDao().queryMessages(OFFICIAL, "imid_user_10001"));
+        } finally {
+            push.close().sync();
+            group.shutdownGracefully();
+        }
+    }
+
+    @Test
+    public void communityNoticesOpenTheirPostAndTheNoticeAccountsCard() {
+        ShequnNoticeListActivity notices = Robolectric.buildActivity(ShequnNoticeListActivity.class).setup().get();
+        ListView list = notices.findViewById(R.id.lv_activity_shequn_notice_list);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).populateItems();
+        assertEquals("本周共读《活着》", ((TextView) list.getChildAt(0).findViewById(R.id.tv_shequn_notice_item_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.ll_shequn_notice_item).performClick();
+        assertEquals("501", next(notices, LbbsPostViewActivity.class).getIntent().getStringExtra("post_id"));
+
+        notices.findViewById(R.id.iv_activity_shequn_notice_list_function).performClick();
+        FunctionDataActivity card = next(notices, FunctionDataActivity.class);
+        assertEquals("社群公告", ((TextView) card.findViewById(R.id.tv_function_data_name)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.rl_function_data_fans_list).getVisibility());
+    }
+
+    @Test
+    public void theFansAccountsCardListsTheFans() {
+        ChatMessage fans = new ChatMessage();
+        fans.setName("粉丝");
+        fans.setType(6);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FunctionDataActivity.class).putExtra("function", fans);
+        FunctionDataActivity card = Robolectric.buildActivity(FunctionDataActivity.class, intent).setup().get();
+        card.findViewById(R.id.rl_function_data_fans_list).performClick();
+        FansListActivity list = next(card, FansListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_activity_fans_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals(List.of("群老大"), texts(rows));
+    }
+}
