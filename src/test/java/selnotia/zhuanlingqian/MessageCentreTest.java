@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class MessageCentreTest extends AppTestSupport {
         UserHelper.AppConfig.getInstance().setOcId("10001");
         UserHelper.AppConfig.getInstance().setUid("u301_10001");
         UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+    }
+
+    @After
+    public void signOut() {
+        UserHelper.AppConfig.getInstance().setOcId("");
     }
 
     private static List<String> texts(View view) {
