@@ -359,6 +359,28 @@ public class UserHelper {
         public String getCommunityType() { return get("shequn_type"); }
         public String getShequnType() { return get("shequn_type"); }
         public String getLoginId() { return get("oc_id"); }
+
+        // Settings of the message centre and its push connection.
+        /** The push server's host; null when none is set (NettyConnector then uses its own). */
+        public String getNettyHost() { String host = get("netty_host"); return host.isEmpty() ? null : host; }
+
+        public int getNettyPort() { String port = get("netty_port"); return port.isEmpty() ? 0 : Integer.parseInt(port); }
+
+        public String getFlavor() { return com.eltevio.dgc.ImageUrlBuilder.appKey; }
+
+        public String getAccessToken() { return get("token"); }
+
+        public String getUserToken() { return get("token"); }
+
+        public String getSId() { return getSessionId(); }
+
+        public String getAppKey() { return com.eltevio.dgc.ImageUrlBuilder.appKey; }
+
+        public String getAppVersionName() { return getAppVersion(); }
+
+        public String getChannelCode() { return getChannelId(); }
+
+        public String getCityName() { return getCity(); }
     }
 
     /** The settings under this class's own name. */
