@@ -1721,4 +1721,14 @@ public interface ApiService {
      */
     @GET("zhuanlingqian?action=oc/del_tag")
     Observable<LabelEntity> deleteLabel(@Query("tag_id") String tag_id);
+
+    /**
+     * 设置支付密码
+     */
+    @FormUrlEncoded
+    @POST("zhuanlingqian?action=c/reset_pay_pwd")
+    Observable<com.eltevio.dgc.entity.api.ResultApi> resetPayPassword(
+            @Field("uid") String uid,
+            @Field("pay_pwd") String pay_pwd
+    );
 }

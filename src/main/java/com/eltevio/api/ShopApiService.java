@@ -680,4 +680,59 @@ public interface ShopApiService {
             @Field("s_id") String s_id,//s_id
             @Field("data") String data//data
     );
+
+    /**
+     * 余额支付 (sign: the encrypted pay form)
+     */
+    @GET("pay/balancepay")
+    Observable<UnifiedPayOrderDetailResultApi> payWithBalance(
+            @Query("trade_type") int trade_type,
+            @Query("order_sn") String order_sn,
+            @Query("sign") String sign
+    );
+
+    @GET("pay/balancepay")
+    Observable<UnifiedPayOrderDetailResultApi> payWithBalance(
+            @Query("trade_type") int trade_type,
+            @Query("order_sn") String order_sn,
+            @Query("sign") String sign,
+            @Query("s_id") String s_id,
+            @Query("s_udid") String s_udid,
+            @Query("app_kind") String app_kind
+    );
+
+    /**
+     * 会员支付订单 (pay_type 1: WeChat, 2: Alipay)
+     */
+    @GET("member/create_pay_order")
+    Observable<com.eltevio.dgc.entity.api.WeChatPayApi> createPayOrder(
+            @Query("s_id") String s_id,
+            @Query("uid") String uid,
+            @Query("vip_num") String vip_num,
+            @Query("pay_type") String pay_type,
+            @Query("money") String money
+    );
+
+    /**
+     * 会员钱包支付
+     */
+    @GET("member/wallet_pay")
+    Observable<com.eltevio.dgc.entity.api.WalletPayJsonResultApi> walletPay(
+            @Query("s_id") String s_id,
+            @Query("uid") String uid,
+            @Query("vip_num") String vip_num,
+            @Query("pay_type") String pay_type,
+            @Query("money") String money,
+            @Query("s_client") String s_client
+    );
+
+    /**
+     * 会员到店支付
+     */
+    @GET("member/arrival_pay")
+    Observable<com.eltevio.dgc.entity.api.ArrivalApi> arrivalPay(
+            @Query("s_id") String s_id,
+            @Query("uid") String uid,
+            @Query("vip_num") String vip_num
+    );
 }

@@ -100,7 +100,7 @@ class FileUploader {
                 file.getName(),
                 FileOpener.getFileMd5(file))
                 .e(new CheckResultHandler(this, uploadInfo))
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .b(new CheckUploadedFileSubscriber(this, uploadInfo));
     }
 
@@ -155,7 +155,7 @@ class FileUploader {
                 file.getName(),
                 FileOpener.getFileMd5(file))
                 .e(new TrackedCheckResultHandler(this, uploadInfo))
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .b(new TrackedCheckSubscriber(this, uploadInfo));
     }
 
@@ -186,7 +186,7 @@ class FileUploader {
     public void deleteRemoteFile(UploadInfo uploadInfo, final ChunkUploadManager.DeleteCallback deleteCallback) {
         File file = new File(uploadInfo.getFile_path());
         ApiClient.getInstance().deleteUploadedFile(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
-                .a(RxSchedulers.applySchedulers()).b(new DeleteFileSubscriber(this, deleteCallback));
+                .compose(RxSchedulers.applySchedulers()).b(new DeleteFileSubscriber(this, deleteCallback));
     }
 
     /**
@@ -196,6 +196,6 @@ class FileUploader {
     public void deleteRemoteChunk(UploadInfo uploadInfo, final ChunkUploadManager.DeleteCallback deleteCallback) {
         File file = new File(uploadInfo.getFile_path());
         ApiClient.getInstance().deleteUploadedChunk(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
-                .a(RxSchedulers.applySchedulers()).b(new DeleteChunkSubscriber(this, deleteCallback));
+                .compose(RxSchedulers.applySchedulers()).b(new DeleteChunkSubscriber(this, deleteCallback));
     }
 }

@@ -40,7 +40,7 @@ import com.eltevio.xiaonei.reward.task.event.TaskPublishEvent;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
-import selnotia.utils.Md5Util;
+import selnotia.util.Md5Util;
 import selnotia.zhuanlingqian.R;
 
 import java.util.concurrent.TimeUnit;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
 import rx.functions.Action1;
-import rx.h_2;
+import rx.Observable;
 
 /**
  * @Description 支付详情页面
@@ -120,9 +120,9 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
             String signature = new SMSCodeJni().getRequestParams(MainApplication.getContext(), jsonStr);
             loadingDialog.show("正在加载中...");
             createUnifiedOrderObservable(fromVip, signature)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindToLifecycle())
-                    .b(new Subscriber<UnifiedOrderApi>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(new Subscriber<UnifiedOrderApi>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -157,9 +157,9 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
      * The VIP path sends the caller's sId, uid and appKind. The other path sends only the app kind
      * from AppConfig.
      */
-    private h_2<UnifiedOrderApi> createUnifiedOrderObservable(boolean fromVipCenter, String parm) {
-        return (fromVipCenter) ? ApiClient.getPayService().createUnifiedOrder(orderInfo.trade_type, parm, sId, uid, appKind)
-                : ApiClient.getPayService().createUnifiedOrder(orderInfo.trade_type, parm, AppConfig.getInstance().getAppKind());
+    private Observable<UnifiedOrderApi> createUnifiedOrderObservable(boolean fromVipCenter, String parm) {
+        return (fromVipCenter) ? ApiClient.getPayService().unifiedOrderForDevice(orderInfo.trade_type, parm, sId, uid, appKind)
+                : ApiClient.getPayService().unifiedOrder(orderInfo.trade_type, parm, AppConfig.getInstance().getAppKind());
     }
 
     @Override
@@ -209,11 +209,11 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
     private void payWithWeChat() {
         // Each pay request is delayed 200 ms before it is subscribed.
         createWeChatOrderObservable()
-                .e(200, TimeUnit.MILLISECONDS)
+                .delaySubscription(200, TimeUnit.MILLISECONDS)
 
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new Subscriber<UnifiedPayOrderDetailResultApi>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new Subscriber<UnifiedPayOrderDetailResultApi>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -307,7 +307,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
         String uid = fromVip ? this.uid : AppConfig.getInstance().getUid();
         // The subscription ends on DESTROY, so a reply that arrives after the activity is gone is
         // dropped.
-        ApiClient.getUserService().checkPayPassword(stressId, uid, payPwd).a(RxSchedulers.applySchedulers()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new Subscriber<BaseApi>() {
+        ApiClient.getUserService().verifyPassword(stressId, uid, payPwd).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Subscriber<BaseApi>() {
             @Override
             public void onCompleted() {
             }
@@ -343,11 +343,11 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
     private void redirectToWeChat() {
         loadingDialog.show("正在跳转中...");
         createWeChatOrderObservable()
-                .e(200, TimeUnit.MILLISECONDS)
+                .delaySubscription(200, TimeUnit.MILLISECONDS)
 
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new Subscriber<UnifiedPayOrderDetailResultApi>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new Subscriber<UnifiedPayOrderDetailResultApi>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -375,13 +375,13 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                 });
     }
 
-    private h_2<UnifiedPayOrderDetailResultApi> createWeChatOrderObservable() {
+    private Observable<UnifiedPayOrderDetailResultApi> createWeChatOrderObservable() {
 
         String payMethodStr = "selnotia.zhuanlingqian".equals("selnotia.open") ? "wx_app" : "wx_web";
 
-        return fromVip ? ApiClient.getPayService().createPayOrder(order.trade_type,
+        return fromVip ? ApiClient.getPayService().thirdpartyPayWithSession(order.trade_type,
                 "android_qin_699_181114", payMethodStr, order.order_sn, sId, uid, appKind)
-                : ApiClient.getPayService().createPayOrder(order.trade_type,
+                : ApiClient.getPayService().thirdpartyPay(order.trade_type,
                 "android_qin_699_181114", payMethodStr, order.order_sn);
     }
 
@@ -405,11 +405,11 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
         // On the error path the loading dialog is not dismissed.
         loadingDialog.show("正在支付中...");
         createPayObservable(signatureParm)
-                .e(200, TimeUnit.MILLISECONDS)
+                .delaySubscription(200, TimeUnit.MILLISECONDS)
 
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new Subscriber<UnifiedPayOrderDetailResultApi>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new Subscriber<UnifiedPayOrderDetailResultApi>() {
 
                     @Override
                     public void onCompleted() {
@@ -435,7 +435,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
 
     //创建支付请求
-    private h_2<UnifiedPayOrderDetailResultApi> createPayObservable(String signatureParms) {
+    private Observable<UnifiedPayOrderDetailResultApi> createPayObservable(String signatureParms) {
         return fromVip ? ApiClient.getPayService().payWithBalance(order.trade_type,
                 order.order_sn, signatureParms, sId, uid, appKind) :
                 ApiClient.getPayService().payWithBalance(order.trade_type,
@@ -468,11 +468,11 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
     private void payByAlipay() {
         createAlipayObservable()
-                .e(200, TimeUnit.MILLISECONDS)
+                .delaySubscription(200, TimeUnit.MILLISECONDS)
 
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new Subscriber<UnifiedPayOrderDetailResultApi>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new Subscriber<UnifiedPayOrderDetailResultApi>() {
 
                     @Override
                     public void onCompleted() {
@@ -498,10 +498,10 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                 });
     }
 
-    private h_2<UnifiedPayOrderDetailResultApi> createAlipayObservable() {
-        return fromVip ? ApiClient.getPayService().createPayOrder(order.trade_type, "android_qin_699_181114",
+    private Observable<UnifiedPayOrderDetailResultApi> createAlipayObservable() {
+        return fromVip ? ApiClient.getPayService().thirdpartyPayWithSession(order.trade_type, "android_qin_699_181114",
                 "alipay", order.order_sn, sId, uid, appKind) :
-                ApiClient.getPayService().createPayOrder(order.trade_type, "android_qin_699_181114",
+                ApiClient.getPayService().thirdpartyPay(order.trade_type, "android_qin_699_181114",
                         "alipay", order.order_sn);
     }
 
@@ -518,9 +518,9 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
             // PayTask.pay blocks while the Alipay screen is open, so it runs on the rx.g.a_2.e()
             // scheduler. The result is delivered on rx.a.b.a_2.a().
-            h_2.a(new MyOnSubscribe<String>(this) {
+            Observable.create(new MyOnSubscribe<String>(this) {
                 @Override
-                void call(Subscriber<? super String> subscriber) {
+                public void call(Subscriber<? super String> subscriber) {
                     try {
                         PayTask alipay = new PayTask(PayDetailPageActivity.this);
                         // The second argument asks the Alipay SDK to show its own loading view.
@@ -532,9 +532,9 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                     }
                 }
             })
-                    .b(rx.g.a_2.e())
-                    .a(rx.a.b.a_2.a())
-                    .a(new Action1<String>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(final String result) {
                             handlePayResult(result);
@@ -590,6 +590,10 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
     LoadingDialog loadingDialog;
 
     boolean fromVip;
+
+    void showMessage(String message) {
+        showToast(message);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {

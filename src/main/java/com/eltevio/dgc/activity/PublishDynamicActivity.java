@@ -314,9 +314,9 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
         // Sends the text of the current edit box and the URLs of the uploaded pictures, in upload
         // order. The literal "1" is passed as the last argument.
         ApiClient.getPostService().publishDynamic(AppConfig.getInstance().getUid(), content, picPaths, "1")
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new Subscriber<BaseApi>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new Subscriber<BaseApi>() {
                     @Override
                     public void onCompleted() {
                     }

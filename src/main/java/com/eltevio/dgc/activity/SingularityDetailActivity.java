@@ -145,7 +145,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
     }
 
     final void requestAppStatus() {
-        ApiClient.api().checkStatus().a(RxSchedulers.applySchedulers()).a(bindToLifecycle()).b(new ApiObserver<ResultApi>() {
+        ApiClient.api().checkStatus().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<ResultApi>() {
             @Override
             public void onSuccess(ResultApi object) {
                 showToast(SingularityDetailActivity.this, object.getMsg());
@@ -157,7 +157,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
      * 请求统计店家发布分类数量
      */
     private void requestPostCount(final int type) {
-        ApiClient.api().checkPostCount(UserHelper.AppConfig.getInstance().getUid()).a(RxSchedulers.applySchedulers()).a(bindToLifecycle()).b(new ApiObserver<CheckPostCountApi>() {
+        ApiClient.api().checkPostCount(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<CheckPostCountApi>() {
             @Override
             public void onSuccess(CheckPostCountApi object) {
                 if (object.getRet() == 0) {
@@ -197,7 +197,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
      * 请求签名校验
      */
     private void requestSignCheck(final int type) {
-        ApiClient.api().checkSign(UserHelper.AppConfig.getInstance().getUid()).a(RxSchedulers.applySchedulers()).a(bindToLifecycle()).b(new ApiObserver<DynamicCheckApi>() {
+        ApiClient.api().checkSign(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<DynamicCheckApi>() {
 
             @Override
             public void onSuccess(DynamicCheckApi object) {
@@ -274,8 +274,8 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
 
     private void loadNavigationList() {
         ApiClient.discoverApi().getNavigationList(UserHelper.AppConfig.getInstance().getSessionId(), true, "yes", "yes", "navigation", navigationType.type, navigationType.vip, navigationType.n_value, pageIndex, 15)
-                .a(bindToLifecycle())
-                .a(RxSchedulers.applySchedulers()).b(new ApiObserver<DiscoverNewApi>() {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<DiscoverNewApi>() {
             @Override
             public void onSuccess(DiscoverNewApi object) {
                 if (object.getRet() == 0) {

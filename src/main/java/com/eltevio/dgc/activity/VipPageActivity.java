@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import selnotia.zhuanlingqian.R;
-import rx.h_2;
+import rx.Observable;
 
 public class VipPageActivity extends BaseFragmentActivity {
     private SystemBarTint statusBarConfig;
@@ -75,11 +75,11 @@ public class VipPageActivity extends BaseFragmentActivity {
     }
 
     private void requestVipInfo(String f_user_id) {
-        ApiClient.api().getUserInfo(f_user_id, "not").a(bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a((h_2<UserHelperApi> userHelperApiObservable) ->
-                        userHelperApiObservable.b(rx.g.a_2.e()).a(rx.a.b.a_2.a()))
-                .b(new ApiObserver<UserHelperApi>() {
+        ApiClient.api().getUserInfo(f_user_id, "not").compose(bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .compose((Observable<UserHelperApi> userHelperApiObservable) ->
+                        userHelperApiObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()))
+                .subscribe(new ApiObserver<UserHelperApi>() {
             @Override
             public void onSuccess(UserHelperApi object) {
                 if (object.getRet() == 0) {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import selnotia.zhuanlingqian.R;
-import rx.h_2;
+import rx.Observable;
 
 /**
  * 会员支付界面
@@ -114,9 +114,9 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
         "2",
         amount+"", // 设置用户实际花费金额
         "APP")
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new ApiObserver<WalletPayJsonResultApi>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<WalletPayJsonResultApi>() {
                     @Override
                     public void onSuccess(WalletPayJsonResultApi object) {
                         if (object.getRet() == 0) {
@@ -136,7 +136,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
      */
     private void payByArrival() {
         ApiClient.payApi().arrivalPay(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), "1")
-                .d(arrivalApi -> {
+                .map(arrivalApi -> {
                     if (arrivalApi.getRet() == 0) {
                         Intent intent = PayConfirmationActivity.newIntent(VipPayPageActivity.this, arrivalApi.getQrcode());
                         startActivity(intent);
@@ -144,9 +144,9 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
                         showToast(VipPayPageActivity.this, arrivalApi.getMsg());
                     }
                     return arrivalApi;
-                }).a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new ApiObserver<ArrivalApi>() {
+                }).compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ArrivalApi>() {
                     @Override
                     public void onSuccess(ArrivalApi arrivalApi) {
                     }
@@ -162,9 +162,9 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
         }else{
 
             ApiClient.payApi().createPayOrder(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), "1", "2", amount+"")
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindToLifecycle())
-                    .b(new ApiObserver<PaymentApi>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(new ApiObserver<PaymentApi>() {
                         @Override
                         public void onSuccess(PaymentApi object)
                         {
@@ -179,9 +179,9 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             showToast(getApplicationContext(), "价格信息异常！！！");
         }else{
             ApiClient.payApi().createPayOrder(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), "1", "1", amount+"")
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindToLifecycle())
-                    .b(new ApiObserver<WeChatPayApi>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(new ApiObserver<WeChatPayApi>() {
                         @Override
                         public void onSuccess(WeChatPayApi object)
                         {
@@ -208,12 +208,12 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
         }
 
         // 必须异步调用
-        h_2.a(subscriber -> {
+        Observable.create(subscriber -> {
             PayTask alipay = new PayTask(VipPayPageActivity.this);
             String result = alipay.pay(orderInfo, true);
             subscriber.onNext(result);
-        }).b(rx.g.a_2.e()).a(rx.a.b.a_2.a())
-                .a(result -> handlePayResult((String) result),
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> handlePayResult((String) result),
                         throwable -> Logger.debug("startAlipaySdk -> : ------------- Throwable = " + ((Throwable) throwable).getMessage()));
     }
 

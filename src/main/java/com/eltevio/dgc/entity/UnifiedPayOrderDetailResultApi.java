@@ -74,4 +74,35 @@ public class UnifiedPayOrderDetailResultApi extends ResultApi {
      * 微信H5APP支付请求sign_data
      */
     public String sign;
+
+    /** 微信支付请求appid */
+    public String app_id;
+
+    public String getApp_id() {
+        return app_id;
+    }
+
+    public String getPartner_id() {
+        return partner_id;
+    }
+
+    public String getPrepay_id() {
+        return prepay_id;
+    }
+
+    public String getNonce_str() {
+        return nonce_str;
+    }
+
+    public String getTime_stamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getMWeb() {
+        return mweb_url;
+    }
 }

@@ -110,7 +110,7 @@ public class VipAreaListFragment extends BaseFragment implements XListView.XList
 
         // The offset is page * 15 with a page size of 15. For example, page 2 starts at 30.
         ApiClient.getApi().getVipAreaPosts(UserHelper.AppConfig.getInstance().getAppId(), status,  page * 15, 15, true, "yes")
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .b(new VipAreaCallback(this));
     }
 

@@ -73,4 +73,20 @@ public class ThemeUtils {
     public static boolean isCustomThemeColorEnabled(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    public static boolean hasTitleColor(Activity activity, boolean dark) {
+        return isThemeColorEnabled(activity, dark);
+    }
+
+    public static boolean hasThemeColor(Activity activity, boolean dark) {
+        return isCustomThemeColorEnabled(activity, dark);
+    }
+
+    public static boolean isLightTheme(Activity activity, boolean dark) {
+        return isThemeColorEnabled(activity, dark);
+    }
+
+    public static boolean isWhiteTitle(Activity activity, boolean dark) {
+        return isCustomThemeColorEnabled(activity, dark);
+    }
 }

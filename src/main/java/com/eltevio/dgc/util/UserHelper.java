@@ -292,5 +292,39 @@ public class UserHelper {
         public void setFriendsSize(String value) { put("friends_size", value); }
         public void setCreditStatus(String value) { put("credit_status", value); }
         public void setBoss(boolean boss) { putBoolean("is_boss", boss); }
+
+        // pay, VIP, discover and "me" pages
+        private int getIntValue(String key, int fallback) {
+            String value = get(key);
+            try {
+                return value == null ? fallback : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        public void putInt(String key, int value) { put(key, String.valueOf(value)); }
+        public void putTime(String key, String value) { put(key, value); }
+        public String getCurrentUid() { return getUid(); }
+        public String getSId() { return getSessionId(); }
+        public String getSessionKey() { return get("session_key"); }
+        public String getAppKey() { return com.eltevio.dgc.ImageUrlBuilder.appKey; }
+        public String getDensity() { return get("density"); }
+        public String getVersionName() { return get("version_name"); }
+        public String getChannelKind() { return get("channel_kind"); }
+        public String getUserClient() { return get("user_client"); }
+        public String getNetState() { return get("net_state"); }
+        public String getScreenSize() { return get("screen_size"); }
+        public String getScreenInfo() { return get("screen_info"); }
+        public String getAdminUid() { return get("admin_uid"); }
+        public String getUserExp() { return get("user_exp"); }
+        public int getUserLevel() { return getIntValue("user_level", -1); }
+        public int getUserPm() { return getIntValue("pm", -1); }
+        public int getApplyVStatus() { return getIntValue("apply_v_status", 0); }
+        public int getAdType() { return getIntValue("ad_type", -1); }
+        public int getBackgroundMode() { return getIntValue("background_mode", 0); }
+        public void setVipStatus(int status) { put("vip_status", String.valueOf(status)); }
+        public int getVipState() { return getIntValue("vip_status", 0); }
+        public int getVipFlag() { return getIntValue("vip_status", 0); }
     }
 }

@@ -197,7 +197,7 @@ public class VipAreaActivity extends BaseFragmentActivity {
     final void loadUserStatus() {
         // Uses the shared schedulers and is bound to this activity's lifecycle. The result goes to
         // UserStatusSubscriber.
-        ApiClient.getInstance().queryUserStatus().a(RxSchedulers.applySchedulers()).a(bindToLifecycle())
+        ApiClient.getInstance().queryUserStatus().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
                 .b(new UserStatusSubscriber(this));
     }
 

@@ -166,7 +166,7 @@ public class QrImageLongClickListener implements View.OnLongClickListener {
             }
         } else {
             ApiClient.getInstance().getScanInfo(rawResult.getText())
-                    .a(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ScanResultSubscriber(this));
         }
     }

@@ -234,7 +234,7 @@ public class UploadFriendlyFileService extends Service {
         ApiClient.getApi()
                 .updatePost(info.getUser_id(), info.getUid(), info.getSubject(), txt, info.getPost_id(), info.getXid(), info.getXkind(), info.getXlen(),
                         info.getSimple(), info.getPay_value(), info.getImg_id(), info.getPost_num())
-                .a(rx.g.a_2.e()).a(RxSchedulers.applySchedulers())
+                .observeOn(rx.schedulers.Schedulers.io()).compose(RxSchedulers.applySchedulers())
                 .b(new PostUpdateSubscriber(UploadFriendlyFileService.this, info));
     }
 
@@ -288,9 +288,9 @@ public class UploadFriendlyFileService extends Service {
         ApiClient.getApi()
                 .publishTopic(info.getUid(), info.getSubject().trim(), txt, info.getKind_id(), info.getGps_lng(), info.getGps_lat(), info.getAddr(), "0", info.getXid(),
                         "audio", info.getXlen(), info.getNm_post(), info.getSimple(), info.getPay_value(), info.getImg_ids(), info.getPost_num(), fileListString, kind,sendType)
-                .a(rx.g.a_2.e())
+                .observeOn(rx.schedulers.Schedulers.io())
                 .d(new PublishResultFunc(UploadFriendlyFileService.this))
-                .a(RxSchedulers.applySchedulers()).b(new TopicPublishSubscriber(UploadFriendlyFileService.this, info, fileAtom, targetClass, kind));
+                .compose(RxSchedulers.applySchedulers()).b(new TopicPublishSubscriber(UploadFriendlyFileService.this, info, fileAtom, targetClass, kind));
     }
 
     /**

@@ -137,4 +137,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     public <T> Observable.Transformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
+
+    public void showToast(android.content.Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -3,7 +3,7 @@ package com.eltevio.dgc.entity.api;
 /**
  * The user's profile in the entered community (auto login).
  */
-public class LoginAutoApi extends ResultApi {
+public class LoginAutoApi extends UserHelperApi {
     public boolean is_boss;
     private String name;
     private String auth_status;

@@ -109,8 +109,8 @@ public class MeFragment extends BaseFragment {
         // bindLifecycle ties the request to this fragment's lifecycle; the result is applied by
         // LoginInfoSubscriber.
         ApiClient.getInstance().getUserInfo(userId, "not")
-                .a(bindLifecycle())
-                .a(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new LoginInfoSubscriber(this, userId));
     }
 

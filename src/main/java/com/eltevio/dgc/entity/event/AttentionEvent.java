@@ -1,0 +1,12 @@
+package com.eltevio.dgc.entity.event;
+
+/**
+ * A follow changed ("isAttention").
+ */
+public class AttentionEvent {
+    public String action;
+
+    public AttentionEvent(String action) {
+        this.action = action;
+    }
+}
