@@ -1,10 +1,190 @@
 package selnotia.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
+
 /**
  * The stand-in server's answers on payments, VIP, discover entries and the other single screens.
+ * Orders are kept under "pay_orders"; an Alipay or WeChat order stays unpaid (no payment can be
+ * made here), only a wallet payment with the right pay password and enough balance pays one.
  */
 class PayActions {
+    private static final int MAX_PWD_TRIES = 5;
 
     static void register(StandInServer server) {
+        server.on("c/get_user_info", params -> {
+            JsonObject user = server.findUser("oc_id", params.get("oc_id"));
+            if (user == null) {
+                return StandInServer.fail("用户不存在");
+            }
+            JsonObject result = StandInServer.profile(user);
+            JsonObject vip = find(list(server, "vip_members"), "oc_id", params.get("oc_id"));
+            result.addProperty("end_time", vip == null ? 0 : vip.get("end_time").getAsLong());
+            return result;
+        });
+        server.on("member/buy_member", params -> {
+            JsonObject result = StandInServer.ok();
+            result.add("money", server.store.getAsJsonObject("vip_plan").get("money"));
+            result.addProperty("vip_num", params.get("vip_num"));
+            return result;
+        });
+        server.on("member/create_pay_order", params -> {
+            JsonObject order = newOrder(server, params, "vip", params.get("money"));
+            JsonObject result = StandInServer.ok();
+            if ("2".equals(params.get("pay_type"))) {
+                result.addProperty("pay_str", "out_trade_no=" + order.get("order_sn").getAsString() + "&total_amount=" + params.get("money"));
+            } else {
+                result.addProperty("appid", "wx_standin");
+                result.addProperty("prepayid", "prepay_" + order.get("order_sn").getAsString());
+            }
+            return result;
+        });
+        server.on("member/arrival_pay", params -> {
+            JsonObject order = newOrder(server, params, "vip", server.store.getAsJsonObject("vip_plan").get("money").getAsString());
+            JsonObject result = StandInServer.ok();
+            result.addProperty("qrcode", "arrival:" + order.get("order_sn").getAsString());
+            return result;
+        });
+        server.on("pay/unifiedorder", params -> {
+            JsonObject form = JsonParser.parseString(params.getOrDefault("sign", "{}")).getAsJsonObject();
+            String money = form.has("pay_money") ? form.get("pay_money").getAsString() : null;
+            if (money == null && form.has("task_id")) {
+                JsonObject item = find(list(server, "pay_items"), "task_id", form.get("task_id").getAsString());
+                money = item == null ? null : item.get("pay_money").getAsString();
+            }
+            if (money == null) {
+                return code(1, "订单信息不存在");
+            }
+            JsonObject order = newOrder(server, params, params.get("trade_type"), money);
+            JsonObject result = code(0, "成功");
+            for (String field : new String[]{"order_sn", "pay_money", "trade_type"}) {
+                result.add(field, order.get(field));
+            }
+            return result;
+        });
+        server.on("pay/thirdparty", params -> {
+            JsonObject order = find(list(server, "pay_orders"), "order_sn", params.get("pay_order_sn"));
+            if (order == null) {
+                return code(1, "订单不存在");
+            }
+            JsonObject result = code(0, "成功");
+            result.addProperty("order_sn", order.get("order_sn").getAsString());
+            result.addProperty("pay_money", order.get("pay_money").getAsString());
+            if ("alipay".equals(params.get("thirdparty_channel"))) {
+                result.addProperty("sign", "out_trade_no=" + order.get("order_sn").getAsString() + "&total_amount=" + order.get("pay_money").getAsString());
+            } else {
+                result.addProperty("mweb_url", "http://pay.example/wx?order_sn=" + order.get("order_sn").getAsString());
+                result.addProperty("app_id", "wx_standin");
+                result.addProperty("prepay_id", "prepay_" + order.get("order_sn").getAsString());
+            }
+            return result;
+        });
+        server.on("c/verification_pwd", params -> {
+            JsonObject wallet = find(list(server, "wallets"), "oc_id", params.get("oc_id"));
+            if (wallet == null) {
+                return code(1, "未设置支付密码");
+            }
+            int fails = wallet.get("fail_count").getAsInt();
+            if (fails >= MAX_PWD_TRIES) {
+                return withExtra(code(6, "账户已锁定"), "300");
+            }
+            if (wallet.get("pay_pwd").getAsString().equals(params.get("pwd"))) {
+                wallet.addProperty("fail_count", 0);
+                return code(0, "成功");
+            }
+            wallet.addProperty("fail_count", ++fails);
+            return fails >= MAX_PWD_TRIES ? withExtra(code(6, "账户已锁定"), "300")
+                    : withExtra(code(5, "密码错误"), String.valueOf(MAX_PWD_TRIES - fails));
+        });
+        server.on("pay/balancepay", params -> {
+            JsonObject form = JsonParser.parseString(params.getOrDefault("sign", "{}")).getAsJsonObject();
+            JsonObject wallet = find(list(server, "wallets"), "oc_id", params.get("oc_id"));
+            JsonObject order = find(list(server, "pay_orders"), "order_sn", params.get("order_sn"));
+            if (wallet == null || order == null || !"unpaid".equals(order.get("status").getAsString())) {
+                return code(1, "订单不存在");
+            }
+            if (!md5(wallet.get("pay_pwd").getAsString()).equals(form.get("pwd").getAsString())) {
+                return code(5, "支付密码错误");
+            }
+            double money = order.get("pay_money").getAsDouble();
+            double balance = wallet.get("balance").getAsDouble();
+            if (balance < money) {
+                return code(2, "余额不足");
+            }
+            wallet.addProperty("balance", balance - money);
+            order.addProperty("status", "paid");
+            JsonObject result = code(0, "支付成功");
+            result.add("order_sn", order.get("order_sn"));
+            return result;
+        });
+        server.on("c/reset_pay_pwd", params -> {
+            JsonObject wallet = find(list(server, "wallets"), "oc_id", params.get("oc_id"));
+            if (wallet == null) {
+                wallet = new JsonObject();
+                wallet.addProperty("oc_id", params.get("oc_id"));
+                wallet.addProperty("balance", 0);
+                list(server, "wallets").add(wallet);
+            }
+            wallet.addProperty("pay_pwd", params.get("pay_pwd"));
+            wallet.addProperty("fail_count", 0);
+            return StandInServer.ok();
+        });
+    }
+
+    private static JsonObject newOrder(StandInServer server, Map<String, String> params, String type, String money) {
+        JsonArray orders = list(server, "pay_orders");
+        JsonObject order = new JsonObject();
+        order.addProperty("order_sn", "SN" + (1000 + orders.size()));
+        order.addProperty("oc_id", params.get("oc_id"));
+        order.addProperty("trade_type", type);
+        order.addProperty("pay_money", money);
+        order.addProperty("status", "unpaid");
+        orders.add(order);
+        return order;
+    }
+
+    private static JsonObject code(int retCode, String msg) {
+        JsonObject result = retCode == 0 ? StandInServer.ok() : StandInServer.fail(msg);
+        result.addProperty("ret_code", retCode);
+        result.addProperty("ret_msg", msg);
+        return result;
+    }
+
+    private static JsonObject withExtra(JsonObject result, String extra) {
+        result.addProperty("extra", extra);
+        return result;
+    }
+
+    static JsonArray list(StandInServer server, String key) {
+        if (!server.store.has(key)) {
+            server.store.add(key, new JsonArray());
+        }
+        return server.store.getAsJsonArray(key);
+    }
+
+    static JsonObject find(JsonArray items, String field, String value) {
+        for (JsonElement item : items) {
+            JsonElement own = item.getAsJsonObject().get(field);
+            if (own != null && own.getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

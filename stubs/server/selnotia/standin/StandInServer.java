@@ -88,6 +88,8 @@ public class StandInServer {
             answer = PNG;
             contentType = "image/png";
         } else {
+            // a service without an action parameter names its action by the path (e.g. pay/unifiedorder)
+            params.putIfAbsent("action", path.replaceFirst("^/(app_service/)?", ""));
             called.add(String.valueOf(params.get("action")));
             Function<Map<String, String>, JsonObject> action = actions.get(params.get("action"));
             JsonObject result = action == null ? fail("未知的操作: " + params.get("action")) : action.apply(params);
