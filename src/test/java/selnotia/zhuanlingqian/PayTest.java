@@ -14,6 +14,7 @@ import com.eltevio.dgc.activity.VipPayPageActivity;
 import com.eltevio.dgc.activity.wallet.NewPaySuccessActivity;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.scan.QrImageLongClickListener;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying an order (wallet with pay password, Alipay) and the VIP pages, against the stand-in server. */
+/** Paying an order (wallet with pay password, Alipay), the VIP pages and scanning a QR code in an image, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends AppTestSupport {
 
@@ -149,5 +150,17 @@ public class PayTest extends AppTestSupport {
         VipPayPageActivity pay = Robolectric.buildActivity(VipPayPageActivity.class).setup().get();
         pay.findViewById(R.id.arrival_pay_ll).performClick();
         assertEquals("价格信息异常！！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void longPressingAnImageWithoutAQrCodeSaysItCannotBeRead() {
+        VipPayPageActivity host = Robolectric.buildActivity(VipPayPageActivity.class).setup().get();
+        android.widget.ImageView image = new android.widget.ImageView(host);
+        image.setOnLongClickListener(new QrImageLongClickListener("img_10001", host, 1));
+        image.performLongClick();
+        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
+        Dialog dialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog();
+        dialog.findViewById(R.id.tv_scan_img).performClick();
+        waitUntil(() -> "不能识别该图片！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -17,4 +17,13 @@ public class ImageUrlBuilder {
     public static String build(Context context, int resId, Object... args) {
         return context.getString(resId, args);
     }
+
+    public static String buildUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
+
+    /** The address of the image scaled to width x height (the resource takes the image's id only). */
+    public static String buildImageUrl(Context context, int resId, String imageId, int width, int height, boolean crop, Object... args) {
+        return build(context, resId, imageId);
+    }
 }

@@ -165,7 +165,7 @@ public class QrImageLongClickListener implements View.OnLongClickListener {
                 openUrlPage(url);
             }
         } else {
-            ApiClient.getInstance().getScanInfo(rawResult.getText())
+            ApiClient.getInstance().scanSoulDownload(rawResult.getText())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ScanResultSubscriber(this));
         }
