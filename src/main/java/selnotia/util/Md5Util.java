@@ -18,4 +18,8 @@ public class Md5Util {
             throw new IllegalStateException(e);
         }
     }
+
+    public static String encode(String text) {
+        return md5(text);
+    }
 }

@@ -47,4 +47,5 @@ public class ImageUrlBuilder {
     public static String buildUrl(Context context, int resId, Object... args) {
         return build(context, resId, args);
     }
+
 }

@@ -20,4 +20,14 @@ public class FileUtils {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
+
+    /** The folder for saved pictures (created if missing). */
+    public static File getImageDir() {
+        File dir = MainApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(MainApplication.getAppContext().getFilesDir(), "images");
+        }
+        dir.mkdirs();
+        return dir;
+    }
 }

@@ -381,6 +381,52 @@ public class UserHelper {
         public String getChannelCode() { return getChannelId(); }
 
         public String getCityName() { return getCity(); }
+
+        // pay, VIP, discover and "me" pages
+        private int getIntValue(String key, int fallback) {
+            String value = get(key);
+            try {
+                return value == null ? fallback : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        public void putInt(String key, int value) { put(key, String.valueOf(value)); }
+
+        public void putTime(String key, String value) { put(key, value); }
+
+        public String getCurrentUid() { return getUid(); }
+
+        public String getSessionKey() { return get("session_key"); }
+
+        public String getDensity() { return get("density"); }
+
+        public String getChannelKind() { return get("channel_kind"); }
+
+        public String getUserClient() { return get("user_client"); }
+
+        public String getNetState() { return get("net_state"); }
+
+        public String getAdminUid() { return get("admin_uid"); }
+
+        public String getUserExp() { return get("user_exp"); }
+
+        public int getUserLevel() { return getIntValue("user_level", -1); }
+
+        public int getUserPm() { return getIntValue("pm", -1); }
+
+        public int getApplyVStatus() { return getIntValue("apply_v_status", 0); }
+
+        public int getAdType() { return getIntValue("ad_type", -1); }
+
+        public int getBackgroundMode() { return getIntValue("background_mode", 0); }
+
+        public void setVipStatus(int status) { put("vip_status", String.valueOf(status)); }
+
+        public int getVipState() { return getIntValue("vip_status", 0); }
+
+        public int getVipFlag() { return getIntValue("vip_status", 0); }
     }
 
     /** The settings under this class's own name. */

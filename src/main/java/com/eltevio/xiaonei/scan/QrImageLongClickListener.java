@@ -165,8 +165,8 @@ public class QrImageLongClickListener implements View.OnLongClickListener {
                 openUrlPage(url);
             }
         } else {
-            ApiClient.getInstance().getScanInfo(rawResult.getText())
-                    .a(RxSchedulers.applySchedulers())
+            ApiClient.getInstance().scanSoulDownload(rawResult.getText())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ScanResultSubscriber(this));
         }
     }

@@ -142,4 +142,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     /** A hook of the content step, under the name some screens use. */
     protected void initContent() {
     }
+
+    public void showToast(android.content.Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }
