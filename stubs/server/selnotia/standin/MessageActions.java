@@ -79,8 +79,8 @@ class MessageActions {
             result.add("list", list);
             return result;
         });
-        // Requests without an action: the user behind a message token (notice/get_uid_by_token).
-        server.on(null, params -> {
+        // The user behind a message token (a request by path, without an action parameter).
+        server.on("notice/get_uid_by_token", params -> {
             for (JsonElement element : server.store.getAsJsonArray("message_tokens")) {
                 JsonObject token = element.getAsJsonObject();
                 if (token.get("token").getAsString().equals(params.get("token"))) {

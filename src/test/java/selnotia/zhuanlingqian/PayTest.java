@@ -99,11 +99,12 @@ public class PayTest extends AppTestSupport {
         ((RadioButton) page.findViewById(R.id.rb_pay_wallet)).setChecked(true);
         page.findViewById(R.id.arrival_pay_ll).performClick();
         Dialog dialog = payDialog(page);
-        for (int i = 0; i < 5; i++) {
-            int calls = server.called.size();
+        for (int left = 4; left > 0; left--) {
+            String told = "密码输入错误，您还有" + left + "次机会";
             typeAndPay(dialog, "999999");
-            waitUntil(() -> server.called.size() > calls);
+            waitUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
         }
+        typeAndPay(dialog, "999999");
         waitUntil(() -> "错误次数过多，账户被锁5分钟".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20.0, wallet().get("balance").getAsDouble(), 0.001);
     }
