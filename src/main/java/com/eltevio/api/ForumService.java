@@ -528,4 +528,9 @@ public interface ForumService {
     // 关注与取关接口
     @GET("zhuanlingqian?action=lbbs/user_follow_kind")
     Observable<ResultApi> followKind(@Query("uid") String uid, @Query("kind_id") String kindId, @Query("del") String de);
+
+    // 悬赏-- 审核人查看一份提交
+    @GET("zhuanlingqian?action=lbbs/explore/sub_task_bench")
+    Observable<RewardTasksWorkApi> getCheckDetails(@Query("sub_id") String sub_id, @Query("sub_uid") String sub_uid,
+                                                   @Query("phone_uid") String phone_uid, @Query("task_id") String task_id);
 }

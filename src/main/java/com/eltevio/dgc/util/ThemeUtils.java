@@ -73,4 +73,9 @@ public class ThemeUtils {
     public static boolean isCustomThemeColorEnabled(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    /** Whether the app shows its light theme, the opposite of dark mode. */
+    public static boolean isLightTheme(Context context, boolean followSystem) {
+        return !isDarkMode(context, followSystem);
+    }
 }

@@ -292,5 +292,32 @@ public class UserHelper {
         public void setFriendsSize(String value) { put("friends_size", value); }
         public void setCreditStatus(String value) { put("credit_status", value); }
         public void setBoss(boolean boss) { putBoolean("is_boss", boss); }
+
+        // Settings read by the reward task screens. The signed-in session (oc_s_id) also names
+        // the user's download folder.
+        public String getAccessToken() { return get("oc_s_id"); }
+        public String getToken() { return get("oc_s_id"); }
+        public String getFolderName() { return get("oc_s_id"); }
+        public String getDirName() { return get("oc_s_id"); }
+        public String getLoginToken() { return get("login_token"); }
+        public String getAppSecret() { return get("app_secret"); }
+        public String getSecret() { return get("secret"); }
+        public String getDomain() { return get("domain"); }
+        public String getAreaId() { return get("area_id"); }
+        public String getCityId() { return get("city_id"); }
+        public String getCityCode() { return get("city_code"); }
+        public String getSiteId() { return get("site_id"); }
+        public String getLang() { return get("language"); }
+        public String getHost() { return get("host"); }
+        public String getPort() { return get("port"); }
+        public String getScheme() { return get("scheme"); }
+        public String getImgHost() { return get("img_host"); }
+        public String getImgPath() { return get("img_path"); }
+        public String getImgQuality() { return get("img_quality"); }
+        public String getImgSuffix() { return get("img_suffix"); }
+        public String getImgFormat() { return get("img_format"); }
+        public String getImgVersion() { return get("img_version"); }
+        public String getImgSalt() { return get("img_salt"); }
+        public String getImgKey() { return get("img_key"); }
     }
 }

@@ -15,4 +15,10 @@ public class PersonalMainApi extends ResultApi {
     public String getTx_id() {
         return tx_id;
     }
+
+    private boolean is_follow;
+
+    public boolean is_follow() {
+        return is_follow;
+    }
 }

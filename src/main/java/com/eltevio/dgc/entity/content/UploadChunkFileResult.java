@@ -1,4 +1,11 @@
 package com.eltevio.dgc.entity.content;
 
-public class UploadChunkFileResult {
+import com.eltevio.dgc.entity.BaseApi;
+
+public class UploadChunkFileResult extends BaseApi {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }

@@ -38,4 +38,9 @@ public class AudioInfoUtil {
     public static void savePm(Context context, String pm) {
         AppConfig.getInstance().putString("pm", pm);
     }
+
+    /** Where a download goes: the file's name inside the folder. */
+    public static com.eltevio.xiaonei.service.DownloadFileService.DownloadInfo build(String name, String dir) {
+        return new com.eltevio.xiaonei.service.DownloadFileService.DownloadInfo(name, dir);
+    }
 }

@@ -3,18 +3,18 @@ package com.eltevio.xiaonei.reward.task;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.eltevio.xiaonei.widget.viewpagerindicator.ColorTitleView;
-import com.eltevio.xiaonei.widget.viewpagerindicator.LineIndicator;
-import com.eltevio.xiaonei.widget.viewpagerindicator.NavigatorAdapter;
+import com.eltevio.xiaonei.widget.viewpagerindicator.IndicatorPagerAdapter;
+import com.eltevio.xiaonei.widget.viewpagerindicator.LinePagerIndicator;
 import com.eltevio.xiaonei.widget.viewpagerindicator.PagerIndicator;
 import com.eltevio.xiaonei.widget.viewpagerindicator.PagerTitleView;
+import com.eltevio.xiaonei.widget.viewpagerindicator.SimplePagerTitleView;
 
 import selnotia.zhuanlingqian.R;
 
 /**
  * Supplies one tab title per fragment to the pager indicator.
  */
-class CheckPagerAdapter extends NavigatorAdapter {
+class CheckPagerAdapter extends IndicatorPagerAdapter {
     final RewardTasksCheckActivity activity;
 
     CheckPagerAdapter(RewardTasksCheckActivity activity) {
@@ -29,7 +29,7 @@ class CheckPagerAdapter extends NavigatorAdapter {
 
     @Override
     public PagerTitleView getTitleView(Context context, final int index) {
-        ColorTitleView titleView = new ColorTitleView(context);
+        SimplePagerTitleView titleView = new SimplePagerTitleView(context);
         titleView.setNormalColor(Color.GRAY);
         titleView.setSelectedColor(Color.BLACK);
         // tabTitles must hold at least as many entries as there are fragments.
@@ -41,7 +41,7 @@ class CheckPagerAdapter extends NavigatorAdapter {
 
     @Override
     public PagerIndicator getIndicator(Context context) {
-        LineIndicator indicator = new LineIndicator(context);
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         // Mode 2 is passed straight to LineIndicator.
         indicator.setMode(2);
         indicator.setColors(activity.getResources().getColor(R.color.oc_blue));

@@ -19,6 +19,6 @@ class DetailsImageClickListener implements PictureAdapter.OnPictureClickListener
     @Override
     public void onClick(int pos, String imgId) {
         // pos indexes the same list that was given to the adapter.
-        subscriber.activity.previewPhotos((String) imageList.get(pos), imageList);
+        subscriber.activity.showPhotoPreview((String) imageList.get(pos), imageList);
     }
 }

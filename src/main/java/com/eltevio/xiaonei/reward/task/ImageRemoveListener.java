@@ -13,13 +13,13 @@ class ImageRemoveListener implements DynamicPicAdapter.OnPicDeleteListener {
     public void onPicRemoved(String path) {
         // With three pictures the "add picture" entry was hidden; show it again.
         if (activity.selectedPhotoPaths.size() == 3) {
-            activity.canAddPic = true;
+            activity.picAllowed = true;
             activity.picEntries.add(activity.picEntries.size(), activity.addPicEntry);
         }
         // The index must be read before photoFilePaths drops the path, or the parallel lists fall
         // out of step.
-        activity.selectedPhotoPaths.remove(activity.photoFilePaths.indexOf(path));
-        activity.photoFilePaths.remove(path);
+        activity.selectedPhotoPaths.remove(activity.pendingPaths.indexOf(path));
+        activity.pendingPaths.remove(path);
         // The grid is resized after both lists change so it matches the new count.
         activity.adjustGridWidth();
     }

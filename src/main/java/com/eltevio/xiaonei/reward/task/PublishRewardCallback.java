@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
-import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.PublishRewardTaskApi;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 
@@ -35,7 +34,7 @@ class PublishRewardCallback extends ApiSubscriber {
         if (!publishTaskApi.isRet()) {
             activity.showToast(publishTaskApi.msg);
         } else {
-            Intent intent = new Intent(activity.getContext(), PayDetailPageActivity.class);
+            Intent intent = new Intent().setClassName(activity.getContext(), "com.eltevio.dgc.activity.PayDetailPageActivity");
             intent.putExtra("current_trade_inof",
                     new UnifiedOrderInfoApi(publishTaskApi.getTask_id(), 15));
             activity.startActivity(intent);

@@ -201,7 +201,7 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
      */
     final void submitTask(String imgIds, String fileIds) {
         progressDialog.showLoading(getString(R.string.oc_submitting));
-        ApiClient.getApi().submitRewardTask(subId, AppConfig.getInstance().getUid(), taskId, contentEdit.getText().toString().trim(), imgIds, fileIds).compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new SubmitResultSubscriber(this));
+        ApiClient.getTaskApi().submitSubTask(subId, AppConfig.getInstance().getUid(), taskId, contentEdit.getText().toString().trim(), imgIds, fileIds).compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new SubmitResultSubscriber(this));
     }
 
 
@@ -292,7 +292,7 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
         intent.putExtra("from", "preview_photos_action");
         intent.putExtra("photos_data", (Serializable) photos);
         intent.putExtra("chosen_position", chosenPosition);
-        intent.putExtra("save_photos_path", FileUtils.getSavePhotosDir());
+        intent.putExtra("save_photos_path", FileUtils.getPhotoSavePath());
         startActivity(intent);
     }
 

@@ -179,8 +179,8 @@ public class RewardTasksDetailsActivity extends BaseFragmentActivity {
             progressDialog = new LoadingDialog(getActivityContext());
         }
         progressDialog.show(getString(R.string.oc_handling));
-        ApiClient.getTaskApi().claimTask(UserHelper.AppConfig.getInstance().getUserId(),
-                UserHelper.AppConfig.getInstance().getAccessToken(), taskId).a(RxSchedulers.io()).a(bindLifecycle()).b(new ClaimTaskSubscriber(this));
+        ApiClient.getTaskApi().receiveSubTask(null, UserHelper.AppConfig.getInstance().getUserId(),
+                UserHelper.AppConfig.getInstance().getUserId(), taskId).compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new ClaimTaskSubscriber(this));
     }
 
     private void loadTaskDetails() {
@@ -188,23 +188,23 @@ public class RewardTasksDetailsActivity extends BaseFragmentActivity {
             progressDialog = new LoadingDialog(getActivityContext());
         }
         progressDialog.show(getString(R.string.oc_loading));
-        ApiClient.getTaskApi().getTaskDetails(UserHelper.AppConfig.getInstance().getUserId(),
-                UserHelper.AppConfig.getInstance().getAccessToken(), taskId).a(RxSchedulers.io())
-                .a(bindLifecycle()).b(new TaskDetailsSubscriber(this));
+        ApiClient.getTaskApi().getTaskDetails(UserHelper.AppConfig.getInstance().getAppKind(),
+                UserHelper.AppConfig.getInstance().getUserId(), taskId).compose(RxSchedulers.io())
+                .compose(bindLifecycle()).subscribe(new TaskDetailsSubscriber(this));
     }
 
-    private void requestTaskAction(String userId) {
-        ApiClient.getPersonalApi().requestTaskAction(UserHelper.AppConfig.getInstance().getAccessToken(), userId,
+    void requestTaskAction(String userId) {
+        ApiClient.getPersonalApi().getPersonalInfo(UserHelper.AppConfig.getInstance().getAccessToken(), userId,
                         UserHelper.AppConfig.getInstance().getChannelId(), UserHelper.AppConfig.getInstance().getDeviceId(),
-                        UserHelper.AppConfig.getInstance().getSecret()).a(RxSchedulers.io()).a(bindLifecycle())
-                .b(new FollowStatusSubscriber(this, userId));
+                        UserHelper.AppConfig.getInstance().getSecret()).compose(RxSchedulers.io()).compose(bindLifecycle())
+                .subscribe(new FollowStatusSubscriber(this, userId));
     }
 
     /**
      * Opens the photo previewer over all urls, starting at the position of url. If url is not in
      * the list the start index stays 0; if it occurs twice, the last match wins.
      */
-    private void showPhotoPreview(String url, List<String> urls) {
+    void showPhotoPreview(String url, List<String> urls) {
         String[] previewUrls = new String[urls.size()];
         List<PhotoItem> photos = new ArrayList<>();
         int index = 0;
@@ -258,8 +258,8 @@ public class RewardTasksDetailsActivity extends BaseFragmentActivity {
             progressDialog = new LoadingDialog(attentionView.getContext());
         }
         progressDialog.show("正在关注中...");
-        ApiClient.getPersonalApi().follow(userId).a(RxSchedulers.io()).a(((BaseFragmentActivity) attentionView.getContext()).bindLifecycle())
-                .b(new TaskDetailsResultCallback(this, attentionView));
+        ApiClient.getPersonalApi().addFollow(userId).compose(RxSchedulers.io()).compose(((BaseFragmentActivity) attentionView.getContext()).bindLifecycle())
+                .subscribe(new TaskDetailsResultCallback(this, attentionView));
     }
 
     private DownloadFileService.DownloadCallback createDownloadCallback() {
@@ -283,7 +283,7 @@ public class RewardTasksDetailsActivity extends BaseFragmentActivity {
             if (FileOpener.findLocalFile(fileNames.get("file_md5_" + file.getFile_id()), file.getFile_name()) != null) {//已下载
                 // Status -4 means finished; the callback is fed this status so an already
                 // downloaded file shows as done without a download button.
-                downloadCallback.onStatusChanged(file.getFile_id(), -4);
+                downloadCallback.onDownloadProgress(file.getFile_id(), -4);
             } else {//未下载
                 fileView.getOperateButton().setText(R.string.oc_download);
                 this.bindDownloadButton(context, file.getFile_id(), file.getFile_name(), fileView);

@@ -125,13 +125,13 @@ public class RewardTasksWorkActivity extends BaseFragmentActivity {
     private void loadCheckDetails() {
         progressDialog.show(getString(R.string.oc_loading));
         ApiClient.getTaskApi().getCheckDetails(subId2, subUid,UserHelper.AppConfig.getInstance().getAccessToken(),taskId).
-                a(RxSchedulers.io()).a(bindLifecycle()).b(new WorkDetailsCallback(this));
+                compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new WorkDetailsCallback(this));
     }
 
     private void loadSubmitDetails() {
         progressDialog.show(getString(R.string.oc_loading));
-        ApiClient.getTaskApi().getSubmitDetails(UserHelper.AppConfig.getInstance().getUserId(),UserHelper.AppConfig.getInstance().getAccessToken(),taskId)
-                .a(RxSchedulers.io()).a(bindLifecycle()).b(new WorkDetailsWithStatusCallback(this));
+        ApiClient.getTaskApi().getSubTaskBench(UserHelper.AppConfig.getInstance().getAppKind(),UserHelper.AppConfig.getInstance().getUserId(),taskId)
+                .compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new WorkDetailsWithStatusCallback(this));
     }
 
     @Override

@@ -114,9 +114,9 @@ public class SettingRewardRuleActivity extends BaseFragmentActivity implements O
      */
     final void publishTask() {
         progressDialog.show("正在发布中...");
-        ApiClient.getTaskApi().publishReward(UserHelper.AppConfig.getInstance().getUserId(),UserHelper.AppConfig.getInstance().getAccessToken(),
+        ApiClient.getTaskApi().publishTaskPost(UserHelper.AppConfig.getInstance().getAppKind(),UserHelper.AppConfig.getInstance().getUserId(),
                 taskTitle, imgIds, fileIds, tag, eachPriceEdit.getText().toString().trim(),allNumEdit.getText().toString().trim(),selectedTime)
-                .a(RxSchedulers.io()).a(bindLifecycle()).b(new PublishRewardCallback(this));
+                .compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new PublishRewardCallback(this));
     }
 
     @Override

@@ -47,7 +47,7 @@ class TaskDetailsDownloadClickListener implements View.OnClickListener {
                     ((TagTextView) btn).setType(3);
                 }
                 activity.downloadManager.startDownload(downloadId,
-                        AudioInfoUtil.buildDownloadInfo(this.url, FileUtils.getDownloadDir()
+                        AudioInfoUtil.build(this.url, FileUtils.getDownloadDir()
                                 + File.separator +
                                 AppConfig.getInstance().getFolderName()));
 

@@ -14,10 +14,10 @@ class TaskDetailsDownloadListener implements DownloadFileService.DownloadCallbac
         this.activity = activity;
     }
 
-    @Override public void onProgress(String tag, int progress) {
+    @Override public void onDownloadProgress(String tag, int progress) {
         TextView btn = (TextView) RewardTasksDetailsActivity.fileButtons.get(tag);
         if (btn != null) {
-            activity.fileClickListener.setDownloadState(progress, tag);
+            activity.fileClickListener.setAction(progress, tag);
             btn.setOnClickListener(activity.fileClickListener);
             btn.setTag(tag);
             // negative values are states: -1 can continue, -3 failed, -4 finished

@@ -17,7 +17,7 @@ class TaskDetailsServiceConnection implements ServiceConnection {
     @Override public void onServiceConnected(ComponentName className, IBinder binder) {
         Logger.debug("onServiceConnected =====");
         activity.downloadManager = (DownloadFileService.DownloadBinder) binder;
-        activity.downloadManager.getService().setDownloadCallback(activity.downloadCallback);
+        activity.downloadManager.getService().setCallback(activity.downloadCallback);
     }
 
     @Override public void onServiceDisconnected(ComponentName arg0) {

@@ -155,7 +155,7 @@ class TaskDetailsSubscriber extends ApiSubscriber {
                 activity.progressDialog.hideLoading();
                 activity.attentionView.setVisibility(View.GONE);
             } else {
-                activity.checkFollowStatus(result.getPhone_uid());
+                activity.requestTaskAction(result.getPhone_uid());
             }
         }
     }

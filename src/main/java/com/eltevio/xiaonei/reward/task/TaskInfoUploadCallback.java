@@ -17,27 +17,27 @@ class TaskInfoUploadCallback implements UploadView {
     @Override public void onUploadStart(String str) {}
 
     @Override public void onUploadSuccess(String path, String newPath) {
-        activity.uploadedCount++;
+        activity.uploadCount++;
         activity.selectedPhotoPaths.add(path);
-        activity.uploadedUrls.add(newPath);
+        activity.pendingPaths.add(newPath);
         activity.picEntries.add(activity.picEntries.size() - 1,
                 new DynamicPicListEntity(newPath));
         // the last entry is the add button; drop it once the grid is full
         if (activity.picEntries.size() == 4) {
-            activity.canAddPic = false;
+            activity.picAllowed = false;
             activity.picEntries.remove(activity.picEntries.size() - 1);
         }
         activity.adapter.notifyDataSetChanged();
         activity.adjustGridWidth();
-        if (count == activity.uploadedCount) {
+        if (count == activity.uploadCount) {
             activity.progressDialog.dismissLoading();
-            activity.uploadedCount = 0;
+            activity.uploadCount = 0;
         }
     }
 
     @Override public void onUploadFailed(String path, String message) {
-        activity.uploadedCount++;
-        if (activity.uploadedCount == count) {
+        activity.uploadCount++;
+        if (activity.uploadCount == count) {
             activity.progressDialog.dismissLoading();
         } else {
             Toast.makeText(activity.getContext(), message, Toast.LENGTH_SHORT).show();

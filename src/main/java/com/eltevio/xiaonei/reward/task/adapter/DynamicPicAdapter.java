@@ -61,7 +61,7 @@ public class DynamicPicAdapter extends BaseAdapter {
         }
         DynamicPicListEntity listEntity = pics.get(position);
         if (!listEntity.isAddPicIcon) {
-            Glide.with(parent.getContext()).load(new File(listEntity.path)).a().into(holder.photo);
+            Glide.with(parent.getContext()).load(new File(listEntity.path)).centerCrop().into(holder.photo);
         } else {
             Glide.with(parent.getContext()).load(R.drawable.add_photos_icon_new).into(holder.photo);
         }

@@ -60,7 +60,7 @@ public class MyPublishTasksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MyWorkPublishTasksApi.MyWorkPublishTask task = tasks.get(i);
 
         String url;
-        url = ImageUrlBuilder.buildUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url, task.getUser_img(),
+        url = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, task.getUser_img(),
             UserHelper.AppConfig.getInstance().getAppId(), UserHelper.AppConfig.getInstance().getUserId(),
             UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getDeviceId(),
             UserHelper.AppConfig.getInstance().getChannel(), UserHelper.AppConfig.getInstance().getAppVersion(),
@@ -71,7 +71,7 @@ public class MyPublishTasksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ImageLoader.display(context, url, holder.icon);
 
         String[] imgIds = task.getImg_ids().split(",");
-        url = ImageUrlBuilder.buildUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url,
+        url = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url,
             imgIds[0], 500, 500, false,
             UserHelper.AppConfig.getInstance().getAppId(), UserHelper.AppConfig.getInstance().getUserId(),
             UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getDeviceId(),

@@ -11,7 +11,7 @@ import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 import selnotia.util.DensityUtil;
 import selnotia.zhuanlingqian.R;
@@ -70,7 +70,7 @@ public class PictureAdapter extends BaseAdapter {
         // The item is an image id, not a URL; it is turned into a 500x500 cut-image URL built from
         // the current AppConfig values.
         String item =items.get(i);
-        String imgUrl = ImageUrlBuilder.buildCutImageUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url,item , 500, 500, false, AppConfig.getInstance().getHost(),
+        String imgUrl = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url,item , 500, 500, false, AppConfig.getInstance().getHost(),
                 AppConfig.getInstance().getPort(),AppConfig.getInstance().getScheme(),AppConfig.getInstance().getImgHost(),AppConfig.getInstance().getImgPath(),
                 AppConfig.getInstance().getImgQuality(),AppConfig.getInstance().getImgSuffix(),AppConfig.getInstance().getImgFormat(),
                 AppConfig.getInstance().getImgVersion(),AppConfig.getInstance().getImgSalt(),AppConfig.getInstance().getImgKey(),

@@ -68,7 +68,7 @@ public class RewardTasksCheckAdapter extends RecyclerView.Adapter<RecyclerView.V
         RewardTasksCheckApi.RewardTasksCheck check = checks.get(i);
 
         String url;
-        url = ImageUrlBuilder.buildUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url, check.getUser_img(),
+        url = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, check.getUser_img(),
             UserHelper.AppConfig.getInstance().getAppId(), UserHelper.AppConfig.getInstance().getUserId(),
             UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getDeviceId(),
             UserHelper.AppConfig.getInstance().getChannel(), UserHelper.AppConfig.getInstance().getAppVersion(),

@@ -15,7 +15,7 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.MyWorkGetTasksApi;
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 import selnotia.zhuanlingqian.R;
 
@@ -36,11 +36,10 @@ public class MyTasksAdapter extends BaseChannelAdapter {
     Context context;
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, Object item) {
+    protected void bindEntry(RecyclerView.ViewHolder holder, Object item) {
         bindTask((TaskViewHolder) holder, (MyWorkGetTasksApi.MyWorkGetTask) item);
     }
 
-    @Override
     protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createHolder(inflater, parent);
     }
@@ -57,7 +56,7 @@ public class MyTasksAdapter extends BaseChannelAdapter {
         // Only the first id of the comma-separated list is shown as the icon. An empty string
         // still yields one element, so imageId[0] exists.
         String[] imageId = item.getImg_ids().split(",");
-        String imgUrl = ImageUrlBuilder.buildCutImageUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url, imageId[0], 500, 500, false, AppConfig.getInstance().getHost(),
+        String imgUrl = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, imageId[0], 500, 500, false, AppConfig.getInstance().getHost(),
                 AppConfig.getInstance().getPort(), AppConfig.getInstance().getScheme(), AppConfig.getInstance().getImgHost(), AppConfig.getInstance().getImgPath(),
                 AppConfig.getInstance().getImgQuality(), AppConfig.getInstance().getImgSuffix(), AppConfig.getInstance().getImgFormat(),
                 AppConfig.getInstance().getImgVersion(), AppConfig.getInstance().getImgSalt(), AppConfig.getInstance().getImgKey(),

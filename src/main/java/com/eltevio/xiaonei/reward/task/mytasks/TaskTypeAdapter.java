@@ -22,11 +22,10 @@ public class TaskTypeAdapter extends BaseChannelAdapter {
     private Context context;
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, Object item) {
+    protected void bindEntry(RecyclerView.ViewHolder holder, Object item) {
         bindType((TypeViewHolder) holder, (String)item);
     }
 
-    @Override
     protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createHolder(inflater, parent);
     }

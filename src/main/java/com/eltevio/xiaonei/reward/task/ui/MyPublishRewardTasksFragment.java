@@ -57,7 +57,7 @@ public class MyPublishRewardTasksFragment extends BaseFragment {
    * offset check.
    */
   final void loadData(){
-    ApiClient.getService().getMyWorkPublishTasks(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getAppKind(), offset, 15)
+    ApiClient.getTaskApi().getMyPublishedTasks(UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getUserId(), offset, 15)
           .compose(RxSchedulers.applySchedulers())
           .compose(bindToLifecycle())
           .subscribe(new PublishTasksCallback(this));

@@ -121,7 +121,7 @@ public class CheckRewardTaskItemView extends FrameLayout {
      * 显示检查信息的对话框
      */
     final void showCheckDialog(String title, boolean isSuccess) {
-        new DialogBuilder().setLayoutId(R.layout.check_reward_task_dialog).setCallback(new CheckDialogCallback(this, title, isSuccess)).show(fragmentManager, "check_reward_task_dialog");
+        new DialogBuilder().setLayout(R.layout.check_reward_task_dialog).setCallback(new CheckDialogCallback(this, title, isSuccess)).show(fragmentManager, "check_reward_task_dialog");
     }
 
 
@@ -205,11 +205,11 @@ public class CheckRewardTaskItemView extends FrameLayout {
                     // Local files are named by their MD5, found under the "file_md5_" plus tag
                     // key; a missing entry ends in the catch and shows the open error.
                     String fileMd5 = fileMd5Map.get("file_md5_"+tag);
-                    File file = new File(FileUtils.getRootPath() + File.separator + UserHelper.AppConfig.getInstance().getDirName(), fileMd5);
+                    File file = new File(FileUtils.getDownloadDir() + File.separator + UserHelper.AppConfig.getInstance().getDirName(), fileMd5);
                     if(!file.exists()){
                         Toast.makeText(context, R.string.oc_open_error, Toast.LENGTH_SHORT).show();
                     }else{
-                        fileOpener.openFile(context,file);
+                        fileOpener.open(context,file);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

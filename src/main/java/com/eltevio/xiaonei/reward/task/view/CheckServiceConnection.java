@@ -20,7 +20,7 @@ class CheckServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        Logger.d("onServiceConnected =====");
+        Logger.debug("onServiceConnected =====");
         itemView.downloadHandler = (DownloadFileService.DownloadBinder) service;
         // The service holds one callback, so the last item view to connect receives the progress
         // events.
@@ -29,7 +29,7 @@ class CheckServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        Logger.d("onServiceDisconnected =====");
+        Logger.debug("onServiceDisconnected =====");
         // After a disconnect, downloadHandler is null until the service connects again.
         itemView.downloadHandler = null;
     }

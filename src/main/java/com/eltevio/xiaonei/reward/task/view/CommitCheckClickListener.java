@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.widget.DialogBuilder;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 /**
  * Sends the review decision with the typed reason. Reasons that are empty or only whitespace are
@@ -33,8 +33,8 @@ class CommitCheckClickListener implements View.OnClickListener{
             parent.view.loadingDialog.showLoading("正在审核中...");
             // The flag from the dialog's creator is passed as the decision, and the trimmed reason
             // is sent.
-            ApiClient.getApi().checkRewardTask(parent.view.task.getSub_id(), AppConfig.getInstance().getUserId(),parent.view.taskId,input.getText().toString().trim(),parent.flag, AppConfig.getInstance().getAppKind(),parent.view.task.getSub_uid())
-                    .a(RxSchedulers.applySchedulers()).b(new  CommitCheckSubscriber(this));
+            ApiClient.getTaskApi().verifySubTask(parent.view.task.getSub_id(), AppConfig.getInstance().getUserId(),parent.view.taskId,input.getText().toString().trim(),parent.flag, AppConfig.getInstance().getAppKind(),parent.view.task.getSub_uid())
+                    .compose(RxSchedulers.applySchedulers()).subscribe(new  CommitCheckSubscriber(this));
         }
     }
 }

@@ -33,9 +33,9 @@ class ConfirmClickListener implements View.OnClickListener {
         } else {
             // The dialog stays open until the server answers, so a failure lets the user try
             // again.
-            ApiClient.getInstance().verifyTask(callback.itemView.task.getSub_id(), UserHelper.AppConfig.getInstance().getUserId(),
+            ApiClient.getTaskApi().verifySubTask(callback.itemView.subTask.getSub_id(), UserHelper.AppConfig.getInstance().getUserId(),
                     callback.itemView.currentFileKey, reasonEdit.getText().toString().trim(),
-                    callback.approved, UserHelper.AppConfig.getInstance().getSiteId(), callback.itemView.task.getSub_uid())
+                    callback.approved, UserHelper.AppConfig.getInstance().getSiteId(), callback.itemView.subTask.getSub_uid())
                     .compose(RxSchedulers.mainThread()).subscribe(new ReviewSubscriber(this));
         }
     }

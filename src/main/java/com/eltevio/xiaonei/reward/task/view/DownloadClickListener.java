@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.util.audio.AudioInfoUtil;
 import com.eltevio.dgc.util.FileUtils;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.switchbtn.TagTextView;
 
 import selnotia.zhuanlingqian.R;

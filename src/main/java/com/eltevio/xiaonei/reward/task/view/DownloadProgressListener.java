@@ -27,7 +27,7 @@ class DownloadProgressListener implements DownloadFileService.DownloadCallback{
         if (operateButton != null) {
             // The listener is re-bound and re-tagged on every report, so a click always acts on
             // the current key's state.
-            view.fileClickListener.updateState(progress, key);
+            view.fileClickListener.setAction(progress, key);
             operateButton.setOnClickListener(view.fileClickListener);
             operateButton.setTag(key);
             // negative values are states rather than percentages

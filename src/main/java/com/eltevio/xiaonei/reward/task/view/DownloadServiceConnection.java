@@ -22,7 +22,7 @@ class DownloadServiceConnection implements ServiceConnection {
         view.serviceBinder = (DownloadFileService.DownloadBinder) service;
         // The callback is set on every connect, so progress reaches this view again after a
         // rebind.
-        view.serviceBinder.getService().setDownloadCallback(view.downloadCallback);
+        view.serviceBinder.getService().setCallback(view.downloadCallback);
     }
 
     @Override

@@ -16,7 +16,7 @@ class FileIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View src) {
         if (view.clickListener != null) {
-            view.clickListener.onFileClick(src, view);
+            view.clickListener.onViewRemove(src, view);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.eltevio.db.bean.AccessoryFile;
 import com.eltevio.dgc.util.format.FileSizeFormatter;
 import com.eltevio.xiaonei.util.FileIconHelper;
@@ -82,8 +82,8 @@ public class NewDownLoadRichFileView extends FrameLayout implements EditViewItem
      * Icon is chosen from the file name, so the extension decides the picture.
      */
     public void setFileIcon(String name) {
-        h_2.b(context).a(FileIconHelper.getIconRes(name)).
-                l().a(iconView);
+        Glide.with(context).load(FileIconHelper.getIconRes(name)).
+                asBitmap().into(iconView);
     }
 
     public void setFileName(String name) {

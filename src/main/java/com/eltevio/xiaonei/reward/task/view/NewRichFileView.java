@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.eltevio.db.bean.AccessoryFile;
 import com.eltevio.dgc.util.format.FileSizeFormatter;
 import com.eltevio.xiaonei.util.FileIconHelper;
@@ -78,8 +78,8 @@ public class NewRichFileView extends FrameLayout implements EditViewItem {
 
 
     public void setFileIcon(String name) {
-        h_2.b(context).a(FileIconHelper.getIconRes(name)).
-                l().a(iconView);
+        Glide.with(context).load(FileIconHelper.getIconRes(name)).
+                asBitmap().into(iconView);
     }
 
     public void setFileName(String name) {
@@ -109,8 +109,8 @@ public class NewRichFileView extends FrameLayout implements EditViewItem {
         sizeView.setText(size);
         holder.fileSize = size;
         holder.filePath = accessoryFile.getPath();
-        h_2.b(context).a(FileIconHelper.getIconRes(accessoryFile.getFile_name())).
-                l().a(iconView);
+        Glide.with(context).load(FileIconHelper.getIconRes(accessoryFile.getFile_name())).
+                asBitmap().into(iconView);
     }
 
     /**

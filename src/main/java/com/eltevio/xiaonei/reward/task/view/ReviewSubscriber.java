@@ -28,7 +28,7 @@ class ReviewSubscriber extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException ex) {
-        Toast.makeText(confirmListener.callback.itemView.context, ex.getMsg(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(confirmListener.callback.itemView.context, ex.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.eltevio.dgc.widget.DialogBuilder;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.eltevio.xiaonei.file.FileOpener;
+import com.eltevio.xiaonei.util.FileOpener;
 import com.eltevio.xiaonei.service.DownloadFileService;
 
 import selnotia.zhuanlingqian.R;
@@ -370,7 +370,7 @@ public class RewardTaskItemView extends FrameLayout {
 
             // If the file is already present locally, the callback is sent -4 (done) so the button
             // reads "open". Otherwise the button offers a download.
-            if (null != FileOpener.verify(fileNameMap.get("file_md5_" + fileInfo.getFile_id()), fileInfo.getFile_name())) {
+            if (null != FileOpener.findLocalFile(fileNameMap.get("file_md5_" + fileInfo.getFile_id()), fileInfo.getFile_name())) {
                 downloadCallback.onDownloadProgress(fileInfo.getFile_id(), -4);
             } else {
                 fileView.getOperateButton().setText(R.string.oc_download);
@@ -411,7 +411,7 @@ public class RewardTaskItemView extends FrameLayout {
             // Action codes: -1 paused, so resume; -3 failed, so do nothing; -4 done, so open; 0 or
             // more means downloading, so cancel.
             if (actionType == -1) {
-                serviceBinder.resume(fileId);
+                serviceBinder.startDownload(fileId);
             } else if (actionType == -3) {
                 return;
             } else if (actionType == -4) {
@@ -421,7 +421,7 @@ public class RewardTaskItemView extends FrameLayout {
                     String fileName = fileNameMap.get("file_md5_" + fileId);
                     // The path is download dir / current user id / file name. A file id missing
                     // from fileNameMap gives a null name and the open fails.
-                    final File file = new File(FileUtils.getDownloadPath() + File.separator + UserHelper.AppConfig.getInstance().getUserId(), fileName);
+                    final File file = new File(FileUtils.getDownloadDir() + File.separator + UserHelper.AppConfig.getInstance().getUserId(), fileName);
                     //打开文件
                     if (!file.exists()) {
                         Toast.makeText(context, R.string.oc_open_error, Toast.LENGTH_SHORT).show();
@@ -433,7 +433,7 @@ public class RewardTaskItemView extends FrameLayout {
                     Toast.makeText(context, R.string.oc_open_error, Toast.LENGTH_SHORT).show();
                 }
             } else if (actionType >= 0) {
-                serviceBinder.cancel(fileId);
+                serviceBinder.cancelDownload(fileId);
             }
         }
     }

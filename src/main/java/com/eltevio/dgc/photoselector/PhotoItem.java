@@ -1,0 +1,37 @@
+package com.eltevio.dgc.photoselector;
+
+import java.io.Serializable;
+
+/**
+ * One photo: a local path or a server address, with its thumbnail.
+ */
+public class PhotoItem implements Serializable {
+    private String path;
+    private String url;
+    private String thumbnailUrl;
+    private int type;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

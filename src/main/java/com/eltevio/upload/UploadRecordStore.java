@@ -1,0 +1,58 @@
+package com.eltevio.upload;
+
+import android.content.Context;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.api.ApiSubscriber;
+import com.eltevio.api.ApiException;
+import com.eltevio.api.RxSchedulers;
+import com.eltevio.dgc.entity.content.UploadChunkFileResult;
+import com.eltevio.dgc.mvp.view.UploadCallback;
+import com.eltevio.dgc.util.UserHelper.AppConfig;
+
+import java.io.File;
+
+import selnotia.util.HashUtil;
+
+/**
+ * The file uploads, told to one callback by the file's path. A file is registered with the
+ * server by its name and MD5 (upload/file_upload), which answers the file's id.
+ */
+public class UploadRecordStore {
+    private static UploadRecordStore instance;
+    private UploadCallback<UploadChunkFileResult> callback;
+
+    public static synchronized UploadRecordStore getInstance() {
+        if (instance == null) {
+            instance = new UploadRecordStore();
+        }
+        return instance;
+    }
+
+    public void setCallback(UploadCallback<UploadChunkFileResult> callback) {
+        this.callback = callback;
+    }
+
+    public void uploadFile(Context context, String path) {
+        UploadCallback<UploadChunkFileResult> listener = callback;
+        listener.onUploadStart(path);
+        ApiClient.getTaskApi().uploadFileInfo(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(),
+                new File(path).getName(), HashUtil.hash(path))
+                .compose(RxSchedulers.<UploadChunkFileResult>ioToMain())
+                .subscribe(new ApiSubscriber<UploadChunkFileResult>() {
+                    @Override
+                    public void onNext(UploadChunkFileResult result) {
+                        listener.onUploadSuccess(result, path);
+                    }
+
+                    @Override
+                    protected void onError(ApiException e) {
+                        listener.onUploadFailure(e.getErrorMessage(), path);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+                });
+    }
+}

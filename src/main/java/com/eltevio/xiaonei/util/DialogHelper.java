@@ -1,0 +1,20 @@
+package com.eltevio.xiaonei.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Confirmation dialogs.
+ */
+public class DialogHelper {
+
+    /** A message with two buttons; each button closes the dialog and then runs its listener. */
+    public static void showConfirmDialog(Activity activity, int message, int ok, int cancel,
+                                         View.OnClickListener onOk, View.OnClickListener onCancel) {
+        new AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(ok, (dialog, which) -> onOk.onClick(null))
+                .setNegativeButton(cancel, (dialog, which) -> onCancel.onClick(null))
+                .show();
+    }
+}
