@@ -53,9 +53,10 @@ public class RewardTasksTest extends AppTestSupport {
                 Robolectric.setupService(DownloadFileService.class).onBind(null));
     }
 
-    private static JsonObject claimOf(String worker) {
+    private static JsonObject claimOf(String task, String worker) {
         for (JsonElement claim : server.store.getAsJsonArray("reward_subs")) {
-            if (claim.getAsJsonObject().get("sub_uid").getAsString().equals(worker)) {
+            if (claim.getAsJsonObject().get("sub_uid").getAsString().equals(worker)
+                    && claim.getAsJsonObject().get("task_id").getAsString().equals(task)) {
                 return claim.getAsJsonObject();
             }
         }
@@ -102,9 +103,98 @@ public class RewardTasksTest extends AppTestSupport {
         info.findViewById(R.id.tv_activity_reward_task_info_next).performClick();
         waitUntil(info::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, claimOf("10001").get("status").getAsInt());
-        assertEquals("照片已拍好", claimOf("10001").get("sub_task_title").getAsString());
+        assertEquals(1, claimOf("task_1", "10001").get("status").getAsInt());
+        assertEquals("照片已拍好", claimOf("task_1", "10001").get("sub_task_title").getAsString());
         // the work screen reloads: the work is waiting for review, so it can't be handed in again
         waitUntil(() -> work.findViewById(R.id.tv_activity_reward_tasks_work_submit).getVisibility() == View.GONE);
+    }
+
+    /** The row of a list that shows the text, scrolling down to it. */
+    private static View row(RecyclerView list, int textId, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                View label = child.findViewById(textId);
+                if (label != null && text.equals(((android.widget.TextView) label).getText().toString())) {
+                    found[0] = child;
+                }
+            }
+            list.scrollBy(0, 100);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void thePublisherRejectsHandedInWorkOnlyWithAReason() {
+        signIn("10002", "13800000002", "群老大", "img_10002");
+        MyRewardTasksActivity mine = Robolectric.buildActivity(MyRewardTasksActivity.class).setup().visible().get();
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_activity_my_reward_tasks)).setCurrentItem(1);
+        View task = row(mine.findViewById(R.id.rv_fragment_fragment_my_publish_reward_tasks), R.id.tv_my_publish_reward_tasks_item_title, "整理一份商品清单");
+        task.performClick();
+        RewardTasksDetailsActivity details = next(mine, RewardTasksDetailsActivity.class);
+        waitUntil(() -> "审核任务".equals(text(details, R.id.tv_activity_reward_tasks_details_num_more)));
+        details.findViewById(R.id.tv_activity_reward_tasks_details_num_more).performClick();
+        RewardTasksCheckActivity check = Robolectric.buildActivity(RewardTasksCheckActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().visible().get();
+        View submission = row(check.findViewById(R.id.rv_fragment_reward_tasks_check), R.id.tv_reward_tasks_check_name, "小明");
+        submission.findViewById(R.id.tv_reward_tasks_check_check).performClick();
+        RewardTasksWorkActivity work = Robolectric.buildActivity(RewardTasksWorkActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().visible().get();
+        LinearLayout submitted = work.findViewById(R.id.ll_activity_reward_task_work_submit);
+        waitUntil(() -> submitted.getChildCount() == 1);
+        assertEquals("清单已整理", text(work, R.id.tv_reward_tasks_work_verifier_content));
+
+        work.findViewById(R.id.tv_reward_tasks_work_verifier_fail).performClick();
+        waitUntil(() -> work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog") != null
+                && work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog").getView() != null);
+        View dialog = work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog").getView();
+        int calls = server.called.size();
+        dialog.findViewById(R.id.tv_check_reward_task_dialog_commit).performClick();
+        assertEquals("请输入审核原因！", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, server.called.size());
+        ((EditText) dialog.findViewById(R.id.et_check_reward_task_dialog_invite)).setText("照片不清楚");
+        dialog.findViewById(R.id.tv_check_reward_task_dialog_commit).performClick();
+        waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, claimOf("task_2", "10001").get("status").getAsInt());
+        assertEquals("照片不清楚", claimOf("task_2", "10001").get("reply_comment").getAsString());
+    }
+
+    @Test
+    public void aTaskIsPublishedWithDeadlineCountAndPriceThenGoesToPayment() {
+        signIn("10002", "13800000002", "群老大", "img_10002");
+        // as the tag screen opens it after the task's title, pictures and files
+        SettingRewardRuleActivity rule = Robolectric.buildActivity(SettingRewardRuleActivity.class, new Intent()
+                .putExtra("reward_task_title_SettingRewardRuleActivity", "帮忙试用一款新饮料")
+                .putExtra("reward_task_img_ids_SettingRewardRuleActivity", "img_new")
+                .putExtra("reward_task_file_ids_SettingRewardRuleActivity", "")
+                .putExtra("reward_task_tag_SettingRewardRuleActivity", "试用")).setup().get();
+        int calls = server.called.size();
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
+        assertEquals(calls, server.called.size());
+
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_time).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> text(rule, R.id.tv_activity_setting_reward_rule_time).contains("年"));
+        ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_all_num)).setText("5");
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
+        assertEquals(calls, server.called.size());
+        ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_each_price)).setText("1.5");
+        assertEquals("7.5", text(rule, R.id.tv_activity_setting_reward_rule_publish));
+
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
+        Intent pay = waitForStart(rule);
+        assertEquals("com.eltevio.dgc.activity.PayDetailPageActivity", pay.getComponent().getClassName());
+        JsonElement published = server.store.getAsJsonArray("reward_tasks").get(server.store.getAsJsonArray("reward_tasks").size() - 1);
+        assertEquals("帮忙试用一款新饮料", published.getAsJsonObject().get("task_title").getAsString());
+        assertEquals(5, published.getAsJsonObject().get("task_num").getAsInt());
+    }
+
+    private static Intent waitForStart(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 }
