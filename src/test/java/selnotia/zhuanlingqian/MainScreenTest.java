@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,11 +56,6 @@ public class MainScreenTest extends AppTestSupport {
     /** As after a login: the OC account is stored (the app's singletons start afresh per test). */
     @Before
     public void signIn() throws Exception {
-        for (Class<?> type : new Class<?>[]{UserHelper.AppConfig.class, DatabaseManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         UserHelper.AppConfig.getInstance().setOcId("10001");
         UserHelper.AppConfig.getInstance().setUserName("小明");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

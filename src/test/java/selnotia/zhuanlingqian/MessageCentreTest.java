@@ -20,7 +20,6 @@ import com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity;
 import com.eltevio.xiaonei.ocmessage.TheBiggestBossExtraActivity;
 import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,11 +52,6 @@ public class MessageCentreTest extends AppTestSupport {
 
     @Before
     public void signIn() throws Exception {
-        for (Class<?> type : new Class<?>[]{UserHelper.AppConfig.class, DatabaseManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         UserHelper.AppConfig.getInstance().setOcId("10001");
         UserHelper.AppConfig.getInstance().setUid("u301_10001");
         UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");

@@ -30,4 +30,22 @@ public class FileUtils {
         dir.mkdirs();
         return dir;
     }
+
+    private static String dir(String name) {
+        File dir = new File(MainApplication.getAppContext().getFilesDir(), name);
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    public static String getDownloadDir() {
+        return dir("download");
+    }
+
+    public static String getPhotoSavePath() {
+        return dir("photos");
+    }
+
+    public static String getUploadCacheDir() {
+        return dir("upload_cache");
+    }
 }

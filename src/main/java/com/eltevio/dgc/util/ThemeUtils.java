@@ -133,4 +133,9 @@ public class ThemeUtils {
     public static boolean isWhiteTitle(Activity activity, boolean dark) {
         return isCustomThemeColorEnabled(activity, dark);
     }
+
+    /** Whether the app shows its light theme, the opposite of dark mode. */
+    public static boolean isLightTheme(Context context, boolean followSystem) {
+        return !isDarkMode(context, followSystem);
+    }
 }

@@ -427,6 +427,40 @@ public class UserHelper {
         public int getVipState() { return getIntValue("vip_status", 0); }
 
         public int getVipFlag() { return getIntValue("vip_status", 0); }
+
+        public String getFolderName() { return get("oc_s_id"); }
+
+        public String getDirName() { return get("oc_s_id"); }
+
+        public String getAppSecret() { return get("app_secret"); }
+
+        public String getAreaId() { return get("area_id"); }
+
+        public String getCityCode() { return get("city_code"); }
+
+        public String getLang() { return get("language"); }
+
+        public String getHost() { return get("host"); }
+
+        public String getPort() { return get("port"); }
+
+        public String getScheme() { return get("scheme"); }
+
+        public String getImgHost() { return get("img_host"); }
+
+        public String getImgPath() { return get("img_path"); }
+
+        public String getImgQuality() { return get("img_quality"); }
+
+        public String getImgSuffix() { return get("img_suffix"); }
+
+        public String getImgFormat() { return get("img_format"); }
+
+        public String getImgVersion() { return get("img_version"); }
+
+        public String getImgSalt() { return get("img_salt"); }
+
+        public String getImgKey() { return get("img_key"); }
     }
 
     /** The settings under this class's own name. */

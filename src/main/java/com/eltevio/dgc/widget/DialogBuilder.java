@@ -39,4 +39,9 @@ public class DialogBuilder extends DialogFragment {
     public interface DialogViewCallback {
         void bindView(View view, DialogBuilder dialog);
     }
+
+    public DialogBuilder setLayout(int layoutId) {
+        this.layoutId = layoutId;
+        return this;
+    }
 }

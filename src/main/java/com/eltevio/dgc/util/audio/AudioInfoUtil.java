@@ -56,4 +56,9 @@ public class AudioInfoUtil {
     public static String parseImageId(String imgIds) {
         return getFirstImgId(imgIds);
     }
+
+    /** Where a download goes: the file's name inside the folder. */
+    public static com.eltevio.xiaonei.service.DownloadFileService.DownloadInfo build(String name, String dir) {
+        return new com.eltevio.xiaonei.service.DownloadFileService.DownloadInfo(name, dir);
+    }
 }

@@ -1,0 +1,200 @@
+package selnotia.zhuanlingqian;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.eltevio.dgc.activity.MyFileActivity;
+import com.eltevio.dgc.util.FileUtils;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.reward.task.MyRewardTasksActivity;
+import com.eltevio.xiaonei.reward.task.RewardTaskInfoActivity;
+import com.eltevio.xiaonei.reward.task.RewardTasksCheckActivity;
+import com.eltevio.xiaonei.reward.task.RewardTasksDetailsActivity;
+import com.eltevio.xiaonei.reward.task.RewardTasksWorkActivity;
+import com.eltevio.xiaonei.reward.task.SettingRewardRuleActivity;
+import com.eltevio.xiaonei.service.DownloadFileService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static selnotia.zhuanlingqian.ProfileTest.signIn;
+import static selnotia.zhuanlingqian.ProfileTest.text;
+
+/** Paid reward tasks: taking one and handing in work, reviewing work, publishing a task. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardTasksTest extends AppTestSupport {
+
+    @Before
+    public void bindDownloads() {
+        // the screens bind the download service; Robolectric hands them its binder
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadFileService.class),
+                Robolectric.setupService(DownloadFileService.class).onBind(null));
+    }
+
+    private static JsonObject claimOf(String task, String worker) {
+        for (JsonElement claim : server.store.getAsJsonArray("reward_subs")) {
+            if (claim.getAsJsonObject().get("sub_uid").getAsString().equals(worker)
+                    && claim.getAsJsonObject().get("task_id").getAsString().equals(task)) {
+                return claim.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTakenTaskGetsWorkHandedInWithAFile() throws Exception {
+        signIn("10001", "13800000001", "小明", "img_10001");
+        RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
+                new Intent().putExtra("task_id", "task_1")).setup().get();
+        waitUntil(() -> "立即领取".equals(text(details, R.id.tv_activity_reward_tasks_details_num_more)));
+        assertEquals("帮忙拍三张店铺门头照片", text(details, R.id.tv_activity_reward_tasks_details_content));
+        LinearLayout files = details.findViewById(R.id.ll_activity_reward_tasks_details_files);
+        assertEquals(1, files.getChildCount());
+        // downloading an attachment needs a login in a community first
+        files.getChildAt(0).findViewById(R.id.iv_file_download).performClick();
+        assertEquals("com.eltevio.dgc.activity.LoginActivity", shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        details.findViewById(R.id.tv_activity_reward_tasks_details_num_more).performClick();
+        waitUntil(details::isFinishing);
+        RewardTasksWorkActivity work = next(details, RewardTasksWorkActivity.class);
+        waitUntil(() -> "帮忙拍三张店铺门头照片".equals(text(work, R.id.tv_activity_reward_task_work_content)));
+        work.findViewById(R.id.tv_activity_reward_tasks_work_submit).performClick();
+        RewardTaskInfoActivity info = next(work, RewardTaskInfoActivity.class);
+
+        ((EditText) info.findViewById(R.id.et_activity_reward_task_info_content)).setText("照片已拍好");
+        int calls = server.called.size();
+        info.findViewById(R.id.tv_activity_reward_task_info_next).performClick();
+        assertEquals("至少需要上传一个文件！", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, server.called.size());
+
+        File photo = new File(FileUtils.getDownloadDir() + "/mine", "门头照片.txt");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        info.findViewById(R.id.iv_activity_reward_task_info_file_expression).performClick();
+        MyFileActivity picker = next(info, MyFileActivity.class);
+        ListView fileList = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        fileList.performItemClick(null, 0, 0);
+        shadowOf(info).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        LinearLayout attached = info.findViewById(R.id.ll_activity_reward_task_info_file);
+        waitUntil(() -> attached.getChildCount() == 1);
+
+        info.findViewById(R.id.tv_activity_reward_task_info_next).performClick();
+        waitUntil(info::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, claimOf("task_1", "10001").get("status").getAsInt());
+        assertEquals("照片已拍好", claimOf("task_1", "10001").get("sub_task_title").getAsString());
+        // the work screen reloads: the work is waiting for review, so it can't be handed in again
+        waitUntil(() -> work.findViewById(R.id.tv_activity_reward_tasks_work_submit).getVisibility() == View.GONE);
+    }
+
+    /** The row of a list that shows the text, scrolling down to it. */
+    private static View row(RecyclerView list, int textId, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                View label = child.findViewById(textId);
+                if (label != null && text.equals(((android.widget.TextView) label).getText().toString())) {
+                    found[0] = child;
+                }
+            }
+            list.scrollBy(0, 100);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void thePublisherRejectsHandedInWorkOnlyWithAReason() {
+        signIn("10002", "13800000002", "群老大", "img_10002");
+        MyRewardTasksActivity mine = Robolectric.buildActivity(MyRewardTasksActivity.class).setup().visible().get();
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_activity_my_reward_tasks)).setCurrentItem(1);
+        View task = row(mine.findViewById(R.id.rv_fragment_fragment_my_publish_reward_tasks), R.id.tv_my_publish_reward_tasks_item_title, "整理一份商品清单");
+        task.performClick();
+        RewardTasksDetailsActivity details = next(mine, RewardTasksDetailsActivity.class);
+        waitUntil(() -> "审核任务".equals(text(details, R.id.tv_activity_reward_tasks_details_num_more)));
+        details.findViewById(R.id.tv_activity_reward_tasks_details_num_more).performClick();
+        RewardTasksCheckActivity check = Robolectric.buildActivity(RewardTasksCheckActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().visible().get();
+        View submission = row(check.findViewById(R.id.rv_fragment_reward_tasks_check), R.id.tv_reward_tasks_check_name, "小明");
+        submission.findViewById(R.id.tv_reward_tasks_check_check).performClick();
+        RewardTasksWorkActivity work = Robolectric.buildActivity(RewardTasksWorkActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().visible().get();
+        LinearLayout submitted = work.findViewById(R.id.ll_activity_reward_task_work_submit);
+        waitUntil(() -> submitted.getChildCount() == 1);
+        assertEquals("清单已整理", text(work, R.id.tv_reward_tasks_work_verifier_content));
+
+        work.findViewById(R.id.tv_reward_tasks_work_verifier_fail).performClick();
+        waitUntil(() -> work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog") != null
+                && work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog").getView() != null);
+        View dialog = work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog").getView();
+        int calls = server.called.size();
+        dialog.findViewById(R.id.tv_check_reward_task_dialog_commit).performClick();
+        assertEquals("请输入审核原因！", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, server.called.size());
+        ((EditText) dialog.findViewById(R.id.et_check_reward_task_dialog_invite)).setText("照片不清楚");
+        dialog.findViewById(R.id.tv_check_reward_task_dialog_commit).performClick();
+        waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, claimOf("task_2", "10001").get("status").getAsInt());
+        assertEquals("照片不清楚", claimOf("task_2", "10001").get("reply_comment").getAsString());
+    }
+
+    @Test
+    public void aTaskIsPublishedWithDeadlineCountAndPriceThenGoesToPayment() {
+        signIn("10002", "13800000002", "群老大", "img_10002");
+        // as the tag screen opens it after the task's title, pictures and files
+        SettingRewardRuleActivity rule = Robolectric.buildActivity(SettingRewardRuleActivity.class, new Intent()
+                .putExtra("reward_task_title_SettingRewardRuleActivity", "帮忙试用一款新饮料")
+                .putExtra("reward_task_img_ids_SettingRewardRuleActivity", "img_new")
+                .putExtra("reward_task_file_ids_SettingRewardRuleActivity", "")
+                .putExtra("reward_task_tag_SettingRewardRuleActivity", "试用")).setup().get();
+        int calls = server.called.size();
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
+        assertEquals(calls, server.called.size());
+
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_time).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> text(rule, R.id.tv_activity_setting_reward_rule_time).contains("年"));
+        ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_all_num)).setText("5");
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
+        assertEquals(calls, server.called.size());
+        ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_each_price)).setText("1.5");
+        assertEquals("7.5", text(rule, R.id.tv_activity_setting_reward_rule_publish));
+
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
+        Intent pay = waitForStart(rule);
+        assertEquals("com.eltevio.dgc.activity.PayDetailPageActivity", pay.getComponent().getClassName());
+        JsonElement published = server.store.getAsJsonArray("reward_tasks").get(server.store.getAsJsonArray("reward_tasks").size() - 1);
+        assertEquals("帮忙试用一款新饮料", published.getAsJsonObject().get("task_title").getAsString());
+        assertEquals(5, published.getAsJsonObject().get("task_num").getAsInt());
+    }
+
+    private static Intent waitForStart(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
