@@ -19,7 +19,7 @@ class DeleteReplyConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The current uid is passed in both the third and fifth argument positions.
-        ApiClient.getApi()
+        ApiClient.getPostService()
                 .deleteSubReply(parent.reply.subId,
                         parent.reply.replyId,
                         AppConfig.getInstance().getUid(),

@@ -20,7 +20,7 @@ import com.eltevio.dgc.widget.common.CommonDialog;
 
 import selnotia.data.LocalStore;
 import selnotia.util.LogUtil;
-import selnotia.util.TimeUtil;
+import selnotia.util.TimeUtils;
 import selnotia.zhuanlingqian.R;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class PostSubReplyAdapter extends BaseAdapter {
         // The full-width colon separates the name from the content; the regex below relies on this
         // exact font tag and colon.
         String str = "<font color='#3567B0' style='font-size: 22;'>" + reply.userName + "：</font>" + reply.content;
-        String time = "    <font color='#A5A8AD' style='font-size: 8;'>" + TimeUtil.formatTime(reply.replyTime * 1000L) + "</font>";
+        String time = "    <font color='#A5A8AD' style='font-size: 8;'>" + TimeUtils.formatTime(reply.replyTime * 1000L) + "</font>";
         str += time;
         // The greedy ".*" stretches to the last "：</font>" in the string, so a
         // colon-and-closing-tag inside the content widens the span.

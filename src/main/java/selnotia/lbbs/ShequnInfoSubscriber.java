@@ -131,7 +131,7 @@ class ShequnInfoSubscriber extends Subscriber
 
             // The invite password is requested only after a successful info response. Its result
             // fills the invite section through InvitePwSubscriber.
-            ApiClient.getApi().getInvitePassword(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid()).a(RxSchedulers.applySchedulers()).b(new InvitePwSubscriber(this));
+            ApiClient.getApi().getInvitePassword(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(new InvitePwSubscriber(this));
         }
     }
 }

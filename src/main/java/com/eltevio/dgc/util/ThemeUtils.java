@@ -73,4 +73,16 @@ public class ThemeUtils {
     public static boolean isCustomThemeColorEnabled(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    public static boolean isLightTitleBar(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean isLightStatusBar(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
+
+    public static boolean setStatusBarDarkModeCompat(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
 }

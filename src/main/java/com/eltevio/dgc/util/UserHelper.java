@@ -292,5 +292,19 @@ public class UserHelper {
         public void setFriendsSize(String value) { put("friends_size", value); }
         public void setCreditStatus(String value) { put("credit_status", value); }
         public void setBoss(boolean boss) { putBoolean("is_boss", boss); }
+        public String getToken() { return get("s_id"); }
+        public String getTxId() { return get("tx_id"); }
+        public int getUserType() { return get("user_type").isEmpty() ? 0 : Integer.parseInt(get("user_type")); }
+        public int getAdminType() { return get("admin_type").isEmpty() ? -1 : Integer.parseInt(get("admin_type")); }
+        public String getManagedKindIds() { return get("managed_kind_ids"); }
+        public String getSystemVersion() { return android.os.Build.VERSION.RELEASE; }
+        public String getCityId() { return get("city_id"); }
+        public String getProvinceId() { return get("province_id"); }
+        public String getSchoolId() { return get("school_id"); }
+        public String getGradeId() { return get("grade_id"); }
+        public String getClassId() { return get("class_id"); }
+        public String getRoleId() { return get("role_id"); }
+        public String getSiteId() { return get("site_id"); }
+        public String getRegionId() { return get("region_id"); }
     }
 }

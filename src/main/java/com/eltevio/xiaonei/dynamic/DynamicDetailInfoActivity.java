@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.api.RxSchedulers;
@@ -248,8 +248,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     private void loadCommunityDynamic() {
         ApiClient.getMainService().getCommunityInfo(
                 infoType)
-                .a(RxSchedulers.applySchedulers())
-                .b(new ShequnInfoSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ShequnInfoSubscriber(this));
     }
 
     /**
@@ -274,9 +274,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                 reply.reply_id,
                 reply.uid,
                 is_del)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .b(new DeleteReplySubscriber(this, reply));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new DeleteReplySubscriber(this, reply));
     }
 
     final void loadReplies() {
@@ -285,9 +285,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                 replyId,
                 replyId,
                 replyType)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .b(new PraiseSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new PraiseSubscriber(this));
     }
 
     @Override
@@ -312,9 +312,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                 dynamicId,
                 commentTarget,
                 at, page)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .b(new RefreshSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new RefreshSubscriber(this));
     }
 
     /**
@@ -327,9 +327,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         if (!loadingMore) {
             loadingMore = true;
             ApiClient.getDynamicService().getReplyList(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId, 1, replyOffset, replyOffset + 15)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindLifecycle())
-                    .b(new ReplyListSubscriber(this));
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindLifecycle())
+                    .subscribe(new ReplyListSubscriber(this));
         }
     }
 
@@ -344,9 +344,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
             showToast("获取社群动态数据失败!!!");
         } else {
             ApiClient.getDynamicService().getDynamicDetail(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindLifecycle())
-                    .b(new DetailSubscriber(this));
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindLifecycle())
+                    .subscribe(new DetailSubscriber(this));
         }
     }
 
@@ -371,8 +371,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
     final void deleteDynamic() {
         ApiClient.getDynamicService().requestDynamic(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle()).b(new DeleteSubscriber(this));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle()).subscribe(new DeleteSubscriber(this));
     }
 
 
@@ -571,9 +571,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     void fetchAndShare(String platFormName, boolean awaysShareOnWeb, boolean dynamic) {
 
         ApiClient.getDynamicService().requestDynamic(AppConfig.getInstance().getSessionId(), null, dynamicDetail.dynamic_id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ShareFetchFilter(this))
-                .b(new ShareFetchSubscriber(this, platFormName, awaysShareOnWeb, dynamic));
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(new ShareFetchFilter(this))
+                .subscribe(new ShareFetchSubscriber(this, platFormName, awaysShareOnWeb, dynamic));
     }
 
     public void shareDynamicToPlatform(String platFormName, boolean awaysShareOnWeb, boolean dynamic, String postUrl) {
@@ -644,11 +644,11 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         // For Weibo with images, the image is loaded first and the listener starts the share, so
         // oks.show is not called here on that path.
         if (SinaWeibo.NAME.equals(platFormName) && dynamicDetail.img_list.size() > 0) {
-            h_2.b(getApplicationContext())
-                    .a(ImageUrlBuilder.build(this, R.string.comm_cut_img_url, dynamicDetail.img_list.get(0), 500, 500, AppConfig.getInstance().getAppKind(), AppConfig
+            Glide.with(getApplicationContext())
+                    .load(ImageUrlBuilder.build(this, R.string.comm_cut_img_url, dynamicDetail.img_list.get(0), 500, 500, AppConfig.getInstance().getAppKind(), AppConfig
                             .getInstance().getAppVersion(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getUserName(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getChannel(),
                             AppConfig.getInstance().getPhoneModel(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLocationName(), AppConfig.getInstance().getLongitude(), Constants.XQ_INNER_VER,
-                            "selnotia_zhuanlingqian")).a(new GlideShareListener(this, oks));
+                            "selnotia_zhuanlingqian")).downloadOnly(new GlideShareListener(this, oks));
         } else {
             // 启动分享GUI
             oks.show(this);
@@ -725,9 +725,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                 nodeId,
                 state,
                 dynamicDetail.is_top ? 0 : 1)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .b(subscriber);
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(subscriber);
     }
 
     /**
@@ -747,9 +747,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                 AppConfig.getInstance().getUid(),
                 0,
                 3)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .b(subscriber);
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(subscriber);
     }
 
     private void recommendDynamicAction(ApiSubscriber<ResultApi> subscriber) {
@@ -757,9 +757,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                 AppConfig.getInstance().getUid(),
                 3,
                 0, 0, "", null, null, null, null, null)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .b(subscriber);
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(subscriber);
     }
 
 

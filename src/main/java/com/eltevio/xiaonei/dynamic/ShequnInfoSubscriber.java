@@ -155,8 +155,8 @@ class ShequnInfoSubscriber extends Subscriber<Object> {
             ApiClient.getInstance().getInvitePw(
                     UserHelper.AppConfig.getInstance().getCommunityId(),
                     UserHelper.AppConfig.getInstance().getUserId())
-                    .a(RxSchedulers.mainThread())
-                    .b(new ApiSubscriber() {
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber() {
                         @Override
                         public void onNext(Object data) {
                             showInvite((InvitePWApi) data);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.ApiSubscriber;
@@ -205,26 +205,26 @@ public class FmDetailActivity extends BaseFragmentActivity {
 	final void likePost() {
 		ApiClient.getPostService()
 				.collect(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), postDetails.getUid(), 0, "", 1)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(new CollectSubscriber(this));
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(new CollectSubscriber(this));
 	}
 
 	final void collectPost() {
 		ApiClient.getPostService()
 				.cancelCollect(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), 0, 1)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(new UncollectSubscriber(this));
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(new UncollectSubscriber(this));
 	}
 
 	final void topicPost() {
 		String userId = AppConfig.getInstance().getUserId();
 		ApiClient.getPostService()
 				.cancelPraise(postDetails.getPost_id(), postDetails.getUid(), userId, 1)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(new CancelPraiseSubscriber(this));
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(new CancelPraiseSubscriber(this));
 	}
 
 	final void likePostWithLocation() {
@@ -242,9 +242,9 @@ public class FmDetailActivity extends BaseFragmentActivity {
 						longitude,
 						latitude
 				)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(new PraiseSubscriber(this));
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(new PraiseSubscriber(this));
 	}
 
 	public void showMoreMenu() {
@@ -412,27 +412,27 @@ public class FmDetailActivity extends BaseFragmentActivity {
 		progressDialog.show("正在设置中...");
 		ApiClient.getService()
 				.applyTopSetting(postId)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindUntilEvent(LifecycleEvent.DESTROY))
-				.b(new PostSettingSubscriber(this));
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+				.subscribe(new PostSettingSubscriber(this));
 	}
 
 	private void applyPostSetting(String postId) {
 		progressDialog.show("正在设置中...");
 		ApiClient.getService()
 				.applyPostSetting(postId)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindUntilEvent(LifecycleEvent.DESTROY))
-				.b(new PostSettingAltSubscriber(this));
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+				.subscribe(new PostSettingAltSubscriber(this));
 	}
 
 	final void loadPostsList() {
 		progressDialog.show(getString(R.string.oc_x_list_view_loading));
 		ApiClient.getService()
 				.getPushCount(AppConfig.getInstance().getOrgId())
-				.a(RxSchedulers.applySchedulers())
-				.a(bindUntilEvent(LifecycleEvent.DESTROY))
-				.b(new PushCountSubscriber(this));
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+				.subscribe(new PushCountSubscriber(this));
 	}
 
 	final void showSetTemplateDialog() {
@@ -505,17 +505,17 @@ public class FmDetailActivity extends BaseFragmentActivity {
 						null,
 						null
 				)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(subscriber);
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(subscriber);
 	}
 
 	private void requestUnsetSlide(ApiSubscriber<ResultApi> subscriber) {
 		ApiClient.getPostService()
 				.cancelPostState(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), 2)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(subscriber);
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(subscriber);
 	}
 
 	private void requestSlideAction(boolean set) {
@@ -539,9 +539,9 @@ public class FmDetailActivity extends BaseFragmentActivity {
 	private void requestUnsetTop(ApiSubscriber<ResultApi> subscriber) {
 		ApiClient.getPostService()
 				.cancelPostTop(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), 0, 0)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(subscriber);
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(subscriber);
 	}
 
 	private void requestSetTop(ApiSubscriber<ResultApi> subscriber) {
@@ -559,9 +559,9 @@ public class FmDetailActivity extends BaseFragmentActivity {
 						null,
 						null
 				)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(subscriber);
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(subscriber);
 	}
 
 	protected void requestWithType(int mode, ApiSubscriber<ResultApi> subscriber) {
@@ -572,9 +572,9 @@ public class FmDetailActivity extends BaseFragmentActivity {
 			subscriber) {
 		ApiClient.getPostService()
 				.setPostOrder(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), mode, type, position, autoplay)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(subscriber);
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(subscriber);
 	}
 
 	final void refreshPost() {
@@ -637,9 +637,9 @@ public class FmDetailActivity extends BaseFragmentActivity {
 			isRequesting = true;
 			ApiClient.getPostService()
 					.reportPost(postDetails.getPost_id(), AppConfig.getInstance().getUserId())
-					.a(RxSchedulers.applySchedulers())
-					.a(bindToLifecycle())
-					.b(new ReportSubscriber(this));
+					.compose(RxSchedulers.applySchedulers())
+					.compose(bindToLifecycle())
+					.subscribe(new ReportSubscriber(this));
 		}
 	}
 
@@ -671,9 +671,9 @@ public class FmDetailActivity extends BaseFragmentActivity {
 						AppConfig.getInstance().getOrgId(),
 						postDetails.getPost_id(),
 						null
-				).a(RxSchedulers.applySchedulers())
-				.a(new LoadingDialogAction(this))
-				.b(new ShareDataSubscriber(this, platform, forcePost, commentEnabled));
+				).compose(RxSchedulers.applySchedulers())
+				.doOnSubscribe(new LoadingDialogAction(this))
+				.subscribe(new ShareDataSubscriber(this, platform, forcePost, commentEnabled));
 	}
 
 	public void shareToPlatform(String platformName, boolean silentMode, boolean useSSO, String sharePath) {
@@ -768,7 +768,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 		// it has it; every other case shows at once.
 		if (SinaWeibo.NAME.equals(platformName) && imageList.size() > 0) {
 			ShareImageTarget target = new ShareImageTarget(this, oks);
-			h_2.b(getApplicationContext()).a(ImageUrlBuilder.build(activityContext, R.string.comm_cut_img_url,
+			Glide.with(getApplicationContext()).load(ImageUrlBuilder.build(activityContext, R.string.comm_cut_img_url,
 					imageList.get(0).getImgId(), 500, 500,
 					AppConfig.getInstance().getAppId(),
 					AppConfig.getInstance().getAppKey(),
@@ -782,7 +782,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 					AppConfig.getInstance().getLocationCode(),
 					AppConfig.getInstance().getLongitude(),
 					Constants.XQ_INNER_VER,
-					"selnotia_zhuanlingqian")).a(target);
+					"selnotia_zhuanlingqian")).downloadOnly(target);
 		} else {
 			oks.show(this);
 		}
@@ -853,7 +853,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 			rotateAnimator.start();
 		} else {
 			if (hasPostId)
-				rx.g.a_2.e().a().a(new DetailRefreshAction(this), 600, TimeUnit.MILLISECONDS);
+				rx.schedulers.Schedulers.io().createWorker().schedule(new DetailRefreshAction(this), 600, TimeUnit.MILLISECONDS);
 		}
 	}
 
@@ -912,10 +912,10 @@ public class FmDetailActivity extends BaseFragmentActivity {
 		ApiClient.getPostService()
 				.getPostDetails(postId, AppConfig.getInstance().getUserId(), true, 0, 10, true, "yes",
 						"yes", "yes", "hlink")
-				.a(RxSchedulers.applySchedulers())
-				.a(bindUntilEvent(LifecycleEvent.DESTROY))
-				.e(new VipSongFilter(this))
-				.b(new PostDetailSubscriber(this));
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+				.map(new VipSongFilter(this))
+				.subscribe(new PostDetailSubscriber(this));
 	}
 
 	final void pauseSong() {
@@ -938,9 +938,9 @@ public class FmDetailActivity extends BaseFragmentActivity {
 						AppConfig.getInstance().getUserId(),
 						1
 				)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindToLifecycle())
-				.b(new UserActionSubscriber(this));
+				.compose(RxSchedulers.applySchedulers())
+				.compose(bindToLifecycle())
+				.subscribe(new UserActionSubscriber(this));
 	}
 
 	@Override

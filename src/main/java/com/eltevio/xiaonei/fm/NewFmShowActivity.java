@@ -205,12 +205,12 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
     private void loadPosts() {
         ApiClient.getPostsApi().getNavigationPosts(AppConfig.getInstance().getKindId(), true, "yes", "yes", "navigation", navigationType.type,
                 navigationType.vip, navigationType.n_value, pageIndex, pageSize)
-                .a(bindLifecycle()).a(RxSchedulers.ioToMain())
-                .b(new PostsCollectionSubscriber(this));
+                .compose(bindLifecycle()).compose(RxSchedulers.ioToMain())
+                .subscribe(new PostsCollectionSubscriber(this));
     }
 
     final void loadNavigation() {
-        ApiClient.getCommonApi().getDiscoverList().a(RxSchedulers.ioToMain()).a(bindLifecycle()).b(new DiscoverSubscriber(this));
+        ApiClient.getCommonApi().getDiscoverList().compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new DiscoverSubscriber(this));
     }
 
     @Override
@@ -228,8 +228,8 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
 
     final void loadCollections() {
         ApiClient.getCommonApi().checkDynamic(AppConfig.getInstance().getAccountId())
-                .a(RxSchedulers.ioToMain()).a(bindLifecycle())
-                .b(new DynamicCheckSubscriber(this));
+                .compose(RxSchedulers.ioToMain()).compose(bindLifecycle())
+                .subscribe(new DynamicCheckSubscriber(this));
     }
 
     /**

@@ -33,27 +33,27 @@ class ReplyCommentObserver extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException e) {
-        activity.replyEnabled = true;
-        activity.loadingDialog.hideLoading();
+        activity.canPost = true;
+        activity.dialog.hideLoading();
         Toast.makeText(activity.getContext(), "" + e.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCompleted() {
-        activity.replyEnabled = true;
-        activity.loadingDialog.hideLoading();
+        activity.canPost = true;
+        activity.dialog.hideLoading();
     }
 
     public void handleCommentResult(ReplyCommentResult replyCommentResult) {
         if (replyCommentResult.isRet()) {
-            activity.replyBar.reset();
-            activity.replyBar.setVisibility(View.GONE);
+            activity.replyLayout.reset();
+            activity.replyLayout.setVisibility(View.GONE);
             // The sub-reply is built from the id the server returns and the text the user entered.
-            PostSubReplyInfo bean = PostSubReplyInfo.create(parentReply.replyId, replyCommentResult.getSub_id(), activity.userName, content);
-            int position = activity.replyAdapter.addSubReply(bean);
+            PostSubReplyInfo bean = PostSubReplyInfo.create(parentReply.replyId, replyCommentResult.getSub_id(), activity.pendingContent, content);
+            int position = activity.adapter.addSubReply(bean);
             // The header count is added because setSelection works on list positions, which
             // include headers.
-            activity.replyListView.setSelection(position + activity.replyListView.getHeaderViewsCount());
+            activity.replayList.setSelection(position + activity.replayList.getHeaderViewsCount());
             Toast.makeText(activity.getContext(), activity.getString(R.string.oc_me_comm_success), Toast.LENGTH_SHORT).show();
         } else {
             activity.showToast(replyCommentResult.getMsg());

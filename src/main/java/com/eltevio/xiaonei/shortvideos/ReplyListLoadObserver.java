@@ -50,16 +50,16 @@ class ReplyListLoadObserver extends ApiSubscriber {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            List<LbbsPostReplyInfo> newData = LbbsPostReplyInfo.parseList(activity.postData, jsonObject);
-            activity.addReplies(newData);
+            List<LbbsPostReplyInfo> newData = LbbsPostReplyInfo.parseList(activity.postDetails, jsonObject);
+            activity.appendReplies(newData);
             // The page size given is the raw result size, before parsing.
-            activity.onLoadFinished(listCommonResult.isRet(), listCommonResult.getT().size(), false);
-            activity.emptyView.setVisibility(View.GONE);
+            activity.showReplyInfo(listCommonResult.isRet(), listCommonResult.getT().size(), false);
+            activity.emptyTipTV.setVisibility(View.GONE);
             activity.loaded = true;
         } else {
             // A failed load shows the empty view only when no replies have been loaded yet.
-            if (activity.replyList == null || activity.replyList.size() == 0) {
-                activity.emptyView.setVisibility(View.VISIBLE);
+            if (activity.replies == null || activity.replies.size() == 0) {
+                activity.emptyTipTV.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -51,15 +51,15 @@ class ReplyListRefreshObserver extends ApiSubscriber {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            List<LbbsPostReplyInfo> newData = LbbsPostReplyInfo.parseList(activity.postData, jsonObject);
-            activity.addReplies(newData);
-            activity.onLoadFinished(listCommonResult.isRet(), listCommonResult.getT().size(), false);
-            activity.emptyView.setVisibility(View.GONE);
+            List<LbbsPostReplyInfo> newData = LbbsPostReplyInfo.parseList(activity.postDetails, jsonObject);
+            activity.appendReplies(newData);
+            activity.showReplyInfo(listCommonResult.isRet(), listCommonResult.getT().size(), false);
+            activity.emptyTipTV.setVisibility(View.GONE);
             activity.loaded = true;
         } else {
             // A failed refresh shows the empty view only when the list is still empty.
-            if (activity.replyList == null || activity.replyList.size() == 0) {
-                activity.emptyView.setVisibility(View.VISIBLE);
+            if (activity.replies == null || activity.replies.size() == 0) {
+                activity.emptyTipTV.setVisibility(View.VISIBLE);
             }
         }
     }

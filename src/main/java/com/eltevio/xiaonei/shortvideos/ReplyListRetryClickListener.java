@@ -15,7 +15,7 @@ class ReplyListRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.replyBar.open(activity.postData.getPost_id());
+        activity.replyLayout.open(activity.postDetails.getPost_id());
     }
 
 }

@@ -37,28 +37,28 @@ class ReplyPostObserver extends ApiSubscriber {
     protected void onError(ApiException e) {
         // replyEnabled is restored and the loading dialog hidden on both error and completion, so
         // a new reply can be sent.
-        activity.replyEnabled = true;
-        activity.loadingDialog.hideLoading();
+        activity.canPost = true;
+        activity.dialog.hideLoading();
         Toast.makeText(activity.getContext(), "" + e.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCompleted() {
-        activity.replyEnabled = true;
-        activity.loadingDialog.hideLoading();
+        activity.canPost = true;
+        activity.dialog.hideLoading();
     }
 
     public void handleReplyPostResult(ReplyPostResult replyPostResult) {
         if (replyPostResult.isRet()) {
             // The temp file is deleted only after a successful post.
             FileCleaner.delete(FileUtils.getTempFilePath());
-            activity.replyBar.reset();
-            activity.replyBar.setVisibility(View.GONE);
-            com.waychel.tools.f.e.b("评论结果++" + replyPostResult.toString());
+            activity.replyLayout.reset();
+            activity.replyLayout.setVisibility(View.GONE);
+            com.waychel.tools.log.Logger.debug("评论结果++" + replyPostResult.toString());
             // Tells other screens to refresh once the reply has gone through.
             EventBus.getDefault().post(new FirstReplyEvent("refresh"));
 
-            activity.replyPostSucceed(replyPostResult, content, parentId);
+            activity.handlePostResult(replyPostResult, content, parentId);
         } else {
             activity.showToast(replyPostResult.getMsg());
         }

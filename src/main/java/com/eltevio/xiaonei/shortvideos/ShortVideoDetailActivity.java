@@ -14,7 +14,7 @@ import android.widget.Toast;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.api.RxSchedulers;
@@ -282,9 +282,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .getApi()
                 .getShareUrl(AppConfig.getInstance().getSessionId(),
                         postDetails.getPost_id(), null)
-                .a(RxSchedulers.ioToMain())
-                .a(new LoadingDialogAction(this))
-                .b(new ShareResultObserver(this, platformName, fallback, isTimeLine));
+                .compose(RxSchedulers.ioToMain())
+                .doOnSubscribe(new LoadingDialogAction(this))
+                .subscribe(new ShareResultObserver(this, platformName, fallback, isTimeLine));
     }
 
     private String buildShareText(String postUrl) {
@@ -430,7 +430,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                     AppConfig.getInstance().getLongitude(),
                     Constants.XQ_INNER_VER,
                     "selnotia_zhuanlingqian");
-            h_2.b(getApplicationContext()).a(shareImageUrl).a(new ShareImageTarget(ShortVideoDetailActivity.this, oks));
+            Glide.with(getApplicationContext()).load(shareImageUrl).downloadOnly(new ShareImageTarget(ShortVideoDetailActivity.this, oks));
         } else {
             oks.show(this);
         }
@@ -557,9 +557,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getManageApi()
                 .setPostTop(postId)
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SettingResultSubscriber(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SettingResultSubscriber(this));
     }
 
 
@@ -567,9 +567,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         progressDialog.showLoading("正在设置中...");
         ApiClient.getManageApi()
                 .setPostEssence(postId)
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SettingResultSubscriberB(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SettingResultSubscriberB(this));
     }
 
     final void loadState() {
@@ -577,9 +577,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getManageApi()
                 .getPushCount(AppConfig.getInstance().getSessionId())
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new PushCountSubscriber(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PushCountSubscriber(this));
     }
 
 
@@ -645,17 +645,17 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     private void requestFlag(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getApi()
                 .setPostFlag(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2, 0, 0, "", null, null, null, null, null)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(subscriber);
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(subscriber);
     }
 
     private void requestUnflag(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getApi()
                 .cancelPostFlag(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(subscriber);
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(subscriber);
     }
 
     private void toggleFlag(boolean newFlag) {
@@ -684,17 +684,17 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     private void requestSet(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getApi()
                 .removePostFlag(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(subscriber);
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(subscriber);
     }
 
     private void requestUnset(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getApi()
                 .setPostFlag(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0, 0, postDetails.getSubject(), null, null, null, null, null)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(subscriber);
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(subscriber);
     }
 
     /**
@@ -712,9 +712,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getApi()
                 .setPostTopTo(postDetails.getPost_id(), AppConfig.getInstance().getUid(), topTo, name, paramPostNums, action)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(subscriber);
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(subscriber);
     }
 
     final void refreshPost() {
@@ -789,9 +789,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getApi()
                 .deletePost(postDetails.getPost_id(), AppConfig.getInstance().getUid())
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(new DeletePostSubscriber(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new DeletePostSubscriber(this));
     }
 
 
@@ -807,10 +807,10 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                     .getApi()
                     .getPostDetails(postId, AppConfig.getInstance().getUid(), true, 0, 10, true,
                             "yes", "yes", "yes", "hlink")
-                    .a(RxSchedulers.ioToMain())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .e(new VipCheckFunc(this))
-                    .b(new PostDetailsSubscriber(this));
+                    .compose(RxSchedulers.ioToMain())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .map(new VipCheckFunc(this))
+                    .subscribe(new PostDetailsSubscriber(this));
         }
     }
 
@@ -819,9 +819,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getApi()
                 .addPostView(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 1)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(new UserActSubscriber(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new UserActSubscriber(this));
     }
 
     final void showPostDetails() {
@@ -883,9 +883,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getApi()
                 .getFileInfo(requestParams, "video")
-                .b(rx.g.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new DownloadSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSubscriber(this));
     }
 
     private void showDownloadDialog(DownloadFileInfoResult infoResult) {
@@ -947,9 +947,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .getApi()
                 .praisePost(postDetails.getPost_id(), postDetails.getUid(),
                         uid, 1)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(new LikeResultSubscriber(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new LikeResultSubscriber(this));
     }
 
     final void requestShare() {
@@ -962,9 +962,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getApi()
                 .sharePost(postDetails.getPost_id(), postDetails.getUid(), uid, 1, extend, lon, lat)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(new ShortVideoPraiseObserver(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ShortVideoPraiseObserver(this));
     }
 
     final void requestReport() {
@@ -973,9 +973,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getApi()
                 .reportPost(postDetails.getPost_id(), uid, postDetails.getUid(), 0, "", 1)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(new CollectObserver(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new CollectObserver(this));
 
     }
 
@@ -985,9 +985,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getApi()
                 .collectPost(postDetails.getPost_id(), uid, 0, 1)
-                .a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .b(new UncollectObserver(this));
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new UncollectObserver(this));
     }
 
 

@@ -99,6 +99,21 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
      */
     boolean ascendingOrder = true;
 
+    /** Set once a page of replies has arrived. */
+    boolean loaded;
+    /** Whether the comment panel is open; the list footer opens and closes it. */
+    boolean panelExpanded;
+
+    void expandPanel() {
+        panelExpanded = true;
+        replyLayout.setVisibility(View.VISIBLE);
+    }
+
+    void collapsePanel() {
+        panelExpanded = false;
+        replyLayout.setVisibility(View.GONE);
+    }
+
 
     @Override
     protected void initContentView() {
@@ -194,7 +209,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         scrollOnLoad = false;
         // Binding until DESTROY drops a late response, so the observer never reaches views after
         // the activity is destroyed.
-        ApiClient.getApiService().getRepliesNewest(postId, page * 10, pageSize).a(RxSchedulers.applySchedulers()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new ReplyListLoadObserver(this));
+        ApiClient.getPostService().getLastPostReplies(postId, page * 10, pageSize).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ReplyListLoadObserver(this));
     }
 
     /**
@@ -205,7 +220,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
             return;
         }
         scrollOnLoad = false;
-        ApiClient.getApiService().getRepliesOldest(postId, page * 10, pageSize).a(RxSchedulers.applySchedulers()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new ReplyListRefreshObserver(this));
+        ApiClient.getPostService().getPostReplies(postId, page * 10, pageSize).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ReplyListRefreshObserver(this));
     }
 
     public List<LbbsPostReplyInfo> replies;
@@ -215,7 +230,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
      * empty one, sets page to -2. A full page moves page forward by one, so exactly 20 replies
      * costs a third, empty request.
      */
-    private void appendReplies(List<LbbsPostReplyInfo> replies){
+    void appendReplies(List<LbbsPostReplyInfo> replies){
         if (ShortVideoReplyActivity.this.replies == null) {
             ShortVideoReplyActivity.this.replies = new ArrayList<>();
         }
@@ -304,11 +319,11 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         dialog.showLoading(getString(R.string.oc_post_ing));
         pendingContent = msg;
         if (replyLayout.getReplyLevel() == 1) {
-            ApiClient.getApiService().replyPost(postDetails.getPost_id(), msg, UserHelper.AppConfig.getInstance().getUid(), reply_type, "audio", duration, UserHelper.AppConfig.getInstance().getLatitude(), UserHelper.AppConfig.getInstance().getLongitude(), UserHelper.AppConfig.getInstance().getAddress()).c(30, TimeUnit.MILLISECONDS).a(RxSchedulers.applySchedulers()).a(bindToLifecycle()).b(new ReplyPostObserver(ShortVideoReplyActivity.this, reply_type, duration));
+            ApiClient.getPostService().addReply(postDetails.getPost_id(), msg, UserHelper.AppConfig.getInstance().getUid(), reply_type, "audio", duration, UserHelper.AppConfig.getInstance().getLatitude(), UserHelper.AppConfig.getInstance().getLongitude(), UserHelper.AppConfig.getInstance().getAddress()).debounce(30, TimeUnit.MILLISECONDS).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ReplyPostObserver(ShortVideoReplyActivity.this, reply_type, duration));
         } else if (replyLayout.getReplyLevel() == 2) {
             LbbsPostReplyInfo select_info = replyLayout.getLbbsPostReplyInfo();
             if (select_info != null) {
-                ApiClient.getApiService().replyComment(select_info.replyId, msg, UserHelper.AppConfig.getInstance().getUid(), UserHelper.AppConfig.getInstance().getLatitude(), UserHelper.AppConfig.getInstance().getLongitude(), UserHelper.AppConfig.getInstance().getAddress()).a(RxSchedulers.applySchedulers()).a(bindToLifecycle()).b(new ReplyCommentObserver(ShortVideoReplyActivity.this, select_info, user_id));
+                ApiClient.getPostService().addSubReply(select_info.replyId, msg, UserHelper.AppConfig.getInstance().getUid(), UserHelper.AppConfig.getInstance().getLatitude(), UserHelper.AppConfig.getInstance().getLongitude(), UserHelper.AppConfig.getInstance().getAddress()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ReplyCommentObserver(ShortVideoReplyActivity.this, select_info, user_id));
             } else {
                 canPost = true;
             }
@@ -322,7 +337,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
      * reloaded from page 0. Otherwise the new reply is inserted locally, at the head when
      * ascendingOrder is true and at the tail otherwise. Any exception shows the JSON error toast.
      */
-    private void handlePostResult(ReplyPostResult result, String reply_type, long duration){
+    void handlePostResult(ReplyPostResult result, String reply_type, long duration){
         try {
             if (result.isRet()) {
                 replyLayout.clearInput();

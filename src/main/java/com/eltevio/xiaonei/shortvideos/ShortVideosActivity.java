@@ -102,7 +102,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     }
 
     final void loadDiscoverInfo(){
-        ApiClient.getCommonService().getDiscoverInfo().a(RxSchedulers.applySchedulers()).a(bindToLifecycle()).b(new DiscoverSubscriber(this));
+        ApiClient.getCommonService().getDiscoverInfo().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new DiscoverSubscriber(this));
     }
 
     final void showRegisterDialog(){
@@ -116,7 +116,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     }
 
     final void loadUserInfo(){
-        ApiClient.getCommonService().getUserInfo(UserHelper.AppConfig.getInstance().getUid()).a(RxSchedulers.applySchedulers()).a(bindToLifecycle()).b(new PostsCollectionSubscriber(this));
+        ApiClient.getCommonService().getUserInfo(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new PostsCollectionSubscriber(this));
     }
 
     /**
@@ -134,9 +134,9 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
 
     private void loadVideoList() {
         ApiClient.getApiService().getNavigationPosts(UserHelper.AppConfig.getInstance().getAppKind(), true, "yes", "yes", "navigation", navigationType.type, navigationType.vip, navigationType.n_value, page, pageSize)
-                .a(bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .b(new ShortVideoCheckSubscriber(this));
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ShortVideoCheckSubscriber(this));
     }
 
     @Override

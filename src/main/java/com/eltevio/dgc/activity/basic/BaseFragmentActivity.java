@@ -137,4 +137,18 @@ public class BaseFragmentActivity extends FragmentActivity {
     public <T> Observable.Transformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
+
+    /** True when no one is signed in to the community: the login screen opens instead. */
+    public boolean needLogin(android.content.Intent intent) {
+        if (!android.text.TextUtils.isEmpty(com.eltevio.dgc.util.UserHelper.AppConfig.getInstance().getSessionId())) {
+            return false;
+        }
+        intent.setClass(this, com.eltevio.dgc.activity.LoginActivity.class);
+        startActivity(intent);
+        return true;
+    }
+
+    public void showToast(android.content.Context context, String message) {
+        showToast(message);
+    }
 }

@@ -1,4 +1,14 @@
 package com.eltevio.dgc.entity.content;
 
-public class CommonResult<T> {
+import com.eltevio.dgc.entity.BaseApi;
+
+/**
+ * An answer that carries one value of the given type in "t".
+ */
+public class CommonResult<T> extends BaseApi {
+    private T t;
+
+    public T getT() {
+        return t;
+    }
 }

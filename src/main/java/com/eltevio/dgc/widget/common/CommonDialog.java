@@ -62,5 +62,10 @@ public class CommonDialog extends DialogFragment {
             dialog.builder = this;
             dialog.show(manager, "common_dialog");
         }
+
+        /** The builder itself, ready to show. */
+        public Builder create() {
+            return this;
+        }
     }
 }

@@ -101,7 +101,7 @@ public class ReplyListAdapter extends BaseAdapter {
         if (replies != null && position < replies.size()) {
             LbbsPostReplyInfo replyInfo = replies.get(position);
             String sUdid = UserHelper.AppConfig.getInstance().getUdid();
-            Logger.i("LbbsReplyAdapter -> getView: " + "------------- info.uid=" + replyInfo.uid + "------------------------ sUdid=" + sUdid);
+            Logger.info("LbbsReplyAdapter -> getView: " + "------------- info.uid=" + replyInfo.uid + "------------------------ sUdid=" + sUdid);
             if (convertView == null) {
 
                 view = inflater.inflate(R.layout.lbbs_post_reply_item, null);
@@ -202,7 +202,7 @@ public class ReplyListAdapter extends BaseAdapter {
                         // failed removal is only logged.
                         holder.subRepliesList.removeFooterView(holder.moreView);
                     } catch (Exception e) {
-                        Logger.e(e.getMessage(), e);
+                        Logger.error(e.getMessage(), e);
                     }
 
                     holder.subRepliesList.addFooterView(holder.moreView);
@@ -235,12 +235,12 @@ public class ReplyListAdapter extends BaseAdapter {
                 holder.subRepliesList.setVisibility(View.GONE);
             }
             // The context must be a ShortVideoReplyActivity; any other activity fails this cast.
-            ShortVideoReplyActivity.ReplyItemListener listener = ((ShortVideoReplyActivity)context).new ReplyItemListener(replyInfo);
+            ShortVideoReplyActivity.UserClickListener listener = ((ShortVideoReplyActivity)context).new UserClickListener(replyInfo);
             holder.nameFlagLayout.setOnClickListener(listener);
             holder.avatar.setOnClickListener(listener);
             String url = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, replyInfo.avatarId, UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getCityId(), UserHelper.AppConfig.getInstance().getProvinceId(), UserHelper.AppConfig.getInstance().getSchoolId(),
                     UserHelper.AppConfig.getInstance().getUdid(), UserHelper.AppConfig.getInstance().getGradeId(), UserHelper.AppConfig.getInstance().getClassId(), UserHelper.AppConfig.getInstance().getRoleId(), UserHelper.AppConfig.getInstance().getSiteId(), UserHelper.AppConfig.getInstance().getAppVersion(), UserHelper.AppConfig.getInstance().getRegionId(), Constants.XQ_INNER_VER, "your_app_kind");
-            Glide.with(context).load(url).b(R.drawable.default_head).d().into(holder.avatar);
+            Glide.with(context).load(url).placeholder(R.drawable.default_head).dontAnimate().into(holder.avatar);
 
             holder.zanLayout.setOnClickListener(new ZanClickListener(this, holder, replyInfo));
 
@@ -279,7 +279,7 @@ public class ReplyListAdapter extends BaseAdapter {
                     replyInfo.content = replyInfo.content + "[yy:" + replyInfo.audioId + ":" + replyInfo.audioLength + "]";
                 }
             }
-            ArrayList<CommodityHelper.CommodityItem> commodityItems = new ArrayList<>();
+            ArrayList<com.eltevio.xiaonei.util.model.CommodityItem> commodityItems = new ArrayList<>();
             CommodityHelper commodityHelper = new CommodityHelper(context, false);
             // Clicks on rendered content report this row position; long presses open the action
             // dialog.
@@ -300,9 +300,9 @@ public class ReplyListAdapter extends BaseAdapter {
     void onReplyAction(LbbsPostReplyInfo replyInfo) {
         if (!requesting) {
             requesting = true;
-            ApiClient.getInstance().deleteReply(replyInfo.replyId, replyInfo.uid)
-                    .a(RxSchedulers.mainThread())
-                    .b(new DeleteReplySubscriber(this, replyInfo));
+            ApiClient.getPostService().deleteReply(replyInfo.replyId, replyInfo.uid)
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(new DeleteReplySubscriber(this, replyInfo));
         }
     }
 
@@ -355,12 +355,12 @@ public class ReplyListAdapter extends BaseAdapter {
         // an already praised reply gets its praise cancelled, otherwise it is praised
         (cachedInfo != null
                 ? cachedInfo.isZan
-                        ? ApiClient.getInstance().cancelPraiseReply(postId, udid, sUdid, 2)
-                        : ApiClient.getInstance().praiseReply(postId, udid, sUdid, 2, appVersion, regionId, siteId)
+                        ? ApiClient.getPostService().deletePraise(postId, udid, sUdid, 2)
+                        : ApiClient.getPostService().addPraise(postId, udid, sUdid, 2, appVersion, regionId, siteId)
                 : reply.isZan
-                        ? ApiClient.getInstance().cancelPraiseReply(postId, udid, sUdid, 2)
-                        : ApiClient.getInstance().praiseReply(postId, udid, sUdid, 2, appVersion, regionId, siteId))
-                .a(RxSchedulers.mainThread()).b(new ZanResultSubscriber(this, reply, holder));
+                        ? ApiClient.getPostService().deletePraise(postId, udid, sUdid, 2)
+                        : ApiClient.getPostService().addPraise(postId, udid, sUdid, 2, appVersion, regionId, siteId))
+                .compose(RxSchedulers.mainThread()).subscribe(new ZanResultSubscriber(this, reply, holder));
 
     }
 

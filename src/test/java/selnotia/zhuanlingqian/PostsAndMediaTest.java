@@ -1,0 +1,98 @@
+package selnotia.zhuanlingqian;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.entity.api.PostsDetailsApi;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.shortvideos.ShortVideoReplyActivity;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import selnotia.lbbs.LbbsPostReplyInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Posts and media: the replies of a short video or audio post, as its detail screen opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostsAndMediaTest extends AppTestSupport {
+
+    /** Signed in to a community as u301_10001 (the app's singletons start afresh per test). */
+    @Before
+    public void signIn() throws Exception {
+        Field instance = UserHelper.AppConfig.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setUserName("小明");
+        config.setUid("u301_10001");
+        config.setSessionId("sid_10001");
+    }
+
+    /** The reply screen as the video detail's reply icon opens it: post_id and the post as "data". */
+    private static ShortVideoReplyActivity openReplies() {
+        PostsDetailsApi post = new Gson().fromJson("{\"post_id\":\"p5001\",\"uid\":\"u301_10002\"}", PostsDetailsApi.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoReplyActivity.class)
+                .putExtra("post_id", post.getPost_id()).putExtra("data", post);
+        ShortVideoReplyActivity activity = Robolectric.buildActivity(ShortVideoReplyActivity.class, intent).setup().get();
+        waitUntil(() -> activity.replies != null);
+        return activity;
+    }
+
+    private static View row(ShortVideoReplyActivity activity, int index) {
+        ListView list = (ListView) activity.findViewById(R.id.lv_activity_short_video_reply);
+        shadowOf(list).populateItems();
+        return list.getChildAt(index);
+    }
+
+    @Test
+    public void repliesLoadNewestFirstAndOwnReplyIsPraisedAndDeleted() {
+        ShortVideoReplyActivity activity = openReplies();
+        assertEquals(3, activity.replies.size());
+        LbbsPostReplyInfo mine = activity.replies.get(0);
+        assertEquals("我也去过", mine.content);
+        assertEquals("小刚", ((TextView) row(activity, 2).findViewById(R.id.reply_name_tv)).getText().toString());
+
+        row(activity, 0).findViewById(R.id.post_zan_ly).performClick();
+        waitUntil(() -> mine.zanCount == 1);
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) row(activity, 0).findViewById(R.id.reply_zan_text)).getText().toString());
+
+        row(activity, 0).findViewById(R.id.tv_rendered_content).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> activity.replies.size() == 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.called.contains("lbbs/del_reply"));
+    }
+
+    @Test
+    public void praisingWithoutASessionAsksToSignIn() {
+        ShortVideoReplyActivity activity = openReplies();
+        UserHelper.AppConfig.getInstance().setSessionId("");
+        row(activity, 0).findViewById(R.id.post_zan_ly).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
