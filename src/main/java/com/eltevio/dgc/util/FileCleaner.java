@@ -18,4 +18,8 @@ public class FileCleaner {
             }
         }
     }
+
+    public static void delete(String path) {
+        new File(path).delete();
+    }
 }

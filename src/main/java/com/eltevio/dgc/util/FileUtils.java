@@ -48,4 +48,9 @@ public class FileUtils {
     public static String getUploadCacheDir() {
         return dir("upload_cache");
     }
+
+    /** The recording or picture being prepared for a reply. */
+    public static String getTempFilePath() {
+        return new File(MainApplication.getAppContext().getCacheDir(), "temp_reply").getPath();
+    }
 }

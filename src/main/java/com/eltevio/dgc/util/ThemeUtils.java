@@ -138,4 +138,16 @@ public class ThemeUtils {
     public static boolean isLightTheme(Context context, boolean followSystem) {
         return !isDarkMode(context, followSystem);
     }
+
+    public static boolean isLightTitleBar(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean isLightStatusBar(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
+
+    public static boolean setStatusBarDarkModeCompat(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
 }

@@ -461,6 +461,26 @@ public class UserHelper {
         public String getImgSalt() { return get("img_salt"); }
 
         public String getImgKey() { return get("img_key"); }
+
+        public String getTxId() { return get("tx_id"); }
+
+        public int getUserType() { return get("user_type").isEmpty() ? 0 : Integer.parseInt(get("user_type")); }
+
+        public int getAdminType() { return get("admin_type").isEmpty() ? -1 : Integer.parseInt(get("admin_type")); }
+
+        public String getManagedKindIds() { return get("managed_kind_ids"); }
+
+        public String getSystemVersion() { return android.os.Build.VERSION.RELEASE; }
+
+        public String getSchoolId() { return get("school_id"); }
+
+        public String getGradeId() { return get("grade_id"); }
+
+        public String getClassId() { return get("class_id"); }
+
+        public String getRoleId() { return get("role_id"); }
+
+        public String getRegionId() { return get("region_id"); }
     }
 
     /** The settings under this class's own name. */
