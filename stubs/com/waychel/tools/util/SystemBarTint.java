@@ -13,4 +13,12 @@ public class SystemBarTint extends SystemBarTintManager {
     public SystemBarTint(Activity activity) {
         super(activity);
     }
+
+    public void setStatusBarEnabled(boolean enabled) {
+        setStatusBarTintEnabled(enabled);
+    }
+
+    public void setNavigationBarEnabled(boolean enabled) {
+        setNavigationBarTintEnabled(enabled);
+    }
 }

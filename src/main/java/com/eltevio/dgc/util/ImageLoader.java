@@ -28,4 +28,8 @@ public class ImageLoader {
     public static void displayImage(Context context, String url, ImageView view) {
         display(context, url, view);
     }
+
+    public static void loadIcon(Context context, String url, ImageView view) {
+        load(context, url, view);
+    }
 }

@@ -353,12 +353,17 @@ public class UserHelper {
         public boolean isLoggedIn() { return isLogin(); }
 
         // Settings read and written by the screens that create and manage a community.
-        public String getShequnId() { return get("shequn_id"); }
+        public String getShequnId() { return get("app_kind"); }
         public String getVersionName() { return get("version_name"); }
         public void setCommunityType(String value) { setShequnType(value); }
         public String getCommunityType() { return get("shequn_type"); }
         public String getShequnType() { return get("shequn_type"); }
         public String getLoginId() { return get("oc_id"); }
+
+        // Read by the recruitment, real-name and community pages.
+        public String getUserType() { return get("user_type"); }
+        public void setSid(String value) { setSessionId(value); }
+        public String getHomeInfo() { return get("app_kind"); }
     }
 
     /** The settings under this class's own name. */

@@ -241,7 +241,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
 
     final void showJoinDialog(String associationId, int joinType, String logoUrl, Context context) {
         new DialogBuilder().setLayoutId(R.layout.join_association_dialog).setCallback(
-                new JoinAssociationDialogCallback(this, context, associationId, joinType, logoUrl)).show(getSupportFragmentManager(), "join_association_dialog");
+                new JoinAssociationDialogCallback(this, context, logoUrl, joinType, associationId)).show(getSupportFragmentManager(), "join_association_dialog");
     }
 
     /**
@@ -249,7 +249,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
      * model) into JSON. The JSON is encrypted and sent as the sign with the join request.
      * getSubscriberId and getSimSerialNumber need phone-state permission on the device.
      */
-    private void joinAssociation(String associationId, String joinCode) {
+    void joinAssociation(String associationId, String joinCode) {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(getResources().getString(R.string.oc_loading));
@@ -263,7 +263,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
         // dialog was built but is left untouched on that path.
         try {
             sign = CryptoUtil.encrypt(data, "YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_IV".getBytes());
-            ApiClient.getService().enterAssociation(associationId, joinCode, sign)
+            ApiClient.getService().enterShequn(associationId, joinCode, sign)
                     .compose(RxSchedulers.main())
                     .subscribe(new EnterAssociationSubscriber2(this, loadingDialog));
         } catch (Exception e) {
@@ -275,14 +275,14 @@ public class RecruitmentActivity extends BaseFragmentActivity {
      * Publish is tied to the activity lifecycle through bindLifecycle, so the subscriber stops
      * receiving once the activity ends.
      */
-    private void publishRecruitment(String associationId, int kind) {
+    void publishRecruitment(String associationId, int kind) {
         LoadingDialog loadingDialog = new LoadingDialog(RecruitmentActivity.this);
         loadingDialog.setMessage("正在发布中...");
         ApiClient.getService().getShequnRecruit(associationId, kind).compose(RxSchedulers.main())
                 .compose(bindLifecycle()).subscribe(new RecruitmentShareSubscriber(this, loadingDialog));
     }
 
-    private void setBackgroundStyle(int backgroundStyle) {
+    void setBackgroundStyle(int backgroundStyle) {
         switch (backgroundStyle) {
             case 1:
                 container.setBackgroundResource(R.drawable.background_style_1);
@@ -324,7 +324,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
      * from the reply.
      */
     private void loadAppInfo(String appId) {
-        ApiClient.getService().getAppInfo(2, appId).compose(RxSchedulers.main()).compose(bindLifecycle()).
+        ApiClient.getService().getUserInfo(appId, "2").compose(RxSchedulers.main()).compose(bindLifecycle()).
                 subscribe(new ShareImageUrlSubscriber(this));
     }
 
@@ -335,7 +335,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
      * bitmap, then shows the buttons again. The reset button comes back only in owner mode. The
      * container must already be laid out; a width or height of 0 makes createBitmap throw.
      */
-    private void saveScreenshot(boolean showToast) {
+    void saveScreenshot(boolean showToast) {
         resetButton.setVisibility(View.GONE);
         changeButton.setVisibility(View.GONE);
         publishButton.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     }
 
     private void loadInviteRecord(String userId, String appId) {
-        ApiClient.getService().getInviteRecord(userId, appId).compose(RxSchedulers.main()).
+        ApiClient.getService().getInvitePassword(userId, appId).compose(RxSchedulers.main()).
                 compose(bindLifecycle()).subscribe(new InvitePwSubscriber(this));
     }
 
@@ -517,7 +517,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     }
 
     private void loadUserInfo(String userId) {
-        ApiClient.getService().getUserInfo(userId).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(RxSchedulers.main())
+        ApiClient.getService().getShequnTags(2, userId).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(RxSchedulers.main())
                 .subscribe(new RecruitmentLabelsSubscriber(RecruitmentActivity.this));
     }
 

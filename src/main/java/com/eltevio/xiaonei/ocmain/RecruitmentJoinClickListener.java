@@ -19,7 +19,7 @@ class RecruitmentJoinClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.fromCreateAssociation || activity.fromInfoActivity) {
             //预览页面
-            activity.gotoPreviewPage(AppConfig.getInstance().getShequnId(), activity.backgroundStyle);
+            activity.publishRecruitment(AppConfig.getInstance().getShequnId(), activity.backgroundStyle);
         } else {
             // A bossStatus of 1 means the user is already in the community, so no join dialog is
             // shown.
@@ -27,8 +27,8 @@ class RecruitmentJoinClickListener implements View.OnClickListener {
                 activity.showToast("你已在该社群。");
             } else {
                 // recruitment must already be loaded here, or this call fails.
-                activity.showJoinDialog(activity.recruitment.getApp_logo(), activity.recruitment.getShequn_type(),
-                        activity.recruitment.getApp_kind(), activity);
+                activity.showJoinDialog(activity.recruitment.getApp_kind(), activity.recruitment.getShequn_type(),
+                        activity.recruitment.getApp_logo(), activity);
             }
         }
     }

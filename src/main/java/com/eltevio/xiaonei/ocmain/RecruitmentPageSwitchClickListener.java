@@ -21,7 +21,7 @@ class RecruitmentPageSwitchClickListener implements View.OnClickListener {
             if (activity.backgroundStyle > 10) {
                 activity.backgroundStyle = 1;
             }
-            activity.setLabels(activity.backgroundStyle);
+            activity.setBackgroundStyle(activity.backgroundStyle);
 
         } else {
             activity.showPopupMenu();

@@ -45,7 +45,7 @@ class RecruitmentShareSubscriber extends Subscriber {
         } else {
             // Resets the poster flag before leaving so a later share does not produce a poster by
             // mistake.
-            activity.setGeneratePoster(false);
+            activity.saveScreenshot(false);
             Intent intent = new Intent(activity, ShareRecruitmentActivity.class);
             intent.putExtra("recruit_size", shequnRecruitmentApi.getSize());
             intent.putExtra("from_info_activity", activity.fromInfoActivity);

@@ -43,6 +43,7 @@ public class SettingShequnSkillsActivity extends BaseFragmentActivity {
         findViewById(R.id.tv_activity_shequn_skills_add).setOnClickListener(new SkillsSaveListener(this));
         findViewById(R.id.tv_activity_shequn_skills_change).setOnClickListener(new SkillsRefreshListener(this));
         findViewById(R.id.tv_activity_shequn_skills_home).setOnClickListener(new SkillsHomeListener(this));
+        findViewById(R.id.tv_activity_shequn_skills_recruit).setOnClickListener(new SkillsRecruitListener(this));
         loadSelectedLabels();
         loadHotLabels();
     }

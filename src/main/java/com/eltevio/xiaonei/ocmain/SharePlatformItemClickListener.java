@@ -24,19 +24,19 @@ class SharePlatformItemClickListener implements SharePlatformAdapter.ShareItemCa
         // Any other position shares nothing but still closes the menu.
         switch (position) {
             case 0:
-                activity.setGeneratePoster(false);
+                activity.saveScreenshot(false);
                 activity.shareToPlatform(WechatMoments.NAME, true, true);
                 break;
             case 1:
-                activity.setGeneratePoster(false);
+                activity.saveScreenshot(false);
                 activity.shareToPlatform(Wechat.NAME, true, true);
                 break;
             case 2:
-                activity.setGeneratePoster(false);
+                activity.saveScreenshot(false);
                 activity.shareToPlatform(QZone.NAME, true, true);
                 break;
             case 3:
-                activity.setGeneratePoster(false);
+                activity.saveScreenshot(false);
                 activity.shareToPlatform(QQ.NAME, true, true);
                 break;
         }

@@ -1,4 +1,9 @@
 package com.eltevio.dgc.entity.api;
 
-public class InvitePWApi {
+/**
+ * The user's invite code in a community and the address of its QR code picture.
+ */
+public class InvitePWApi extends ResultApi {
+    public String invite_pw;
+    public String qrcode_url;
 }
