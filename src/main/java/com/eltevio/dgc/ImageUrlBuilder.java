@@ -47,4 +47,8 @@ public class ImageUrlBuilder {
     public static String buildUrl(Context context, int resId, Object... args) {
         return build(context, resId, args);
     }
+
+    public static String buildZoomUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
 }

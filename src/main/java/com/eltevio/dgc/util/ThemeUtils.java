@@ -97,4 +97,12 @@ public class ThemeUtils {
     public static boolean isCustomTheme(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    public static boolean setStatusBarLightMode(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean setStatusBarLightModeFallback(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
 }

@@ -56,7 +56,7 @@ public class ApproveRealNameInfoActivity extends BaseFragmentActivity implements
         // Created first so that a photo result arriving later always finds a presenter.
         uploadPresenter = new UploadPicPresenter(getActivityContext(), this);
         backButton = (ImageView)findViewById(R.id.iv_activity_approve_real_name_info_back);
-        backButton.setOnClickListener(new InfoBackClickListener(this));
+        backButton.setOnClickListener(new ApproveRealNameCloseClickListener(this));
         iconView = (ImageView)findViewById(R.id.iv_activity_approve_real_name_info_icon);
         iconView.setOnClickListener(new ApproveRealNameAddPhotoListener(this));
         nameInput = (EditText)findViewById(R.id.et_activity_approve_real_name_name);
@@ -122,7 +122,7 @@ public class ApproveRealNameInfoActivity extends BaseFragmentActivity implements
             String headPath = data.getStringExtra("chosen_head_photo_data");
             uploadPresenter.uploadPic(headPath, "approve_real_name_icon", false, 0, false)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new UploadCallback(this, dialog));
+                    .subscribe(new UploadImgSubscriber(this, dialog));
         }
     }
 

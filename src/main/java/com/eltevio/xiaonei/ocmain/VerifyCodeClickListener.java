@@ -24,7 +24,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!TextUtils.isEmpty(this.input.getText().toString().trim())) {
             // Submit runs before dismiss; whitespace-only input is rejected by the check above.
-            this.host.activity.submitVerifyCode(this.input.getText().toString().trim());
+            this.host.activity.submitApprove(this.input.getText().toString().trim());
             dialog.dismiss();
             return;
         }

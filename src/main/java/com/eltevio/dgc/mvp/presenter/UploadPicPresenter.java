@@ -1,0 +1,83 @@
+package com.eltevio.dgc.mvp.presenter;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.api.RxSchedulers;
+import com.eltevio.dgc.entity.api.CommUpImgApi;
+import com.eltevio.dgc.mvp.view.UploadView;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
+
+/**
+ * Uploads one picture (comm/comm_up_img) and tells the screen's view or listener how it went.
+ */
+public class UploadPicPresenter {
+
+    /** The older form of the view: state, the local path, "WIDTHxHEIGHT" or the error, the id. */
+    public interface OnUploadListener {
+        void uploadResult(boolean state, String picPath, String msg, String url);
+    }
+
+    private final Context context;
+    private UploadView view;
+    private OnUploadListener listener;
+
+    public UploadPicPresenter(Context context, UploadView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public UploadPicPresenter(Context context, OnUploadListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * The upload of the picture at path, sent under the given name; the view hears of it once the
+     * answer comes. Nothing is sent until it is subscribed to.
+     */
+    public Observable<CommUpImgApi> uploadPic(String path, String name, boolean compress, int option, boolean original) {
+        File file = new File(path);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", name + ".jpg",
+                RequestBody.create(MediaType.parse("image/*"), file));
+        if (view != null) {
+            view.onUploadStarted(path);
+        }
+        return ApiClient.getService().uploadCommImage(part)
+                .doOnNext(result -> report(path, result.isRet(), result.isRet() ? result.getImg_id() : result.getMsg()))
+                .doOnError(error -> report(path, false, error.getMessage()));
+    }
+
+    /** Uploads the picture at once; only the view or listener hears the result. */
+    public void upload(String path, String name, boolean compress, int option, boolean original) {
+        uploadPic(path, name, compress, option, original).compose(RxSchedulers.applySchedulers())
+                .subscribe(result -> { }, error -> { });
+    }
+
+    public void uploadImage(String path, String name, boolean compress, int option, boolean original) {
+        upload(path, name, compress, option, original);
+    }
+
+    private void report(String path, boolean ok, String value) {
+        if (view != null) {
+            if (ok) {
+                view.onUploadSuccess(path, value);
+            } else {
+                view.onUploadFailed(path, value);
+            }
+        }
+        if (listener != null) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, bounds);
+            listener.uploadResult(ok, path, ok ? bounds.outWidth + "x" + bounds.outHeight : value, ok ? value : null);
+        }
+    }
+}
