@@ -364,6 +364,8 @@ public class UserHelper {
         public String getUserType() { return get("user_type"); }
         public void setSid(String value) { setSessionId(value); }
         public String getHomeInfo() { return get("app_kind"); }
+        public void setCurrentAppKind(String value) { setAppKind(value); }
+        public String getChannelCode() { return getChannelId(); }
     }
 
     /** The settings under this class's own name. */

@@ -101,21 +101,21 @@ public class AssociationInfoActivity extends BaseFragmentActivity {
         }
     }
 
-    private void showJoinDialog(SearchAppApi.AppDetailInfo appInfo, Context context) {
+    void showJoinDialog(SearchAppApi.AppDetailInfo appInfo, Context context) {
         new DialogBuilder()
                 .setLayoutId(R.layout.join_association_dialog)
-                .setConvertListener(new JoinDialogCallback(this, context, appInfo))
+                .setConvertListener(new DiscoverSettingHost(this, context, appInfo))
                 .show(getSupportFragmentManager(), "join_association_dialog");
     }
 
     private void loadAppKind(){
         ApiClient.getService()
-                .getSoulDownloadAppInfo(appInfo.app_kind)
+                .getShequnPage(appInfo.app_kind)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new AppKindSubscriber(this));
+                .subscribe(new AssociationInfoSubscriber(this));
     }
 
-    private void joinAssociation(String qrCodeUrl, String token){
+    void joinAssociation(String qrCodeUrl, String token){
         // getSubscriberId and getSimSerialNumber need the phone-state permission and can return
         // null, which Gson then leaves out of the JSON.
         TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
@@ -132,12 +132,16 @@ public class AssociationInfoActivity extends BaseFragmentActivity {
             // request.
             String encrypt = CryptoUtil.encrypt(s, "YOUR_SECRET_KEY", "YOUR_SECRET_IV".getBytes());
             ApiClient.getService()
-                    .joinAssociation(qrCodeUrl, token, encrypt)
+                    .enterShequn(qrCodeUrl, token, encrypt)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new JoinAssociationSubscriber(this, dialog));
         } catch (Exception e) {
             // On failure the exception is only printed and no request is sent.
             e.printStackTrace();
         }
+    }
+
+    void showMessage(String message) {
+        showToast(message);
     }
 }

@@ -14,8 +14,6 @@ class JoinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The joined state is read at click time, so it reflects any change since the view was
-        // bound.
-        activity.showJoinDialog(activity.appInfo, activity.isJoined());
+        activity.showJoinDialog(activity.appInfo, activity);
     }
 }

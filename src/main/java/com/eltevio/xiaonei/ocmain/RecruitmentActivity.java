@@ -447,8 +447,8 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     }
 
     private void loadUserStatus(String userId) {
-        ApiClient.getService().getUserStatus(userId, "not").compose(RxSchedulers.main()).
-                compose(bindLifecycle()).subscribe(new UserStatusSubscriber(this));
+        ApiClient.getService().getShequnPage(userId).compose(RxSchedulers.main()).
+                compose(bindLifecycle()).subscribe(new CommunityPageSubscriber(this));
     }
 
     private void loadInviteRecord(String userId, String appId) {
