@@ -365,6 +365,7 @@ public class UserHelper {
         public void setSid(String value) { setSessionId(value); }
         public String getHomeInfo() { return get("app_kind"); }
         public void setCurrentAppKind(String value) { setAppKind(value); }
+        public void setAppName(String value) { put("app_name", value); }
         public String getChannelCode() { return getChannelId(); }
     }
 
