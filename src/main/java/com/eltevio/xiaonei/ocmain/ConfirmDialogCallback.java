@@ -25,7 +25,7 @@ class ConfirmDialogCallback implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void bindView(View v, CustomDialog dialog) {
+    public void onViewCreated(View v, CustomDialog dialog) {
         // The content view is looked up but never given text here.
         TextView contentView = (TextView) v.findViewById(R.id.tv_content);
         TextView sureView = (TextView) v.findViewById(R.id.tv_sure);

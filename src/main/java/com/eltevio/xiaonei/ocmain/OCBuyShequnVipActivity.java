@@ -1,0 +1,56 @@
+package com.eltevio.xiaonei.ocmain;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.api.RxSchedulers;
+import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+
+import selnotia.zhuanlingqian.R;
+
+/**
+ * Becoming a member of a paying community: its price, period and what members get; opening the
+ * membership goes to the payment screen with the community's session.
+ */
+public class OCBuyShequnVipActivity extends BaseFragmentActivity {
+    EditText priceEdit;
+    TextView vipPriceText;
+    TextView openText;
+    TextView vipIntroText;
+    String vipPrice;
+    int periodIndex;
+
+    @Override
+    protected void initContentView() {
+        setContentView(R.layout.activity_oc_buy_shequn_vip);
+    }
+
+    @Override
+    protected void initViews() {
+        priceEdit = (EditText) findViewById(R.id.et_oc_buy_shequn_vip_period);
+        vipPriceText = (TextView) findViewById(R.id.tv_oc_buy_shequn_vip_price);
+        openText = (TextView) findViewById(R.id.tv_oc_buy_shequn_vip_open);
+        vipIntroText = (TextView) findViewById(R.id.tv_oc_buy_shequn_vip_intro);
+        priceEdit.setOnTouchListener(new BuyVipTouchListener(this));
+        findViewById(R.id.iv_oc_buy_shequn_vip_back).setOnClickListener(v -> finish());
+        openText.setOnClickListener(v -> openVip());
+    }
+
+    @Override
+    protected void loadData() {
+        ApiClient.getService().getVipConfig(getIntent().getStringExtra("app_kind_OCBuyShequnVipActivity"))
+                .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new VipConfigSubscriber(this));
+    }
+
+    /** The payment screen (named, so that this screen does not build it) makes the order and takes the pay. */
+    private void openVip() {
+        Intent intent = new Intent().setClassName(this, "com.eltevio.dgc.activity.PayDetailPageActivity");
+        intent.putExtra("isfrom_OCBuyShequnVipActivity", true);
+        intent.putExtra("s_id_PayDetailPageActivity", getIntent().getStringExtra("s_id_OCBuyShequnVipActivity"));
+        intent.putExtra("uid_PayDetailPageActivity", getIntent().getStringExtra("uid_OCBuyShequnVipActivity"));
+        intent.putExtra("app_kind_PayDetailPageActivity", getIntent().getStringExtra("app_kind_OCBuyShequnVipActivity"));
+        startActivity(intent);
+    }
+}
