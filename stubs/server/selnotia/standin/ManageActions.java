@@ -9,7 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's answers on creating and managing a community, its labels, recruitment and real-name checks.
+ * The stand-in server's answers on creating and managing a community, its labels, recruitment and real-name checks,
+ * its page before joining (hot posts in "community_posts", membership terms in "vip_configs"), invite codes
+ * ("invite_codes", made on first asking) and real-name records ("real_names").
  * Labels are the store's "tags"; a user's are "user_tags" (ProfileActions), a community's are
  * "shequn_tags" (app_kind, tag_id, tag_type).
  */
@@ -128,7 +130,232 @@ class ManageActions {
             result.add("list", page);
             return result;
         });
+        // A community's card before joining it: owner, numbers, kind and membership terms.
+        server.on("oc/viewShequnInfo", params -> {
+            JsonObject community = community(server, params.get("app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("app_kind", community.get("app_kind"));
+            result.add("app_name", community.get("app_name"));
+            result.add("app_desc", community.get("desc"));
+            result.add("app_logo", community.get("app_logo"));
+            result.addProperty("app_user_num", string(community, "user_num"));
+            result.addProperty("vip_count", String.valueOf(community.getAsJsonArray("vip").size()));
+            result.addProperty("content_count", String.valueOf(posts(server, community).size()));
+            result.addProperty("totalCount", string(community, "total_money"));
+            result.addProperty("shequn_type", community.get("shequn_type").getAsInt());
+            result.addProperty("regist_time", Long.parseLong(string(community, "create_time_i")) * 1000);
+            JsonObject boss = server.findUser("oc_id", string(community, "creator"));
+            result.addProperty("boss_name", boss == null ? "" : string(boss, "user_name"));
+            JsonObject vip = vipConfig(server, string(community, "app_kind"));
+            if (vip != null) {
+                result.add("vipmoney", vip.get("money"));
+                result.addProperty("viptime", string(vip, "vip_times"));
+            }
+            return result;
+        });
+        // A community's hot posts (store "community_posts"), paged index/size.
+        server.on("lbbs/get_new_hots3", params -> {
+            JsonObject community = community(server, params.get("app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            List<JsonObject> all = posts(server, community);
+            int begin = Integer.parseInt(params.getOrDefault("index", "0"));
+            int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("size", "10")));
+            JsonArray page = new JsonArray();
+            for (int i = begin; i < end; i++) {
+                page.add(all.get(i).deepCopy());
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("list", page);
+            return result;
+        });
+        // Who invites the user to a community: the user when a member, else its owner.
+        server.on("c/app_user_manage", params -> {
+            JsonObject community = community(server, params.get("app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            JsonObject members = community.getAsJsonObject("members");
+            String ocId = members.has(params.getOrDefault("oc_id", "")) ? params.get("oc_id") : string(community, "creator");
+            JsonObject result = StandInServer.ok();
+            result.add("uid", members.get(ocId));
+            result.addProperty("user_name", string(server.findUser("oc_id", ocId), "user_name"));
+            return result;
+        });
+        // A member's invite code in a community (store "invite_codes"), made on first asking.
+        server.on("souldownload/get_invite_pw", params -> {
+            JsonObject community = community(server, params.get("uid"));
+            if (community == null || !string(community, "app_kind").equals(string(community(server, params.get("app_kind")), "app_kind"))) {
+                return StandInServer.fail("不是该社群的成员");
+            }
+            JsonObject code = null;
+            for (JsonElement element : list(server, "invite_codes")) {
+                if (string(element.getAsJsonObject(), "uid").equals(params.get("uid"))) {
+                    code = element.getAsJsonObject();
+                }
+            }
+            if (code == null) {
+                code = new JsonObject();
+                code.addProperty("uid", params.get("uid"));
+                code.addProperty("invite_pw", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+                list(server, "invite_codes").add(code);
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("invite_pw", code.get("invite_pw"));
+            result.addProperty("qrcode_url", "http://img.community.example/qrcode/" + code.get("invite_pw").getAsString() + ".png");
+            return result;
+        });
+        // A community's membership terms (store "vip_configs").
+        server.on("app/vip_getconfig", params -> {
+            JsonObject vip = vipConfig(server, string(community(server, params.get("app_kind")), "app_kind"));
+            if (vip == null) {
+                return StandInServer.fail("该社群没有会员");
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("info", vip.deepCopy());
+            return result;
+        });
+        // Publishes the community's recruitment card (its owner only); answers how many it has.
+        server.on("oc/shequn_recruit", params -> {
+            JsonObject community = community(server, params.get("target_app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!string(community, "creator").equals(params.getOrDefault("oc_id", ""))) {
+                return StandInServer.fail("只有群老大才能进行该操作！");
+            }
+            JsonObject card = new JsonObject();
+            for (String field : new String[]{"app_kind", "app_name", "app_logo", "user_num"}) {
+                card.add(field, community.get(field));
+            }
+            card.add("app_desc", community.get("desc"));
+            card.addProperty("shequn_type", community.get("shequn_type").getAsInt());
+            card.addProperty("bg_img_id", Integer.parseInt(params.getOrDefault("bg_img_id", "1")));
+            card.addProperty("create_time_i", System.currentTimeMillis() / 1000);
+            card.addProperty("status", 0);
+            JsonArray cards = list(server, "recruitments");
+            JsonArray newest = new JsonArray();
+            newest.add(card);
+            newest.addAll(cards);
+            server.store.add("recruitments", newest);
+            int size = 0;
+            for (JsonElement element : newest) {
+                size += string(element.getAsJsonObject(), "app_kind").equals(string(community, "app_kind")) ? 1 : 0;
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("size", String.valueOf(size));
+            return result;
+        });
+        // A user's profile in a community: by member uid, or a community's owner by its key.
+        server.on("c/get_user_info", params -> {
+            String name = params.getOrDefault("phone_uid", "");
+            JsonObject community = community(server, name);
+            if (community == null) {
+                return StandInServer.fail("用户不存在");
+            }
+            String ocId = string(community, "creator");
+            for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
+                if (member.getValue().getAsString().equals(name)) {
+                    ocId = member.getKey();
+                }
+            }
+            JsonObject user = server.findUser("oc_id", ocId);
+            JsonObject result = StandInServer.ok();
+            result.add("name", user.get("user_name"));
+            result.add("img_id", user.get("img_id"));
+            result.add("phone", user.get("phone"));
+            result.addProperty("is_boss", ocId.equals(string(community, "creator")));
+            return result;
+        });
+        // A community's home page, for its key or a member's uid.
+        server.on("app/app_shequn_page", params -> {
+            JsonObject community = community(server, params.get("app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("app_name", community.get("app_name"));
+            result.add("app_logo", community.get("app_logo"));
+            result.add("app_desc", community.get("desc"));
+            result.add("shequn_type", community.get("shequn_type"));
+            result.add("shequn_id", community.get("app_id"));
+            result.addProperty("user_cnt", string(community, "user_num"));
+            result.addProperty("kind_cnt", String.valueOf(posts(server, community).size()));
+            result.addProperty("qrcode_url", "http://img.community.example/qrcode/" + string(community, "app_kind") + ".png");
+            return result;
+        });
+        // The signed-in user's real-name check (store "real_names").
+        server.on("oc/get_real", params -> {
+            JsonObject record = realName(server, params.getOrDefault("oc_id", ""));
+            if (record == null) {
+                return StandInServer.fail("信息不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                result.add(field.getKey(), field.getValue());
+            }
+            return result;
+        });
+        // Submits it, with the code sent to the user's phone; it waits for review (status 1).
+        server.on("oc/save_real", params -> {
+            JsonObject user = server.findUser("oc_id", params.getOrDefault("oc_id", ""));
+            if (user == null) {
+                return StandInServer.fail("请先登录");
+            }
+            JsonObject sms = server.store.has("sms_codes") ? server.store.getAsJsonObject("sms_codes").getAsJsonObject(string(user, "phone")) : null;
+            if (sms == null || !string(sms, "code").equals(params.get("code"))) {
+                return StandInServer.fail("验证码错误");
+            }
+            sms.remove("code");
+            JsonObject record = realName(server, string(user, "oc_id"));
+            if (record == null) {
+                record = new JsonObject();
+                record.add("oc_id", user.get("oc_id"));
+                list(server, "real_names").add(record);
+            }
+            for (String field : new String[]{"real_name", "user_id", "user_photo"}) {
+                record.addProperty(field, params.get(field));
+            }
+            record.addProperty("user_status", 1);
+            record.addProperty("reason", "");
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "提交成功，请等待审核");
+            return result;
+        });
     }
+
+    private static List<JsonObject> posts(StandInServer server, JsonObject community) {
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonElement post : list(server, "community_posts")) {
+            if (string(post.getAsJsonObject(), "app_kind").equals(string(community, "app_kind"))) {
+                own.add(post.getAsJsonObject());
+            }
+        }
+        return own;
+    }
+
+    private static JsonObject vipConfig(StandInServer server, String appKind) {
+        for (JsonElement vip : list(server, "vip_configs")) {
+            if (string(vip.getAsJsonObject(), "app_kind").equals(appKind)) {
+                return vip.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject realName(StandInServer server, String ocId) {
+        for (JsonElement record : list(server, "real_names")) {
+            if (string(record.getAsJsonObject(), "oc_id").equals(ocId)) {
+                return record.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
 
     static JsonObject community(StandInServer server, String name) {
         for (JsonElement element : server.store.getAsJsonArray("communities")) {
@@ -155,7 +382,7 @@ class ManageActions {
     }
 
     private static String string(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
+        return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 
     private static JsonArray list(StandInServer server, String key) {

@@ -14,6 +14,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Uploads one picture (comm/comm_up_img) and tells the screen's view or listener how it went.
@@ -40,8 +42,8 @@ public class UploadPicPresenter {
     }
 
     /**
-     * The upload of the picture at path, sent under the given name; the view hears of it once the
-     * answer comes. Nothing is sent until it is subscribed to.
+     * The upload of the picture at path, sent under the given name; the view hears of it on the
+     * main thread once the answer comes. Nothing is sent until it is subscribed to.
      */
     public Observable<CommUpImgApi> uploadPic(String path, String name, boolean compress, int option, boolean original) {
         File file = new File(path);
@@ -50,7 +52,7 @@ public class UploadPicPresenter {
         if (view != null) {
             view.onUploadStarted(path);
         }
-        return ApiClient.getService().uploadCommImage(part)
+        return ApiClient.getService().uploadCommImage(part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(result -> report(path, result.isRet(), result.isRet() ? result.getImg_id() : result.getMsg()))
                 .doOnError(error -> report(path, false, error.getMessage()));
     }
