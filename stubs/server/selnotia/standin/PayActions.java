@@ -19,16 +19,6 @@ class PayActions {
     private static final int MAX_PWD_TRIES = 5;
 
     static void register(StandInServer server) {
-        server.on("c/get_user_info", params -> {
-            JsonObject user = server.findUser("oc_id", params.get("oc_id"));
-            if (user == null) {
-                return StandInServer.fail("用户不存在");
-            }
-            JsonObject result = StandInServer.profile(user);
-            JsonObject vip = find(list(server, "vip_members"), "oc_id", params.get("oc_id"));
-            result.addProperty("end_time", vip == null ? 0 : vip.get("end_time").getAsLong());
-            return result;
-        });
         server.on("member/buy_member", params -> {
             JsonObject result = StandInServer.ok();
             result.add("money", server.store.getAsJsonObject("vip_plan").get("money"));

@@ -48,4 +48,8 @@ public class ImageUrlBuilder {
         return build(context, resId, args);
     }
 
+
+    public static String buildZoomUrl(Context context, int resId, Object... args) {
+        return build(context, resId, args);
+    }
 }

@@ -150,4 +150,8 @@ public class ThemeUtils {
     public static boolean setStatusBarDarkModeCompat(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    public static boolean setStatusBarLightModeFallback(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
 }

@@ -353,7 +353,7 @@ public class UserHelper {
         public boolean isLoggedIn() { return isLogin(); }
 
         // Settings read and written by the screens that create and manage a community.
-        public String getShequnId() { return get("shequn_id"); }
+        public String getShequnId() { return get("app_kind"); }
         public String getVersionName() { return get("version_name"); }
         public void setCommunityType(String value) { setShequnType(value); }
         public String getCommunityType() { return get("shequn_type"); }
@@ -481,6 +481,14 @@ public class UserHelper {
         public String getRoleId() { return get("role_id"); }
 
         public String getRegionId() { return get("region_id"); }
+
+        public void setSid(String value) { setSessionId(value); }
+
+        public String getHomeInfo() { return get("app_kind"); }
+
+        public void setCurrentAppKind(String value) { setAppKind(value); }
+
+        public void setAppName(String value) { put("app_name", value); }
     }
 
     /** The settings under this class's own name. */

@@ -8,8 +8,9 @@ import android.os.Parcelable;
  */
 public class SearchAppApi extends ResultApi {
 
-    /** One community's card. */
+    /** One community as a search or a scanned code gives it. */
     public static class AppDetailInfo implements Parcelable {
+        public static final Creator<AppDetailInfo> CREATOR = new AppDetailInfoCreator();
         public String app_kind;
         public String app_name;
         public String app_desc;
@@ -19,6 +20,7 @@ public class SearchAppApi extends ResultApi {
         public String is_closed;
         public String first_img;
         public String shequn_type;
+        public String invite_pw;
 
         public AppDetailInfo(String app_kind, String app_name, String app_desc, String app_logo, String kind_num,
                              String user_num, String is_closed, String first_img, String shequn_type) {
@@ -36,6 +38,7 @@ public class SearchAppApi extends ResultApi {
         AppDetailInfo(Parcel in) {
             this(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),
                     in.readString(), in.readString(), in.readString(), in.readString());
+            invite_pw = in.readString();
         }
 
         @Override
@@ -44,12 +47,11 @@ public class SearchAppApi extends ResultApi {
         }
 
         @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            for (String value : new String[]{app_kind, app_name, app_desc, app_logo, kind_num, user_num, is_closed, first_img, shequn_type}) {
-                dest.writeString(value);
+        public void writeToParcel(Parcel out, int flags) {
+            for (String field : new String[]{app_kind, app_name, app_desc, app_logo, kind_num, user_num, is_closed,
+                    first_img, shequn_type, invite_pw}) {
+                out.writeString(field);
             }
         }
-
-        public static final Creator<AppDetailInfo> CREATOR = new AppDetailInfoCreator();
     }
 }
