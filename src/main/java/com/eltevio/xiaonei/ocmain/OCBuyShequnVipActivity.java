@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
+import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 
 import selnotia.zhuanlingqian.R;
@@ -46,7 +47,7 @@ public class OCBuyShequnVipActivity extends BaseFragmentActivity {
 
     /** The payment screen (named, so that this screen does not build it) makes the order and takes the pay. */
     private void openVip() {
-        Intent intent = new Intent().setClassName(this, "com.eltevio.dgc.activity.PayDetailPageActivity");
+        Intent intent = new Intent(this, PayDetailPageActivity.class);
         intent.putExtra("isfrom_OCBuyShequnVipActivity", true);
         intent.putExtra("s_id_PayDetailPageActivity", getIntent().getStringExtra("s_id_OCBuyShequnVipActivity"));
         intent.putExtra("uid_PayDetailPageActivity", getIntent().getStringExtra("uid_OCBuyShequnVipActivity"));

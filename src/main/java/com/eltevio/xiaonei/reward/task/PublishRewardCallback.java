@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
+import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.PublishRewardTaskApi;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 
@@ -34,7 +35,7 @@ class PublishRewardCallback extends ApiSubscriber {
         if (!publishTaskApi.isRet()) {
             activity.showToast(publishTaskApi.msg);
         } else {
-            Intent intent = new Intent().setClassName(activity.getContext(), "com.eltevio.dgc.activity.PayDetailPageActivity");
+            Intent intent = new Intent(activity.getContext(), PayDetailPageActivity.class);
             intent.putExtra("current_trade_inof",
                     new UnifiedOrderInfoApi(publishTaskApi.getTask_id(), 15));
             activity.startActivity(intent);
