@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.waychel.tools.log.Logger;
-import com.waychel.tools.utils.MediaUtil;
+import com.waychel.tools.util.MediaUtils;
 import com.waychel.tools.utils.ResourceUtil;
 
 import java.io.FileNotFoundException;
@@ -40,7 +40,7 @@ class SaveImageTarget extends SimpleTarget<Bitmap> {
             // A failure to add the file to the media library is only logged; the save still counts
             // as a success.
             try {
-                MediaUtil.scanFile(context, filePath);
+                MediaUtils.scanFile(context, filePath);
             } catch (Exception e) {
                 Logger.error(e.getMessage(), e);
             }
