@@ -1731,4 +1731,24 @@ public interface ApiService {
             @Field("uid") String uid,
             @Field("pay_pwd") String pay_pwd
     );
+
+    /**
+     * A page of one discover category's posts, with the category's own entry (SingularityDetailActivity).
+     */
+    @GET("zhuanlingqian?action=lbbs/navigation_list")
+    Observable<DiscoverNewApi> getNavigationList(@Query("app_kind") String app_kind, @Query("need_imgs") boolean need_imgs, @Query("need_whs") String need_whs,
+                                               @Query("need_wh") String need_wh, @Query("req_from") String req_from, @Query("type") int type,
+                                               @Query("vip") int vip, @Query("n_value") String n_value, @Query("begin") int begin, @Query("plen") int plen);
+
+    /**
+     * Whether the shop may still publish in the category, and its channel (SingularityDetailActivity).
+     */
+    @GET("zhuanlingqian?action=lbbs/check_post_count")
+    Observable<com.eltevio.dgc.entity.api.CheckPostCountApi> checkPostCount(@Query("uid") String uid);
+
+    /**
+     * The community's status, told as a message (SingularityDetailActivity's function icon).
+     */
+    @GET("zhuanlingqian?action=app/check_status")
+    Observable<ResultApi> checkStatus();
 }

@@ -57,10 +57,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollListener != null) {
+            scrollListener.onScrollStateChanged(view, scrollState);
+        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (scrollListener != null) {
+            scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
         if (pullLoadEnable && !loading && listener != null && totalItemCount > 1 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loading = true;
             listener.onLoadMore();
@@ -71,5 +77,34 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         void onRefresh();
 
         void onLoadMore();
+    }
+
+    private OnScrollListener scrollListener;
+
+    /** The caller's listener hears every scroll; the list keeps its own paging. */
+    @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        if (listener == this) {
+            super.setOnScrollListener(listener);
+        } else {
+            scrollListener = listener;
+        }
+    }
+
+    public void refreshComplete() {
+        loading = false;
+    }
+
+    public void loadComplete() {
+        loading = false;
+    }
+
+    public void showNoMore() {
+        footer.setText("没有更多了");
+    }
+
+    /** A scroll listener that also hears taps on the list's header. */
+    public interface XScrollListener extends AbsListView.OnScrollListener {
+        void onHeaderClick(android.view.View header);
     }
 }

@@ -21,7 +21,7 @@ import com.eltevio.dgc.entity.api.CheckPostCountApi;
 import com.eltevio.dgc.entity.api.DiscoverNewApi;
 import com.eltevio.dgc.entity.api.DynamicCheckApi;
 import com.eltevio.dgc.entity.api.ResultApi;
-import com.eltevio.dgc.main.home.adapter.SingularityAdapter;
+import com.eltevio.dgc.main.adapter.home.SingularityAdapter;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.CustomDialog;
@@ -197,7 +197,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
      * 请求签名校验
      */
     private void requestSignCheck(final int type) {
-        ApiClient.api().checkSign(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<DynamicCheckApi>() {
+        ApiClient.api().checkAddDynamic(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<DynamicCheckApi>() {
 
             @Override
             public void onSuccess(DynamicCheckApi object) {

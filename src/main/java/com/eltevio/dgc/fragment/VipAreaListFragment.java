@@ -81,7 +81,7 @@ public class VipAreaListFragment extends BaseFragment implements XListView.XList
     }
 
     @Override
-    public void loadData() {
+    public void lazyLoad() {
         requestPosts();
     }
 
@@ -111,7 +111,7 @@ public class VipAreaListFragment extends BaseFragment implements XListView.XList
         // The offset is page * 15 with a page size of 15. For example, page 2 starts at 30.
         ApiClient.getApi().getVipAreaPosts(UserHelper.AppConfig.getInstance().getAppId(), status,  page * 15, 15, true, "yes")
                 .compose(RxSchedulers.applySchedulers())
-                .b(new VipAreaCallback(this));
+                .subscribe(new VipAreaCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -154,4 +154,12 @@ public class ThemeUtils {
     public static boolean setStatusBarLightModeFallback(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    public static boolean trySetLightStatusBar(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean trySetLightStatusBarCompat(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
 }

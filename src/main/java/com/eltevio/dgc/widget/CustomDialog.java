@@ -35,4 +35,13 @@ public class CustomDialog extends DialogFragment {
     public interface DialogViewCallback {
         void onViewCreated(View view, CustomDialog dialog);
     }
+
+    /** The dialog's views through a holder, for callers that only look views up. */
+    public CustomDialog setViewConverter(ViewConverter converter) {
+        return setViewCallback((view, dialog) -> converter.convertView(new DialogViewHolder(view)));
+    }
+
+    public interface ViewConverter {
+        void convertView(DialogViewHolder holder);
+    }
 }

@@ -53,6 +53,7 @@ public class LayoutDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCanceledOnTouchOutside(cancelOutside);
         return dialog;
     }
 
@@ -71,5 +72,12 @@ public class LayoutDialog extends DialogFragment {
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setDimAmount(dimAmount);
         }
+    }
+
+    private boolean cancelOutside = true;
+
+    public LayoutDialog setCancelOutside(boolean cancelOutside) {
+        this.cancelOutside = cancelOutside;
+        return this;
     }
 }

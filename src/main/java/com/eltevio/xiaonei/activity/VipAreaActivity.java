@@ -17,13 +17,13 @@ import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.DiscoverNewApi;
 import com.eltevio.dgc.entity.event.GeneralRefreshEvent;
 import com.eltevio.dgc.util.ThemeUtils;
-import com.eltevio.dgc.util.settings.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.fragment.VipAreaListFragment;
-import com.eltevio.xiaonei.adapter.VipAreaPagerAdapter;
+import com.eltevio.xiaonei.adapter.FragmentTabAdapter;
 import com.eltevio.xiaonei.ocmain.model.NoteHolder;
-import com.eltevio.xiaonei.widget.viewpagerindicator.IndicatorHelper;
+import com.eltevio.xiaonei.widget.viewpagerindicator.ViewPagerHelper;
 import com.eltevio.xiaonei.widget.viewpagerindicator.MagicIndicator;
-import com.eltevio.xiaonei.widget.viewpagerindicator.TitleNavigator;
+import com.eltevio.xiaonei.widget.viewpagerindicator.CommonNavigator;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;
@@ -44,11 +44,11 @@ public class VipAreaActivity extends BaseFragmentActivity {
     private ImageView backButton;
     private ImageView functionButton;
     private MagicIndicator indicator;
-    private TitleNavigator navigator;
+    private CommonNavigator navigator;
     private TextView publishButton;
     private TextView noVipButton;
 
-    private VipAreaPagerAdapter pagerAdapter;
+    private FragmentTabAdapter pagerAdapter;
     ViewPager viewPager;
     List<Fragment> fragments;
 
@@ -180,14 +180,14 @@ public class VipAreaActivity extends BaseFragmentActivity {
         serviceArgs.putString("k_status", "256");
         fragments.add(VipAreaListFragment.newInstance(serviceArgs));
 
-        pagerAdapter = new VipAreaPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
-        navigator = new TitleNavigator(getContext());
+        navigator = new CommonNavigator(getContext());
         // The title adapter receives this activity; the tab titles come from tabLabels.
         navigator.setAdapter(new TabTitleAdapter(this));
         indicator.setNavigator(navigator);
         // The binding keeps the indicator and pager positions in step with each other.
-        IndicatorHelper.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         viewPager.setCurrentItem(0);
     }
 
@@ -197,8 +197,8 @@ public class VipAreaActivity extends BaseFragmentActivity {
     final void loadUserStatus() {
         // Uses the shared schedulers and is bound to this activity's lifecycle. The result goes to
         // UserStatusSubscriber.
-        ApiClient.getInstance().queryUserStatus().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
-                .b(new UserStatusSubscriber(this));
+        ApiClient.getInstance().getUserStatus(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+                .subscribe(new UserStatusSubscriber(this));
     }
 
     /**
@@ -207,9 +207,9 @@ public class VipAreaActivity extends BaseFragmentActivity {
     final void showPublishDialog() {
         // The dialog is hosted by the support fragment manager and closes when the user touches
         // outside it.
-        com.eltevio.dgc.widget.LayoutDialog.create(getSupportFragmentManager())
-                .setLayoutRes(R.layout.vip_area_publish)
-                .setViewListener(new PublishDialogCallback(this))
+        com.eltevio.dgc.widget.LayoutDialog.init(getSupportFragmentManager())
+                .setLayoutId(R.layout.vip_area_publish)
+                .setConvertListener(new PublishDialogCallback(this))
                 .setCancelOutside(true)
                 .show();
     }

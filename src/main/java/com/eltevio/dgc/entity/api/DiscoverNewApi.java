@@ -1,4 +1,57 @@
 package com.eltevio.dgc.entity.api;
 
-public class DiscoverNewApi {
+import com.eltevio.dgc.entity.BaseApi;
+
+import java.util.List;
+
+/**
+ * Discover entries (each with its type and name) and, for one category, a page of its posts.
+ */
+public class DiscoverNewApi extends BaseApi {
+    private List<DiscoverNewEntity> list;
+    private List<PostsSimpleInfo> new_list;
+    private Pages pages;
+
+    /** 0 when the answer succeeded. */
+    public int getRet() {
+        return isRet() ? 0 : 1;
+    }
+
+    public List<DiscoverNewEntity> getList() {
+        return list;
+    }
+
+    public List<PostsSimpleInfo> getNew_list() {
+        return new_list;
+    }
+
+    public Pages getPages() {
+        return pages;
+    }
+
+    public static class DiscoverNewEntity {
+        private int type;
+        private String name;
+        private String desc;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+    }
+
+    public static class Pages {
+        private int total_count;
+
+        public int getTotal_count() {
+            return total_count;
+        }
+    }
 }
