@@ -126,6 +126,88 @@ class PayActions {
             wallet.addProperty("fail_count", 0);
             return StandInServer.ok();
         });
+        registerDiscover(server);
+    }
+
+    /** Discover categories and the members' area: their posts, the publish checks, the user's status. */
+    private static void registerDiscover(StandInServer server) {
+        server.on("lbbs/vip_area_posts", params -> {
+            JsonArray page = discoverPage(server, params.get("k_status"), 1, params);
+            JsonObject result = StandInServer.ok();
+            result.add("list", page);
+            result.addProperty("not_have", page.size() == 0);
+            if (page.size() == 0) {
+                result.addProperty("ret", false);
+                result.addProperty("msg", "暂无数据");
+            }
+            return result;
+        });
+        server.on("lbbs/navigation_list", params -> {
+            JsonObject result = StandInServer.ok();
+            JsonObject entry = find(list(server, "discover_entries"), "n_value", params.get("n_value"));
+            JsonArray entries = new JsonArray();
+            if (entry != null) {
+                entries.add(entry);
+            }
+            result.add("list", entries);
+            result.add("new_list", discoverPage(server, params.get("n_value"), Integer.parseInt(params.get("vip")), params));
+            JsonObject pages = new JsonObject();
+            pages.addProperty("total_count", discoverPosts(server, params.get("n_value"), Integer.parseInt(params.get("vip"))).size());
+            result.add("pages", pages);
+            return result;
+        });
+        server.on("dynamic/add_dynamic_check", params -> {
+            JsonObject user = find(list(server, "discover_signs"), "oc_id", params.get("oc_id"));
+            if (user != null) {
+                return StandInServer.ok();
+            }
+            JsonObject result = StandInServer.fail("请先下载签名");
+            result.addProperty("url", "http://app.community.example/sign");
+            return result;
+        });
+        server.on("lbbs/check_post_count", params -> {
+            JsonObject shop = find(list(server, "discover_shops"), "oc_id", params.get("oc_id"));
+            if (shop == null || shop.get("post_left").getAsInt() <= 0) {
+                return StandInServer.fail("本月发布数量已用完");
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("channel", shop.get("channel"));
+            return result;
+        });
+        server.on("app/check_status", params -> StandInServer.fail(server.store.getAsJsonObject("discover_status").get("msg").getAsString()));
+        server.on("comm/user_status_all", params -> {
+            JsonObject member = find(list(server, "vip_members"), "oc_id", params.get("oc_id"));
+            boolean vip = member != null && member.get("end_time").getAsLong() > System.currentTimeMillis() / 1000;
+            JsonObject result = StandInServer.ok();
+            result.addProperty("vip_status", vip ? 1 : 0);
+            if (!vip) {
+                result.addProperty("msg", "您还不是会员，开通会员后可发布");
+            }
+            return result;
+        });
+    }
+
+    /** The discover posts of the given kinds ("" or none: all) and members-only flag. */
+    private static JsonArray discoverPosts(StandInServer server, String kinds, int vip) {
+        java.util.List<String> wanted = kinds == null || kinds.isEmpty() ? null : java.util.Arrays.asList(kinds.split(","));
+        JsonArray posts = new JsonArray();
+        for (JsonElement post : list(server, "discover_posts")) {
+            JsonObject item = post.getAsJsonObject();
+            if (item.get("vip").getAsInt() == vip && (wanted == null || wanted.contains(item.get("k_status").getAsString()))) {
+                posts.add(item);
+            }
+        }
+        return posts;
+    }
+
+    private static JsonArray discoverPage(StandInServer server, String kinds, int vip, Map<String, String> params) {
+        JsonArray all = discoverPosts(server, kinds, vip);
+        int begin = Integer.parseInt(params.get("begin"));
+        JsonArray page = new JsonArray();
+        for (int i = begin; i < Math.min(all.size(), begin + Integer.parseInt(params.get("plen"))); i++) {
+            page.add(all.get(i));
+        }
+        return page;
     }
 
     private static JsonObject newOrder(StandInServer server, Map<String, String> params, String type, String money) {

@@ -1,0 +1,106 @@
+package selnotia.zhuanlingqian;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.eltevio.dgc.activity.SingularityDetailActivity;
+import com.eltevio.dgc.activity.TradePostActivity;
+import com.eltevio.dgc.entity.api.AppNavigationApi;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.activity.VipAreaActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverAreaTest extends AppTestSupport {
+
+    @After
+    public void signOut() {
+        UserHelper.AppConfig.getInstance().setOcId("");
+        UserHelper.AppConfig.getInstance().setVipStatus(0);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static Dialog dialog(SingularityDetailActivity page) {
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("dialog_single_button") != null);
+        Dialog dialog = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog_single_button")).getDialog();
+        waitUntil(() -> dialog.findViewById(R.id.tv_ok) != null);
+        return dialog;
+    }
+
+    /** The 付费知识 category as the discover grid opens it. */
+    private static SingularityDetailActivity openCategory(String ocId) {
+        ProfileTest.signIn(ocId, "", "", "");
+        AppNavigationApi.NavigationType type = new AppNavigationApi.NavigationType();
+        type.n_name = "付费知识";
+        type.type = 4;
+        type.vip = 0;
+        type.n_value = "64,32";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingularityDetailActivity.class).putExtra("extra_data", type);
+        SingularityDetailActivity page = Robolectric.buildActivity(SingularityDetailActivity.class, intent).setup().get();
+        ListView list = page.findViewById(R.id.x_list_view);
+        waitUntil(() -> rows(list) == 2);
+        return page;
+    }
+
+    @Test
+    public void categoryListsItsPostsAndPublishesInTheShopsChannel() {
+        SingularityDetailActivity page = openCategory("10001");
+        assertEquals("发知识", ProfileTest.text(page, R.id.tv_publish));
+        page.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
+        TradePostActivity editor = next(page, TradePostActivity.class);
+        assertEquals("付费知识频道", ProfileTest.text(editor, R.id.tv_plain_screen_title));
+
+        page.findViewById(R.id.iv_activity_singularity_detail_function).performClick();
+        dialog(page).findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> "社群状态正常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unsignedUserIsOfferedTheSignAndAShopWithoutPostsLeftIsRefused() {
+        SingularityDetailActivity page = openCategory("10002");
+        server.called.clear();
+        page.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("dialog_single_button") != null);
+        assertEquals(false, server.called.contains("lbbs/check_post_count"));
+
+        server.store.getAsJsonArray("discover_signs").get(0).getAsJsonObject().addProperty("oc_id", "10003");
+        SingularityDetailActivity other = openCategory("10003");
+        other.findViewById(R.id.tv_publish).performClick();
+        assertEquals("本月发布数量已用完", ((android.widget.TextView) dialog(other).findViewById(R.id.tv_content)).getText().toString());
+        server.store.getAsJsonArray("discover_signs").get(0).getAsJsonObject().addProperty("oc_id", "10001");
+    }
+
+    @Test
+    public void membersAreaShowsMembersPostsAndLetsANewMemberPublish() {
+        ProfileTest.signIn("10002", "", "", "");
+        VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
+        ListView all = area.findViewById(R.id.xlv_fragment_vip_area);
+        waitUntil(() -> all != null && rows(all) == 2);
+        assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
+        area.findViewById(R.id.tv_activity_vip_area_no_vip).performClick();
+        waitUntil(() -> area.findViewById(R.id.tv_activity_vip_area_publish).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
+
+        ProfileTest.signIn("10001", "", "", "");
+        UserHelper.AppConfig.getInstance().setVipStatus(0);
+        VipAreaActivity notMember = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
+        notMember.findViewById(R.id.tv_activity_vip_area_no_vip).performClick();
+        waitUntil(() -> "您还不是会员，开通会员后可发布".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
