@@ -1731,4 +1731,25 @@ public interface ApiService {
             @Field("uid") String uid,
             @Field("pay_pwd") String pay_pwd
     );
+
+    /**
+     * Sets a post on top of the whole site (ShortVideoDetailActivity, admin menu).
+     */
+    @FormUrlEncoded
+    @POST("zhuanlingqian?action=lbbs/set_post_top")
+    Observable<com.eltevio.dgc.entity.api.ResultApi> setPostTop(@Field("post_id") String post_id);
+
+    /**
+     * Marks a post as site-wide essence (ShortVideoDetailActivity, admin menu).
+     */
+    @FormUrlEncoded
+    @POST("zhuanlingqian?action=lbbs/set_post_essence")
+    Observable<com.eltevio.dgc.entity.api.ResultApi> setPostEssence(@Field("post_id") String post_id);
+
+    /**
+     * A stored file's play/download address and size; key is the signed JSON {"file_id":..}
+     * (ShortVideoDetailActivity).
+     */
+    @GET("zhuanlingqian?action=comm/get_file_info")
+    Observable<com.eltevio.dgc.entity.content.DownloadFileInfoResult> getFileInfo(@Query("key") String key, @Query("file_kind") String file_kind);
 }

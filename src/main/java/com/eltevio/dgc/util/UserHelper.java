@@ -489,6 +489,8 @@ public class UserHelper {
         public void setCurrentAppKind(String value) { setAppKind(value); }
 
         public void setAppName(String value) { put("app_name", value); }
+
+        public String getModel() { return getDeviceModel(); }
     }
 
     /** The settings under this class's own name. */

@@ -41,18 +41,18 @@ class DownloadSubscriber extends ApiSubscriber {
      * A false ret never starts playback; the server message is shown instead.
      */
     public void handleDownloadResult(DownloadFileInfoResult downloadFileInfoResult) {
-        Logger.d("xiazai-=----" + downloadFileInfoResult.toString());
+        Logger.debug("xiazai-=----" + downloadFileInfoResult.toString());
         if (downloadFileInfoResult.isRet()) {
             String netType = NetworkUtils.getNetworkType(detailActivity);
             // Only the exact type string "2G/3G" asks first; every other network type plays at
             // once.
             if (netType.equals("2G/3G")) {
-                ShortVideoDetailActivity.showDownloadDialog(detailActivity, downloadFileInfoResult);
+                detailActivity.showDownloadDialog(downloadFileInfoResult);
             } else {
                 detailActivity.startVideo(downloadFileInfoResult.getDownload_url());
             }
         } else {
-            detailActivity.showMessage(downloadFileInfoResult.msg);
+            detailActivity.showToast(downloadFileInfoResult.msg);
         }
     }
 }

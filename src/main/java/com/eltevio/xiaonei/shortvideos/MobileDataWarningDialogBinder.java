@@ -22,7 +22,7 @@ class MobileDataWarningDialogBinder implements CustomDialog.DialogViewCallback {
 
     }
     @Override
-    public void bindDialog(View view, CustomDialog dialog) {
+    public void onViewCreated(View view, CustomDialog dialog) {
         TextView tv = (TextView) view.findViewById(R.id.tv_content);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvTitle.setText("播放视频");

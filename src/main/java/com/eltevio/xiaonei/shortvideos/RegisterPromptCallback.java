@@ -19,7 +19,7 @@ class RegisterPromptCallback implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void onBindView(View view, CustomDialog customDialog) {
+    public void onViewCreated(View view, CustomDialog customDialog) {
         ((TextView) view.findViewById(R.id.tv_content)).setText("请先注册社群账号");
         TextView t1 = (TextView) view.findViewById(R.id.tv_sure);
         t1.setText("立即注册");

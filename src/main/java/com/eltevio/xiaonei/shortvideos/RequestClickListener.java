@@ -21,6 +21,6 @@ class RequestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         activity.progressDialog.show(activity.getString(R.string.oc_x_list_view_loading));
-        ApiClient.getService().setPostTemplate(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), activity.postDetails.getKind_id(), activity.postDetails.getPost_id()).compose(RxSchedulers.applySchedulers()).subscribe(new RequestResultSubscriber(this));
+        ApiClient.getPostService().setKindPostTemplate(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), activity.postDetails.getKind_id(), activity.postDetails.getPost_id()).compose(RxSchedulers.applySchedulers()).subscribe(new RequestResultSubscriber(this));
     }
 }

@@ -6,12 +6,12 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.eltevio.dgc.adapter.ShareAdapter;
+import com.eltevio.dgc.adapter.SharePlatformAdapter;
 
 /**
  * Maps a share item position to a share platform and starts the share request.
  */
-class ShareItemClickListener implements ShareAdapter.ShareItemCallback {
+class ShareItemClickListener implements SharePlatformAdapter.ShareItemCallback {
 
     final ShortVideoDetailActivity activity;
 

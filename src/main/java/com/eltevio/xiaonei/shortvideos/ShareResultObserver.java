@@ -35,7 +35,7 @@ class ShareResultObserver extends ApiSubscriber {
     protected void onError(ApiException e) {
         // The loading dialog is hidden on both error and completion, so it is never left showing.
         activity.progressDialog.hideLoading();
-        activity.showTip(e.getErrorMessage());
+        activity.showToast(e.getErrorMessage());
     }
 
     @Override
@@ -60,7 +60,7 @@ class ShareResultObserver extends ApiSubscriber {
             }
         } else {
             // A failed result shows the server message and shares nothing.
-            activity.showTip(sharePostApi.getMsg());
+            activity.showToast(sharePostApi.getMsg());
         }
     }
 

@@ -31,7 +31,7 @@ class ShortVideoCheckSubscriber extends ApiSubscriber {
     public void handleCheckResult(DynamicCheckApi paramDynamicCheckApi) {
         // A passing check goes straight on and never shows a dialog.
         if (paramDynamicCheckApi.isRet()) {
-            activity.onDynamicCheckPassed();
+            activity.startVideoRecord();
             return;
         }
         String s = paramDynamicCheckApi.code;
@@ -51,6 +51,6 @@ class ShortVideoCheckSubscriber extends ApiSubscriber {
             default:
                 return;
         }
-        activity.showVerifyDialog(paramDynamicCheckApi.getMsg(), s, action);
+        activity.showDialog(paramDynamicCheckApi.getMsg(), s, action);
     }
 }

@@ -34,7 +34,7 @@ import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.TextHelper;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.config.AppConfig;
-import com.eltevio.dgc.util.media.AudioInfoUtil;
+import com.eltevio.dgc.util.audio.AudioInfoUtil;
 import com.eltevio.dgc.util.share.ShareCallback;
 import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.ShapeImageView;
@@ -208,7 +208,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         player = new TXVodPlayer(this);
 
         backButton = (ImageView) findViewById(R.id.iv_activity_short_video_detail_back);
-        backButton.setOnClickListener(new BackButtonListener(this));
+        backButton.setOnClickListener(new DetailFinishClickListener(this));
 
         videoView = (TXCloudVideoView) findViewById(R.id.txcvv_activity_short_video_detail);
 
@@ -279,8 +279,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
 
     void requestPostAction(final String platformName, final boolean fallback, final boolean isTimeLine) {
         ApiClient
-                .getApi()
-                .getShareUrl(AppConfig.getInstance().getSessionId(),
+                .getPostService()
+                .sharePostWap(AppConfig.getInstance().getSessionId(),
                         postDetails.getPost_id(), null)
                 .compose(RxSchedulers.ioToMain())
                 .doOnSubscribe(new LoadingDialogAction(this))
@@ -375,7 +375,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         }
 
         // The post's first image id wins over everything set above, whenever one exists.
-        String file_info = AudioInfoUtil.getFirstImageId(postDetails.getImg_ids());
+        String file_info = AudioInfoUtil.getFirstImgId(postDetails.getImg_ids());
         if (!TextUtils.isEmpty(file_info)) {
             oks.setImageUrl(ImageUrlBuilder.buildImageUrl(ShortVideoDetailActivity.this,
                     R.string.comm_cut_img_url, file_info, 500, 500, false,
@@ -576,7 +576,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         progressDialog.showLoading(getString(R.string.oc_x_list_view_loading));
         ApiClient
                 .getManageApi()
-                .getPushCount(AppConfig.getInstance().getSessionId())
+                .getAppPushCount(AppConfig.getInstance().getSessionId())
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new PushCountSubscriber(this));
@@ -597,7 +597,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
      * Rich-text "hlink" posts only get a toast, others a dialog; turning the flag off skips these
      * checks.
      */
-    private void checkPreview(final boolean show) {
+    void checkPreview(final boolean show) {
         if (show) {
             if (postDetails.getK_status() == 64 || postDetails.getK_status() == 32) {
                 // Matches "[img:" followed by 1 to 15 digits and "]", then any number of items
@@ -643,29 +643,29 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     }
 
     private void requestFlag(ApiSubscriber<ResultApi> subscriber) {
-        ApiClient.getApi()
-                .setPostFlag(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2, 0, 0, "", null, null, null, null, null)
+        ApiClient.getPostService()
+                .setTopPostRecommend(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2, 0, 0, "", null, null, null, null, null)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
     }
 
     private void requestUnflag(ApiSubscriber<ResultApi> subscriber) {
-        ApiClient.getApi()
-                .cancelPostFlag(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2)
+        ApiClient.getPostService()
+                .cancelTopPost(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
     }
 
-    private void toggleFlag(boolean newFlag) {
+    void toggleFlag(boolean newFlag) {
         dispatchToggle(newFlag, new RecommendSubscriber(this, newFlag));
     }
 
     /**
      * paramKey is not used; newFlag is passed on as the top action.
      */
-    private void requestPage(String paramKey, int newFlag) {
+    void requestPage(String paramKey, int newFlag) {
         requestRefresh(newFlag, new TopPostSubscriber(this, newFlag));
     }
 
@@ -682,16 +682,16 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     }
 
     private void requestSet(ApiSubscriber<ResultApi> subscriber) {
-        ApiClient.getApi()
-                .removePostFlag(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0)
+        ApiClient.getPostService()
+                .cancelHot(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
     }
 
     private void requestUnset(ApiSubscriber<ResultApi> subscriber) {
-        ApiClient.getApi()
-                .setPostFlag(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0, 0, postDetails.getSubject(), null, null, null, null, null)
+        ApiClient.getPostService()
+                .setTopPostRecommend(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0, 0, postDetails.getSubject(), null, null, null, null, null)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
@@ -710,8 +710,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
      */
     private void requestPostAction(int topTo, String name, int paramPostNums, int action, ApiSubscriber<ResultApi> subscriber) {
         ApiClient
-                .getApi()
-                .setPostTopTo(postDetails.getPost_id(), AppConfig.getInstance().getUid(), topTo, name, paramPostNums, action)
+                .getPostService()
+                .sortTopPost(postDetails.getPost_id(), AppConfig.getInstance().getUid(), topTo, name, paramPostNums, action)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
@@ -787,7 +787,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         }
         isRequesting = true;
         ApiClient
-                .getApi()
+                .getPostService()
                 .deletePost(postDetails.getPost_id(), AppConfig.getInstance().getUid())
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
@@ -804,7 +804,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
             isLoadingList = true;
             progressDialog.showLoading(getString(R.string.oc_x_list_view_loading));
             ApiClient
-                    .getApi()
+                    .getPostService()
                     .getPostDetails(postId, AppConfig.getInstance().getUid(), true, 0, 10, true,
                             "yes", "yes", "yes", "hlink")
                     .compose(RxSchedulers.ioToMain())
@@ -817,8 +817,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
 
     private void requestPostView() {
         ApiClient
-                .getApi()
-                .addPostView(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 1)
+                .getPostService()
+                .getUserActs(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 1)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new UserActSubscriber(this));
@@ -888,10 +888,10 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .subscribe(new DownloadSubscriber(this));
     }
 
-    private void showDownloadDialog(DownloadFileInfoResult infoResult) {
+    void showDownloadDialog(DownloadFileInfoResult infoResult) {
         new CustomDialog()
                 .setLayoutId(R.layout.dialog_two_button)    //自定义的弹窗布局文件
-                .setConvertListener(new DownloadDialogClickListener(ShortVideoDetailActivity.this, infoResult))
+                .setViewCallback(new MobileDataWarningDialogBinder(ShortVideoDetailActivity.this, infoResult))
                 .show(getSupportFragmentManager(), "dialog_single_button");
     }
 
@@ -899,8 +899,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     final void startVideo(String videoUrl) {
         // The click and play listeners are attached after playback starts.
         player.startPlay(videoUrl);
-        videoView.setOnClickListener(new VideoClickListener(ShortVideoDetailActivity.this));
-        player.setPlayListener(new VideoPlayListener(ShortVideoDetailActivity.this, videoUrl));
+        videoView.setOnClickListener(new DetailNoOpClickListener(ShortVideoDetailActivity.this));
+        player.setPlayListener(new PlayEventListener(ShortVideoDetailActivity.this, videoUrl));
     }
 
 
@@ -944,12 +944,12 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     final void requestLike() {
         String uid = AppConfig.getInstance().getUid();
         ApiClient
-                .getApi()
-                .praisePost(postDetails.getPost_id(), postDetails.getUid(),
+                .getPostService()
+                .deletePraise(postDetails.getPost_id(), postDetails.getUid(),
                         uid, 1)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
-                .subscribe(new LikeResultSubscriber(this));
+                .subscribe(new PraiseCancelSubscriber(this));
     }
 
     final void requestShare() {
@@ -960,8 +960,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         String lat = AppConfig.getInstance().getLatitude();
 
         ApiClient
-                .getApi()
-                .sharePost(postDetails.getPost_id(), postDetails.getUid(), uid, 1, extend, lon, lat)
+                .getPostService()
+                .addPraise(postDetails.getPost_id(), postDetails.getUid(), uid, 1, extend, lon, lat)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ShortVideoPraiseObserver(this));
@@ -971,8 +971,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         String uid = AppConfig.getInstance().getUid();
 
         ApiClient
-                .getApi()
-                .reportPost(postDetails.getPost_id(), uid, postDetails.getUid(), 0, "", 1)
+                .getPostService()
+                .addPostAct(postDetails.getPost_id(), uid, postDetails.getUid(), 0, "", 1)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new CollectObserver(this));
@@ -983,8 +983,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         String uid = AppConfig.getInstance().getUid();
 
         ApiClient
-                .getApi()
-                .collectPost(postDetails.getPost_id(), uid, 0, 1)
+                .getPostService()
+                .deletePostAct(postDetails.getPost_id(), uid, 0, 1)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new UncollectObserver(this));

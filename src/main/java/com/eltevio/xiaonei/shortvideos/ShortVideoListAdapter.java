@@ -35,12 +35,12 @@ public class ShortVideoListAdapter extends BaseChannelAdapter {
 
 
     @Override
-    protected void onBindViewHolder(final RecyclerView.ViewHolder holder, Object data) {
+    protected void bindViewHolder(final RecyclerView.ViewHolder holder, Object data) {
         bindItemView(((ShortVideoViewHolder) holder), (PostsSimpleInfo) data);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createItemViewHolder(inflater, parent);
     }
 

@@ -102,11 +102,11 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     }
 
     final void loadDiscoverInfo(){
-        ApiClient.getCommonService().getDiscoverInfo().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new DiscoverSubscriber(this));
+        ApiClient.getCommonService().getDiscovery().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new DiscoverSubscriber(this));
     }
 
     final void showRegisterDialog(){
-        new CustomDialog().setLayout(R.layout.dialog_single_button).setCallback(new RegisterPromptCallback(this)).show(getSupportFragmentManager(), "dialog_single_button");
+        new CustomDialog().setLayoutId(R.layout.dialog_single_button).setViewCallback(new RegisterPromptCallback(this)).show(getSupportFragmentManager(), "dialog_single_button");
     }
 
     final void startVideoRecord(){
@@ -116,7 +116,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     }
 
     final void loadUserInfo(){
-        ApiClient.getCommonService().getUserInfo(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new PostsCollectionSubscriber(this));
+        ApiClient.getCommonService().checkAddDynamic(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ShortVideoCheckSubscriber(this));
     }
 
     /**
@@ -124,7 +124,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
      * permission and navigation id.
      */
     final void showDialog(String actionName, String permission, int navigation_id) {
-        new CustomDialog().setLayout(R.layout.dialog_single_button).setCallback(new VerifyDialogBinder(this, actionName, permission, navigation_id)).show(getSupportFragmentManager(), "dialog_single_button");
+        new CustomDialog().setLayoutId(R.layout.dialog_single_button).setViewCallback(new VerifyDialogBinder(this, actionName, permission, navigation_id)).show(getSupportFragmentManager(), "dialog_single_button");
     }
 
     @Override
@@ -133,10 +133,10 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     }
 
     private void loadVideoList() {
-        ApiClient.getApiService().getNavigationPosts(UserHelper.AppConfig.getInstance().getAppKind(), true, "yes", "yes", "navigation", navigationType.type, navigationType.vip, navigationType.n_value, page, pageSize)
+        ApiClient.getPostService().getKindSquarePostsWithFilter(UserHelper.AppConfig.getInstance().getAppKind(), true, "yes", "yes", "navigation", navigationType.type, navigationType.vip, navigationType.n_value, page, pageSize)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ShortVideoCheckSubscriber(this));
+                .subscribe(new PostsCollectionSubscriber(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ class ShortVideosRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.reload();
+        activity.loadDiscoverInfo();
     }
 
 }

@@ -25,7 +25,7 @@ class VerifyDialogBinder implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void bindView(View paramView, CustomDialog paramCustomDialog) {
+    public void onViewCreated(View paramView, CustomDialog paramCustomDialog) {
         ((TextView) paramView.findViewById(R.id.tv_content)).setText(message);
         TextView localTextView = (TextView) paramView.findViewById(R.id.tv_sure);
         // Only "no_verified" gets the "verify now" label; every other code shows a plain confirm.

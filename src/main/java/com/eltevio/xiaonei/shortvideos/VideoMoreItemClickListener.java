@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.eltevio.dgc.activity.PayHistoryActivity;
 import com.eltevio.dgc.activity.VisitorInfoListActivity;
 import com.eltevio.dgc.adapter.PostFlagHelper;
-import com.eltevio.dgc.adapter.ShareMenuAdapter;
+import com.eltevio.dgc.adapter.SharePlatformAdapter;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.widget.content.PostManagePopup;
 
 /**
  * Dispatches a "more" menu choice by matching its label to a fixed position in items.
  */
-class VideoMoreItemClickListener implements ShareMenuAdapter.ShareItemCallback {
+class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallback {
     final ShortVideoDetailActivity activity;
     final String[] items;
 

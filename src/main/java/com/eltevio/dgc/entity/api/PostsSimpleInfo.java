@@ -34,4 +34,21 @@ public class PostsSimpleInfo {
     public String getImg_id() {
         return img_id;
     }
+
+    private String tx_id;
+    private String cover_img_id;
+    private String read_num;
+    public String auth_status;
+
+    public String getTx_id() {
+        return tx_id;
+    }
+
+    public String getCover_img_id() {
+        return cover_img_id;
+    }
+
+    public String getRead_num() {
+        return read_num;
+    }
 }

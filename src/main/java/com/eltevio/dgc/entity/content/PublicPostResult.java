@@ -1,4 +1,6 @@
 package com.eltevio.dgc.entity.content;
 
-public class PublicPostResult {
+import com.eltevio.dgc.entity.BaseApi;
+
+public class PublicPostResult extends BaseApi {
 }

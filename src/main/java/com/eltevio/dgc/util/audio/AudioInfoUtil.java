@@ -61,4 +61,9 @@ public class AudioInfoUtil {
     public static com.eltevio.xiaonei.service.DownloadFileService.DownloadInfo build(String name, String dir) {
         return new com.eltevio.xiaonei.service.DownloadFileService.DownloadInfo(name, dir);
     }
+
+    /** A menu label as shown: on one line, without surrounding blanks. */
+    public static String formatText(String text) {
+        return text == null ? "" : text.replace("\n", "").trim();
+    }
 }

@@ -1,0 +1,33 @@
+package com.eltevio.xiaonei.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A plain question dialog: a message and two buttons, each running its listener (if any) and
+ * closing the dialog.
+ */
+public class DialogUtils {
+
+    public static void showDialog(Context context, int messageId, int positiveId, int negativeId, View.OnClickListener positive) {
+        showDialog(context, messageId, negativeId, positiveId, null, positive);
+    }
+
+    public static void showDialog(Context context, int messageId, int negativeId, int positiveId,
+                                  final View.OnClickListener negative, final View.OnClickListener positive) {
+        new AlertDialog.Builder(context)
+                .setMessage(messageId)
+                .setNegativeButton(negativeId, (dialog, which) -> {
+                    if (negative != null) {
+                        negative.onClick(null);
+                    }
+                })
+                .setPositiveButton(positiveId, (dialog, which) -> {
+                    if (positive != null) {
+                        positive.onClick(null);
+                    }
+                })
+                .create().show();
+    }
+}
