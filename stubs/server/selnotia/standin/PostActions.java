@@ -83,6 +83,154 @@ class PostActions {
             reply.getAsJsonArray("sub_replys").remove(sub);
             return StandInServer.ok();
         });
+        registerVideos(server);
+    }
+
+    /**
+     * Short videos (store "short_videos"): details with the reader's praise and collect, the
+     * play address of a video file ("video_files"), collect, delete, flags and the admin actions.
+     * A post with need_vip is only shown to a member of "vip_members" whose term has not ended.
+     */
+    private static void registerVideos(StandInServer server) {
+        server.on("lbbs/post_info2", params -> {
+            JsonObject post = video(server, params.get("post_id"));
+            if (post == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            if (post.has("need_vip") && post.get("need_vip").getAsBoolean()) {
+                JsonObject vip = find(server.store.getAsJsonArray("vip_members"), "oc_id", String.valueOf(params.get("oc_id")));
+                if (vip == null || vip.get("end_time").getAsLong() < System.currentTimeMillis() / 1000L) {
+                    JsonObject result = StandInServer.fail("该内容仅VIP会员可见");
+                    result.addProperty("need_vip", true);
+                    return result;
+                }
+            }
+            JsonObject result = post.deepCopy();
+            result.addProperty("ret", true);
+            result.addProperty("praise", has(post, "praise_uids", params.get("uid")));
+            result.addProperty("collect", has(post, "collect_uids", params.get("uid")));
+            result.addProperty("praise_num", post.getAsJsonArray("praise_uids").size());
+            return result;
+        });
+        server.on("lbbs/get_user_acts", params -> {
+            JsonObject post = video(server, params.get("post_id"));
+            if (post == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("support", has(post, "praise_uids", params.get("uid")));
+            result.addProperty("collect", has(post, "collect_uids", params.get("uid")));
+            return result;
+        });
+        server.on("comm/get_file_info", params -> {
+            JsonObject key = StandInServer.key(params);
+            JsonObject file = key == null ? null : find(server.store.getAsJsonArray("video_files"), "file_id", key.get("file_id").getAsString());
+            if (file == null) {
+                return StandInServer.fail("文件不存在");
+            }
+            JsonObject result = file.deepCopy();
+            result.addProperty("ret", true);
+            return result;
+        });
+        server.on("lbbs/bbs_act_add", params -> {
+            JsonObject post = video(server, params.get("post_id"));
+            if (post == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            if ("2".equals(params.get("act_kind"))) {
+                JsonArray reports = post.has("reports") ? post.getAsJsonArray("reports") : new JsonArray();
+                reports.add(params.get("reason"));
+                post.add("reports", reports);
+                return StandInServer.ok();
+            }
+            return mark(post, "collect_uids", params.get("uid"), true, "已经收藏过了", "");
+        });
+        server.on("lbbs/bbs_act_del", params -> {
+            JsonObject post = video(server, params.get("post_id"));
+            return post == null ? StandInServer.fail("帖子不存在") : mark(post, "collect_uids", params.get("uid"), false, "", "还没有收藏");
+        });
+        server.on("lbbs/del_post", params -> {
+            JsonObject post = video(server, params.get("post_id"));
+            if (post == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            if (!post.get("uid").getAsString().equals(params.get("uid"))) {
+                return StandInServer.fail("没有权限");
+            }
+            server.store.getAsJsonArray("short_videos").remove(post);
+            return StandInServer.ok();
+        });
+        server.on("post_wap/share_post", params -> {
+            JsonObject post = video(server, params.get("post_id"));
+            if (post == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("url", "http://wap.community.example/post/" + post.get("post_id").getAsString());
+            return result;
+        });
+        server.on("lbbs/bbs_post_set_flag", params -> flag(server, params, true));
+        server.on("lbbs/bbs_post_clear_flag", params -> flag(server, params, false));
+        server.on("lbbs/edit_post_plus", params -> {
+            JsonObject post = video(server, params.get("post_id"));
+            if (post == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            post.addProperty("subject", params.get("subject"));
+            post.addProperty("content", params.get("content"));
+            return StandInServer.ok();
+        });
+        for (String[] action : new String[][]{{"lbbs/top_post_sort", "top_flag"}, {"lbbs/top_post_recommend_and_set", "recommend"},
+                {"lbbs/top_post_cancel", "recommend"}, {"lbbs/hot_cancel", "recommend"}, {"lbbs/set_post_top", "site_top"},
+                {"lbbs/set_post_essence", "site_essence"}, {"lbbs/bbs_kind_post_set_temp", "template"}}) {
+            server.on(action[0], params -> {
+                JsonObject post = video(server, params.containsKey("post_id") ? params.get("post_id") : params.get("hot_id"));
+                if (post == null) {
+                    return StandInServer.fail("帖子不存在");
+                }
+                boolean on = !action[0].endsWith("cancel");
+                post.addProperty(action[1], action[1].equals("top_flag") ? params.get("top_flag") : String.valueOf(on));
+                return StandInServer.ok();
+            });
+        }
+    }
+
+    private static JsonObject video(StandInServer server, String postId) {
+        return server.store.has("short_videos") ? find(server.store.getAsJsonArray("short_videos"), "post_id", postId) : null;
+    }
+
+    private static boolean has(JsonObject post, String field, String uid) {
+        for (JsonElement element : post.getAsJsonArray(field)) {
+            if (element.getAsString().equals(uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds uid to (or takes it from) a post's list of users, refusing a repeat. */
+    private static JsonObject mark(JsonObject post, String field, String uid, boolean add, String already, String absent) {
+        JsonArray list = post.getAsJsonArray(field);
+        if (has(post, field, uid) == add) {
+            return StandInServer.fail(add ? already : absent);
+        }
+        if (add) {
+            list.add(uid);
+        } else {
+            list.remove(new com.google.gson.JsonPrimitive(uid));
+        }
+        return StandInServer.ok();
+    }
+
+    private static JsonObject flag(StandInServer server, Map<String, String> params, boolean set) {
+        JsonObject post = video(server, params.get("post_id"));
+        if (post == null) {
+            return StandInServer.fail("帖子不存在");
+        }
+        int bit = Integer.parseInt(params.get("flag"));
+        int flag = post.get("flag").getAsInt();
+        post.addProperty("flag", set ? flag | bit : flag & ~bit);
+        return StandInServer.ok();
     }
 
     /** A page of a post's replies, newest or oldest first, with the reader's praise on each. */
@@ -113,6 +261,10 @@ class PostActions {
 
     /** Praise (or its cancel) of a reply by the user who asks. */
     private static JsonObject praise(StandInServer server, Map<String, String> params, boolean add) {
+        JsonObject video = find(server.store.getAsJsonArray("short_videos"), "post_id", params.get("support_id"));
+        if (video != null) {
+            return mark(video, "praise_uids", params.get("praise_uid"), add, "已经点过赞了", "还没有点赞");
+        }
         JsonObject reply = reply(server, params.get("support_id"));
         if (reply == null) {
             return StandInServer.fail("回复不存在");

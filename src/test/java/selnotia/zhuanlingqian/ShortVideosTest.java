@@ -1,0 +1,126 @@
+package selnotia.zhuanlingqian;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.eltevio.dgc.entity.ItemEntity;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.shortvideos.ShortVideoDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Short videos: one video's screen as a video row opens it (post_id), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideosTest extends AppTestSupport {
+
+    @Before
+    public void signIn() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setUid("u301_10001");
+        config.setSessionId("sid_10001");
+    }
+
+    private static ShortVideoDetailActivity open(String postId) {
+        server.called.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class).putExtra("post_id", postId);
+        ShortVideoDetailActivity activity = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
+        waitUntil(() -> server.called.contains("lbbs/get_user_acts") && (server.called.contains("comm/get_file_info") || ShadowToast.getLatestToast() != null));
+        return activity;
+    }
+
+    private static String text(ShortVideoDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject video(String postId) {
+        for (com.google.gson.JsonElement e : server.store.getAsJsonArray("short_videos")) {
+            if (e.getAsJsonObject().get("post_id").getAsString().equals(postId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item named name in part (0 share row, 1 menu list) of the latest popup. */
+    private static void tapPopup(int part, String name) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AdapterView<?> list = (AdapterView<?>) ((ViewGroup) popup.getContentView()).getChildAt(part);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((ItemEntity) list.getAdapter().getItem(i)).getItemName().equals(name)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void videoPlaysAndIsLikedCollectedAndShared() {
+        ShortVideoDetailActivity activity = open("v6001");
+        assertEquals("湖边的日出", text(activity, R.id.tv_activity_short_video_detail_content));
+        assertEquals("小红", text(activity, R.id.tv_activity_short_video_detail_name));
+        assertEquals("1", text(activity, R.id.tv_activity_short_video_detail_like_number));
+        assertTrue(server.called.contains("lbbs/get_user_acts"));
+
+        activity.findViewById(R.id.iv_activity_short_video_detail_like).performClick();
+        waitUntil(() -> text(activity, R.id.tv_activity_short_video_detail_like_number).equals("2"));
+        assertEquals(2, video("v6001").getAsJsonArray("praise_uids").size());
+        activity.findViewById(R.id.iv_activity_short_video_detail_like).performClick();
+        waitUntil(() -> text(activity, R.id.tv_activity_short_video_detail_like_number).equals("1"));
+
+        activity.findViewById(R.id.iv_activity_short_video_detail_collect).performClick();
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("u301_10001", video("v6001").getAsJsonArray("collect_uids").get(0).getAsString());
+        activity.findViewById(R.id.iv_activity_short_video_detail_collect).performClick();
+        waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, video("v6001").getAsJsonArray("collect_uids").size());
+
+        activity.findViewById(R.id.iv_activity_short_video_detail_share2).performClick();
+        tapPopup(0, "更多");
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://wap.community.example/post/v6001", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void ownVideoIsDeletedFromTheMoreMenu() {
+        ShortVideoDetailActivity activity = open("v6002");
+        activity.findViewById(R.id.iv_activity_short_video_detail_share).performClick();
+        tapPopup(1, "删除");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.oc_posts_details_delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, video("v6002"));
+    }
+
+    @Test
+    public void vipVideoStaysClosedToANonMember() {
+        ShortVideoDetailActivity activity = open("v6003");
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("vipTinAlert") != null);
+        assertEquals("该内容仅VIP会员可见", ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.called.contains("comm/get_file_info"));
+        assertEquals("", text(activity, R.id.tv_activity_short_video_detail_content));
+    }
+}
