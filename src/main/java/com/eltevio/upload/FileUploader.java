@@ -3,9 +3,9 @@ package com.eltevio.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.ac;
-import b.ad;
-import b.aj;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.CountingRequestBody;
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 class FileUploader {
     private Context context;
-    private Map<String, rx.o> uploadCalls = null;
+    private Map<String, rx.Subscription> uploadCalls = null;
     UploadCallback<UploadChunkFileResult> uploadListener;
 
     FileUploader(Context context) {
@@ -53,32 +53,32 @@ class FileUploader {
         // The error only reaches a listener that has been set, and the method goes on to build and
         // send the request either way.
         if (!chunkFile.exists() && uploadListener != null) {
-            uploadListener.onError("指定路径找不到文件", chunk_file_path);
+            uploadListener.onFailure("指定路径找不到文件", chunk_file_path);
         }
 
-        final aj requestFile = aj.create(ac.a("multipart/form-data"), chunkFile);
+        final RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), chunkFile);
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestFile, new ProgressRequestBody.ProgressListener() {
             @Override
             public void transferred(long num) {
             }
         });
-        ad.b_2 partBody = ad.b_2.a("file", file.getName(), progressRequestBody);
-        aj userId = aj.create(null, UserHelper.AppConfig.getInstance().getUserId());
-        aj userClient = aj.create(null, UserHelper.AppConfig.getInstance().getUserClient());
-        aj fileName = aj.create(null, file.getName());
+        MultipartBody.Part partBody = MultipartBody.Part.createFormData("file", file.getName(), progressRequestBody);
+        RequestBody userId = RequestBody.create(null, UserHelper.AppConfig.getInstance().getUserId());
+        RequestBody userClient = RequestBody.create(null, UserHelper.AppConfig.getInstance().getUserClient());
+        RequestBody fileName = RequestBody.create(null, file.getName());
         // An empty MD5 is passed on as null, not as an empty value.
         String _upload_file_md5 = FileOpener.getFileMd5(file);
-        aj upload_file_md5 = !TextUtils.isEmpty(_upload_file_md5) ? aj.create(null, _upload_file_md5) : null;
-        aj file_mime_type = aj.create(null, FileOpener.getMimeType(file));
+        RequestBody upload_file_md5 = !TextUtils.isEmpty(_upload_file_md5) ? RequestBody.create(null, _upload_file_md5) : null;
+        RequestBody file_mime_type = RequestBody.create(null, FileOpener.getMimeType(file));
         // This is the length of the whole file, so every chunk of one file carries the same size;
         // a length of 1048576 is sent as the text "1048576".
-        aj file_size = aj.create(null, "" + file.length());
-        aj chunk_file_order = aj.create(null, "" + uploadInfo.getChunk_file_order());
-        aj chunk_file_num = aj.create(null, "" + uploadInfo.getFile_chunk_num());
-        rx.o subscriber = ApiClient.getInstance().uploadFileChunk(partBody, userId, userClient, upload_file_md5, file_mime_type, file_size, chunk_file_order, chunk_file_num, fileName, upload_file_md5)
-                .b(1L).e(new UploadChunkResultHandler(this, uploadInfo))
-                .a(new UploadChunkTransformer(this))
-                .b(new UploadChunkSubscriber(this, uploadInfo));
+        RequestBody file_size = RequestBody.create(null, "" + file.length());
+        RequestBody chunk_file_order = RequestBody.create(null, "" + uploadInfo.getChunk_file_order());
+        RequestBody chunk_file_num = RequestBody.create(null, "" + uploadInfo.getFile_chunk_num());
+        rx.Subscription subscriber = ApiClient.getTaskApi().uploadFileSlice(partBody, userId, userClient, upload_file_md5, file_mime_type, file_size, chunk_file_order, chunk_file_num, fileName, upload_file_md5)
+                .retry(1L).map(new UploadChunkResultHandler(this, uploadInfo))
+                .compose(new UploadChunkTransformer<UploadChunkFileResult>(this))
+                .subscribe(new UploadChunkSubscriber(this, uploadInfo));
         // A later upload of the same chunk path replaces the stored subscription.
         uploadCalls.put(chunk_file_path, subscriber);
     }
@@ -92,16 +92,16 @@ class FileUploader {
         // on disk.
         File file = new File(uploadInfo.getFile_path());
         String file_mime_type = FileOpener.getMimeType(file);
-        ApiClient.getInstance().checkUploadedFile(UserHelper.AppConfig.getInstance().getUserId(),
+        ApiClient.getTaskApi().mergeFiles(UserHelper.AppConfig.getInstance().getUserId(),
                 UserHelper.AppConfig.getInstance().getUserClient(),
                 uploadInfo.getFile_md5(),
                 file_mime_type,
                 file.length(),
                 file.getName(),
                 FileOpener.getFileMd5(file))
-                .e(new CheckResultHandler(this, uploadInfo))
+                .map(new CheckResultHandler(this, uploadInfo))
                 .compose(RxSchedulers.applySchedulers())
-                .b(new CheckUploadedFileSubscriber(this, uploadInfo));
+                .subscribe(new CheckUploadedFileSubscriber(this, uploadInfo));
     }
 
     /**
@@ -114,28 +114,28 @@ class FileUploader {
         File file = new File(file_path);
         File chunkFile = new File(chunk_file_path);
         if (!chunkFile.exists() && uploadListener != null) {
-            uploadListener.onError("指定路径找不到文件", chunk_file_path);
+            uploadListener.onFailure("指定路径找不到文件", chunk_file_path);
         }
 
-        final aj requestFile = aj.create(ac.a("multipart/form-data"), chunkFile);
+        final RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), chunkFile);
         CountingRequestBody progressRequestBody = new CountingRequestBody(requestFile, new CountingRequestBody.ProgressListener() {
             @Override
             public void onRequestProgress(long bytesWritten, long contentLength, boolean done) {
             }
         });
-        ad.b_2 partBody = ad.b_2.a("file", file.getName(), progressRequestBody);
-        aj userId = aj.create(null, UserHelper.AppConfig.getInstance().getUserId());
-        aj userClient = aj.create(null, UserHelper.AppConfig.getInstance().getUserClient());
-        aj fileName = aj.create(null, file.getName());
+        MultipartBody.Part partBody = MultipartBody.Part.createFormData("file", file.getName(), progressRequestBody);
+        RequestBody userId = RequestBody.create(null, UserHelper.AppConfig.getInstance().getUserId());
+        RequestBody userClient = RequestBody.create(null, UserHelper.AppConfig.getInstance().getUserClient());
+        RequestBody fileName = RequestBody.create(null, file.getName());
         String _upload_file_md5 = FileOpener.getFileMd5(file);
-        aj upload_file_md5 = !TextUtils.isEmpty(_upload_file_md5) ? aj.create(null, _upload_file_md5) : null;
-        aj file_mime_type = aj.create(null, FileOpener.getMimeType(file));
-        aj file_size = aj.create(null, "" + file.length());
-        aj chunk_file_order = aj.create(null, "" + uploadInfo.getChunk_file_order());
-        aj chunk_file_num = aj.create(null, "" + uploadInfo.getFile_chunk_num());
-        rx.o subscriber = ApiClient.getInstance().uploadTrackedFileChunk(partBody, userId, userClient, upload_file_md5, file_mime_type, file_size, chunk_file_order, chunk_file_num, fileName, upload_file_md5)
-                .b(1L).e(new TrackedChunkResultHandler(this, uploadInfo))
-                .b(new TrackedChunkSubscriber(this, uploadInfo));
+        RequestBody upload_file_md5 = !TextUtils.isEmpty(_upload_file_md5) ? RequestBody.create(null, _upload_file_md5) : null;
+        RequestBody file_mime_type = RequestBody.create(null, FileOpener.getMimeType(file));
+        RequestBody file_size = RequestBody.create(null, "" + file.length());
+        RequestBody chunk_file_order = RequestBody.create(null, "" + uploadInfo.getChunk_file_order());
+        RequestBody chunk_file_num = RequestBody.create(null, "" + uploadInfo.getFile_chunk_num());
+        rx.Subscription subscriber = ApiClient.getTaskApi().uploadVideoSlice(partBody, userId, userClient, upload_file_md5, file_mime_type, file_size, chunk_file_order, chunk_file_num, fileName, upload_file_md5)
+                .retry(1L).map(new TrackedChunkResultHandler(this, uploadInfo))
+                .subscribe(new TrackedChunkSubscriber(this, uploadInfo));
         uploadCalls.put(chunk_file_path, subscriber);
     }
 
@@ -147,16 +147,16 @@ class FileUploader {
         // Same as checkUploadedFile, against the tracked endpoint.
         File file = new File(uploadInfo.getFile_path());
         String file_mime_type = FileOpener.getMimeType(file);
-        ApiClient.getInstance().checkTrackedUploadedFile(UserHelper.AppConfig.getInstance().getUserId(),
+        ApiClient.getTaskApi().mergeVideos(UserHelper.AppConfig.getInstance().getUserId(),
                 UserHelper.AppConfig.getInstance().getUserClient(),
                 uploadInfo.getFile_md5(),
                 file_mime_type,
                 file.length(),
                 file.getName(),
                 FileOpener.getFileMd5(file))
-                .e(new TrackedCheckResultHandler(this, uploadInfo))
+                .map(new TrackedCheckResultHandler(this, uploadInfo))
                 .compose(RxSchedulers.applySchedulers())
-                .b(new TrackedCheckSubscriber(this, uploadInfo));
+                .subscribe(new TrackedCheckSubscriber(this, uploadInfo));
     }
 
     /**
@@ -185,8 +185,8 @@ class FileUploader {
      */
     public void deleteRemoteFile(UploadInfo uploadInfo, final ChunkUploadManager.DeleteCallback deleteCallback) {
         File file = new File(uploadInfo.getFile_path());
-        ApiClient.getInstance().deleteUploadedFile(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
-                .compose(RxSchedulers.applySchedulers()).b(new DeleteFileSubscriber(this, deleteCallback));
+        ApiClient.getTaskApi().deleteUploadedFile(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
+                .compose(RxSchedulers.applySchedulers()).subscribe(new DeleteFileSubscriber(this, deleteCallback));
     }
 
     /**
@@ -195,7 +195,7 @@ class FileUploader {
      */
     public void deleteRemoteChunk(UploadInfo uploadInfo, final ChunkUploadManager.DeleteCallback deleteCallback) {
         File file = new File(uploadInfo.getFile_path());
-        ApiClient.getInstance().deleteUploadedChunk(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
-                .compose(RxSchedulers.applySchedulers()).b(new DeleteChunkSubscriber(this, deleteCallback));
+        ApiClient.getTaskApi().deleteUploadedChunk(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
+                .compose(RxSchedulers.applySchedulers()).subscribe(new DeleteChunkSubscriber(this, deleteCallback));
     }
 }

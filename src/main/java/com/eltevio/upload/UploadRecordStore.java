@@ -55,4 +55,51 @@ public class UploadRecordStore {
                     }
                 });
     }
+
+    private final Dao dao = new Dao();
+
+    public Dao getDao() {
+        return dao;
+    }
+
+    /** Uploads the file in chunks (ChunkUploadManager); the upload callback hears of it. */
+    public void startUpload(Context context, String path) {
+        ChunkUploadManager.getInstance(context).upload(path);
+    }
+
+    public void setUploadCallback(com.eltevio.dgc.mvp.callback.UploadCallback<UploadChunkFileResult> callback) {
+        ChunkUploadManager.getInstance(com.eltevio.dgc.MainApplication.getAppContext()).setCallback(callback);
+    }
+
+    /** The chunk records of the uploads under way. */
+    public static class Dao {
+        private final java.util.List<com.eltevio.db.bean.UploadInfo> records = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void insert(com.eltevio.db.bean.UploadInfo info) {
+            records.add(info);
+        }
+
+        public java.util.List<com.eltevio.db.bean.UploadInfo> queryByFileMd5(String md5) {
+            java.util.List<com.eltevio.db.bean.UploadInfo> found = new java.util.ArrayList<>();
+            for (com.eltevio.db.bean.UploadInfo info : records) {
+                if (info.getFile_md5().equals(md5)) {
+                    found.add(info);
+                }
+            }
+            return found;
+        }
+
+        public com.eltevio.db.bean.UploadInfo queryByChunkPath(String path) {
+            for (com.eltevio.db.bean.UploadInfo info : records) {
+                if (info.getChunk_file_path().equals(path)) {
+                    return info;
+                }
+            }
+            return null;
+        }
+
+        public void deleteByFileMd5(String md5) {
+            records.removeAll(queryByFileMd5(md5));
+        }
+    }
 }

@@ -231,11 +231,11 @@ public class UploadFriendlyFileService extends Service {
     private void submitPost(final PostDraftInfo info) {
         String txt = replaceFileTags(info.getContent());
         info.setContent(txt);
-        ApiClient.getApi()
-                .updatePost(info.getUser_id(), info.getUid(), info.getSubject(), txt, info.getPost_id(), info.getXid(), info.getXkind(), info.getXlen(),
+        ApiClient.getPostService()
+                .editPost(info.getUser_id(), info.getUid(), info.getSubject(), txt, info.getPost_id(), info.getXid(), info.getXkind(), info.getXlen(),
                         info.getSimple(), info.getPay_value(), info.getImg_id(), info.getPost_num())
                 .observeOn(rx.schedulers.Schedulers.io()).compose(RxSchedulers.applySchedulers())
-                .b(new PostUpdateSubscriber(UploadFriendlyFileService.this, info));
+                .subscribe(new PostUpdateSubscriber(UploadFriendlyFileService.this, info));
     }
 
     private boolean sendFlag = false;
@@ -258,7 +258,7 @@ public class UploadFriendlyFileService extends Service {
                     continue;
                 }
 
-                int id = result.getId();
+                String id = result.getId();
                 try {
                     JSONObject file = new JSONObject();
                     file.put("file_id", id);
@@ -285,12 +285,12 @@ public class UploadFriendlyFileService extends Service {
             sendType = 1;
         }
 
-        ApiClient.getApi()
-                .publishTopic(info.getUid(), info.getSubject().trim(), txt, info.getKind_id(), info.getGps_lng(), info.getGps_lat(), info.getAddr(), "0", info.getXid(),
+        ApiClient.getPostService()
+                .publishPost(info.getUid(), info.getSubject().trim(), txt, info.getKind_id(), info.getGps_lng(), info.getGps_lat(), info.getAddr(), "0", info.getXid(),
                         "audio", info.getXlen(), info.getNm_post(), info.getSimple(), info.getPay_value(), info.getImg_ids(), info.getPost_num(), fileListString, kind,sendType)
                 .observeOn(rx.schedulers.Schedulers.io())
-                .d(new PublishResultFunc(UploadFriendlyFileService.this))
-                .compose(RxSchedulers.applySchedulers()).b(new TopicPublishSubscriber(UploadFriendlyFileService.this, info, fileAtom, targetClass, kind));
+                .flatMap(new PublishResultFunc(UploadFriendlyFileService.this))
+                .compose(RxSchedulers.applySchedulers()).subscribe(new TopicPublishSubscriber(UploadFriendlyFileService.this, info, fileAtom, targetClass, kind));
     }
 
     /**

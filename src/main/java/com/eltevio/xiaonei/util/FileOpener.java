@@ -36,4 +36,31 @@ public class FileOpener {
         intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
         context.startActivity(intent);
     }
+
+    /** The file's MD5 as lower-case hex, or "" when it can't be read. */
+    public static String getFileMd5(File file) {
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                digest.update(buffer, 0, n);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getMd5(File file) {
+        return getFileMd5(file);
+    }
+
+    public static String getMimeType(File file) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+        return type == null ? "application/octet-stream" : type;
+    }
 }

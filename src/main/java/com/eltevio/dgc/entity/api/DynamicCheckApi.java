@@ -1,4 +1,8 @@
 package com.eltevio.dgc.entity.api;
 
-public class DynamicCheckApi {
+/**
+ * Whether the user may publish (dynamic/add_dynamic_check); code names the refusal.
+ */
+public class DynamicCheckApi extends ResultApi {
+    public String code;
 }

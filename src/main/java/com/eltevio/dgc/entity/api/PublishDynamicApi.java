@@ -1,4 +1,8 @@
 package com.eltevio.dgc.entity.api;
 
-public class PublishDynamicApi {
+/**
+ * The answer to publishing a dynamic (dynamic/add_dynamic); need_vip when only members may.
+ */
+public class PublishDynamicApi extends ResultApi {
+    public boolean need_vip;
 }

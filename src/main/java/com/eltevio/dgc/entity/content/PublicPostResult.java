@@ -1,4 +1,10 @@
 package com.eltevio.dgc.entity.content;
 
-public class PublicPostResult {
+import com.eltevio.dgc.entity.BaseApi;
+
+/**
+ * The answer to publishing or editing a post: the post's id.
+ */
+public class PublicPostResult extends BaseApi {
+    public String post_id;
 }
