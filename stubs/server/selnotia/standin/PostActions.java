@@ -83,6 +83,115 @@ class PostActions {
             reply.getAsJsonArray("sub_replys").remove(sub);
             return StandInServer.ok();
         });
+        dynamics(server);
+        uploads(server);
+    }
+
+    /** Community dynamics (store "dynamics", newest last) and who may not publish ("dynamic_limits": uid to code). */
+    private static void dynamics(StandInServer server) {
+        server.on("dynamic/get_dynamic_lists", params -> {
+            JsonArray all = server.store.getAsJsonArray("dynamics");
+            int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
+            int len = Integer.parseInt(params.getOrDefault("len", "15"));
+            JsonArray page = new JsonArray();
+            for (int i = begin; i < Math.min(all.size(), begin + len); i++) {
+                page.add(all.get(all.size() - 1 - i));
+            }
+            if (page.size() == 0) {
+                return StandInServer.fail("没有更多动态");
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("size", page.size());
+            result.add("list", page);
+            return result;
+        });
+        server.on("dynamic/add_dynamic_check", params -> {
+            JsonElement code = server.store.getAsJsonObject("dynamic_limits").get(params.get("uid"));
+            if (code == null) {
+                return StandInServer.ok();
+            }
+            JsonObject result = StandInServer.fail(code.getAsString().equals("no_verified") ? "请先认证" : "不能发布动态");
+            result.add("code", code);
+            return result;
+        });
+        server.on("dynamic/add_dynamic", params -> {
+            JsonElement code = server.store.getAsJsonObject("dynamic_limits").get(params.get("uid"));
+            if (code != null && code.getAsString().equals("need_vip")) {
+                JsonObject result = StandInServer.fail("开通会员后才能发布动态");
+                result.addProperty("need_vip", true);
+                return result;
+            }
+            JsonArray all = server.store.getAsJsonArray("dynamics");
+            JsonObject dynamic = new JsonObject();
+            dynamic.addProperty("dynamic_id", 7001 + all.size());
+            dynamic.addProperty("uid", params.get("uid"));
+            dynamic.addProperty("user_name", userName(server, params));
+            dynamic.addProperty("content", params.getOrDefault("text", ""));
+            JsonArray imgs = new JsonArray();
+            for (String id : params.getOrDefault("img_ids", "").split(",")) {
+                if (!id.isEmpty()) {
+                    imgs.add(id);
+                }
+            }
+            dynamic.add("img_list", imgs);
+            all.add(dynamic);
+            JsonObject result = StandInServer.ok();
+            result.add("dynamic_id", dynamic.get("dynamic_id"));
+            return result;
+        });
+    }
+
+    /** Chunked uploads: chunks by the file's MD5 ("upload_chunks"), merged into "uploaded_files". */
+    private static void uploads(StandInServer server) {
+        server.on("upload_service/upload/slice_upload_files.jsp", params -> {
+            if (params.get("file") == null || params.get("guid") == null) {
+                return StandInServer.fail("缺少分片");
+            }
+            JsonObject chunks = server.store.getAsJsonObject("upload_chunks");
+            if (!chunks.has(params.get("guid"))) {
+                chunks.add(params.get("guid"), new JsonObject());
+            }
+            chunks.getAsJsonObject(params.get("guid")).addProperty(params.get("chunk_num"), params.get("file"));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("file_md5", params.get("guid"));
+            return result;
+        });
+        server.on("upload/files_merge", params -> {
+            JsonObject chunks = server.store.getAsJsonObject("upload_chunks").getAsJsonObject(params.get("guid"));
+            StringBuilder data = new StringBuilder();
+            for (int i = 0; chunks != null && chunks.has(String.valueOf(i)); i++) {
+                data.append(chunks.get(String.valueOf(i)).getAsString());
+            }
+            byte[] bytes = data.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (chunks == null || bytes.length != Long.parseLong(params.get("file_size")) || !md5(bytes).equals(params.get("file_md5"))) {
+                return StandInServer.fail("文件校验失败");
+            }
+            server.store.getAsJsonObject("upload_chunks").remove(params.get("guid"));
+            JsonArray files = server.store.getAsJsonArray("uploaded_files");
+            JsonObject file = new JsonObject();
+            file.addProperty("id", "up_" + (files.size() + 1));
+            file.addProperty("file_name", params.get("file_name"));
+            file.addProperty("file_md5", params.get("file_md5"));
+            file.addProperty("file_size", bytes.length);
+            files.add(file);
+            JsonObject result = StandInServer.ok();
+            for (Map.Entry<String, JsonElement> field : file.entrySet()) {
+                result.add(field.getKey(), field.getValue());
+            }
+            return result;
+        });
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A page of a post's replies, newest or oldest first, with the reader's praise on each. */

@@ -79,6 +79,8 @@ public class StandInServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(body.toString(StandardCharsets.UTF_8), params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parts(body.toString(StandardCharsets.ISO_8859_1), type.replaceFirst(".*boundary=", ""), params);
             }
         }
         String path = exchange.getRequestURI().getPath();
@@ -111,6 +113,19 @@ public class StandInServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A multipart form's parts by name; a file part's bytes as ISO-8859-1 text. */
+    private static void parts(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end > 0 && name.find() && name.start() < end) {
+                String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+                boolean file = part.substring(0, end).contains("filename=");
+                into.put(name.group(1), file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -18,7 +18,7 @@ class RegisterDialogViewListener implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void onBindView(View view, CustomDialog dialog) {
+    public void onViewCreated(View view, CustomDialog dialog) {
         ((TextView) view.findViewById(R.id.tv_content)).setText("请先注册社群账号");
         TextView sureText = (TextView) view.findViewById(R.id.tv_sure);
         sureText.setText("立即注册");

@@ -24,7 +24,7 @@ class VerifyDialogViewListener implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void onBindView(View view, CustomDialog dialog) {
+    public void onViewCreated(View view, CustomDialog dialog) {
         ((TextView) view.findViewById(R.id.tv_content)).setText(text);
         TextView sureText = (TextView) view.findViewById(R.id.tv_sure);
         // Only the exact value "no_verified" gets the verify-now label; any other value gets a

@@ -1,0 +1,136 @@
+package selnotia.zhuanlingqian;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltevio.dgc.activity.ApplyForVActivity;
+import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.photoselector.PhotoItem;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.dgc.widget.CustomDialog;
+import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
+import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
+import com.eltevio.xiaonei.service.UploadFriendlyFileService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Random;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Community dynamics: the list, publishing one with a picture that goes up in chunks, and the
+ * checks before publishing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityDynamicsTest extends AppTestSupport {
+
+    private static CommunityDynamicActivity openList(String uid) {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setSessionId("sid_10001");
+        if (uid != null) {
+            config.setUid(uid);
+        }
+        CommunityDynamicActivity activity = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.rv_dynamic_list) != null && ((RecyclerView) activity.findViewById(R.id.rv_dynamic_list)).getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View dialogView(CommunityDynamicActivity activity, String tag) {
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((CustomDialog) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);
+        return ((CustomDialog) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    @Test
+    public void listShowsNewestFirstAndPublishingSendsThePictureInChunks() throws Exception {
+        CommunityDynamicActivity list = openList("u301_10001");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_dynamic_list);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        assertEquals("今天的分享会很精彩", text(rows.getChildAt(0), R.id.tv_dynamic_content));
+        assertEquals("小刚", text(rows.getChildAt(1), R.id.tv_dynamic_user));
+
+        UploadFriendlyFileService service = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UploadFriendlyFileService.class), service.onBind(new Intent()));
+        list.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        PublishDynamicActivity2 publish = next(list, PublishDynamicActivity2.class);
+        assertFalse(publish.findViewById(R.id.tv_publish).isEnabled());
+
+        File picture = File.createTempFile("pic", ".jpg");
+        byte[] bytes = new byte[600 * 1024];
+        new Random(7).nextBytes(bytes);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        PhotoItem item = new PhotoItem();
+        item.setPath(picture.getPath());
+        ArrayList<PhotoItem> chosen = new ArrayList<>();
+        chosen.add(item);
+        ((android.widget.GridView) publish.findViewById(R.id.gv_pics)).performItemClick(null, 0, 0);
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, 99,
+                new Intent().putExtra("chosen_photos_data", chosen));
+        JsonArray files = server.store.getAsJsonArray("uploaded_files");
+        waitUntil(() -> files.size() == 1);
+        assertEquals(600 * 1024, files.get(0).getAsJsonObject().get("file_size").getAsInt());
+        assertEquals(0, server.store.getAsJsonObject("upload_chunks").size());
+
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitUntil(publish::isFinishing);
+        JsonArray dynamics = server.store.getAsJsonArray("dynamics");
+        JsonObject added = dynamics.get(dynamics.size() - 1).getAsJsonObject();
+        assertEquals(files.get(0).getAsJsonObject().get("file_md5"), added.getAsJsonArray("img_list").get(0));
+        assertEquals(PublishDynamicActivity2.RESULT_OK, shadowOf(publish).getResultCode());
+    }
+
+    @Test
+    public void publishingNeedsAnAccountVerificationAndMembership() {
+        CommunityDynamicActivity guest = openList(null);
+        guest.findViewById(R.id.tv_publish).performClick();
+        View prompt = dialogView(guest, "register");
+        assertEquals("请先注册社群账号", text(prompt, R.id.tv_content));
+        prompt.findViewById(R.id.tv_sure).performClick();
+        next(guest, LoginActivity.class);
+
+        CommunityDynamicActivity unverified = openList("u301_10002");
+        unverified.findViewById(R.id.tv_publish).performClick();
+        View verify = dialogView(unverified, "verify");
+        assertEquals("请先认证", text(verify, R.id.tv_content));
+        assertEquals("立即认证", text(verify, R.id.tv_sure));
+        verify.findViewById(R.id.tv_sure).performClick();
+        next(unverified, ApplyForVActivity.class);
+
+        UserHelper.AppConfig.getInstance().setUid("u301_10003");
+        PublishDynamicActivity2 publish = Robolectric.buildActivity(PublishDynamicActivity2.class).setup().get();
+        ((TextView) ((android.view.ViewGroup) publish.findViewById(R.id.rich_edit)).getChildAt(0)).setText("会员动态");
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("开通会员"));
+        assertFalse(publish.isFinishing());
+    }
+}
