@@ -156,15 +156,6 @@ class PayActions {
             result.add("pages", pages);
             return result;
         });
-        server.on("dynamic/add_dynamic_check", params -> {
-            JsonObject user = find(list(server, "discover_signs"), "oc_id", params.get("oc_id"));
-            if (user != null) {
-                return StandInServer.ok();
-            }
-            JsonObject result = StandInServer.fail("请先下载签名");
-            result.addProperty("url", "http://app.community.example/sign");
-            return result;
-        });
         server.on("lbbs/check_post_count", params -> {
             JsonObject shop = find(list(server, "discover_shops"), "oc_id", params.get("oc_id"));
             if (shop == null || shop.get("post_left").getAsInt() <= 0) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
+import android.view.View;
+import selnotia.zhuanlingqian.R;
 
 /**
  * The row of a LoadMoreFooter: one line saying more is loading.

@@ -3,6 +3,7 @@ package com.eltevio.dgc.entity.api;
 import com.eltevio.dgc.entity.BaseApi;
 
 import java.util.List;
+import java.io.Serializable;
 
 /**
  * Discover entries (each with its type and name) and, for one category, a page of its posts.
@@ -29,7 +30,7 @@ public class DiscoverNewApi extends BaseApi {
         return pages;
     }
 
-    public static class DiscoverNewEntity {
+    public static class DiscoverNewEntity implements Serializable {
         private int type;
         private String name;
         private String desc;
