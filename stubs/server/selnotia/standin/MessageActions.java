@@ -94,6 +94,68 @@ class MessageActions {
             }
             return StandInServer.fail("用户不存在");
         });
+
+        // The discover page's functions: each one's type, whether it is on and who may post in it.
+        server.on("app/get_discovery", params -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : server.store.getAsJsonArray("discover_functions")) {
+                JsonObject function = element.getAsJsonObject().deepCopy();
+                function.remove("permission");
+                list.add(function);
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("list", list);
+            return result;
+        });
+        server.on("app/set_discovery", params -> {
+            JsonObject function = discoverFunction(server, params.get("type"));
+            if (function == null) {
+                return StandInServer.fail("功能不存在");
+            }
+            function.addProperty("status", Integer.parseInt(params.get("status")));
+            return StandInServer.ok();
+        });
+        server.on("app/get_publish_permissions", params -> {
+            JsonObject function = discoverFunction(server, params.get("type"));
+            if (function == null) {
+                return StandInServer.fail("功能不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("status", function.get("permission"));
+            return result;
+        });
+        server.on("app/set_publish_permissions", params -> {
+            JsonObject function = discoverFunction(server, params.get("type"));
+            int status = Integer.parseInt(params.getOrDefault("status", "0"));
+            if (function == null || status < 1 || status > 3) {
+                return StandInServer.fail(function == null ? "功能不存在" : "请选择发布权限");
+            }
+            function.addProperty("permission", status);
+            return StandInServer.ok();
+        });
+        // A report on a community, kept with who sent it.
+        server.on("shequn_report/report", params -> {
+            if (community(server, params.get("app_kind")) == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            JsonObject report = new JsonObject();
+            for (String field : new String[]{"oc_id", "app_kind", "report_type", "report_content", "img_ids"}) {
+                report.addProperty(field, params.getOrDefault(field, ""));
+            }
+            server.store.getAsJsonArray("community_reports").add(report);
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "举报成功");
+            return result;
+        });
+    }
+
+    private static JsonObject discoverFunction(StandInServer server, String type) {
+        for (JsonElement element : server.store.getAsJsonArray("discover_functions")) {
+            if (element.getAsJsonObject().get("type").getAsString().equals(type)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject community(StandInServer server, String appKind) {

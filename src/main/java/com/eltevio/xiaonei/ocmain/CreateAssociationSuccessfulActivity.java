@@ -90,6 +90,7 @@ public class CreateAssociationSuccessfulActivity extends BaseFragmentActivity {
         findViewById(R.id.tv_create_association_successful_lucky).setOnClickListener(new LuckyInviteClickListener(this));
         findViewById(R.id.tv_create_association_successful_help).setOnClickListener(new AssociationHelpClickListener(this));
         findViewById(R.id.tv_create_association_successful_download).setOnClickListener(new DownloadAppClickListener(this));
+        findViewById(R.id.tv_create_association_successful_report).setOnClickListener(new ReportClickListener2(this));
     }
 
     @Override

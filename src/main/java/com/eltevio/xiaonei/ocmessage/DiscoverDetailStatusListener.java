@@ -10,7 +10,7 @@ import com.eltevio.api.RxSchedulers;
  */
 class DiscoverDetailStatusListener implements View.OnClickListener {
 
-    private final DiscoverFunctionDetailActivity activity;
+    final DiscoverFunctionDetailActivity activity;
 
     DiscoverDetailStatusListener(DiscoverFunctionDetailActivity activity) {
         this.activity = activity;
@@ -26,7 +26,7 @@ class DiscoverDetailStatusListener implements View.OnClickListener {
         }
 
         // The status is changed locally before the request is sent, and nothing here restores it.
-        ApiClient.getService().setDiscoverStatus(activity.function.getType(), activity.function.getStatus())
+        ApiClient.getService().setDiscovery(activity.function.getType(), activity.function.getStatus())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new SettingDiscoverSubscriber2(this));
     }

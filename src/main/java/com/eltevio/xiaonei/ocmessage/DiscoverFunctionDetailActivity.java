@@ -138,7 +138,7 @@ public class DiscoverFunctionDetailActivity extends BaseFragmentActivity {
 
     private void loadFunctionDetail(int functionType){
         ApiClient.getService()
-                .getDiscoverPermission(functionType)
+                .getPublishPermissions(functionType)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindLifecycle())
                 .subscribe(new DiscoverPermissionSubscriber2(this));

@@ -1,11 +1,11 @@
 package com.eltevio.xiaonei.ocmessage;
 
-import com.eltevio.dgc.adapter.PicGridAdapter;
+import com.eltevio.xiaonei.reward.task.adapter.DynamicPicAdapter;
 
 /**
  * Keeps the picture lists and the add entry consistent when a photo is deleted.
  */
-class PicRemoveListener implements PicGridAdapter.PicDeleteCallback {
+class PicRemoveListener implements DynamicPicAdapter.OnPicDeleteListener {
 
     private final ReportAssociationActivity activity;
 

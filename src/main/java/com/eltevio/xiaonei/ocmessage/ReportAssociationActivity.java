@@ -28,7 +28,7 @@ import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.eltevio.xiaonei.dynamic.DynamicPicAdapter;
+import com.eltevio.xiaonei.reward.task.adapter.DynamicPicAdapter;
 import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
 
@@ -130,7 +130,7 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
         picAdapter = new DynamicPicAdapter(picList);
         gvReportPicList.setAdapter(picAdapter);
         gvReportPicList.setOnItemClickListener(new PicItemClickListener(this));
-        picAdapter.setOnPicRemoveListener(new PicRemoveListener(this));
+        picAdapter.setOnPicDeleteListener(new PicRemoveListener(this));
 
         backButton = (ImageView) findViewById(R.id.iv_report_association_back);
         backButton.setOnClickListener(new ReportCloseListener(this));
@@ -226,7 +226,7 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
             PhotoItem item = new PhotoItem();
             item.setPath(strData[i]);
             item.setType(0);
-            item.setImageUrl(ImageUrlBuilder.buildSizedImageUrl(this, R.string.comm_cut_img_url, strData[i],
+            item.setUrl(ImageUrlBuilder.buildSizedImageUrl(this, R.string.comm_cut_img_url, strData[i],
                     w, h, true, AppConfig.getInstance().getAppId(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),
                     AppConfig.getInstance().getChannel(), AppConfig.getInstance().getAppKind(),
                     AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getVersionCode(),
@@ -314,7 +314,7 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
                 for (int k = 0; k < size; k++) {
                     // The full count goes to every listener so each upload can tell when the whole
                     // batch has finished.
-                    uploadPic(list.get(k).getFilePath(), list.size());
+                    uploadPic(list.get(k).getPath(), list.size());
                 }
             } else {
                 Toast.makeText(this, getString(R.string.oc_post_add_picture_toast), Toast.LENGTH_SHORT).show();

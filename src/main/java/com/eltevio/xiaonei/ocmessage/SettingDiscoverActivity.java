@@ -67,7 +67,7 @@ public class SettingDiscoverActivity extends BaseFragmentActivity {
 
     private void loadDiscoverList() {
         ApiClient.getInstance()
-                .getDiscoverSettings()
+                .getDiscovery()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new SettingDiscoverSubscriber(this));

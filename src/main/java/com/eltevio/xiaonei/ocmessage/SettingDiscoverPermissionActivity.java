@@ -125,7 +125,7 @@ public class SettingDiscoverPermissionActivity extends BaseFragmentActivity impl
         loadingDialog.show("正在设置中...");
 
         ApiClient.getInstance()
-                .setDiscoverPermission(type, status)
+                .setPublishPermissions(type, status)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new DiscoverPermissionSubscriber(this, loadingDialog));

@@ -1,0 +1,96 @@
+package selnotia.zhuanlingqian;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity;
+import com.eltevio.xiaonei.ocmessage.DiscoverFunctionDetailActivity;
+import com.eltevio.xiaonei.ocmessage.ReportAssociationActivity;
+import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
+import com.eltevio.xiaonei.ocmessage.SettingDiscoverPermissionActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rest of the message centre: discover settings, reporting a community, the visitor page, member lists. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentre2Test extends AppTestSupport {
+
+    private static String text(Activity activity, int id) {
+        return ProfileTest.text(activity, id);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void toast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static JsonObject function(int index) {
+        return server.store.getAsJsonArray("discover_functions").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void discoverFunctionIsSwitchedAndItsPostingPermissionChanged() {
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
+        ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        shadowOf(list).populateItems();
+        assertEquals("动态", text(list.getChildAt(0), R.id.tv_setting_discover_item_name));
+        assertEquals("未开启", text(list.getChildAt(1), R.id.tv_setting_discover_item));
+        list.getChildAt(0).performClick();
+        DiscoverFunctionDetailActivity detail = next(settings, DiscoverFunctionDetailActivity.class);
+        waitUntil(() -> "全部可发".equals(text(detail, R.id.tv_activity_discover_function_detail)));
+        assertEquals("社群成员发布动态", text(detail, R.id.tv_activity_discover_function_detail_introduce));
+        detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
+        waitUntil(() -> function(0).get("status").getAsInt() == 0);
+        waitUntil(() -> !detail.findViewById(R.id.rl_activity_discover_function_detail_permission).isShown());
+        detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
+        waitUntil(() -> function(0).get("status").getAsInt() == 1);
+        detail.findViewById(R.id.tv_activity_discover_function_detail).performClick();
+        SettingDiscoverPermissionActivity permission = next(detail, SettingDiscoverPermissionActivity.class);
+        permission.findViewById(R.id.iv_activity_setting_discover_permission_g).performClick();
+        permission.findViewById(R.id.tv_activity_setting_discover_permission_submit).performClick();
+        waitUntil(() -> function(0).get("permission").getAsInt() == 3);
+        waitUntil(() -> "管理员可发".equals(text(detail, R.id.tv_activity_discover_function_detail)));
+    }
+
+    @Test
+    public void aCommunityIsReportedFromItsPageOnceTypeAndTextAreGiven() {
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        CreateAssociationSuccessfulActivity page = Robolectric.buildActivity(CreateAssociationSuccessfulActivity.class).setup().get();
+        page.findViewById(R.id.tv_create_association_successful_report).performClick();
+        ReportAssociationActivity report = next(page, ReportAssociationActivity.class);
+        report.findViewById(R.id.tv_report_association_submit).performClick();
+        toast("必须选择举报类型！");
+        report.findViewById(R.id.rb_report_association_swindle).performClick();
+        report.findViewById(R.id.tv_report_association_submit).performClick();
+        toast("举报内容不能为空!");
+        ((EditText) report.findViewById(R.id.et_report_association_explain)).setText("冒充客服骗钱");
+        report.findViewById(R.id.tv_report_association_submit).performClick();
+        waitUntil(report::isFinishing);
+        toast("举报成功");
+        JsonObject sent = server.store.getAsJsonArray("community_reports").get(0).getAsJsonObject();
+        assertEquals("zlq_reading", sent.get("app_kind").getAsString());
+        assertEquals("2", sent.get("report_type").getAsString());
+        assertEquals("冒充客服骗钱", sent.get("report_content").getAsString());
+        assertTrue(sent.get("oc_id").getAsString().equals("10001"));
+    }
+}
