@@ -6,9 +6,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity;
 import com.eltevio.xiaonei.ocmessage.DiscoverFunctionDetailActivity;
+import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
 import com.eltevio.xiaonei.ocmessage.ReportAssociationActivity;
 import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
 import com.eltevio.xiaonei.ocmessage.SettingDiscoverPermissionActivity;
@@ -92,5 +94,19 @@ public class MessageCentre2Test extends AppTestSupport {
         assertEquals("2", sent.get("report_type").getAsString());
         assertEquals("冒充客服骗钱", sent.get("report_content").getAsString());
         assertTrue(sent.get("oc_id").getAsString().equals("10001"));
+    }
+
+    @Test
+    public void aVisitorSeesTheCommunityPageAndGoesOnToSignIn() {
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        UserHelper.AppConfig.getInstance().setSessionId("s_visitor");
+        NormalNoLoginActivity page = Robolectric.buildActivity(NormalNoLoginActivity.class).setup().get();
+        waitUntil(() -> "读书会".equals(text(page, R.id.tv_normal_no_login_name)));
+        assertEquals("成员：2", text(page, R.id.tv_normal_no_login_member));
+        assertEquals("读书会APP由群老大创建生成", text(page, R.id.tv_normal_no_login_right));
+        assertEquals("logo_reading", UserHelper.AppConfig.getInstance().getString("app_icon"));
+        page.findViewById(R.id.tv_normal_no_login_login).performClick();
+        next(page, LoginActivity.class);
+        assertTrue(page.isFinishing());
     }
 }

@@ -32,4 +32,8 @@ public class ImageLoader {
     public static void loadIcon(Context context, String url, ImageView view) {
         load(context, url, view);
     }
+
+    public static void loadAvatar(Context context, String url, ImageView view) {
+        load(context, url, view);
+    }
 }

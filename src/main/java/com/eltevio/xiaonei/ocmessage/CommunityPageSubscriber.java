@@ -8,7 +8,7 @@ import com.eltevio.dgc.entity.api.CommunityPageApi;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.waychel.tools.f.e;
+import com.waychel.tools.log.Logger;
 
 import selnotia.zhuanlingqian.R;
 
@@ -39,7 +39,7 @@ class CommunityPageSubscriber extends ApiSubscriber {
     public void showCommunityInfo(CommunityPageApi communityPageApi) {
         // A reply with ret false is ignored silently; only the dialog is closed.
         if (communityPageApi.isRet()) {
-            e.b(communityPageApi.toString());
+            Logger.debug(communityPageApi.toString());
             String imgUrl = ImageUrlBuilder.buildImageUrl(this.activity, R.string.comm_cut_img_url, communityPageApi.getApp_logo(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getChannel(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getClientVersion(), AppConfig.getInstance().getOsVersion(), AppConfig.getInstance().getPhoneModel(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getAccessToken(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
             // Stores the logo id and name in AppConfig so other screens can read them without a
             // new request.

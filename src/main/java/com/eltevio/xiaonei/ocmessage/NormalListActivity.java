@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.widget.custom.OCTitleLayout;
 import com.eltevio.xiaonei.ocmessage.adapter.NormalListAdapter;
-import com.eltevio.xiaonei.ocmessage.member.ListItem;
+import com.eltevio.xiaonei.ocmessage.member.NormalItem;
 import com.waychel.tools.util.SystemBarTint;
 import com.eltevio.dgc.util.ThemeUtils;
 
@@ -21,7 +21,7 @@ public class NormalListActivity extends BaseFragmentActivity {
     private OCTitleLayout titleLayout;
     private ListView listView;
 
-    private ArrayList<ListItem> items = new ArrayList<ListItem>();
+    private ArrayList<NormalItem> items = new ArrayList<NormalItem>();
     private NormalListAdapter adapter;
     private String listType;
 
@@ -42,9 +42,9 @@ public class NormalListActivity extends BaseFragmentActivity {
 
     @Override
     protected void initViews() {
-        // Fills the adapter with 50 empty ListItem entries before the list view is bound.
+        // Fills the adapter with 50 empty NormalItem entries before the list view is bound.
         for(int i = 0; i < 50; i++) {
-            ListItem item = new ListItem();
+            NormalItem item = new NormalItem();
             items.add(item);
         }
         titleLayout = (OCTitleLayout)findViewById(R.id.octl_normal_list);

@@ -11,7 +11,7 @@ import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
-import com.eltevio.network.lifecycle.ActivityEvent;
+import com.eltevio.api.lifecycle.ActivityEvent;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;
@@ -70,7 +70,7 @@ public class NormalNoLoginActivity extends BaseFragmentActivity {
             // bindUntilEvent stops the subscription when the activity is destroyed, so the
             // subscriber is not called on a dead screen.
             ApiClient.getApi()
-                    .getCommunityInfo(communityId)
+                    .getShequnPage(UserHelper.AppConfig.getInstance().getAppKind())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new CommunityPageSubscriber(NormalNoLoginActivity.this, loadingDialog));
