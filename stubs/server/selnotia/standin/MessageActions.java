@@ -95,6 +95,28 @@ class MessageActions {
             return StandInServer.fail("用户不存在");
         });
 
+        // Signs a member in to a community: the "key" form names the community (app_kind) and the member (uid).
+        server.on("c/login_app_comm2", params -> {
+            JsonObject form = StandInServer.key(params);
+            JsonObject community = community(server, form.has("app_kind") ? form.get("app_kind").getAsString() : "");
+            String ocId = null;
+            if (community != null && form.has("uid")) {
+                for (java.util.Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
+                    ocId = member.getValue().getAsString().equals(form.get("uid").getAsString()) ? member.getKey() : ocId;
+                }
+            }
+            if (ocId == null) {
+                return StandInServer.fail("你还不是该社群的成员");
+            }
+            JsonObject user = server.findUser("oc_id", ocId);
+            JsonObject result = StandInServer.ok();
+            result.add("name", user.get("user_name"));
+            result.add("phone", user.get("phone"));
+            result.add("img_id", user.get("img_id"));
+            result.addProperty("is_boss", ocId.equals(community.get("creator").getAsString()));
+            result.addProperty("vip", community.getAsJsonArray("vip").contains(new JsonPrimitive(ocId)) ? "1" : "0");
+            return result;
+        });
         // The discover page's functions: each one's type, whether it is on and who may post in it.
         server.on("app/get_discovery", params -> {
             JsonArray list = new JsonArray();

@@ -1,12 +1,14 @@
 package selnotia.zhuanlingqian;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity;
 import com.eltevio.xiaonei.ocmessage.DiscoverFunctionDetailActivity;
@@ -14,12 +16,17 @@ import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
 import com.eltevio.xiaonei.ocmessage.ReportAssociationActivity;
 import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
 import com.eltevio.xiaonei.ocmessage.SettingDiscoverPermissionActivity;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
+import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.google.gson.JsonObject;
+
+import selnotia.lbbs.LbbsPostViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -108,5 +115,30 @@ public class MessageCentre2Test extends AppTestSupport {
         page.findViewById(R.id.tv_normal_no_login_login).performClick();
         next(page, LoginActivity.class);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCommunityNoticeInAConversationIsReadInsideItsCommunity() {
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        ChatMessage notice = new ChatMessage();
+        notice.setTokenA("imid_official");
+        notice.setTokenB("imid_user_10001");
+        notice.setMsgType(8);
+        notice.setAppTag("zlq_reading");
+        notice.setPostId("9001");
+        notice.setNoticeTitle("本周共读");
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getContactDao().insertMessage("imid_official", notice);
+        FriendMsgActivity chat = Robolectric.buildActivity(FriendMsgActivity.class, new Intent().putExtra("name", "社区小助手")
+                .putExtra("token_a", "imid_official").putExtra("token_b", "imid_user_10001")).setup().get();
+        ListView list = chat.findViewById(R.id.lv_friend_msg);
+        shadowOf(list).populateItems();
+        assertEquals("本周共读", text(list.getChildAt(0), R.id.tv_chat_message_content));
+        list.getChildAt(0).findViewById(R.id.tv_chat_message_content).performClick();
+        waitUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        LbbsPostViewActivity post = next(chat, LbbsPostViewActivity.class);
+        assertEquals("9001", post.getIntent().getStringExtra("post_id"));
+        assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
+        assertEquals("小明", UserHelper.AppConfig.getInstance().getName());
+        assertTrue(UserHelper.AppConfig.getInstance().getBoolean("oc_notice"));
     }
 }

@@ -16,4 +16,8 @@ public class ApiException extends Exception {
     public String getErrorMsg() {
         return getMessage();
     }
+
+    public String getMsg() {
+        return getMessage();
+    }
 }

@@ -489,6 +489,35 @@ public class UserHelper {
         public void setCurrentAppKind(String value) { setAppKind(value); }
 
         public void setAppName(String value) { put("app_name", value); }
+
+        public String getName() { return getUserName(); }
+
+        public void setName(String value) { setUserName(value); }
+
+        public void setMobile(String value) { setPhone(value); }
+
+        public void setSId(String value) { setSessionId(value); }
+
+        public String getVip() { return get("vip"); }
+
+        public String getVerified() { return get("verified"); }
+
+        public boolean isBoss() { return getBoolean("is_boss"); }
+
+        public String getAuthSize() { return get("auth_size"); }
+
+        public String getCredit() { return get("credit"); }
+
+        /** A time kept as text; the fallback when none is kept or it is not a number. */
+        public long getLong(String key, long fallback) {
+            try {
+                return Long.parseLong(get(key));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        public void putLong(String key, String value) { put(key, value); }
     }
 
     /** The settings under this class's own name. */

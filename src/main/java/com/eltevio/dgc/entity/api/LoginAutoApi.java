@@ -85,4 +85,17 @@ public class LoginAutoApi extends UserHelperApi {
     public String getVip_endtime() {
         return vip_endtime;
     }
+
+    public void setName(String name) { this.name = name; }
+    public void setAuth_status(String auth_status) { this.auth_status = auth_status; }
+    public void setAuth_name(String auth_name) { this.auth_name = auth_name; }
+    public void setVip(String vip) { this.vip = vip; }
+    public void setPhone(String phone) { this.phone = phone; }
+    public void setUser_level(int user_level) { this.user_level = String.valueOf(user_level); }
+    public void setUser_exp(String user_exp) { this.user_exp = user_exp; }
+    public void setVerified(String verified) { this.verified = verified; }
+    public void setAuth_size(String auth_size) { this.auth_size = auth_size; }
+    public void setCredit(String credit) { this.credit = credit; }
+    public void setVip_starttime(long vip_starttime) { this.vip_starttime = String.valueOf(vip_starttime); }
+    public void setVip_endtime(long vip_endtime) { this.vip_endtime = String.valueOf(vip_endtime); }
 }

@@ -71,14 +71,14 @@ class LoginAutoSubscriber extends ApiSubscriber {
             UserHelper.AppConfig.getInstance().putBoolean("is_login_in", true);
             UserHelper.AppConfig.getInstance().putString("apply_v_status", loginAutoApi.getAuth_status());
             UserHelper.AppConfig.getInstance().putString("apply_v_name", loginAutoApi.getAuth_name());
-            UserHelper.AppConfig.getInstance().setName(loginAutoApi.getVip());
+            UserHelper.AppConfig.getInstance().setVip(loginAutoApi.getVip());
             UserHelper.AppConfig.getInstance().setPhone(loginAutoApi.getPhone());
             UserHelper.AppConfig.getInstance().setMobile(loginAutoApi.getPhone());
             UserHelper.AppConfig.getInstance().setUserLevel(loginAutoApi.getUser_level());
             UserHelper.AppConfig.getInstance().setUserExp(loginAutoApi.getUser_exp());
             UserHelper.AppConfig.getInstance().setVerified(loginAutoApi.getVerified());
             // The returned pm value is handed to the audio config using the adapter's context.
-            AudioInfoUtil.saveConfig(adapter.context, loginAutoApi.getPm());
+            AudioInfoUtil.savePm(adapter.context, loginAutoApi.getPm());
             UserHelper.AppConfig.getInstance().setBoss(loginAutoApi.is_boss);
             UserHelper.AppConfig.getInstance().setAuthSize(loginAutoApi.getAuth_size());
             UserHelper.AppConfig.getInstance().setImgId(loginAutoApi.getImg_id());
