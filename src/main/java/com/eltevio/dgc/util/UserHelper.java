@@ -518,6 +518,10 @@ public class UserHelper {
         }
 
         public void putLong(String key, String value) { put(key, value); }
+
+        public String getIbgVer() { return getAppVersion(); }
+
+        public String getAddr() { return getAddress(); }
     }
 
     /** The settings under this class's own name. */

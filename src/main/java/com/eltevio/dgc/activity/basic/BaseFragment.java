@@ -151,4 +151,8 @@ public abstract class BaseFragment extends Fragment {
     public <T> Observable.Transformer<T, T> bindUntilEvent(final FragmentEvent event) {
         return source -> source.takeUntil(lifecycle.filter(event::equals));
     }
+
+    public void showError(String message) {
+        showMessage(message);
+    }
 }

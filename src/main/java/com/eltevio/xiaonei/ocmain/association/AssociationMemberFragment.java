@@ -11,18 +11,18 @@ import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.activity.basic.BaseFragment;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.event.MemberEvent;
-import com.eltevio.dgc.main.channel.a.c_2;
-import com.eltevio.dgc.main.channel.a.d;
+import com.eltevio.dgc.main.channel.adapter.ChannelDataList;
+import com.eltevio.dgc.main.channel.adapter.MultiTypeAdapter;
 import com.eltevio.dgc.util.SpaceItemDecoration;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.ocmessage.member.MemberData;
 import com.eltevio.xiaonei.ocmessage.adapter2.FooterHolder;
-import com.eltevio.xiaonei.ocmessage.item.FooterHolderProvider;
+import com.eltevio.xiaonei.ocmessage.item.FooterBinder;
 import com.eltevio.xiaonei.ocmessage.adapter2.HeaderHolder;
-import com.eltevio.xiaonei.ocmessage.item.HeaderHolderProvider;
+import com.eltevio.xiaonei.ocmessage.item.HeaderBinder;
 import com.eltevio.xiaonei.ocmessage.adapter2.ItemHolder;
-import com.eltevio.xiaonei.ocmessage.item.ItemHolderProvider;
+import com.eltevio.xiaonei.ocmessage.item.ItemBinder;
 import com.eltevio.xiaonei.ocmessage.adapter2.MemberListAdapter;
 import com.waychel.tools.log.Logger;
 import selnotia.util.DensityUtil;
@@ -30,6 +30,9 @@ import selnotia.util.DensityUtil;
 import selnotia.zhuanlingqian.R;
 
 import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,14 +45,14 @@ public class AssociationMemberFragment extends BaseFragment implements SwipeRefr
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private LoadingDialog loadingDialog;
-    private d memberAdapter;
+    private MultiTypeAdapter memberAdapter;
     ItemHolder itemHolder = new ItemHolder();
     HeaderHolder headerHolder = new HeaderHolder();
     ArrayList<MemberData.ManageEntity> manageList = new ArrayList<>();
     ArrayList<MemberData.AuthEntity> authList = new ArrayList<>();
     FooterHolder footerHolder = new FooterHolder();
     ArrayList<MemberData.MemberEntity> memberList = new ArrayList<>();
-    c_2 channelAdapter;
+    ChannelDataList channelAdapter;
     private String listPath;
     int pageCount, offset;
     boolean refreshing = true;
@@ -72,17 +75,17 @@ public class AssociationMemberFragment extends BaseFragment implements SwipeRefr
         refreshLayout.setOnRefreshListener(this);
         backIcon = (ImageView) view.findViewById(R.id.iv_activity_association_member_back);
 
-        channelAdapter = new c_2();
-        memberAdapter = new d(channelAdapter);
+        channelAdapter = new ChannelDataList();
+        memberAdapter = new MultiTypeAdapter(channelAdapter);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_association_member);
 
 
-        itemHolder.setList(manageList);
-        headerHolder.setList(authList);
-        memberAdapter.a(ItemHolder.class, new ItemHolderProvider());
-        memberAdapter.a(HeaderHolder.class, new HeaderHolderProvider());
-        memberAdapter.a(FooterHolder.class, new FooterHolderProvider());
-        memberAdapter.a(MemberData.MemberEntity.class, new MemberListAdapter());
+        itemHolder.setItems(manageList);
+        headerHolder.setItems(authList);
+        memberAdapter.register(ItemHolder.class, new ItemBinder());
+        memberAdapter.register(HeaderHolder.class, new HeaderBinder());
+        memberAdapter.register(FooterHolder.class, new FooterBinder());
+        memberAdapter.register(MemberData.MemberEntity.class, new MemberListAdapter());
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(getHostContext(), 15.0F), 1));
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setOnScrollListener(new ScrollLoadListener());
@@ -120,7 +123,7 @@ public class AssociationMemberFragment extends BaseFragment implements SwipeRefr
 
     private void requestData(boolean first) {
         Logger.debug("requestData");
-        new b.ae().a(new b.ai.a_2()
+        new OkHttpClient().newCall(new Request.Builder()
                 .url("http://v1.api.example/" + AppConfig.getInstance().getServicePath() + "?action=app/app_shequn_list2" +
                         "&app_kind=" + AppConfig.getInstance().getAppKind() + "&begin=" + offset + "&plen=15" +
                         "&oc_id=" + AppConfig.getInstance().getOcId() + "&oc_s_id=" + AppConfig.getInstance().getOcSessionId() +
@@ -130,7 +133,7 @@ public class AssociationMemberFragment extends BaseFragment implements SwipeRefr
                         "&gps_lat=" + AppConfig.getInstance().getGpsLat() + "&addr=" + AppConfig.getInstance().getAddress() +
                         "&gps_lng=" + AppConfig.getInstance().getGpsLng() + "&s_client=" + Constants.XQ_INNER_VER +
                         "&origin_kind=YOUR_APP_KIND")
-                .build()).a(new MemberListCallback(this));
+                .build()).enqueue(new MemberListCallback(this));
     }
 
     @Override

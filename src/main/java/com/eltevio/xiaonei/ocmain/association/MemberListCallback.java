@@ -50,9 +50,9 @@ class MemberListCallback implements Callback {
                     // A refresh replaces all three lists. Load-more only appends user_list, and
                     // auth_list and manage_list stay as they are until the next refresh.
                     if (host.refreshing) {
-                        host.memberEntities.clear();
-                        host.authEntities.clear();
-                        host.manageEntities.clear();
+                        host.memberList.clear();
+                        host.authList.clear();
+                        host.manageList.clear();
                         // If this inner block throws, the lists have already been cleared and
                         // refreshing stays true. The next response is then handled as a refresh
                         // again.
@@ -60,7 +60,7 @@ class MemberListCallback implements Callback {
                             int userCount = object.getInt("user_cnt");
                             // The header shows the server's user_cnt, not the number of parsed
                             // entries.
-                            host.memberCountHeader.setCount(userCount + "");
+                            host.footerHolder.setCount(userCount + "");
                             JSONArray userlist = object.getJSONArray("user_list");
 
                             if (userlist.length() > 0) {
@@ -82,7 +82,7 @@ class MemberListCallback implements Callback {
                                     memberEntity.setUserLevel(userObject.getInt("user_level"));
                                     memberEntity.setUserName(userObject.getString("user_name"));
                                     memberEntity.setVip(userObject.getInt("vip"));
-                                    host.memberEntities.add(memberEntity);
+                                    host.memberList.add(memberEntity);
                                 }
                             }
                             JSONArray authlist = object.getJSONArray("auth_list");
@@ -105,7 +105,7 @@ class MemberListCallback implements Callback {
                                     authEntity.setUserLevel(userObject.getInt("user_level"));
                                     authEntity.setUserName(userObject.getString("user_name"));
                                     authEntity.setVip(userObject.getInt("vip"));
-                                    host.authEntities.add(authEntity);
+                                    host.authList.add(authEntity);
                                 }
                             }
 
@@ -129,19 +129,19 @@ class MemberListCallback implements Callback {
                                     manageEntity.setUserLevel(userObject.getInt("user_level"));
                                     manageEntity.setUserName(userObject.getString("user_name"));
                                     manageEntity.setVip(userObject.getInt("vip"));
-                                    host.manageEntities.add(manageEntity);
+                                    host.manageList.add(manageEntity);
                                 }
                             }
 
                             // The adapter is rebuilt in a fixed order: invite item, scan item,
                             // count header, then members. Auth and manage entries are never added
                             // to the adapter here.
-                            Logger.log("memberAllApi==" + host.memberEntities.toString());
+                            Logger.log("memberAllApi==" + host.memberList.toString());
                             host.channelAdapter.clear();
-                            host.channelAdapter.add(host.inviteItem);
-                            host.channelAdapter.add(host.scanItem);
-                            host.channelAdapter.add(host.memberCountHeader);
-                            host.channelAdapter.addAll(host.memberEntities);
+                            host.channelAdapter.add(host.itemHolder);
+                            host.channelAdapter.add(host.headerHolder);
+                            host.channelAdapter.add(host.footerHolder);
+                            host.channelAdapter.addAll(host.memberList);
                             // Clearing the flag before posting means any load triggered by the
                             // "refresh" event is handled as load-more.
                             host.refreshing = false;
@@ -178,9 +178,9 @@ class MemberListCallback implements Callback {
                                     memberEntity.setVip(userObject.getInt("vip"));
                                     tempMembers.add(memberEntity);
                                 }
-                                host.memberEntities.addAll(tempMembers);
+                                host.memberList.addAll(tempMembers);
                             }
-                            Logger.log("mMemberEntities==" + host.memberEntities.size());
+                            Logger.log("mMemberEntities==" + host.memberList.size());
                             host.channelAdapter.addAll(tempMembers);
                             EventBus.getDefault().post(new MemberEvent("refresh"));
                         } else {
@@ -192,7 +192,7 @@ class MemberListCallback implements Callback {
                     // offset becomes the total size. For example, after pages of 20 and 20,
                     // pageCount is 20 and offset is 40. A page with 0 rows leaves the two equal.
                     host.pageCount = host.offset;
-                    host.offset = host.memberEntities.size();
+                    host.offset = host.memberList.size();
                 } else {
                     EventBus.getDefault().post(new MemberEvent("error", msg));
                 }

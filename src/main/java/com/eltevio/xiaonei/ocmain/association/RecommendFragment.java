@@ -121,7 +121,7 @@ public class RecommendFragment extends BaseFragment {
             }
 
             String savedShequnStr = AppConfig.getInstance().getString("oc_main_recommend_save_shequn");
-            final ArrayList<RecommendShequnListApi.RecommendShequn> shequns = gson.fromJson(savedShequnStr, new RecommendListType(this).getType());
+            final ArrayList<RecommendShequnListApi.RecommendShequn> shequns = gson.fromJson(savedShequnStr, new RecommendShequnListType(this).getType());
 
             // Old items are removed from the adapter before the list is replaced, so restored
             // items are not added twice.
@@ -248,7 +248,7 @@ public class RecommendFragment extends BaseFragment {
 
         // bindToLifecycle stops delivery once the fragment is destroyed. ioToMain delivers results
         // on the main thread.
-        ApiClient.getService().getShequnClasses("").compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new ShequnClassSubscriber(this));
+        ApiClient.getService().getShequnClass("").compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new ShequnClassSubscriber(this));
 
     }
 

@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.ocmain.association;
 import com.google.gson.Gson;
 import com.eltevio.dgc.entity.api.RecommendShequnListApi;
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.xiaonei.ocmain.event.RecommendEvent;
+import com.eltevio.xiaonei.ocmain.event.StatusEvent;
 import com.waychel.tools.log.Logger;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ class RecommendListCallback implements Callback {
         if (host.refreshLayout.isRefreshing()) {
             host.refreshLayout.setRefreshing(false);
         }
-        EventBus.getDefault().post(new RecommendEvent("error", e.getMessage()));
+        EventBus.getDefault().post(new StatusEvent("error", e.getMessage()));
     }
 
     @Override
@@ -161,7 +161,7 @@ class RecommendListCallback implements Callback {
                     // The server message "没有数据" is treated as an empty result and is not reported
                     // as an error.
                     if (!"没有数据".equals(msg))
-                        EventBus.getDefault().post(new RecommendEvent("error", msg));
+                        EventBus.getDefault().post(new StatusEvent("error", msg));
                 }
 
             } catch (JSONException e) {

@@ -19,4 +19,8 @@ public class StatusEvent {
     public String getMessage() {
         return message;
     }
+
+    public String getStatus() {
+        return action;
+    }
 }
