@@ -37,7 +37,7 @@ public class NormalTaskListAdapter extends BaseChannelAdapter {
     protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object data) {
         // Every item passed to this adapter must be a NormalTask, or the cast throws
         // ClassCastException.
-        bindNormalTask((NormalTaskViewHolder) viewHolder, (NormalTask) data);
+        bindNormalTask((NormalTaskViewHolder) viewHolder, (TaskHeader) data);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class NormalTaskListAdapter extends BaseChannelAdapter {
         return h;
     }
 
-    protected void bindNormalTask(@NonNull NormalTaskViewHolder holder, @NonNull NormalTask task) {
+    protected void bindNormalTask(@NonNull NormalTaskViewHolder holder, @NonNull TaskHeader task) {
         // Only the text is rebound; the layout carries no other per-item state that a recycled
         // holder could leak.
         holder.textView.setText(task.getText());

@@ -26,6 +26,15 @@ public abstract class BaseChannelAdapter<H extends RecyclerView.ViewHolder, T> {
     }
 
     protected void bindViewHolder(RecyclerView.ViewHolder holder, Object entity) {
+        onBindViewHolder(holder, entity);
+    }
+
+    /** The two hooks again under a third pair of names. */
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        return createViewHolder(inflater, parent);
+    }
+
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object entity) {
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,16 @@
+package com.eltevio.xiaonei.occoin.task;
+
+/**
+ * The title row above a group of coin tasks (e.g. "每日任务").
+ */
+public class TaskHeader {
+    private final String text;
+
+    public TaskHeader(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
