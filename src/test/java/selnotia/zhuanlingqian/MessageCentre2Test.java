@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
+import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity;
 import com.eltevio.xiaonei.ocmessage.DiscoverFunctionDetailActivity;
+import com.eltevio.xiaonei.ocmessage.MemberNormalListActivity;
 import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
 import com.eltevio.xiaonei.ocmessage.ReportAssociationActivity;
 import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
@@ -28,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -140,5 +145,21 @@ public class MessageCentre2Test extends AppTestSupport {
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
         assertEquals("小明", UserHelper.AppConfig.getInstance().getName());
         assertTrue(UserHelper.AppConfig.getInstance().getBoolean("oc_notice"));
+    }
+
+    @Test
+    public void theAdministratorListHandedOverOpensAMembersPage() {
+        ArrayList<String> data = new ArrayList<>(List.of(
+                "{\"userName\":\"群老大\",\"phoneUid\":\"u301_10002\",\"pm\":\"0\",\"authStatus\":1,\"authName\":\"认证读书人\"}"));
+        MemberNormalListActivity members = Robolectric.buildActivity(MemberNormalListActivity.class,
+                new Intent().putExtra("list_type", "AdministratorList").putStringArrayListExtra("data", data)).setup().get();
+        assertEquals("管理员(1)", text(members, R.id.tv_member_normal_count));
+        ListView list = members.findViewById(R.id.lv_member_normal_list);
+        shadowOf(list).populateItems();
+        assertEquals("认证读书人", text(list.getChildAt(0), R.id.tv_member_normal_certification));
+        list.getChildAt(0).performClick();
+        PersonalActivity page = next(members, PersonalActivity.class);
+        assertEquals("u301_10002", page.getIntent().getStringExtra("user_id"));
+        assertEquals("群老大", text(page, R.id.tv_personal_name));
     }
 }

@@ -51,4 +51,13 @@ public class FlagLinearLayout extends LinearLayout {
         flag.setPadding(6, 0, 6, 0);
         addView(flag);
     }
+
+    /** A member's flags: owner (role 0), medals and tags, in the VIP colour for a VIP. */
+    public void setFlags(boolean vip, int role, int level, String medals, String tags) {
+        if (vip) {
+            showVipFlags(role == 0, medals, tags);
+        } else {
+            showFlags(role == 0, medals, tags);
+        }
+    }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 import selnotia.zhuanlingqian.R;
 
 /**
- * The messages of one conversation: sender, avatar and text. A long press goes to the listener; a
+ * The messages of one conversation: sender, avatar (opens the sender's page) and text. A long press goes to the listener; a
  * community notice (msg type 8) is read inside its community: enter it, sign in there, open the post.
  */
 public class ChatMessageAdapter extends BaseAdapter {
@@ -69,6 +69,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         final ChatMessage message = messages.get(position);
         ImageView avatar = (ImageView) convertView.findViewById(R.id.iv_chat_message_icon);
         ImageLoader.loadAvatar(context, context.getString(R.string.comm_cut_img_url, message.getTxId()), avatar);
+        avatar.setOnClickListener(new PersonalOpenClickListener(this, message));
         ((TextView) convertView.findViewById(R.id.tv_chat_message_name)).setText(message.getName());
         TextView content = (TextView) convertView.findViewById(R.id.tv_chat_message_content);
         content.setText(message.getMsgType() == 8 ? message.getNoticeTitle() : message.getContent());

@@ -15,8 +15,8 @@ import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.TimeFormatter;
 import com.eltevio.dgc.util.config.AppConfig;
-import com.eltevio.xiaonei.ocmessage.bean.MemberData;
-import com.eltevio.xiaonei.ocmessage.bean.MemberData.AuthEntity;
+import com.eltevio.xiaonei.ocmessage.member.MemberData;
+import com.eltevio.xiaonei.ocmessage.member.MemberData.AuthEntity;
 
 import selnotia.zhuanlingqian.R;
 

@@ -25,6 +25,8 @@ public class MemberData {
         private int userLevel;
         private String userName;
         private int vip;
+        private String medals;
+        private String tags;
 
         public void setTxId(String txId) { this.txId = txId; }
         public void setAuthName(String authName) { this.authName = authName; }
@@ -44,6 +46,18 @@ public class MemberData {
 
         public String getUserName() { return userName; }
         public boolean isBoss() { return boss; }
+        public String getPhoneUid() { return phoneUid; }
+        public String getAvatarId() { return txId; }
+        public String getIntroduce() { return desc; }
+        public String getCertification() { return authName; }
+        public long getLastActiveTime() { return onlineTime; }
+        public int getVerifyStatus() { return authStatus; }
+        public boolean isVip() { return vip == 1; }
+        /** The member's role (pm): "0" is the community's owner. */
+        public String getRole() { return pm; }
+        public int getLevel() { return userLevel; }
+        public String getMedals() { return medals; }
+        public String getTags() { return tags; }
     }
 
     public static class ManageEntity extends Entity {
