@@ -20,4 +20,8 @@ public class ApiException extends Exception {
     public String getDisplayMessage() {
         return getErrorMsg();
     }
+
+    public String getMsg() {
+        return getMessage();
+    }
 }

@@ -4,6 +4,7 @@ import com.eltevio.dgc.entity.BaseApi;
 
 import java.util.List;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Discover entries (each with its type and name) and, for one category, a page of its posts.
@@ -34,6 +35,15 @@ public class DiscoverNewApi extends BaseApi {
         private int type;
         private String name;
         private String desc;
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
 
         public int getType() {
             return type;

@@ -1,0 +1,165 @@
+package selnotia.zhuanlingqian;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
+import com.eltevio.dgc.personal.PersonalActivity;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity;
+import com.eltevio.xiaonei.ocmessage.DiscoverFunctionDetailActivity;
+import com.eltevio.xiaonei.ocmessage.MemberNormalListActivity;
+import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
+import com.eltevio.xiaonei.ocmessage.ReportAssociationActivity;
+import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
+import com.eltevio.xiaonei.ocmessage.SettingDiscoverPermissionActivity;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
+import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.google.gson.JsonObject;
+
+import selnotia.lbbs.LbbsPostViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rest of the message centre: discover settings, reporting a community, the visitor page, member lists. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentre2Test extends AppTestSupport {
+
+    private static String text(Activity activity, int id) {
+        return ProfileTest.text(activity, id);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void toast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static JsonObject function(int index) {
+        return server.store.getAsJsonArray("discover_functions").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void discoverFunctionIsSwitchedAndItsPostingPermissionChanged() {
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
+        ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        shadowOf(list).populateItems();
+        assertEquals("动态", text(list.getChildAt(0), R.id.tv_setting_discover_item_name));
+        assertEquals("未开启", text(list.getChildAt(1), R.id.tv_setting_discover_item));
+        list.getChildAt(0).performClick();
+        DiscoverFunctionDetailActivity detail = next(settings, DiscoverFunctionDetailActivity.class);
+        waitUntil(() -> "全部可发".equals(text(detail, R.id.tv_activity_discover_function_detail)));
+        assertEquals("社群成员发布动态", text(detail, R.id.tv_activity_discover_function_detail_introduce));
+        detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
+        waitUntil(() -> function(0).get("status").getAsInt() == 0);
+        waitUntil(() -> !detail.findViewById(R.id.rl_activity_discover_function_detail_permission).isShown());
+        detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
+        waitUntil(() -> function(0).get("status").getAsInt() == 1);
+        detail.findViewById(R.id.tv_activity_discover_function_detail).performClick();
+        SettingDiscoverPermissionActivity permission = next(detail, SettingDiscoverPermissionActivity.class);
+        permission.findViewById(R.id.iv_activity_setting_discover_permission_g).performClick();
+        permission.findViewById(R.id.tv_activity_setting_discover_permission_submit).performClick();
+        waitUntil(() -> function(0).get("permission").getAsInt() == 3);
+        waitUntil(() -> "管理员可发".equals(text(detail, R.id.tv_activity_discover_function_detail)));
+    }
+
+    @Test
+    public void aCommunityIsReportedFromItsPageOnceTypeAndTextAreGiven() {
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        CreateAssociationSuccessfulActivity page = Robolectric.buildActivity(CreateAssociationSuccessfulActivity.class).setup().get();
+        page.findViewById(R.id.tv_create_association_successful_report).performClick();
+        ReportAssociationActivity report = next(page, ReportAssociationActivity.class);
+        report.findViewById(R.id.tv_report_association_submit).performClick();
+        toast("必须选择举报类型！");
+        report.findViewById(R.id.rb_report_association_swindle).performClick();
+        report.findViewById(R.id.tv_report_association_submit).performClick();
+        toast("举报内容不能为空!");
+        ((EditText) report.findViewById(R.id.et_report_association_explain)).setText("冒充客服骗钱");
+        report.findViewById(R.id.tv_report_association_submit).performClick();
+        waitUntil(report::isFinishing);
+        toast("举报成功");
+        JsonObject sent = server.store.getAsJsonArray("community_reports").get(0).getAsJsonObject();
+        assertEquals("zlq_reading", sent.get("app_kind").getAsString());
+        assertEquals("2", sent.get("report_type").getAsString());
+        assertEquals("冒充客服骗钱", sent.get("report_content").getAsString());
+        assertTrue(sent.get("oc_id").getAsString().equals("10001"));
+    }
+
+    @Test
+    public void aVisitorSeesTheCommunityPageAndGoesOnToSignIn() {
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        UserHelper.AppConfig.getInstance().setSessionId("s_visitor");
+        NormalNoLoginActivity page = Robolectric.buildActivity(NormalNoLoginActivity.class).setup().get();
+        waitUntil(() -> "读书会".equals(text(page, R.id.tv_normal_no_login_name)));
+        assertEquals("成员：2", text(page, R.id.tv_normal_no_login_member));
+        assertEquals("读书会APP由群老大创建生成", text(page, R.id.tv_normal_no_login_right));
+        assertEquals("logo_reading", UserHelper.AppConfig.getInstance().getString("app_icon"));
+        page.findViewById(R.id.tv_normal_no_login_login).performClick();
+        next(page, LoginActivity.class);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCommunityNoticeInAConversationIsReadInsideItsCommunity() {
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        ChatMessage notice = new ChatMessage();
+        notice.setTokenA("imid_official");
+        notice.setTokenB("imid_user_10001");
+        notice.setMsgType(8);
+        notice.setAppTag("zlq_reading");
+        notice.setPostId("9001");
+        notice.setNoticeTitle("本周共读");
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getContactDao().insertMessage("imid_official", notice);
+        FriendMsgActivity chat = Robolectric.buildActivity(FriendMsgActivity.class, new Intent().putExtra("name", "社区小助手")
+                .putExtra("token_a", "imid_official").putExtra("token_b", "imid_user_10001")).setup().get();
+        ListView list = chat.findViewById(R.id.lv_friend_msg);
+        shadowOf(list).populateItems();
+        assertEquals("本周共读", text(list.getChildAt(0), R.id.tv_chat_message_content));
+        list.getChildAt(0).findViewById(R.id.tv_chat_message_content).performClick();
+        waitUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        LbbsPostViewActivity post = next(chat, LbbsPostViewActivity.class);
+        assertEquals("9001", post.getIntent().getStringExtra("post_id"));
+        assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
+        assertEquals("小明", UserHelper.AppConfig.getInstance().getName());
+        assertTrue(UserHelper.AppConfig.getInstance().getBoolean("oc_notice"));
+    }
+
+    @Test
+    public void theAdministratorListHandedOverOpensAMembersPage() {
+        ArrayList<String> data = new ArrayList<>(List.of(
+                "{\"userName\":\"群老大\",\"phoneUid\":\"u301_10002\",\"pm\":\"0\",\"authStatus\":1,\"authName\":\"认证读书人\"}"));
+        MemberNormalListActivity members = Robolectric.buildActivity(MemberNormalListActivity.class,
+                new Intent().putExtra("list_type", "AdministratorList").putStringArrayListExtra("data", data)).setup().get();
+        assertEquals("管理员(1)", text(members, R.id.tv_member_normal_count));
+        ListView list = members.findViewById(R.id.lv_member_normal_list);
+        shadowOf(list).populateItems();
+        assertEquals("认证读书人", text(list.getChildAt(0), R.id.tv_member_normal_certification));
+        list.getChildAt(0).performClick();
+        PersonalActivity page = next(members, PersonalActivity.class);
+        assertEquals("u301_10002", page.getIntent().getStringExtra("user_id"));
+        assertEquals("群老大", text(page, R.id.tv_personal_name));
+    }
+}
