@@ -21,4 +21,8 @@ public class SystemBarTint extends SystemBarTintManager {
     public void setNavigationBarEnabled(boolean enabled) {
         setNavigationBarTintEnabled(enabled);
     }
+
+    public void setNavBarTintEnabled(boolean enabled) {
+        setNavigationBarTintEnabled(enabled);
+    }
 }

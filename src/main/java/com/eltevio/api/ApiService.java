@@ -1731,4 +1731,26 @@ public interface ApiService {
             @Field("uid") String uid,
             @Field("pay_pwd") String pay_pwd
     );
+
+    /**
+     * An admin's bottom menu item of a post: pins it as the community's notice (FmDetailActivity).
+     */
+    @FormUrlEncoded
+    @POST("zhuanlingqian?action=lbbs/apply_top_setting")
+    Observable<ResultApi> applyTopSetting(@Field("post_id") String post_id);
+
+    /**
+     * The other admin bottom item of a post: applies the post setting (FmDetailActivity).
+     */
+    @FormUrlEncoded
+    @POST("zhuanlingqian?action=lbbs/apply_post_setting")
+    Observable<ResultApi> applyPostSetting(@Field("post_id") String post_id);
+
+    /**
+     * Sets the post as its section's template (FmDetailActivity's "set template" dialog).
+     */
+    @FormUrlEncoded
+    @POST("zhuanlingqian?action=lbbs/set_post_template")
+    Observable<ResultApi> requestPostData(@Field("app_kind") String app_kind, @Field("s_id") String s_id,
+                                          @Field("kind_id") String kind_id, @Field("post_id") String post_id);
 }

@@ -49,6 +49,11 @@ public class ImageUrlBuilder {
     }
 
 
+    /** The address of an audio's sound, by the audio's id. */
+    public static String buildAudioUrl(long audioId) {
+        return MainApplication.getAppContext().getString(selnotia.zhuanlingqian.R.string.comm_audio_url, String.valueOf(audioId));
+    }
+
     public static String buildZoomUrl(Context context, int resId, Object... args) {
         return build(context, resId, args);
     }

@@ -15,6 +15,7 @@ public class Song implements Parcelable {
     private long song_id;
     private String song_album;
     private String url;
+    private String channel_kind_id;
 
     public Song() {
     }
@@ -28,6 +29,7 @@ public class Song implements Parcelable {
         song_id = in.readLong();
         song_album = in.readString();
         url = in.readString();
+        channel_kind_id = in.readString();
     }
 
     public static final Creator<Song> CREATOR = new Creator<Song>() {
@@ -57,6 +59,7 @@ public class Song implements Parcelable {
         out.writeLong(song_id);
         out.writeString(song_album);
         out.writeString(url);
+        out.writeString(channel_kind_id);
     }
 
     public void setTopic_post_id(String topic_post_id) {
@@ -89,5 +92,17 @@ public class Song implements Parcelable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setChannel_kind_id(String channel_kind_id) {
+        this.channel_kind_id = channel_kind_id;
+    }
+
+    public String getTopic_post_id() {
+        return topic_post_id;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

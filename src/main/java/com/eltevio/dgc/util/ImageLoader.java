@@ -32,4 +32,13 @@ public class ImageLoader {
     public static void loadIcon(Context context, String url, ImageView view) {
         load(context, url, view);
     }
+
+    /** The picture at the address, fetched on the calling (background) thread; null if it can't be had. */
+    public static android.graphics.Bitmap loadBitmap(Context context, String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return android.graphics.BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

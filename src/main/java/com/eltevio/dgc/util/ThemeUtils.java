@@ -151,6 +151,10 @@ public class ThemeUtils {
         return applyLightStatusBarCompat(activity, dark);
     }
 
+    public static boolean isDarkTheme(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
     public static boolean setStatusBarLightModeFallback(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }

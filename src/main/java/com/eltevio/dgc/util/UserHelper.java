@@ -489,6 +489,16 @@ public class UserHelper {
         public void setCurrentAppKind(String value) { setAppKind(value); }
 
         public void setAppName(String value) { put("app_name", value); }
+
+        public int getPermissionLevel() { return getUserPm(); }
+
+        public String getOrgId() { return get("app_kind"); }
+
+        public String getLocationCode() { return get("location_code"); }
+
+        public String getProvince() { return get("province"); }
+
+        public String getUserTxId() { return getTxId(); }
     }
 
     /** The settings under this class's own name. */

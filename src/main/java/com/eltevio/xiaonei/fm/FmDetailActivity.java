@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.api.RxSchedulers;
-import com.eltevio.api.lifecycle.LifecycleEvent;
+import com.eltevio.api.lifecycle.ActivityEvent;
 import com.eltevio.db.bean.Song;
 import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.activity.EditPostActivity;
@@ -36,14 +36,14 @@ import com.eltevio.dgc.entity.api.ResultApi;
 import com.eltevio.dgc.util.PostTextUtil;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
-import com.eltevio.dgc.util.content.AudioInfoUtil;
+import com.eltevio.dgc.util.audio.AudioInfoUtil;
 import com.eltevio.dgc.util.share.ShareCallback;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.SuperLinkRL;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.fm.event.PlaybackEvent;
 import com.eltevio.xiaonei.helper.CommodityHelper;
-import com.eltevio.xiaonei.helper.DialogHelper;
+import com.eltevio.xiaonei.util.DialogHelper;
 import com.eltevio.xiaonei.widget.AudioProgressView;
 
 import com.waychel.tools.log.Logger;
@@ -121,9 +121,9 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 			// 设置一个颜色给系统栏
 			if (ThemeUtils.isDarkTheme(this, true) || ThemeUtils.isLightTheme(this, true)) {
-				tintManager.setTintColor(R.color.xn_title_bg_color);
+				tintManager.setTintResource(R.color.xn_title_bg_color);
 			} else {
-				tintManager.setTintColor(R.color.black);
+				tintManager.setTintResource(R.color.black);
 			}
 		}
 		activityContext = this;
@@ -202,17 +202,17 @@ public class FmDetailActivity extends BaseFragmentActivity {
 		shareButton2.setOnClickListener(new MorePopupClickListener(this));
 	}
 
-	final void likePost() {
+	final void collectPost() {
 		ApiClient.getPostService()
-				.collect(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), postDetails.getUid(), 0, "", 1)
+				.addPostAct(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), postDetails.getUid(), 0, "", 1)
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindToLifecycle())
 				.subscribe(new CollectSubscriber(this));
 	}
 
-	final void collectPost() {
+	final void uncollectPost() {
 		ApiClient.getPostService()
-				.cancelCollect(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), 0, 1)
+				.deletePostAct(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), 0, 1)
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindToLifecycle())
 				.subscribe(new UncollectSubscriber(this));
@@ -221,7 +221,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 	final void topicPost() {
 		String userId = AppConfig.getInstance().getUserId();
 		ApiClient.getPostService()
-				.cancelPraise(postDetails.getPost_id(), postDetails.getUid(), userId, 1)
+				.deletePraise(postDetails.getPost_id(), postDetails.getUid(), userId, 1)
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindToLifecycle())
 				.subscribe(new CancelPraiseSubscriber(this));
@@ -233,7 +233,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 		String longitude = AppConfig.getInstance().getLongitude();
 		String latitude = AppConfig.getInstance().getLatitude();
 		ApiClient.getPostService()
-				.praise(
+				.addPraise(
 						postDetails.getPost_id(),
 						postDetails.getUid(),
 						userId,
@@ -408,30 +408,30 @@ public class FmDetailActivity extends BaseFragmentActivity {
 		morePopup.show(shareButton);
 	}
 
-	private void applyTopSetting(String postId) {
+	void setPostBottomItem(String postId) {
 		progressDialog.show("正在设置中...");
 		ApiClient.getService()
 				.applyTopSetting(postId)
 				.compose(RxSchedulers.applySchedulers())
-				.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new PostSettingSubscriber(this));
 	}
 
-	private void applyPostSetting(String postId) {
+	void setPostBottomTwo(String postId) {
 		progressDialog.show("正在设置中...");
 		ApiClient.getService()
 				.applyPostSetting(postId)
 				.compose(RxSchedulers.applySchedulers())
-				.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new PostSettingAltSubscriber(this));
 	}
 
 	final void loadPostsList() {
 		progressDialog.show(getString(R.string.oc_x_list_view_loading));
 		ApiClient.getService()
-				.getPushCount(AppConfig.getInstance().getOrgId())
+				.getAppPushCount(AppConfig.getInstance().getOrgId())
 				.compose(RxSchedulers.applySchedulers())
-				.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new PushCountSubscriber(this));
 	}
 
@@ -441,7 +441,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 	}
 
 	// 设置或取消幻灯片；设置前检查帖子中是否有图片
-	private void handleSlidePreview(boolean setSlide) {
+	void setPostShowRank(boolean setSlide) {
 		boolean validImage = true;
 		if (setSlide) {
 			// Kind status 64 or 32 is checked differently: the post needs an image tag in its
@@ -492,7 +492,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 	private void requestSetSlide(ApiSubscriber<ResultApi> subscriber) {
 		ApiClient.getPostService()
-				.setPostState(
+				.setTopPostRecommend(
 						postDetails.getPost_id(),
 						AppConfig.getInstance().getUserId(),
 						2,
@@ -512,18 +512,18 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 	private void requestUnsetSlide(ApiSubscriber<ResultApi> subscriber) {
 		ApiClient.getPostService()
-				.cancelPostState(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), 2)
+				.cancelTopPost(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), 2)
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindToLifecycle())
 				.subscribe(subscriber);
 	}
 
-	private void requestSlideAction(boolean set) {
+	void setPostRecommend(boolean set) {
 		UnsetSlideSubscriber subscriber = new UnsetSlideSubscriber(this, set);
 		dispatchUnsetRequest(set, subscriber);
 	}
 
-	private void requestPreview(String postId, int previewFlag) {
+	void setPostTopFlag(String postId, int previewFlag) {
 		PreviewSubscriber subscriber = new PreviewSubscriber(this, previewFlag);
 		requestWithType(previewFlag, subscriber);
 	}
@@ -538,7 +538,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 	private void requestUnsetTop(ApiSubscriber<ResultApi> subscriber) {
 		ApiClient.getPostService()
-				.cancelPostTop(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), 0, 0)
+				.cancelHot(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), 0, 0)
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindToLifecycle())
 				.subscribe(subscriber);
@@ -546,7 +546,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 	private void requestSetTop(ApiSubscriber<ResultApi> subscriber) {
 		ApiClient.getPostService()
-				.setPostState(
+				.setTopPostRecommend(
 						postDetails.getPost_id(),
 						AppConfig.getInstance().getUserId(),
 						0,
@@ -571,7 +571,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 	private void sendPostRequest(int mode, String type, int position, int autoplay, ApiSubscriber<ResultApi>
 			subscriber) {
 		ApiClient.getPostService()
-				.setPostOrder(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), mode, type, position, autoplay)
+				.sortTopPost(postDetails.getPost_id(), AppConfig.getInstance().getUserId(), mode, type, position, autoplay)
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindToLifecycle())
 				.subscribe(subscriber);
@@ -636,7 +636,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 		if (!isLoginRequired(new Intent()) && !isRequesting) {
 			isRequesting = true;
 			ApiClient.getPostService()
-					.reportPost(postDetails.getPost_id(), AppConfig.getInstance().getUserId())
+					.deletePost(postDetails.getPost_id(), AppConfig.getInstance().getUserId())
 					.compose(RxSchedulers.applySchedulers())
 					.compose(bindToLifecycle())
 					.subscribe(new ReportSubscriber(this));
@@ -667,7 +667,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 	void requestShareData(final String platform, final boolean forcePost, final boolean commentEnabled) {
 		ApiClient.getPostService()
-				.getShareUrl(
+				.sharePostWap(
 						AppConfig.getInstance().getOrgId(),
 						postDetails.getPost_id(),
 						null
@@ -901,7 +901,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 		sendBroadcast(playerIntent);
 	}
 
-	private void updatePlayIcon(Song song, int resourceId) {
+	void updatePlayIcon(Song song, int resourceId) {
 		playPauseButton.setImageResource(resourceId);
 	}
 
@@ -913,7 +913,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 				.getPostDetails(postId, AppConfig.getInstance().getUserId(), true, 0, 10, true, "yes",
 						"yes", "yes", "hlink")
 				.compose(RxSchedulers.applySchedulers())
-				.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.map(new VipSongFilter(this))
 				.subscribe(new PostDetailSubscriber(this));
 	}
@@ -933,7 +933,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 	 */
 	private void loadPostFlags() {
 		ApiClient.getPostService()
-				.getUserAction(
+				.getUserActs(
 						hasPostId ? postId : postsList.get(initialIndex).getPost_id(),
 						AppConfig.getInstance().getUserId(),
 						1
@@ -947,10 +947,14 @@ public class FmDetailActivity extends BaseFragmentActivity {
 	protected void initListeners() {
 	}
 
+	void showMessage(String message) {
+		showToast(message);
+	}
+
 	/**
 	 * Checks if a service is currently running
 	 */
-	private boolean isServiceRunning(Class<?> clazz) {
+	boolean isServiceRunning(Class<?> clazz) {
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		// Integer.MAX_VALUE asks for every running service, so a match is not missed.
 		for (ActivityManager.RunningServiceInfo proc : am.getRunningServices(Integer.MAX_VALUE)) {

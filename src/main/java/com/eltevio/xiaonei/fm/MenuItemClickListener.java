@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.eltevio.dgc.activity.PayHistoryActivity;
 import com.eltevio.dgc.activity.VisitorInfoListActivity;
 import com.eltevio.dgc.common.PostSettingHelper;
-import com.eltevio.dgc.common.ShareItemAdapter;
+import com.eltevio.dgc.adapter.SharePlatformAdapter;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.widget.content.ContentManageDialog;
 
@@ -13,7 +13,7 @@ import com.eltevio.xiaonei.widget.content.ContentManageDialog;
  * Maps menu labels to actions by comparing against fixed positions in items, so the array needs at
  * least 18 entries in this order.
  */
-class MenuItemClickListener implements ShareItemAdapter.ShareItemCallback {
+class MenuItemClickListener implements SharePlatformAdapter.ShareItemCallback {
     final FmDetailActivity activity;
     private final String[] items;
 

@@ -56,4 +56,13 @@ public class CommodityHelper {
         textView.setOnLongClickListener(longClickListener);
         container.addView(textView, 0);
     }
+
+    /** A picture of the text, by its id. */
+    public static class ImageInfo {
+        private String imgId;
+
+        public String getImgId() {
+            return imgId;
+        }
+    }
 }

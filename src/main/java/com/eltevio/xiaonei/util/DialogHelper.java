@@ -17,4 +17,9 @@ public class DialogHelper {
                 .setNegativeButton(cancel, (dialog, which) -> onCancel.onClick(null))
                 .show();
     }
+
+    /** A message with two buttons; only the first runs a listener, the other just closes it. */
+    public static void showConfirmDialog(Activity activity, int message, int ok, int cancel, View.OnClickListener onOk) {
+        showConfirmDialog(activity, message, ok, cancel, onOk, v -> { });
+    }
 }

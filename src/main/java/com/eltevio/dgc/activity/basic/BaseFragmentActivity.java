@@ -156,4 +156,8 @@ public class BaseFragmentActivity extends FragmentActivity {
         startActivity(intent);
         return true;
     }
+
+    public boolean isLoginRequired(android.content.Intent intent) {
+        return needLogin(intent);
+    }
 }

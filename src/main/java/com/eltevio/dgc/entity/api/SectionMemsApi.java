@@ -1,4 +1,20 @@
 package com.eltevio.dgc.entity.api;
 
-public class SectionMemsApi {
+import java.util.ArrayList;
+import java.util.List;
+
+public class SectionMemsApi extends com.eltevio.dgc.entity.BaseApi {
+    private List<Member> list = new ArrayList<>();
+
+    public List<String> getNames() {
+        List<String> names = new ArrayList<>();
+        for (Member member : list) {
+            names.add(member.user_name);
+        }
+        return names;
+    }
+
+    static class Member {
+        String user_name;
+    }
 }

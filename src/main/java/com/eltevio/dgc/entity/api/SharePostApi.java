@@ -1,4 +1,9 @@
 package com.eltevio.dgc.entity.api;
 
-public class SharePostApi {
+public class SharePostApi extends com.eltevio.dgc.entity.BaseApi {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

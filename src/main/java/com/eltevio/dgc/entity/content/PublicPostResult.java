@@ -1,4 +1,4 @@
 package com.eltevio.dgc.entity.content;
 
-public class PublicPostResult {
+public class PublicPostResult extends com.eltevio.dgc.entity.BaseApi {
 }

@@ -57,6 +57,22 @@ public class AudioInfoUtil {
         return getFirstImgId(imgIds);
     }
 
+    /** The id of an audio post's voice, the first number of its [yy:id:seconds] tag. */
+    public static long getSongId(String content) {
+        return getAudioId(content);
+    }
+
+    /** The first picture of a text's [img:id] tags, else the first of its comma-separated ids. */
+    public static String getFirstImageId(String text) {
+        Matcher matcher = Pattern.compile("\\[img:([0-9]+)\\]").matcher(text == null ? "" : text);
+        return matcher.find() ? matcher.group(1) : getFirstImgId(text);
+    }
+
+    /** A menu label for the "top" item, as it is shown. */
+    public static String formatTopLabel(String label) {
+        return label;
+    }
+
     /** Where a download goes: the file's name inside the folder. */
     public static com.eltevio.xiaonei.service.DownloadFileService.DownloadInfo build(String name, String dir) {
         return new com.eltevio.xiaonei.service.DownloadFileService.DownloadInfo(name, dir);
