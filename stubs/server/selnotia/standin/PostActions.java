@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * The stand-in server's answers on posts, replies, short videos, audio (FM) and community dynamics.
  * A post of the store keeps its replies; a reply keeps its sub-replies and who praised it. The
- * reader is the community user of the request (uid), else the signed-in OC account (oc_id).
+ * reader is the community user of the request (uid), else the signed-in OC account (oc_id). An
+ * audio post keeps who praised and who collected it; a members' audio post is shown to members only.
  */
 class PostActions {
 
@@ -83,6 +84,94 @@ class PostActions {
             reply.getAsJsonArray("sub_replys").remove(sub);
             return StandInServer.ok();
         });
+        server.on("lbbs/post_info2", params -> {
+            JsonObject post = audioPost(server, params.get("post_id"));
+            if (post == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            if (post.get("vip").getAsBoolean() && !vip(server, params)) {
+                JsonObject result = StandInServer.fail("该帖子为会员帖子");
+                result.addProperty("need_vip", true);
+                return result;
+            }
+            JsonObject result = StandInServer.ok();
+            for (Map.Entry<String, JsonElement> field : post.entrySet()) {
+                result.add(field.getKey(), field.getValue());
+            }
+            result.addProperty("praise_num", post.getAsJsonArray("zan_uids").size());
+            result.addProperty("praise", has(post, "zan_uids", params.get("uid")));
+            result.addProperty("collect", has(post, "collect_uids", params.get("uid")));
+            return result;
+        });
+        server.on("lbbs/get_user_acts", params -> {
+            JsonObject post = audioPost(server, params.get("post_id"));
+            if (post == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("support", has(post, "zan_uids", params.get("uid")));
+            result.addProperty("collect", has(post, "collect_uids", params.get("uid")));
+            return result;
+        });
+        server.on("lbbs/bbs_act_add", params -> mark(server, params.get("post_id"), "collect_uids", params.get("uid"), true));
+        server.on("lbbs/bbs_act_del", params -> mark(server, params.get("post_id"), "collect_uids", params.get("uid"), false));
+        server.on("lbbs/del_post", params -> {
+            JsonObject post = audioPost(server, params.get("post_id"));
+            if (post == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            if (!post.get("uid").getAsString().equals(params.get("uid"))) {
+                return StandInServer.fail("没有权限");
+            }
+            server.store.getAsJsonArray("fm_posts").remove(post);
+            return StandInServer.ok();
+        });
+        server.on("post_wap/share_post", params -> {
+            if (audioPost(server, params.get("post_id")) == null) {
+                return StandInServer.fail("帖子不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("url", "http://share.community.example/post?post_id=" + params.get("post_id"));
+            return result;
+        });
+    }
+
+    /** An audio (FM) post of the store. */
+    private static JsonObject audioPost(StandInServer server, String postId) {
+        return find(server.store.getAsJsonArray("fm_posts"), "post_id", postId);
+    }
+
+    /** Whether the signed-in OC account is a member whose membership has not ended. */
+    private static boolean vip(StandInServer server, Map<String, String> params) {
+        JsonObject member = find(server.store.getAsJsonArray("vip_members"), "oc_id", String.valueOf(params.get("oc_id")));
+        return member != null && member.get("end_time").getAsLong() > System.currentTimeMillis() / 1000L;
+    }
+
+    private static boolean has(JsonObject post, String list, String uid) {
+        for (JsonElement element : post.getAsJsonArray(list)) {
+            if (element.getAsString().equals(uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds the user to (or takes the user off) one of an audio post's lists: who praised or collected it. */
+    private static JsonObject mark(StandInServer server, String postId, String list, String uid, boolean add) {
+        JsonObject post = audioPost(server, postId);
+        if (post == null) {
+            return StandInServer.fail("帖子不存在");
+        }
+        JsonArray uids = post.getAsJsonArray(list);
+        if (has(post, list, uid) == add) {
+            return StandInServer.fail(add ? "已经操作过了" : "还没有操作过");
+        }
+        if (add) {
+            uids.add(uid);
+        } else {
+            uids.remove(new com.google.gson.JsonPrimitive(uid));
+        }
+        return StandInServer.ok();
     }
 
     /** A page of a post's replies, newest or oldest first, with the reader's praise on each. */
@@ -113,6 +202,9 @@ class PostActions {
 
     /** Praise (or its cancel) of a reply by the user who asks. */
     private static JsonObject praise(StandInServer server, Map<String, String> params, boolean add) {
+        if ("1".equals(params.get("praise_kind"))) {
+            return mark(server, params.get("support_id"), "zan_uids", params.get("praise_uid"), add);
+        }
         JsonObject reply = reply(server, params.get("support_id"));
         if (reply == null) {
             return StandInServer.fail("回复不存在");

@@ -1,0 +1,111 @@
+package selnotia.zhuanlingqian;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.eltevio.dgc.channel.fm.MusicService;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.fm.FmDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * FM audio: the player screen as an FM row opens it (the post's id), with the music service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FmTest extends AppTestSupport {
+
+    private static void signIn(String ocId) {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId(ocId);
+        config.setUid("u301_" + ocId);
+        config.setSessionId("sid_" + ocId);
+        config.setToken("sid_" + ocId);
+    }
+
+    private static FmDetailActivity open(String postId) {
+        Robolectric.buildService(MusicService.class).create();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FmDetailActivity.class).putExtra("post_id", postId);
+        return Robolectric.buildActivity(FmDetailActivity.class, intent).setup().get();
+    }
+
+    private static String text(FmDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void playerPlaysThePostAndTogglesPraiseAndCollect() {
+        signIn("10001");
+        String url = RuntimeEnvironment.getApplication().getString(R.string.comm_audio_url, "9001");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        FmDetailActivity activity = open("fm1");
+        waitUntil(() -> "清晨电台".equals(text(activity, R.id.tv_activity_fm_detail_name)));
+        ImageView play = (ImageView) activity.findViewById(R.id.iv_activity_fm_detail_play_or_pause);
+        // the post goes to the player, which reports it playing; its progress follows each second
+        waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.fm_pause);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        SeekBar played = (SeekBar) ((ViewGroup) activity.findViewById(R.id.rpv_fm_progress)).getChildAt(1);
+        assertTrue(played.getProgress() > 0);
+        play.performClick();
+        waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.fm_play);
+
+        activity.findViewById(R.id.iv_activity_fm_detail_like).performClick();
+        waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(activity, R.id.tv_activity_fm_detail_like_number));
+        activity.findViewById(R.id.iv_activity_fm_detail_like).performClick();
+        waitUntil(() -> "已取消点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", text(activity, R.id.tv_activity_fm_detail_like_number));
+
+        activity.findViewById(R.id.iv_activity_fm_detail_collect).performClick();
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.iv_activity_fm_detail_collect).performClick();
+        waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void membersPostIsSkippedForOthersAndItsAuthorDeletesIt() {
+        signIn("10001");
+        FmDetailActivity visitor = open("fm2");
+        waitUntil(() -> "该音频为会员音频！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "selnotia.zhuanlingqianACTION_NEXT_SONG".equals(i.getAction())));
+        assertEquals("", text(visitor, R.id.tv_activity_fm_detail_name));
+
+        // 10002 is a member and the post's author: the post opens, and the more menu deletes it
+        signIn("10002");
+        FmDetailActivity author = open("fm2");
+        waitUntil(() -> "会员专享节目".equals(text(author, R.id.tv_activity_fm_detail_name)));
+        author.findViewById(R.id.iv_activity_fm_detail_share).performClick();
+        android.view.ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView menu = (GridView) popup.getChildAt(1);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("删除".equals(((com.eltevio.dgc.entity.ItemEntity) menu.getItemAtPosition(i)).getItemName())) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(author::isFinishing);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+    }
+}
