@@ -14,6 +14,57 @@ import java.util.Map;
 class PostActions {
 
     static void register(StandInServer server) {
+        // Audio (FM) posts first: their handlers pass any other post on.
+        server.on("lbbs/post_info2", params -> {
+            JsonObject post = audioPost(server, params.get("post_id"));
+            if (post == null) {
+                return null;
+            }
+            if (post.get("vip").getAsBoolean() && !vip(server, params)) {
+                JsonObject result = StandInServer.fail("该帖子为会员帖子");
+                result.addProperty("need_vip", true);
+                return result;
+            }
+            JsonObject result = StandInServer.ok();
+            for (Map.Entry<String, JsonElement> field : post.entrySet()) {
+                result.add(field.getKey(), field.getValue());
+            }
+            result.addProperty("praise_num", post.getAsJsonArray("zan_uids").size());
+            result.addProperty("praise", has(post, "zan_uids", params.get("uid")));
+            result.addProperty("collect", has(post, "collect_uids", params.get("uid")));
+            return result;
+        });
+        server.on("lbbs/get_user_acts", params -> {
+            JsonObject post = audioPost(server, params.get("post_id"));
+            if (post == null) {
+                return null;
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("support", has(post, "zan_uids", params.get("uid")));
+            result.addProperty("collect", has(post, "collect_uids", params.get("uid")));
+            return result;
+        });
+        server.on("lbbs/bbs_act_add", params -> mark(server, params.get("post_id"), "collect_uids", params.get("uid"), true));
+        server.on("lbbs/bbs_act_del", params -> mark(server, params.get("post_id"), "collect_uids", params.get("uid"), false));
+        server.on("lbbs/del_post", params -> {
+            JsonObject post = audioPost(server, params.get("post_id"));
+            if (post == null) {
+                return null;
+            }
+            if (!post.get("uid").getAsString().equals(params.get("uid"))) {
+                return StandInServer.fail("没有权限");
+            }
+            server.store.getAsJsonArray("fm_posts").remove(post);
+            return StandInServer.ok();
+        });
+        server.on("post_wap/share_post", params -> {
+            if (audioPost(server, params.get("post_id")) == null) {
+                return null;
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("url", "http://share.community.example/post?post_id=" + params.get("post_id"));
+            return result;
+        });
         dynamics(server);
         uploads(server);
         server.on("lbbs/post_last_replys", params -> replies(server, params, true));
@@ -263,6 +314,12 @@ class PostActions {
 
     /** Praise (or its cancel) of a reply by the user who asks. */
     private static JsonObject praise(StandInServer server, Map<String, String> params, boolean add) {
+        if ("1".equals(params.get("praise_kind"))) {
+            JsonObject audio = mark(server, params.get("support_id"), "zan_uids", params.get("praise_uid"), add);
+            if (audio != null) {
+                return audio;
+            }
+        }
         JsonObject video = find(server.store.getAsJsonArray("short_videos"), "post_id", params.get("support_id"));
         if (video != null) {
             return mark(video, "praise_uids", params.get("praise_uid"), add, "已经点过赞了", "还没有点赞");
@@ -430,5 +487,34 @@ class PostActions {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An audio (FM) post of the store. */
+    private static JsonObject audioPost(StandInServer server, String postId) {
+        return find(server.store.getAsJsonArray("fm_posts"), "post_id", postId);
+    }
+
+    /** Whether the signed-in OC account is a member whose membership has not ended. */
+    private static boolean vip(StandInServer server, Map<String, String> params) {
+        JsonObject member = find(server.store.getAsJsonArray("vip_members"), "oc_id", String.valueOf(params.get("oc_id")));
+        return member != null && member.get("end_time").getAsLong() > System.currentTimeMillis() / 1000L;
+    }
+
+    /** Adds the user to (or takes the user off) one of an audio post's lists: who praised or collected it. */
+    private static JsonObject mark(StandInServer server, String postId, String list, String uid, boolean add) {
+        JsonObject post = audioPost(server, postId);
+        if (post == null) {
+            return null;
+        }
+        JsonArray uids = post.getAsJsonArray(list);
+        if (has(post, list, uid) == add) {
+            return StandInServer.fail(add ? "已经操作过了" : "还没有操作过");
+        }
+        if (add) {
+            uids.add(uid);
+        } else {
+            uids.remove(new com.google.gson.JsonPrimitive(uid));
+        }
+        return StandInServer.ok();
     }
 }

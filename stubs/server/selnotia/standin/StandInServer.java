@@ -53,9 +53,17 @@ public class StandInServer {
         ManageActions.register(this);
     }
 
-    /** Answers the given action with the handler, which gets the request's parameters. */
+    /**
+     * Answers the given action with the handler, which gets the request's parameters. Several
+     * areas may answer one action, each for the records of its own store: a handler returns null
+     * for a record that isn't its own, and the one registered next for the action is asked.
+     */
     void on(String action, Function<Map<String, String>, JsonObject> handler) {
-        actions.put(action, handler);
+        Function<Map<String, String>, JsonObject> before = actions.get(action);
+        actions.put(action, before == null ? handler : params -> {
+            JsonObject result = before.apply(params);
+            return result != null ? result : handler.apply(params);
+        });
     }
 
     /** Starts on 127.0.0.1 at the given port (0: any free one) and returns the port. */
@@ -95,6 +103,9 @@ public class StandInServer {
             called.add(String.valueOf(params.get("action")));
             Function<Map<String, String>, JsonObject> action = actions.get(params.get("action"));
             JsonObject result = action == null ? fail("未知的操作: " + params.get("action")) : action.apply(params);
+            if (result == null) {
+                result = fail("记录不存在");
+            }
             answer = new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", contentType);

@@ -524,6 +524,16 @@ public class UserHelper {
         public String getIbgVer() { return getAppVersion(); }
 
         public String getAddr() { return getAddress(); }
+
+        public int getPermissionLevel() { return getUserPm(); }
+
+        public String getOrgId() { return get("app_kind"); }
+
+        public String getLocationCode() { return get("location_code"); }
+
+        public String getProvince() { return get("province"); }
+
+        public String getUserTxId() { return getTxId(); }
     }
 
     /** The settings under this class's own name. */

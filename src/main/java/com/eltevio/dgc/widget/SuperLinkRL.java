@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A link card in a post; the cards of the shown post are kept in linkCache, keyed by their URL,
@@ -21,4 +23,6 @@ public class SuperLinkRL extends RelativeLayout {
     public SuperLinkRL(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public static final List<String> linkList = new ArrayList<>();
 }
