@@ -27,7 +27,7 @@ class DownloadDialogCallback implements CustomDialog.DialogViewCallback
     }
 
     @Override
-    public void bindView(View view, CustomDialog customdialog)
+    public void onViewCreated(View view, CustomDialog customdialog)
     {
         TextView textview = (TextView)view.findViewById(R.id.tv_content);
         TextView textview1 = (TextView)view.findViewById(R.id.tv_title);

@@ -3,7 +3,7 @@ package selnotia.lbbs;
 import com.eltevio.db.bean.History;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
 import com.eltevio.dgc.util.DaoHelper;
-import com.eltevio.dgc.util.prefs.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 import rx.functions.Action0;
 

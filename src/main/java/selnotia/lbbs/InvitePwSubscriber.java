@@ -3,7 +3,7 @@ package selnotia.lbbs;
 import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.InvitePWApi;
-import com.eltevio.dgc.util.prefs.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 class InvitePwSubscriber extends ApiSubscriber
 {

@@ -4,7 +4,10 @@ import com.eltevio.dgc.entity.api.PostsDetailsApi;
 import com.eltevio.dgc.entity.content.ReplyPostResult;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 
+import com.google.gson.Gson;
+
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -35,6 +38,8 @@ public class LbbsPostReplyInfo implements Serializable {
     public String userBadges;
     public String postOwnerUid;
     public boolean canManage;
+    /** The reader wrote the post, so may manage its replies. */
+    public boolean isManager;
     public boolean deletable;
     public List<PostSubReplyInfo> subReplies;
     public transient PostSubReplyAdapter subReplyAdapter;
@@ -60,6 +65,7 @@ public class LbbsPostReplyInfo implements Serializable {
             info.isZan = item.optBoolean("is_zan");
             info.vipType = item.optInt("vip_type");
             info.postOwnerUid = post == null ? null : post.getUid();
+            info.isManager = AppConfig.getInstance().getUid().equals(info.postOwnerUid);
             info.canManage = AppConfig.getInstance().getAdminType() == 0 || AppConfig.getInstance().getAdminType() == -2;
             info.subReplies = new ArrayList<>();
             JSONArray subs = item.optJSONArray("sub_replys");
@@ -96,5 +102,19 @@ public class LbbsPostReplyInfo implements Serializable {
         info.postOwnerUid = post == null ? null : post.getUid();
         info.deletable = true;
         return info;
+    }
+
+    /** The replies of a reply-list answer (its "t" array). */
+    public static List<LbbsPostReplyInfo> fromJson(PostsDetailsApi post, JSONObject json) {
+        return parseList(post, json);
+    }
+
+    /** The first page of replies that came with the post's details. */
+    public static List<LbbsPostReplyInfo> fromPostDetails(PostsDetailsApi post) {
+        try {
+            return parseList(post, new JSONObject().put("t", new JSONArray(new Gson().toJson(post.getList()))));
+        } catch (JSONException e) {
+            return new ArrayList<>();
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.eltevio.dgc.activity.PayHistoryActivity;
 import com.eltevio.dgc.activity.VisitorInfoListActivity;
-import com.eltevio.dgc.helper.MenuHelper.ShareItemCallback;
+import com.eltevio.dgc.adapter.SharePlatformAdapter.ShareItemCallback;
 import com.eltevio.dgc.helper.PostFlagHelper;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.eltevio.xiaonei.widget.content.PostManageDialog;

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.content.ReplyCommentResult;
+import com.eltevio.dgc.util.UserHelper.AppConfig;
 
 import selnotia.zhuanlingqian.R;
 
@@ -51,7 +52,7 @@ class ReplyCommentSubscriber extends ApiSubscriber
             activity.replyPanel.setVisibility(8);
             // The new sub-reply is built locally from the parent reply id, the server's sub id,
             // the replied-to name and the sent text, so the list updates without a reload.
-            PostSubReplyInfo psri = PostSubReplyInfo.create(replyInfo.replyId, replycommentresult.getSub_id(), activity.replyToName, content);
+            PostSubReplyInfo psri = PostSubReplyInfo.create(replyInfo.replyId, replycommentresult.getSub_id(), content, AppConfig.getInstance().getUid());
             int i = activity.replyAdapter.addSubReply(psri);
             // ListView positions count header views, so the adapter index is shifted by the header
             // count.

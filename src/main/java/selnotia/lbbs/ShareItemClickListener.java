@@ -6,7 +6,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.eltevio.dgc.helper.MenuHelper.ShareItemCallback;
+import com.eltevio.dgc.adapter.SharePlatformAdapter.ShareItemCallback;
 
 /**
  * Maps share-menu positions to share targets; positions must stay in the menu's order.

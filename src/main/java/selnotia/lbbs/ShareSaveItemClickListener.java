@@ -5,7 +5,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.eltevio.dgc.helper.MenuHelper.ShareItemCallback;
+import com.eltevio.dgc.adapter.SharePlatformAdapter.ShareItemCallback;
 import com.waychel.tools.log.Logger;
 
 /**

@@ -6,7 +6,7 @@ import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.RecommendShequnMoreInfoApi;
-import com.eltevio.dgc.util.prefs.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.waychel.tools.log.Logger;
 import selnotia.util.TimeUtils;
 

@@ -53,4 +53,9 @@ public class FileUtils {
     public static String getTempFilePath() {
         return new File(MainApplication.getAppContext().getCacheDir(), "temp_reply").getPath();
     }
+
+    /** The folder of pictures picked for a reply, emptied once the reply is sent. */
+    public static File getTempImageDir() {
+        return new File(dir("temp_images"));
+    }
 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The kind of the current connection: "WIFI", "MOBILE", or "No" when offline.
+ * The kind of the current connection: "WIFI", "2G/3G" (mobile data), or "No" when offline.
  */
 public class NetworkUtils {
 
@@ -14,7 +14,8 @@ public class NetworkUtils {
         if (info == null || !info.isConnected()) {
             return "No";
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+        // mobile data is reported as "2G/3G", the name the video players ask for before playing
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "2G/3G";
     }
 
     /** Whether the device is online now. */

@@ -489,6 +489,11 @@ public class UserHelper {
         public void setCurrentAppKind(String value) { setAppKind(value); }
 
         public void setAppName(String value) { put("app_name", value); }
+
+        // post detail: the community's kind id and the place name sent with image requests
+        public String getAppKindId() { return getAppKind(); }
+
+        public String getLocationName() { return getAddress(); }
     }
 
     /** The settings under this class's own name. */

@@ -41,6 +41,12 @@ public class PostsDetailsApi extends BaseApi implements Parcelable {
     private boolean need_vip;
     private boolean not_have;
     private boolean is_follow;
+    private java.util.List<com.eltevio.dgc.entity.ReplyList> list;
+
+    /** The first page of the post's replies. */
+    public java.util.List<com.eltevio.dgc.entity.ReplyList> getList() {
+        return list;
+    }
 
     public String getPost_id() {
         return post_id;
