@@ -62,10 +62,10 @@ public class LbbsPostViewActivity extends BaseFragmentActivity implements Commen
     String postId;
     PostsDetailsApi postDetails;
     PostsDetailsApi postInfo;
-    final List<LbbsPostReplyInfo> replies = new ArrayList<>();
+    public final List<LbbsPostReplyInfo> replies = new ArrayList<>();
     PostReplyAdapter replyAdapter;
-    final Map<String, Boolean> supportMap = new HashMap<>();
-    final Map<String, Boolean> collectMap = new HashMap<>();
+    public final Map<String, Boolean> supportMap = new HashMap<>();
+    public final Map<String, Boolean> collectMap = new HashMap<>();
     boolean loadingDetails, loadingReplies, detailsLoaded, deleting, hasMore;
     boolean replyEnabled = true;
     boolean recommendFlag;

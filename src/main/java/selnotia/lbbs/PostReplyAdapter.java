@@ -16,6 +16,7 @@ import com.eltevio.dgc.entity.api.ResultApi;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.eltevio.dgc.widget.common.CommonDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import selnotia.util.TimeUtils;
@@ -54,6 +55,9 @@ public class PostReplyAdapter extends BaseAdapter {
         for (int i = 0; i < replies.size(); i++) {
             LbbsPostReplyInfo reply = replies.get(i);
             if (reply.replyId.equals(subReply.replyId)) {
+                if (reply.subReplies == null) {
+                    reply.subReplies = new ArrayList<>();
+                }
                 reply.subReplies.add(subReply);
                 reply.subReplyAdapter = null;
                 notifyDataSetChanged();
@@ -83,6 +87,9 @@ public class PostReplyAdapter extends BaseAdapter {
             holder = (ReplyHolder) convertView.getTag();
         }
         LbbsPostReplyInfo reply = replies.get(position);
+        if (reply.subReplies == null) {
+            reply.subReplies = new ArrayList<>();
+        }
         holder.nameText.setText(reply.userName);
         holder.timeText.setText(TimeUtils.formatTime(reply.createTime * 1000L));
         holder.layerText.setText(reply.floor + context.getString(R.string.oc_posts_details_layer));
