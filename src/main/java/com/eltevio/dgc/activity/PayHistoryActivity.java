@@ -2,6 +2,7 @@ package com.eltevio.dgc.activity;
 
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.ApiException;
@@ -13,23 +14,24 @@ import com.eltevio.dgc.entity.content.PayHistory;
 import java.util.ArrayList;
 import java.util.List;
 
+import selnotia.zhuanlingqian.R;
+
 /**
- * Who bought a paid post (extra postId) and what they paid.
+ * Who paid for the post the caller names by postId (plainest form), with the sums.
  */
 public class PayHistoryActivity extends BaseFragmentActivity {
-    ListView listView;
 
     @Override
-    protected void initView() {
-        listView = new ListView(this);
-        setContentView(listView);
+    protected void initContentView() {
+        setContentView(R.layout.activity_record_list);
+        ((TextView) findViewById(R.id.tv_record_list_title)).setText(R.string.pay_history_title);
+        findViewById(R.id.iv_record_list_back).setOnClickListener(v -> finish());
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         ApiClient.getPostService().getPayList(getIntent().getStringExtra("postId"), 0, 50)
-                .compose(RxSchedulers.<PayHistory>applySchedulers())
-                .compose(this.<PayHistory>bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<PayHistory>() {
                     @Override
                     public void onNext(PayHistory api) {
@@ -37,11 +39,11 @@ public class PayHistoryActivity extends BaseFragmentActivity {
                             showToast(api.getMsg());
                             return;
                         }
-                        List<String> rows = new ArrayList<String>();
-                        for (PayHistory.Payment payment : api.list) {
-                            rows.add(payment.user_name + "  " + payment.pay_value);
+                        List<String> names = new ArrayList<>();
+                        for (PayHistory.Payment payment : api.getList()) {
+                            names.add(payment.getUser_name() + "  " + payment.getMoney());
                         }
-                        listView.setAdapter(new ArrayAdapter<String>(PayHistoryActivity.this, android.R.layout.simple_list_item_1, rows));
+                        ((ListView) findViewById(R.id.lv_record_list)).setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
                     }
 
                     @Override

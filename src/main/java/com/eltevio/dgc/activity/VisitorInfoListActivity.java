@@ -2,6 +2,7 @@ package com.eltevio.dgc.activity;
 
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.ApiException;
@@ -9,29 +10,31 @@ import com.eltevio.api.ApiSubscriber;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.SectionMemsApi;
-import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.dgc.util.UserHelper.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import selnotia.zhuanlingqian.R;
+
 /**
- * The visitors of a post (extra kind_id, from "lbbs_post"), by name.
+ * The visitors of what the caller names (plainest form): kind_id is the post's id when from is
+ * "lbbs_post".
  */
 public class VisitorInfoListActivity extends BaseFragmentActivity {
-    ListView listView;
 
     @Override
-    protected void initView() {
-        listView = new ListView(this);
-        setContentView(listView);
+    protected void initContentView() {
+        setContentView(R.layout.activity_record_list);
+        ((TextView) findViewById(R.id.tv_record_list_title)).setText(R.string.visitor_list_title);
+        findViewById(R.id.iv_record_list_back).setOnClickListener(v -> finish());
     }
 
     @Override
-    protected void initData() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+    protected void loadData() {
+        AppConfig config = AppConfig.getInstance();
         ApiClient.getApi().getPostVisitors(getIntent().getStringExtra("kind_id"), config.getLongitude(), config.getLatitude(), config.getAddress(), 0, 50)
-                .compose(RxSchedulers.<SectionMemsApi>applySchedulers())
-                .compose(this.<SectionMemsApi>bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<SectionMemsApi>() {
                     @Override
                     public void onNext(SectionMemsApi api) {
@@ -39,11 +42,11 @@ public class VisitorInfoListActivity extends BaseFragmentActivity {
                             showToast(api.getMsg());
                             return;
                         }
-                        List<String> names = new ArrayList<String>();
-                        for (SectionMemsApi.Member member : api.list) {
-                            names.add(member.user_name);
+                        List<String> names = new ArrayList<>();
+                        for (SectionMemsApi.Member member : api.getList()) {
+                            names.add(member.getUser_name());
                         }
-                        listView.setAdapter(new ArrayAdapter<String>(VisitorInfoListActivity.this, android.R.layout.simple_list_item_1, names));
+                        ((ListView) findViewById(R.id.lv_record_list)).setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
                     }
 
                     @Override

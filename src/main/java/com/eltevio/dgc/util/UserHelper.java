@@ -534,6 +534,11 @@ public class UserHelper {
         public String getProvince() { return get("province"); }
 
         public String getUserTxId() { return getTxId(); }
+
+        // post detail: the community's kind id and the place name sent with image requests
+        public String getAppKindId() { return getAppKind(); }
+
+        public String getLocationName() { return getAddress(); }
     }
 
     /** The settings under this class's own name. */

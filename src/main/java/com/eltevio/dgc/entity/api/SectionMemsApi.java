@@ -2,17 +2,28 @@ package com.eltevio.dgc.entity.api;
 
 import com.eltevio.dgc.entity.BaseApi;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * People of a place (a section's or a post's visitors).
+ * Members seen somewhere (e.g. a post's visitors), newest first.
  */
 public class SectionMemsApi extends BaseApi {
-    public List<Member> list = new ArrayList<Member>();
+    private List<Member> list;
+
+    public List<Member> getList() {
+        return list;
+    }
 
     public static class Member {
-        public String uid;
-        public String user_name;
+        private String uid;
+        private String user_name;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
     }
 }

@@ -2,17 +2,28 @@ package com.eltevio.dgc.entity.content;
 
 import com.eltevio.dgc.entity.BaseApi;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Who paid for a post, and how much.
+ * Who paid for a post and how much.
  */
 public class PayHistory extends BaseApi {
-    public List<Payment> list = new ArrayList<Payment>();
+    private List<Payment> list;
+
+    public List<Payment> getList() {
+        return list;
+    }
 
     public static class Payment {
-        public String user_name;
-        public String pay_value;
+        private String user_name;
+        private String money;
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public String getMoney() {
+            return money;
+        }
     }
 }
