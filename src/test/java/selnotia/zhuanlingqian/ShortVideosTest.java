@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -109,7 +109,7 @@ public class ShortVideosTest extends AppTestSupport {
         activity.findViewById(R.id.iv_activity_short_video_detail_share).performClick();
         tapPopup(1, "删除");
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(activity::isFinishing);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.oc_posts_details_delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals(null, video("v6002"));
