@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.entity.content.DownloadFileInfoResult;
 import com.eltevio.dgc.widget.CustomDialog;
-import com.eltevio.xiaonei.util.FormatUtils;
+import com.eltevio.dgc.util.format.FileSizeFormatter;
 
 import selnotia.zhuanlingqian.R;
 
@@ -33,9 +33,9 @@ class DownloadDialogCallback implements CustomDialog.DialogViewCallback
         TextView textview1 = (TextView)view.findViewById(R.id.tv_title);
         textview1.setText("播放视频");
         textview1.setVisibility(View.VISIBLE);
-        // video_size is formatted by FormatUtils.formatFileSize, so the text states the traffic
+        // video_size is formatted by FileSizeFormatter.format, so the text states the traffic
         // cost in readable units.
-        textview.setText((new StringBuilder()).append("您当前处于非wifi环境，播放视频需要消耗").append(FormatUtils.formatFileSize(result.video_size)).append("手机流量，是否继续播放?").toString());
+        textview.setText((new StringBuilder()).append("您当前处于非wifi环境，播放视频需要消耗").append(FileSizeFormatter.format(result.video_size)).append("手机流量，是否继续播放?").toString());
         TextView okView = (TextView)view.findViewById(R.id.tv_sure);
         okView.setText("继续播放");
         TextView cancelView = (TextView)view.findViewById(R.id.tv_cancel);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.entity.content.DownloadFileInfoResult;
 import com.eltevio.dgc.widget.CustomDialog;
-import com.eltevio.xiaonei.util.FileSizeUtils;
+import com.eltevio.dgc.util.format.FileSizeFormatter;
 
 import selnotia.zhuanlingqian.R;
 
@@ -27,7 +27,7 @@ class MobileDataWarningDialogBinder implements CustomDialog.DialogViewCallback {
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvTitle.setText("播放视频");
         tvTitle.setVisibility(View.VISIBLE);
-        tv.setText("您当前处于非wifi环境，播放视频需要消耗" + FileSizeUtils.formatSize(result.video_size) + "手机流量，是否继续播放?");
+        tv.setText("您当前处于非wifi环境，播放视频需要消耗" + FileSizeFormatter.format(result.video_size) + "手机流量，是否继续播放?");
         TextView yes = (TextView) view.findViewById(R.id.tv_sure);
         yes.setText("继续播放");
         TextView no = (TextView) view.findViewById(R.id.tv_cancel);
