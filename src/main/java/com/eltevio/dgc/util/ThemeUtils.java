@@ -166,4 +166,12 @@ public class ThemeUtils {
     public static boolean trySetLightStatusBarCompat(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    public static boolean setDarkStatusBarText(Activity activity, boolean dark) {
+        return applyLightStatusBar(activity, dark);
+    }
+
+    public static boolean setDarkStatusBarIcon(Activity activity, boolean dark) {
+        return applyLightStatusBarCompat(activity, dark);
+    }
 }

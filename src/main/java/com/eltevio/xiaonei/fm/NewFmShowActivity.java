@@ -55,11 +55,11 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
     private RecyclerView recyclerView;
     private TextView publishView;
 
-    ChannelDataList channelData;
+    ChannelDataList items;
     MultiTypeAdapter adapter;
 
     DiscoverNewApi.DiscoverNewEntity discoverEntity;
-    int pageIndex;
+    int offset;
     private AppNavigationApi.NavigationType navigationType;
     private int pageSize = 15;
     ArrayList<PostsSimpleInfo> postList = new ArrayList<>();
@@ -100,11 +100,11 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_activity_new_fm_show);
         recyclerView = (RecyclerView) findViewById(R.id.rv_activity_new_fm_show);
         publishView = (TextView) findViewById(R.id.tv_publish);
-        publishView.setOnClickListener(new PublishClickListener(this));
+        publishView.setOnClickListener(new ActionOneClickListener(this));
         refreshLayout.setColorSchemeColors(MainApplication.themeColor);
         refreshLayout.setOnRefreshListener(this);
-        channelData = new ChannelDataList();
-        adapter = new MultiTypeAdapter(channelData);
+        items = new ChannelDataList();
+        adapter = new MultiTypeAdapter(items);
         adapter.register(PostsSimpleInfo.class, new FmListAdapter());
         adapter.register(LoadMoreFooter.class, new MusicItemBinder());
         // A GridLayoutManager is a LinearLayoutManager subclass, so the load-more listener's
@@ -115,7 +115,7 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
         recyclerView.addItemDecoration(new SpaceItemDecoration(2, DensityUtil.dp2px(getApplicationContext(), 5), true));
         recyclerView.setAdapter(adapter);
         recyclerView.setOnScrollListener(new LoadMoreScrollListener());
-        functionView.setOnClickListener(new FunctionClickListener(this));
+        functionView.setOnClickListener(new ActionTwoClickListener(this));
 
 
     }
@@ -199,25 +199,25 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
     }
 
     /**
-     * pageIndex and pageSize are sent as they stand; the subscriber is expected to append or
-     * replace results and advance pageIndex.
+     * offset and pageSize are sent as they stand; the subscriber is expected to append or
+     * replace results and advance offset.
      */
     private void loadPosts() {
-        ApiClient.getPostsApi().getNavigationPosts(AppConfig.getInstance().getKindId(), true, "yes", "yes", "navigation", navigationType.type,
-                navigationType.vip, navigationType.n_value, pageIndex, pageSize)
+        ApiClient.getPostsApi().getKindSquarePostsWithFilter(AppConfig.getInstance().getKindId(), true, "yes", "yes", "navigation", navigationType.type,
+                navigationType.vip, navigationType.n_value, offset, pageSize)
                 .compose(bindLifecycle()).compose(RxSchedulers.ioToMain())
                 .subscribe(new PostsCollectionSubscriber(this));
     }
 
     final void loadNavigation() {
-        ApiClient.getCommonApi().getDiscoverList().compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new DiscoverSubscriber(this));
+        ApiClient.getCommonApi().getDiscovery().compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new DiscoverSubscriber(this));
     }
 
     @Override
     public void onRefresh() {
         // Resetting to the first page makes the next response replace the list rather than extend
         // it.
-        pageIndex = 0;
+        offset = 0;
         loadPosts();
     }
 
@@ -227,7 +227,7 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
     }
 
     final void loadCollections() {
-        ApiClient.getCommonApi().checkDynamic(AppConfig.getInstance().getAccountId())
+        ApiClient.getCommonApi().checkAddDynamic(AppConfig.getInstance().getAccountId())
                 .compose(RxSchedulers.ioToMain()).compose(bindLifecycle())
                 .subscribe(new DynamicCheckSubscriber(this));
     }
@@ -248,10 +248,10 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
         startActivity(intent);
     }
 
-    final void showSingleButtonDialog(String message, String buttonTitle, int action) {
+    final void showVerifyDialog(String message, String buttonTitle, int action) {
         new CustomDialog()
                 .setLayoutId(R.layout.dialog_single_button)
-                .setViewBinder(new VerifyDialogBinder(this, message, buttonTitle, action))
+                .setViewCallback(new VerifyDialogBinder(this, message, buttonTitle, action))
                 .show(getSupportFragmentManager(), "dialog_single_button");
     }
 

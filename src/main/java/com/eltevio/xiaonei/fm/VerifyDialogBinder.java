@@ -24,7 +24,7 @@ class VerifyDialogBinder implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void bindView(View view, CustomDialog dialog) {
+    public void onViewCreated(View view, CustomDialog dialog) {
         TextView contentText = (TextView) view.findViewById(R.id.tv_content);
         contentText.setText(title);
         TextView sureButton = (TextView) view.findViewById(R.id.tv_sure);

@@ -160,4 +160,9 @@ public class BaseFragmentActivity extends FragmentActivity {
     public boolean isLoginRequired(android.content.Intent intent) {
         return needLogin(intent);
     }
+
+    /** showToast under the name some screens use. */
+    public void showTip(String message) {
+        showToast(message);
+    }
 }
