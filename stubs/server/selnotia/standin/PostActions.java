@@ -137,6 +137,7 @@ class PostActions {
             return StandInServer.ok();
         });
         registerVideos(server);
+        square(server);
         // Community posts ("posts", "lbbs_posts") last: the audio and video handlers pass them on.
         // A post with its first page of replies (oldest first) and the reader's follow of its
         // author; the reader joins its visitors.
@@ -354,6 +355,33 @@ class PostActions {
                 return StandInServer.ok();
             });
         }
+    }
+
+    /**
+     * The square of posts of some kinds: n_value lists kind flags, each answered from the store that
+     * "square_kinds" names for it, paged by begin/plen; "simple" carries the content (audio tag).
+     */
+    private static void square(StandInServer server) {
+        server.on("lbbs/bbs_kind_square", params -> {
+            JsonArray all = new JsonArray();
+            for (String kind : params.getOrDefault("n_value", "").split(",")) {
+                JsonElement store = server.store.getAsJsonObject("square_kinds").get(kind);
+                if (store != null) {
+                    all.addAll(server.store.getAsJsonArray(store.getAsString()));
+                }
+            }
+            int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
+            int plen = Integer.parseInt(params.getOrDefault("plen", "15"));
+            JsonArray page = new JsonArray();
+            for (int i = begin; i < Math.min(all.size(), begin + plen); i++) {
+                JsonObject post = all.get(i).getAsJsonObject().deepCopy();
+                post.add("simple", post.get("content"));
+                page.add(post);
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("list", page);
+            return result;
+        });
     }
 
     private static JsonObject video(StandInServer server, String postId) {

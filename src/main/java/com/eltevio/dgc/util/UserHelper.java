@@ -221,7 +221,8 @@ public class UserHelper {
             putBoolean(key, value);
         }
 
-        public String getAccount() { return get("account"); }
+        /** The community account the user signed in with: its uid. */
+        public String getAccount() { return get("uid"); }
         public String getAccountKey() { return get("account_key"); }
         public String getApiPath() { return get("api_path"); }
         public String getAppName() { return get("app_name"); }
