@@ -66,6 +66,7 @@ class PostActions {
             return result;
         });
         dynamics(server);
+        dynamicDetail(server);
         uploads(server);
         server.on("lbbs/post_last_replys", params -> replies(server, params, true));
         server.on("lbbs/post_replys", params -> replies(server, params, false));
@@ -545,6 +546,117 @@ class PostActions {
             result.add("dynamic_id", dynamic.get("dynamic_id"));
             return result;
         });
+    }
+
+    /**
+     * One dynamic's detail, praises and replies: who praised a dynamic ("dynamic_praises": id to
+     * uids) and its replies ("dynamic_replies": id to replies, each with the uids that praised it).
+     */
+    private static void dynamicDetail(StandInServer server) {
+        server.on("dynamic/get_dynamic", params -> {
+            JsonObject dynamic = find(server.store.getAsJsonArray("dynamics"), "dynamic_id", params.get("dynamic_id"));
+            if (dynamic == null) {
+                return StandInServer.fail("动态不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            for (Map.Entry<String, JsonElement> field : dynamic.entrySet()) {
+                result.add(field.getKey(), field.getValue());
+            }
+            JsonArray praises = dynamicList(server, "dynamic_praises", params.get("dynamic_id"));
+            result.addProperty("praise_num", String.valueOf(praises.size()));
+            result.addProperty("isPraise", contains(praises, params.get("uid")));
+            result.addProperty("reply_num", dynamicList(server, "dynamic_replies", params.get("dynamic_id")).size());
+            return result;
+        });
+        server.on("dynamic/dynamic_praise", params -> {
+            String replyId = params.getOrDefault("reply_id", "");
+            JsonArray uids;
+            if (replyId.isEmpty()) {
+                uids = dynamicList(server, "dynamic_praises", params.get("dynamic_id"));
+            } else {
+                JsonObject reply = find(dynamicList(server, "dynamic_replies", params.get("dynamic_id")), "reply_id", replyId);
+                if (reply == null) {
+                    return StandInServer.fail("回复不存在");
+                }
+                uids = reply.getAsJsonArray("zan_uids");
+            }
+            boolean add = "1".equals(params.get("op"));
+            if (add == contains(uids, params.get("uid"))) {
+                return StandInServer.fail(add ? "已经赞过了" : "还没有赞过");
+            }
+            if (add) {
+                uids.add(params.get("uid"));
+            } else {
+                uids.remove(new com.google.gson.JsonPrimitive(params.get("uid")));
+            }
+            return StandInServer.ok();
+        });
+        server.on("dynamic/get_dynamic_replys", params -> {
+            JsonArray all = dynamicList(server, "dynamic_replies", params.get("dynamic_id"));
+            int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
+            int len = Integer.parseInt(params.getOrDefault("len", "15"));
+            JsonArray page = new JsonArray();
+            for (int i = begin; i < Math.min(all.size(), begin + len); i++) {
+                JsonObject reply = all.get(i).getAsJsonObject().deepCopy();
+                reply.addProperty("praise_num", String.valueOf(reply.getAsJsonArray("zan_uids").size()));
+                reply.addProperty("isPraise", contains(reply.getAsJsonArray("zan_uids"), params.get("uid")));
+                page.add(reply);
+            }
+            if (page.size() == 0) {
+                return StandInServer.fail("没有更多回复");
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("size", page.size());
+            result.add("reply_list", page);
+            return result;
+        });
+        server.on("dynamic/add_dynamic_reply", params -> {
+            if (find(server.store.getAsJsonArray("dynamics"), "dynamic_id", params.get("dynamic_id")) == null) {
+                return StandInServer.fail("动态不存在");
+            }
+            JsonArray all = dynamicList(server, "dynamic_replies", params.get("dynamic_id"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("reply_id", params.get("dynamic_id") + "_r" + (all.size() + 1));
+            reply.addProperty("uid", params.get("uid"));
+            reply.addProperty("user_name", userName(server, params));
+            reply.addProperty("content", params.get("content"));
+            reply.addProperty("create_time", System.currentTimeMillis() / 1000L);
+            reply.add("zan_uids", new JsonArray());
+            all.add(reply);
+            return StandInServer.ok();
+        });
+        server.on("dynamic/del_reply", params -> {
+            JsonArray all = dynamicList(server, "dynamic_replies", params.get("dynamic_id"));
+            JsonObject reply = find(all, "reply_id", params.get("reply_id"));
+            if (reply == null) {
+                return StandInServer.fail("回复不存在");
+            }
+            if (!reply.get("uid").getAsString().equals(params.get("uid"))) {
+                return StandInServer.fail("没有权限");
+            }
+            all.remove(reply);
+            return StandInServer.ok();
+        });
+        server.on("dynamic/del_dynamic", params -> {
+            JsonArray all = server.store.getAsJsonArray("dynamics");
+            JsonObject dynamic = find(all, "dynamic_id", params.get("dynamic_id"));
+            if (dynamic == null) {
+                return StandInServer.fail("动态不存在");
+            }
+            if (!dynamic.get("uid").getAsString().equals(params.get("uid"))) {
+                return StandInServer.fail("没有权限");
+            }
+            all.remove(dynamic);
+            return StandInServer.ok();
+        });
+    }
+
+    private static JsonArray dynamicList(StandInServer server, String key, String dynamicId) {
+        JsonObject lists = server.store.getAsJsonObject(key);
+        if (!lists.has(dynamicId)) {
+            lists.add(dynamicId, new JsonArray());
+        }
+        return lists.getAsJsonArray(dynamicId);
     }
 
     /** Chunked uploads: chunks by the file's MD5 ("upload_chunks"), merged into "uploaded_files". */

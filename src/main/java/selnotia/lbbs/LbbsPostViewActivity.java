@@ -539,4 +539,9 @@ public class LbbsPostViewActivity extends BaseFragmentActivity implements Commen
             livePlayer.stopPlay(true);
         }
     }
+
+    /** The post screen has no hide-save view: pictures opened from it keep their save button. */
+    public android.view.View getHideSaveView() {
+        return null;
+    }
 }

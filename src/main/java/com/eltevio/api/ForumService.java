@@ -542,4 +542,14 @@ public interface ForumService {
     @FormUrlEncoded
     @POST("zhuanlingqian?action=upload/delete_chunks")
     Observable<ResultApi> deleteUploadedChunk(@Field("app_kind") String appKind, @Field("uid") String uid, @Field("file_name") String fileName, @Field("file_md5") String fileMd5);
+
+    //动态置顶、取消置顶
+    @GET("zhuanlingqian?action=dynamic/dynamic_action")
+    Observable<ResultApi> sendDynamicAction(@Query("dynamic_id") String dynamicId, @Query("uid") String uid, @Query("comid") int comid,
+                                            @Query("node_id") String nodeId, @Query("state") int state, @Query("top") int top);
+
+    //动态取消推荐
+    @GET("zhuanlingqian?action=dynamic/set_dynamic_state")
+    Observable<ResultApi> setDynamicState(@Query("dynamic_id") String dynamicId, @Query("uid") String uid, @Query("state") int state,
+                                          @Query("type") int type);
 }

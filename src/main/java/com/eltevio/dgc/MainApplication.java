@@ -37,4 +37,7 @@ public class MainApplication extends Application {
     public static Context getContext() {
         return instance;
     }
+
+    /** The colours of the pull-to-refresh spinner. */
+    public static int[] colorScheme = {themeColor};
 }

@@ -34,4 +34,8 @@ public class PhotoItem implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    public void setThumbnailPath(String thumbnailPath) {
+        setThumbnailUrl(thumbnailPath);
+    }
 }

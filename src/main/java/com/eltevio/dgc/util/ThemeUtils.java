@@ -166,4 +166,12 @@ public class ThemeUtils {
     public static boolean trySetLightStatusBarCompat(Activity activity, boolean dark) {
         return applyLightStatusBarCompat(activity, dark);
     }
+
+    public static boolean isTitleBarThemed(Activity activity, boolean dark) {
+        return isTitleColorSet(activity, dark);
+    }
+
+    public static boolean isStatusBarThemed(Activity activity, boolean dark) {
+        return isThemeColorSet(activity, dark);
+    }
 }

@@ -539,6 +539,9 @@ public class UserHelper {
         public String getAppKindId() { return getAppKind(); }
 
         public String getLocationName() { return getAddress(); }
+
+        // dynamic detail: the member's role in the community (pm)
+        public int getUserRole() { return getUserPm(); }
     }
 
     /** The settings under this class's own name. */

@@ -60,4 +60,9 @@ public class FlagLinearLayout extends LinearLayout {
             showFlags(role == 0, medals, tags);
         }
     }
+
+    /** The flags of a dynamic's author: boss, role, level and VIP (1). */
+    public void setFlags(boolean boss, int role, int level, int vip) {
+        setFlags(vip == 1, boss ? 0 : role, level, "", "");
+    }
 }

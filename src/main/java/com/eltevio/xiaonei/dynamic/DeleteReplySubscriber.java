@@ -42,13 +42,13 @@ class DeleteReplySubscriber extends ApiSubscriber {
             int tempReplyIndex = activity.itemList.indexOf(reply);
             activity.itemList.remove(reply);
             activity.multiTypeAdapter.notifyItemRemoved(tempReplyIndex);
-            activity.replyCounter.count--;
-            if (activity.replyCounter.count == 0) {
+            activity.praiseCount.count--;
+            if (activity.praiseCount.count == 0) {
                 activity.itemList.add(new NoReplyItem());
                 activity.multiTypeAdapter.notifyItemInserted(2);
             }
-            if (activity.replyCounter.count < 0) {
-                activity.replyCounter.count = 0;
+            if (activity.praiseCount.count < 0) {
+                activity.praiseCount.count = 0;
             }
             activity.multiTypeAdapter.notifyItemChanged(1);
             return;

@@ -88,7 +88,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     boolean needRefresh;
     int dynamicId;
     String replyId;
-    String commentTarget;
+    String replyTarget;
     ImageView praiseIcon;
     boolean refreshing;//下拉刷新是否在进行中
     boolean loadingMore;
@@ -111,7 +111,11 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
      TextView shareFooterInviteName;
     private String shareImagePath = "";
     int page = 1;
-    int replyOffset;
+    int replyLoaded;
+    boolean praised;
+    int targetType;
+    DynamicReplyApi praisedReply;
+    int composedHeight;
     List<View> shareViews = new ArrayList<>();
     List<Bitmap> bitmaps = new ArrayList<>();
     Bitmap composedBitmap;
@@ -149,9 +153,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         // -1 means no id was passed; requestDynamicDetail checks for it and shows an error instead
         // of making a request.
         dynamicId = getIntent().getIntExtra("extra_data_dynamic_id", -1);
-        findViewById(R.id.tv_commend).setOnClickListener(new CommentClickListener(this));
+        findViewById(R.id.tv_commend).setOnClickListener(new ReloadClickListener(this));
 
-        findViewById(R.id.fl_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.fl_back).setOnClickListener(new FinishClickListener2(this));
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_dynamic_list);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
@@ -246,8 +250,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
      * 查询社群基础信息
      */
     private void loadCommunityDynamic() {
-        ApiClient.getMainService().getCommunityInfo(
-                infoType)
+        ApiClient.getMainService().getShequnInfo(
+                AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ShequnInfoSubscriber(this));
     }
@@ -268,8 +272,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         return bitmap;
     }
 
-    private void handleReplyAction(DynamicReplyApi reply, int is_del) {
-        ApiClient.getDynamicService().operateReply(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
+    void handleReplyAction(DynamicReplyApi reply, int is_del) {
+        ApiClient.getDynamicService().deleteDynamicReply(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
                 dynamicId,
                 reply.reply_id,
                 reply.uid,
@@ -307,10 +311,10 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
      * 发表评论
      */
     private void postComment(String at) {
-        ApiClient.getDynamicService().postReply(AppConfig.getInstance().getSessionId(),
+        ApiClient.getDynamicService().addDynamicReply(AppConfig.getInstance().getSessionId(),
                 AppConfig.getInstance().getUid(),
                 dynamicId,
-                commentTarget,
+                replyTarget,
                 at, page)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
@@ -322,11 +326,11 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
      */
     final void loadMoreDynamics() {
         // loadingMore blocks overlapping requests while one is pending. Each request asks for the
-        // window from replyOffset to replyOffset + 15; for example, an offset of 30 asks for 30 to
+        // window from replyLoaded to replyLoaded + 15; for example, an offset of 30 asks for 30 to
         // 45.
         if (!loadingMore) {
             loadingMore = true;
-            ApiClient.getDynamicService().getReplyList(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId, 1, replyOffset, replyOffset + 15)
+            ApiClient.getDynamicService().getDynamicReplies(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId, 1, replyLoaded, replyLoaded + 15)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindLifecycle())
                     .subscribe(new ReplyListSubscriber(this));
@@ -350,6 +354,10 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         }
     }
 
+    void showError(String msg) {
+        showToast(msg);
+    }
+
     @Override
     public void onRefresh() {
         // Marks that a pull-to-refresh is in progress before starting the request that uses it.
@@ -369,8 +377,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                 .create().show();
     }
 
-    final void deleteDynamic() {
-        ApiClient.getDynamicService().requestDynamic(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId)
+    final void requestDynamicAction() {
+        ApiClient.getDynamicService().deleteDynamic(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle()).subscribe(new DeleteSubscriber(this));
     }
@@ -469,7 +477,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
      * dialog never opens on a partly written file. A failure while adding the image to the gallery
      * is logged and does not stop sharing.
      */
-    private void saveComposedBitmap(Bitmap composedBitmap, String fileName, boolean enableTextLink) {
+    void saveBitmap(Bitmap composedBitmap, String fileName, boolean enableTextLink) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(fileName);
@@ -570,7 +578,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
     void fetchAndShare(String platFormName, boolean awaysShareOnWeb, boolean dynamic) {
 
-        ApiClient.getDynamicService().requestDynamic(AppConfig.getInstance().getSessionId(), null, dynamicDetail.dynamic_id)
+        ApiClient.getDynamicService().sharePostWap(AppConfig.getInstance().getSessionId(), null, dynamicDetail.dynamic_id)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(new ShareFetchFilter(this))
                 .subscribe(new ShareFetchSubscriber(this, platFormName, awaysShareOnWeb, dynamic));
@@ -705,7 +713,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         dispatchZdAction(new PraiseSubscriber2(this));
     }
 
-    private void submitTopAction(boolean top) {
+    void doHot(boolean top) {
         ApiSubscriber<ResultApi> stateSubscriber = new TopSubscriber(this, top);
         dispatchDynamicAction(top, stateSubscriber);
     }
@@ -753,7 +761,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     private void recommendDynamicAction(ApiSubscriber<ResultApi> subscriber) {
-        ApiClient.getDynamicService().recommendDynamic(dynamicDetail.dynamic_id,
+        ApiClient.getDynamicService().setTopPostRecommend(dynamicDetail.dynamic_id,
                 AppConfig.getInstance().getUid(),
                 3,
                 0, 0, "", null, null, null, null, null)

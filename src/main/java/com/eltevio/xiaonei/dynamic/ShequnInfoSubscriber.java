@@ -152,7 +152,7 @@ class ShequnInfoSubscriber extends Subscriber<Object> {
             // The invite code request starts only after the header is filled, and only when the
             // community info call succeeded. Its errors are ignored, so the footer just stays
             // unfilled.
-            ApiClient.getInstance().getInvitePw(
+            ApiClient.getInstance().getInvitePassword(
                     UserHelper.AppConfig.getInstance().getCommunityId(),
                     UserHelper.AppConfig.getInstance().getUserId())
                     .compose(RxSchedulers.mainThread())

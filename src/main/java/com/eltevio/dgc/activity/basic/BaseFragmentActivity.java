@@ -29,6 +29,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         initStatusBar();
         initStatusBarLayout();
         setupContent();
+        setupStatusBarAndLayout();
         initContent();
         initViews();
         initView();
@@ -37,6 +38,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         initEvents();
         initData();
         loadData();
+        reloadData();
     }
 
     protected void initContentView() {
@@ -159,5 +161,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     public boolean isLoginRequired(android.content.Intent intent) {
         return needLogin(intent);
+    }
+
+    /** Hooks of the screens that set their bars and content in one step and load in reloadData. */
+    protected void setupStatusBarAndLayout() {
+    }
+
+    protected void reloadData() {
     }
 }

@@ -1,4 +1,11 @@
 package com.eltevio.dgc.entity.api;
 
-public class DynamicReplyListApi {
+import com.eltevio.dgc.entity.BaseApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DynamicReplyListApi extends BaseApi {
+    public int size;
+    public List<DynamicReplyApi> reply_list = new ArrayList<>();
 }

@@ -82,4 +82,8 @@ public class AudioInfoUtil {
     public static String formatText(String text) {
         return text == null ? "" : text.replace("\n", "").trim();
     }
+
+    public static String getImageId(String imgIds) {
+        return getFirstImgId(imgIds);
+    }
 }

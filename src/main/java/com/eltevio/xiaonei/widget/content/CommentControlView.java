@@ -83,4 +83,17 @@ public class CommentControlView extends LinearLayout {
         images = null;
         input.setHint(R.string.comment_hint);
     }
+
+    public interface OnCommentListener {
+        void onComment(String content, String replyType, long duration);
+    }
+
+    public void setOnCommentListener(OnCommentListener listener) {
+        this.listener = listener::onComment;
+    }
+
+    /** Opens the bar for a reply to the given dynamic or post. */
+    public void load(String id) {
+        open(id);
+    }
 }

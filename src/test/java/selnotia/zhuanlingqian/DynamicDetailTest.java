@@ -1,0 +1,82 @@
+package selnotia.zhuanlingqian;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A community dynamic's detail: its replies, praising it, commenting, and deleting a reply. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicDetailTest extends AppTestSupport {
+
+    private static DynamicDetailInfoActivity open(int dynamicId) {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setSessionId("sid_10001");
+        config.setUid("u301_10001");
+        config.setAppKind("zlq_reading");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailInfoActivity.class);
+        intent.putExtra("extra_data_dynamic_id", dynamicId);
+        return Robolectric.buildActivity(DynamicDetailInfoActivity.class, intent).setup().get();
+    }
+
+    private static List<String> texts(DynamicDetailInfoActivity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_dynamic_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        return texts;
+    }
+
+    @Test
+    public void detailShowsRepliesAndPraiseCommentAndDeleteReachTheServer() {
+        DynamicDetailInfoActivity activity = open(7002);
+        waitUntil(() -> texts(activity).contains("下次我也去"));
+        assertTrue(texts(activity).contains("今天的分享会很精彩"));
+        assertTrue(texts(activity).contains("赞 1"));
+
+        activity.findViewById(R.id.iv_praise).performClick();
+        waitUntil(() -> texts(activity).contains("赞 2"));
+        assertTrue(server.store.getAsJsonObject("dynamic_praises").getAsJsonArray("7002").toString().contains("u301_10001"));
+
+        activity.findViewById(R.id.tv_commend).performClick();
+        ((EditText) activity.findViewById(R.id.et_comment_input)).setText("我也想去");
+        activity.findViewById(R.id.tv_comment_send).performClick();
+        waitUntil(() -> texts(activity).contains("我也想去") && texts(activity).contains("回复 2"));
+
+        // Someone else's reply is not ours to delete; our own goes.
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_dynamic_list);
+        list.getChildAt(2).findViewById(R.id.tv_reply_delete).performClick();
+        waitUntil(() -> "没有权限".equals(ShadowToast.getTextOfLatestToast()));
+        View own = list.getChildAt(3);
+        own.findViewById(R.id.tv_reply_delete).performClick();
+        waitUntil(() -> !texts(activity).contains("我也想去"));
+        assertEquals(1, server.store.getAsJsonObject("dynamic_replies").getAsJsonArray("7002").size());
+    }
+
+    @Test
+    public void missingIdOrDynamicIsReported() {
+        DynamicDetailInfoActivity noId = open(-1);
+        assertEquals("获取社群动态数据失败!!!", ShadowToast.getTextOfLatestToast());
+        noId.finish();
+        open(7999);
+        waitUntil(() -> "没有更多数据了~!!!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
