@@ -23,6 +23,7 @@ import com.eltevio.xiaonei.service.DownloadFileService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +53,12 @@ public class RewardTasksTest extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadFileService.class),
                 Robolectric.setupService(DownloadFileService.class).onBind(null));
+    }
+
+    /** A service connection still on its way reaches this test's screens, not the next test's. */
+    @After
+    public void deliverConnections() {
+        ShadowLooper.idleMainLooper();
     }
 
     private static JsonObject claimOf(String task, String worker) {
