@@ -70,7 +70,8 @@ public class UploadPicPresenter {
     private void report(String path, boolean ok, String value) {
         if (view != null) {
             if (ok) {
-                view.onUploadSuccess(path, value);
+                // the server's id first, then the local path, as the screens read them
+                view.onUploadSuccess(value, path);
             } else {
                 view.onUploadFailed(path, value);
             }

@@ -18,12 +18,12 @@ public interface UploadView {
     default void onProgress(String progress) {
     }
 
-    /** The picture at path was uploaded; url is the id the server gave it. */
-    default void onUploadSuccess(String path, String url) {
-        onSuccess(path, url);
+    /** The picture at path was uploaded; id is the one the server gave it. */
+    default void onUploadSuccess(String id, String path) {
+        onSuccess(id, path);
     }
 
-    default void onSuccess(String path, String url) {
+    default void onSuccess(String id, String path) {
     }
 
     /** The upload of the picture at path failed, for the reason given. */

@@ -20,7 +20,7 @@ class DescNextClickListener implements View.OnClickListener {
         // 检查登陆
         Intent intent2tag = new Intent();
         // checkLogin returning true means the user is not logged in and the flow stops.
-        if (activity.checkLogin(intent2tag)) {
+        if (activity.needLogin(intent2tag)) {
             return;
         }
         if (!activity.canSend) {

@@ -19,7 +19,7 @@ class DescTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP: {
                 //手指抬起时收起面板
-                activity.postContentView.collapsePanel();
+                activity.postContentView.hidePanel();
             }
             break;
         }

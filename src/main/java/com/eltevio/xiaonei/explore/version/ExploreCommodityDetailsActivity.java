@@ -139,7 +139,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isWhiteTheme(this, true) || ThemeUtils.isCustomTheme(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 systemBarTint.setTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setTintResource(R.color.black);

@@ -48,7 +48,7 @@ public class ExploreEssenceAttentionActivity extends BaseFragmentActivity implem
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isNightMode(this, true) || ThemeUtils.isDarkMode(this, true)) {
+            if (ThemeUtils.isDarkMode(this, true)) {
                 systemBarTint.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setStatusBarTintResource(R.color.black);

@@ -91,7 +91,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isThemeColorSet(this, true) || ThemeUtils.isTitleColorSet(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setStatusBarTintResource(R.color.xn_title_bg_color); // 状态栏背景色
             } else {
                 tintManager.setStatusBarTintResource(R.color.black); // 状态栏背景色

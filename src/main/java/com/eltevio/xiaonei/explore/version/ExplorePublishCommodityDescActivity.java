@@ -21,19 +21,19 @@ import com.eltevio.dgc.entity.api.ExploreHallServiceListApi;
 import com.eltevio.dgc.mvp.presenter.UploadPicPresenter;
 import com.eltevio.dgc.photoselector.AddPhotosActivity;
 import com.eltevio.dgc.photoselector.PhotoItem;
-import com.eltevio.dgc.util.DirUtils;
+import com.eltevio.dgc.util.ContentUtils;
+import com.eltevio.dgc.util.FileCleaner;
 import com.eltevio.dgc.util.FileUtils;
-import com.eltevio.dgc.util.PathUtils;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.common.ActivityCollector;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.model.SingleValue;
+import com.eltevio.xiaonei.reward.task.view.NewRichFileView;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;
 import com.eltevio.xiaonei.util.DialogUtils;
 import com.eltevio.xiaonei.widget.content.PostContentView;
 import com.eltevio.xiaonei.widget.content.editview.EditViewItem;
-import com.eltevio.xiaonei.widget.content.editview.RichFileView;
 import com.eltevio.xiaonei.widget.content.editview.RichImageView;
 import com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew;
 import com.waychel.tools.log.Logger;
@@ -112,7 +112,7 @@ public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity im
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if(ThemeUtils.isThemeColorSet(this, true) || ThemeUtils.isTitleColorSet(this, true)){
+            if(ThemeUtils.applyLightStatusBar(this, true)){
                 tintManager.setStatusBarTintResource(R.color.xn_title_bg_color); //状态栏背景色
             } else {
                 tintManager.setStatusBarTintResource(R.color.black); //状态栏背景色
@@ -136,7 +136,7 @@ public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity im
 
         // 帖子内容
         instance = this;
-        initContentView();
+        initPostContentView();
 
         // 上传文件
         serviceIntent = new Intent(this, UploadFriendlyFileService.class);
@@ -150,7 +150,7 @@ public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity im
         EventBus.getDefault().register(this);
     }
 
-    protected void initContentView() {
+    protected void initPostContentView() {
         postContentView = (PostContentView) findViewById(R.id.posted_group_widget);
         postContentView.setShowFunction(3);
         postContentView.setResultCallBack(this);
@@ -158,7 +158,7 @@ public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity im
         contentScrollView = (RichSrcollVIew) findViewById(R.id.scrollView);
         contentScrollView.setOnTouchListener(new DescTouchListener(this));
         contentScrollView.setOnContentClickCallBackListener(this);
-        contentScrollView.initContent();
+        contentScrollView.init();
         // The hint goes on whichever editor initContent made current, which here is the first
         // empty text item.
         contentScrollView.getCurFousEditText().setHint("请输入描述");
@@ -196,12 +196,12 @@ public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity im
      */
     protected void sendPost() {
         if (checkContent()) {
-            content = FileUtils.formatContent(content);
+            content = ContentUtils.encode(content);
             Logger.info("PostedNewActivity -> sendPosted: mContent------------- " + content);
 
             // The temp directory is cleared before the file list is gathered, so nothing created
             // there earlier survives sending.
-            DirUtils.clearDir(PathUtils.getTempDir());
+            FileCleaner.deleteDir(FileUtils.getTempImageDir().getPath());
 
             List<String> newUpdoads = contentScrollView.getFileList();
             // Drops files that were already attached before this edit, leaving only new uploads.
@@ -288,7 +288,7 @@ public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity im
         if (contentScrollView.getFileList().contains(path.getPath())) {
             showToast(getString(R.string.oc_file_repeat_upload));
         } else {
-            RichFileView iv = new RichFileView(this);
+            NewRichFileView iv = new NewRichFileView(this);
             iv.setFile(path);
             contentScrollView.addItem(iv);
             // Upload starts on the main thread 1 second after the file view is added.

@@ -93,8 +93,7 @@ public class ExplorePublishCommodityInfoActivity extends BaseFragmentActivity {
             SystemBarTint barConfig = new SystemBarTint(this);
             barConfig.setStatusBarTintEnabled(true);
             barConfig.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarMode(this, true)
-                    || ThemeUtils.setStatusBarModeCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 barConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 barConfig.setTintResource(R.color.black);
@@ -212,7 +211,7 @@ public class ExplorePublishCommodityInfoActivity extends BaseFragmentActivity {
         intent.putExtra("from", "preview_photos_action");
         intent.putExtra("photos_data", (Serializable) photos);
         intent.putExtra("chosen_position", chosenPosition);
-        intent.putExtra("save_photos_path", FileUtils.getPhotoSaveDir());
+        intent.putExtra("save_photos_path", FileUtils.getPhotoSavePath());
         startActivity(intent);
     }
 

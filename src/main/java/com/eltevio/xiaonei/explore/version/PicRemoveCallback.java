@@ -5,7 +5,7 @@ import com.eltevio.dgc.adapter.PicGridAdapter;
 /**
  * Removes a picture and restores the add and placeholder cells as needed.
  */
-class PicRemoveCallback implements PicGridAdapter.PicDeleteCallback {
+class PicRemoveCallback implements PicGridAdapter.OnPicDeleteListener {
 
     final ExplorePublishCommodityInfoActivity activity;
 
@@ -14,7 +14,7 @@ class PicRemoveCallback implements PicGridAdapter.PicDeleteCallback {
     }
 
     @Override
-    public void onDelete(String path) {
+    public void onPicDelete(String path) {
         // At nine pictures the add cell was hidden, so it comes back before the removal.
         if (activity.picPaths.size() == 9) {
             activity.isFirstPic = true;

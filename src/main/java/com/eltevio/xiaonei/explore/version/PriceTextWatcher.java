@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.explore.version;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.eltevio.xiaonei.ocmain.tools.PriceChecker;
+import com.eltevio.xiaonei.ocmain.util.MoneyUtil;
 
 /**
  * Rejects price input with more than two decimals by removing the character just typed.
@@ -31,7 +31,7 @@ class PriceTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         selectionStart = activity.priceEdit.getSelectionStart();
         selectionEnd = activity.priceEdit.getSelectionEnd();
-        if (!"".equals(activity.priceEdit.getText().toString().trim()) && !PriceChecker.isValidPrice(activity.priceEdit.getText().toString().trim())) {
+        if (!"".equals(activity.priceEdit.getText().toString().trim()) && !MoneyUtil.isValidMoney(activity.priceEdit.getText().toString().trim())) {
             activity.showToast("价格最多设置两位小数！");
             // Deletes from one before the cursor up to the selection end; assumes the cursor is
             // past the new character.

@@ -34,7 +34,7 @@ class UploadProgressCallback implements UploadView {
         // Success is matched by fileName, not the key this callback holds.
         RichImageView imageView = activity.imageViews.get(fileName);
         if (imageView != null) {
-            imageView.setUploadResult(false, filePath);
+            imageView.setUploadState(false, filePath);
             // Once uploaded, the view and presenter entries are dropped and the retry click is
             // cleared.
             imageView.getUploadLayout().setOnClickListener(null);

@@ -3,6 +3,7 @@ package com.eltevio.xiaonei.reward.task;
 import android.content.Intent;
 import android.view.View;
 
+import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
 
 class PublishClickListener implements View.OnClickListener {
     final RewardTaskInfoActivity activity;
@@ -50,7 +51,7 @@ class PublishClickListener implements View.OnClickListener {
             if ("".equals(path)) {
                 activity.showToast("至少需要上传一张图片作为封面！");
             } else {
-                Intent intent = new Intent().setClassName(activity.getContext(), "com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity");
+                Intent intent = new Intent(activity.getContext(), ExplorePublishCommodityTagActivity.class);
                 // The title is trimmed before it is passed on, so surrounding spaces are not sent.
                 intent.putExtra("reward_task_title_SettingRewardRuleActivity", activity.contentEdit.getText().toString().trim());
                 intent.putExtra("reward_task_img_ids_SettingRewardRuleActivity", path);

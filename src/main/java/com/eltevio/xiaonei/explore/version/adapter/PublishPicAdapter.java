@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.eltevio.dgc.MainApplication;
-import com.eltevio.dgc.adapter.pic.PicDeleteCallback;
+import com.eltevio.dgc.adapter.PicGridAdapter;
 import com.eltevio.dgc.entity.DynamicPicListEntity;
 
 import selnotia.util.DensityUtil;
@@ -53,7 +53,7 @@ public class PublishPicAdapter extends BaseAdapter {
         return position;
     }
 
-    PicDeleteCallback removeCallback;
+    PicGridAdapter.OnPicDeleteListener removeCallback;
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -132,7 +132,7 @@ public class PublishPicAdapter extends BaseAdapter {
     /**
      * Optional; deletion still works without a callback but nothing outside is told about it.
      */
-    public void setRemoveCallback(PicDeleteCallback removeCallback) {
+    public void setRemoveCallback(PicGridAdapter.OnPicDeleteListener removeCallback) {
         this.removeCallback = removeCallback;
     }
 

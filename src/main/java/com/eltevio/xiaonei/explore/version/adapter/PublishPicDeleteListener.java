@@ -24,7 +24,7 @@ class PublishPicDeleteListener implements View.OnClickListener {
         // rebind, a different entry or an out-of-range index is hit.
         adapter.entities.remove(position);
         if (adapter.removeCallback != null) {
-            adapter.removeCallback.onDelete(entity.path);
+            adapter.removeCallback.onPicDelete(entity.path);
         }
 
         adapter.notifyDataSetChanged();

@@ -1,0 +1,74 @@
+package com.eltevio.xiaonei.widget.content;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+
+/**
+ * The function bar under a post editor: its buttons add a picture, a file or an address to the
+ * post through the editor's callback.
+ */
+public class PostContentView extends LinearLayout {
+
+    /** What the editor screen does for the bar's buttons. */
+    public interface ResultCallBack {
+        void onEmojiClick(int resId);
+
+        void onAddImage();
+
+        void onAlbumImage(File dir, String album_id);
+
+        void onVoiceAdded(String yyId, String name, long time);
+
+        void onVoiceRemoved();
+
+        void onSelectAddress();
+
+        void onUploadingChanged(boolean uploading);
+
+        void onSelectFile();
+    }
+
+    private ResultCallBack callBack;
+
+    public PostContentView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setResultCallBack(ResultCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    /** The buttons that the bar shows: 1 pictures; 3 pictures, files and an address. */
+    public void setShowFunction(int function) {
+        removeAllViews();
+        addButton("图片", v -> callBack.onAddImage());
+        if (function == 3) {
+            addButton("文件", v -> callBack.onSelectFile());
+            addButton("位置", v -> callBack.onSelectAddress());
+        }
+    }
+
+    private void addButton(String text, OnClickListener listener) {
+        TextView button = new TextView(getContext());
+        button.setText(text);
+        button.setPadding(24, 16, 24, 16);
+        button.setOnClickListener(listener);
+        addView(button);
+    }
+
+    /** Puts the keyboard away, so the bar shows under the editor. */
+    public void hidePanel() {
+        View focus = getContext() instanceof Activity ? ((Activity) getContext()).getCurrentFocus() : null;
+        if (focus != null) {
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+}

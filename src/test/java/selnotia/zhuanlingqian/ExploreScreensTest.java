@@ -1,0 +1,147 @@
+package selnotia.zhuanlingqian;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.eltevio.dgc.photoselector.PhotoItem;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityDescActivity;
+import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityInfoActivity;
+import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
+import com.eltevio.xiaonei.explore.version.ExploreSelectCommodityTypeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The explore community's goods and services, people, search, messages and tags. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreScreensTest extends AppTestSupport {
+
+    /** Signs 10001 in to the explore community. */
+    private static void signIn() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setSessionId("sid_10001");
+        config.setUid("u303_10001");
+        config.setAppKind("zlq_explore");
+        config.setUserName("小明");
+    }
+
+    /** Gives the explore community business tags named 标签1.. up to the count. */
+    private static void businessTags(int count) {
+        JsonArray tags = server.store.getAsJsonArray("tags");
+        for (int i = 1; i <= count; i++) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tag_id", "e" + i);
+            tag.addProperty("tag_name", "标签" + i);
+            tags.add(tag);
+            JsonObject own = new JsonObject();
+            own.addProperty("app_kind", "zlq_explore");
+            own.addProperty("tag_id", "e" + i);
+            own.addProperty("tag_type", "1");
+            server.store.getAsJsonArray("shequn_tags").add(own);
+        }
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    @Test
+    public void aGoodIsPublishedThroughTheWizardWithItsChecks() throws Exception {
+        signIn();
+        businessTags(5);
+        ExploreSelectCommodityTypeActivity select = Robolectric.buildActivity(ExploreSelectCommodityTypeActivity.class).setup().get();
+        click(select, R.id.ll_activity_explore_select_commodity_type_service);
+        ExplorePublishCommodityInfoActivity info = next(select, ExplorePublishCommodityInfoActivity.class);
+
+        int next = R.id.tv_activity_explore_publish_commodity_info_next;
+        click(info, next);
+        assertEquals("请输入产品标题！", ShadowToast.getTextOfLatestToast());
+        type(info, R.id.et_activity_explore_publish_commodity_info_title, "人像摄影");
+        click(info, next);
+        assertEquals("请输入产品价格！", ShadowToast.getTextOfLatestToast());
+        EditText price = (EditText) info.findViewById(R.id.et_activity_explore_publish_commodity_info_price);
+        price.setText("99.5");
+        price.setSelection(4);
+        price.getText().append("55");
+        assertEquals("价格最多设置两位小数！", ShadowToast.getTextOfLatestToast());
+        assertEquals("99.55", price.getText().toString());
+        click(info, next);
+        assertEquals("请输入产品数量！", ShadowToast.getTextOfLatestToast());
+        type(info, R.id.et_activity_explore_publish_commodity_info_num, "3");
+        click(info, next);
+        assertEquals("请上传产品封面和预览图！", ShadowToast.getTextOfLatestToast());
+
+        // the cover picture, chosen in the picker and uploaded
+        GridView pictures = (GridView) info.findViewById(R.id.gv_activity_explore_publish_commodity_info);
+        pictures.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(info).getNextStartedActivity();
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoItem photo = new PhotoItem();
+        photo.setPath(cover.getPath());
+        ArrayList<PhotoItem> chosen = new ArrayList<>();
+        chosen.add(photo);
+        shadowOf(info).receiveResult(picker, 99, new Intent().putExtra("chosen_photos_data", chosen));
+        waitUntil(() -> pictures.getAdapter().getCount() == 2 && !((com.eltevio.dgc.entity.DynamicPicListEntity) pictures.getAdapter().getItem(0)).isUploadPic);
+        click(info, next);
+        ExplorePublishCommodityDescActivity desc = next(info, ExplorePublishCommodityDescActivity.class);
+
+        click(desc, R.id.tv_activity_explore_publish_commodity_desc_next);
+        assertEquals("请输入产品/服务描述！", ShadowToast.getTextOfLatestToast());
+        ((com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew) desc.findViewById(R.id.scrollView)).getCurFousEditText().setText("室外人像，两小时");
+        click(desc, R.id.tv_activity_explore_publish_commodity_desc_next);
+        ExplorePublishCommodityTagActivity tag = next(desc, ExplorePublishCommodityTagActivity.class);
+
+        GridView tags = (GridView) tag.findViewById(R.id.xgv_activity_explore_publish_commodity_tag);
+        waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 5);
+        click(tag, R.id.tv_activity_explore_publish_commodity_tag_publish);
+        assertEquals("请选择业务标签！", ShadowToast.getTextOfLatestToast());
+        View[] rows = new View[5];
+        for (int i = 0; i < 5; i++) {
+            rows[i] = tags.getAdapter().getView(i, null, tags);
+            rows[i].findViewById(R.id.cll_explore_publish_commodity_tag).performClick();
+        }
+        assertEquals("最多只能选择4个标签！", ShadowToast.getTextOfLatestToast());
+        rows[0].findViewById(R.id.cll_explore_publish_commodity_tag).performClick();
+        rows[2].findViewById(R.id.cll_explore_publish_commodity_tag).performClick();
+        rows[3].findViewById(R.id.cll_explore_publish_commodity_tag).performClick();
+        click(tag, R.id.tv_activity_explore_publish_commodity_tag_publish);
+        waitUntil(tag::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(info.isFinishing() && desc.isFinishing() && select.isFinishing());
+
+        JsonArray goods = server.store.getAsJsonArray("explore_goods");
+        JsonObject good = goods.get(goods.size() - 1).getAsJsonObject();
+        assertEquals("人像摄影", good.get("title").getAsString());
+        assertEquals("99.55", good.get("price").getAsString());
+        assertEquals("标签2;", good.get("tag").getAsString());
+        assertEquals(2, good.get("type").getAsInt());
+        assertEquals("室外人像，两小时", good.get("content").getAsString());
+        assertTrue(good.get("img_ids").getAsString().matches("\\[img:img_.+]"));
+    }
+}
