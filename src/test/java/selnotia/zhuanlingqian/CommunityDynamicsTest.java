@@ -127,7 +127,7 @@ public class CommunityDynamicsTest extends AppTestSupport {
 
         UserHelper.AppConfig.getInstance().setUid("u301_10003");
         PublishDynamicActivity2 publish = Robolectric.buildActivity(PublishDynamicActivity2.class).setup().get();
-        ((TextView) ((android.view.ViewGroup) publish.findViewById(R.id.rich_edit)).getChildAt(0)).setText("会员动态");
+        ((com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew) publish.findViewById(R.id.rich_edit)).getCurFousEditText().setText("会员动态");
         publish.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("开通会员"));

@@ -7,11 +7,14 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.eltevio.dgc.photoselector.PhotoItem;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityDescActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityInfoActivity;
+import com.eltevio.xiaonei.explore.version.ExploreOperationTagActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
 import com.eltevio.xiaonei.explore.version.ExploreSelectCommodityTypeActivity;
+import com.eltevio.dgc.entity.api.ShequnLabelsApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -143,5 +146,32 @@ public class ExploreScreensTest extends AppTestSupport {
         assertEquals(2, good.get("type").getAsInt());
         assertEquals("室外人像，两小时", good.get("content").getAsString());
         assertTrue(good.get("img_ids").getAsString().matches("\\[img:img_.+]"));
+    }
+
+    private static View dialog(ExploreOperationTagActivity activity, String tag) {
+        return ((CustomDialog) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    @Test
+    public void theOwnerAddsAndDeletesBusinessTags() {
+        signIn();
+        ExploreOperationTagActivity tags = Robolectric.buildActivity(ExploreOperationTagActivity.class).setup().get();
+        GridView grid = (GridView) tags.findViewById(R.id.xgv_activity_explore_operation_tag);
+        waitUntil(() -> grid.getAdapter() != null);
+        int before = grid.getAdapter().getCount();
+
+        click(tags, R.id.tv_activity_explore_operation_tag_add);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialog(tags, "explore_add_tag").findViewById(R.id.tv_explore_add_tag_submit).performClick();
+        assertEquals("请输入业务标签！", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog(tags, "explore_add_tag").findViewById(R.id.et_explore_add_tag)).setText(" 修图 ");
+        dialog(tags, "explore_add_tag").findViewById(R.id.tv_explore_add_tag_submit).performClick();
+        waitUntil(() -> grid.getAdapter().getCount() == before + 1);
+        assertEquals("修图", ((ShequnLabelsApi.ShequnLabelEntity) grid.getAdapter().getItem(before)).getTag_name());
+
+        grid.getAdapter().getView(before, null, grid).findViewById(R.id.rl_explore_operation_tag).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialog(tags, "explore_delete_tag").findViewById(R.id.tv_explore_delete_tag_submit).performClick();
+        waitUntil(() -> grid.getAdapter().getCount() == before);
     }
 }

@@ -1717,12 +1717,6 @@ public interface ApiService {
     Observable<ResultApi> uploadLog(@Field("app_kind") String app_kind, @Field("log") String log);
 
     /**
-     * Deletes a community's business tag (ExploreOperationTagActivity).
-     */
-    @GET("zhuanlingqian?action=oc/del_tag")
-    Observable<LabelEntity> deleteLabel(@Query("tag_id") String tag_id);
-
-    /**
      * 设置支付密码
      */
     @FormUrlEncoded

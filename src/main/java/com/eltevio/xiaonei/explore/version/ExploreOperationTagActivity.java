@@ -60,7 +60,7 @@ public class ExploreOperationTagActivity extends BaseFragmentActivity {
     }
     final void showAddTagDialog() {
         // The tag string names the dialog fragment in the fragment manager.
-        new CustomDialog().setLayoutId(R.layout.explore_add_tag).setViewCallback(new AddTagDialogListener(this)).show(getSupportFragmentManager(), "explore_add_tag");
+        new CustomDialog().setLayoutId(R.layout.explore_add_tag).setViewCallback(new AddTagDialogCallback(this)).show(getSupportFragmentManager(), "explore_add_tag");
     }
 
     final void loadTagList() {
@@ -69,10 +69,10 @@ public class ExploreOperationTagActivity extends BaseFragmentActivity {
         ApiClient.getApi().getShequnTags(1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new LabelsSubscriber(this));
     }
 
-    private void deleteTag(String label_id) {
+    void deleteTag(String label_id) {
         // Not bound to the lifecycle, unlike loadTagList, so the result can arrive after the
         // activity is destroyed.
-        ApiClient.getApi().deleteLabel(label_id).compose(RxSchedulers.mainThread()).subscribe(new LabelEntitySubscriber(this));
+        ApiClient.getApiService().addTag(label_id).compose(RxSchedulers.mainThread()).subscribe(new LabelEntitySubscriber(this));
     }
 
 
