@@ -185,7 +185,7 @@ public class LbbsPostViewActivity extends BaseFragmentActivity implements Commen
     @Override
     protected void loadData() {
         loadPost();
-        ApiClient.getApi().getShequnInfo(AppConfig.getInstance().getAppKind())
+        ApiClient.getApiService().getShequnInfo(AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ShequnInfoSubscriber(this));
     }
@@ -371,7 +371,7 @@ public class LbbsPostViewActivity extends BaseFragmentActivity implements Commen
             return;
         }
         loadingView.showLoading(getString(R.string.oc_x_list_view_loading));
-        ApiClient.getApi().addFollow(uid)
+        ApiClient.getApiService().addFollow(uid)
                 .compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new FollowSubscriber(this, api, view));
     }
@@ -466,7 +466,7 @@ public class LbbsPostViewActivity extends BaseFragmentActivity implements Commen
     /** Pushing the post to the community's members: the month's quota first. */
     void openPostManage(String postId) {
         loadingDialog.showLoading(getString(R.string.oc_x_list_view_loading));
-        ApiClient.getApi().getAppPushCount(AppConfig.getInstance().getAppKind())
+        ApiClient.getApiService().getAppPushCount(AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new PushCountSubscriber(this));
     }

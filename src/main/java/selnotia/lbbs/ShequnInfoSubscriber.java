@@ -56,7 +56,7 @@ class ShequnInfoSubscriber extends Subscriber
             Logger.debug(api.toString());
             // The logo URL uses a 2000 by 200 cut size plus the app config parameters. The
             // download then runs on a new thread because it blocks.
-            String s = ImageUrlBuilder.buildCutImageUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url
+            String s = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url
                     , api.getApp_logo()
                     , 2000
                     , 200
@@ -131,7 +131,7 @@ class ShequnInfoSubscriber extends Subscriber
 
             // The invite password is requested only after a successful info response. Its result
             // fills the invite section through InvitePwSubscriber.
-            ApiClient.getApi().getInvitePassword(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(new InvitePwSubscriber(this));
+            ApiClient.getApiService().getInvitePassword(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(new InvitePwSubscriber(this));
         }
     }
 }

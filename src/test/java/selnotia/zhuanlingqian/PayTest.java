@@ -62,8 +62,8 @@ public class PayTest extends AppTestSupport {
     }
 
     private Dialog payDialog(PayDetailPageActivity page) {
-        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("LayoutDialog") != null);
-        return ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("LayoutDialog")).getDialog();
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("CustomDialog") != null);
+        return ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("CustomDialog")).getDialog();
     }
 
     private void typeAndPay(Dialog dialog, String pwd) {

@@ -18,43 +18,8 @@ public class ImageUrlBuilder {
         return context.getString(resId, args);
     }
 
-    // The same address under the names other callers use.
-    public static String buildCutImageUrl(Context context, int resId, Object... args) {
-        return build(context, resId, args);
-    }
-
-    public static String buildCutImageUrlWithDefaults(Context context, int resId, Object... args) {
-        return build(context, resId, args);
-    }
-
-    public static String buildDefaultImgUrl(Context context, int resId, Object... args) {
-        return build(context, resId, args);
-    }
-
-    public static String buildImageUrl(Context context, int resId, Object... args) {
-        return build(context, resId, args);
-    }
-
-    public static String buildImgUrl(Context context, int resId, Object... args) {
-        return build(context, resId, args);
-    }
-
-    public static String buildSizedImageUrl(Context context, int resId, Object... args) {
-        return build(context, resId, args);
-    }
-
-    /** The same address under the name that other callers use. */
-    public static String buildUrl(Context context, int resId, Object... args) {
-        return build(context, resId, args);
-    }
-
-
     /** The address of an audio's sound, by the audio's id. */
     public static String buildAudioUrl(long audioId) {
         return MainApplication.getAppContext().getString(selnotia.zhuanlingqian.R.string.comm_audio_url, String.valueOf(audioId));
-    }
-
-    public static String buildZoomUrl(Context context, int resId, Object... args) {
-        return build(context, resId, args);
     }
 }

@@ -75,7 +75,7 @@ class FileUploader {
         RequestBody file_size = RequestBody.create(null, "" + file.length());
         RequestBody chunk_file_order = RequestBody.create(null, "" + uploadInfo.getChunk_file_order());
         RequestBody chunk_file_num = RequestBody.create(null, "" + uploadInfo.getFile_chunk_num());
-        rx.Subscription subscriber = ApiClient.getTaskApi().uploadFileSlice(partBody, userId, userClient, upload_file_md5, file_mime_type, file_size, chunk_file_order, chunk_file_num, fileName, upload_file_md5)
+        rx.Subscription subscriber = ApiClient.getPostService().uploadFileSlice(partBody, userId, userClient, upload_file_md5, file_mime_type, file_size, chunk_file_order, chunk_file_num, fileName, upload_file_md5)
                 .retry(1L).map(new UploadChunkResultHandler(this, uploadInfo))
                 .compose(new UploadChunkTransformer<UploadChunkFileResult>(this))
                 .subscribe(new UploadChunkSubscriber(this, uploadInfo));
@@ -92,7 +92,7 @@ class FileUploader {
         // on disk.
         File file = new File(uploadInfo.getFile_path());
         String file_mime_type = FileOpener.getMimeType(file);
-        ApiClient.getTaskApi().mergeFiles(UserHelper.AppConfig.getInstance().getUserId(),
+        ApiClient.getPostService().mergeFiles(UserHelper.AppConfig.getInstance().getUserId(),
                 UserHelper.AppConfig.getInstance().getUserClient(),
                 uploadInfo.getFile_md5(),
                 file_mime_type,
@@ -133,7 +133,7 @@ class FileUploader {
         RequestBody file_size = RequestBody.create(null, "" + file.length());
         RequestBody chunk_file_order = RequestBody.create(null, "" + uploadInfo.getChunk_file_order());
         RequestBody chunk_file_num = RequestBody.create(null, "" + uploadInfo.getFile_chunk_num());
-        rx.Subscription subscriber = ApiClient.getTaskApi().uploadVideoSlice(partBody, userId, userClient, upload_file_md5, file_mime_type, file_size, chunk_file_order, chunk_file_num, fileName, upload_file_md5)
+        rx.Subscription subscriber = ApiClient.getPostService().uploadVideoSlice(partBody, userId, userClient, upload_file_md5, file_mime_type, file_size, chunk_file_order, chunk_file_num, fileName, upload_file_md5)
                 .retry(1L).map(new TrackedChunkResultHandler(this, uploadInfo))
                 .subscribe(new TrackedChunkSubscriber(this, uploadInfo));
         uploadCalls.put(chunk_file_path, subscriber);
@@ -147,7 +147,7 @@ class FileUploader {
         // Same as checkUploadedFile, against the tracked endpoint.
         File file = new File(uploadInfo.getFile_path());
         String file_mime_type = FileOpener.getMimeType(file);
-        ApiClient.getTaskApi().mergeVideos(UserHelper.AppConfig.getInstance().getUserId(),
+        ApiClient.getPostService().mergeVideos(UserHelper.AppConfig.getInstance().getUserId(),
                 UserHelper.AppConfig.getInstance().getUserClient(),
                 uploadInfo.getFile_md5(),
                 file_mime_type,
@@ -185,7 +185,7 @@ class FileUploader {
      */
     public void deleteRemoteFile(UploadInfo uploadInfo, final ChunkUploadManager.DeleteCallback deleteCallback) {
         File file = new File(uploadInfo.getFile_path());
-        ApiClient.getTaskApi().deleteUploadedFile(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
+        ApiClient.getPostService().deleteUploadedFile(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
                 .compose(RxSchedulers.applySchedulers()).subscribe(new DeleteFileSubscriber(this, deleteCallback));
     }
 
@@ -195,7 +195,7 @@ class FileUploader {
      */
     public void deleteRemoteChunk(UploadInfo uploadInfo, final ChunkUploadManager.DeleteCallback deleteCallback) {
         File file = new File(uploadInfo.getFile_path());
-        ApiClient.getTaskApi().deleteUploadedChunk(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
+        ApiClient.getPostService().deleteUploadedChunk(UserHelper.AppConfig.getInstance().getUserId(), UserHelper.AppConfig.getInstance().getUserClient(), file.getName(), uploadInfo.getFile_md5())
                 .compose(RxSchedulers.applySchedulers()).subscribe(new DeleteChunkSubscriber(this, deleteCallback));
     }
 }

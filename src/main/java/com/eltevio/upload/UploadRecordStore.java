@@ -7,7 +7,7 @@ import com.eltevio.api.ApiSubscriber;
 import com.eltevio.api.ApiException;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.entity.content.UploadChunkFileResult;
-import com.eltevio.dgc.mvp.view.UploadCallback;
+import com.eltevio.dgc.mvp.callback.UploadCallback;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 
 import java.io.File;
@@ -35,19 +35,19 @@ public class UploadRecordStore {
 
     public void uploadFile(Context context, String path) {
         UploadCallback<UploadChunkFileResult> listener = callback;
-        listener.onUploadStart(path);
-        ApiClient.getTaskApi().uploadFileInfo(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(),
+        listener.onStart(path);
+        ApiClient.getPostService().uploadFileInfo(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(),
                 new File(path).getName(), HashUtil.hash(path))
-                .compose(RxSchedulers.<UploadChunkFileResult>ioToMain())
+                .compose(RxSchedulers.<UploadChunkFileResult>applySchedulers())
                 .subscribe(new ApiSubscriber<UploadChunkFileResult>() {
                     @Override
                     public void onNext(UploadChunkFileResult result) {
-                        listener.onUploadSuccess(result, path);
+                        listener.onSuccess(result, path);
                     }
 
                     @Override
                     protected void onError(ApiException e) {
-                        listener.onUploadFailure(e.getErrorMessage(), path);
+                        listener.onFailure(e.getErrorMessage(), path);
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class UploadRecordStore {
         ChunkUploadManager.getInstance(context).upload(path);
     }
 
-    public void setUploadCallback(com.eltevio.dgc.mvp.callback.UploadCallback<UploadChunkFileResult> callback) {
+    public void setUploadCallback(UploadCallback<UploadChunkFileResult> callback) {
         ChunkUploadManager.getInstance(com.eltevio.dgc.MainApplication.getAppContext()).setCallback(callback);
     }
 

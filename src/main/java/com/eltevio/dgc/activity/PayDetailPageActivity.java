@@ -33,7 +33,7 @@ import com.eltevio.dgc.pay.alipay.PayResult;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.DialogViewHolder;
-import com.eltevio.dgc.widget.LayoutDialog;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.jni.SMSCodeJni;
 import com.eltevio.xiaonei.reward.task.event.TaskPublishEvent;
@@ -68,7 +68,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isLightTheme(this, true) || ThemeUtils.isWhiteTitle(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -130,7 +130,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                         @Override
                         public void onError(Throwable e) {
                             loadingDialog.dismiss();
-                            showMessage("创建统一订单失败。。。");
+                            showToast("创建统一订单失败。。。");
                         }
 
                         @Override
@@ -146,7 +146,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                                 realPayMoneyView.setText("¥" + payMoney);
                             } else {
                                 String errorMsg = unifiedOrderApi == null ? "创建统一订单失败!!!" : unifiedOrderApi.getRet_msg();
-                                showMessage(errorMsg);
+                                showToast(errorMsg);
                             }
                         }
                     });
@@ -172,7 +172,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                 // The cast to int drops the fraction before the sign check. For example, -0.5
                 // becomes 0 and passes, while -1.2 becomes -1 and is rejected.
                 if (order == null || (int) order.pay_money < 0) {
-                    showMessage("价格信息异常！！！");
+                    showToast("价格信息异常！！！");
                 } else {
                     payByMethod();
                 }
@@ -220,7 +220,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
-                        showMessage("微信支付失败。。。");
+                        showToast("微信支付失败。。。");
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                             WeChatPayService.pay(PayDetailPageActivity.this, PayDetailPageActivity.this, req, bundle);
                         } else {
                             String message = wxUnifiedPayInfoResultApi == null ? "创建微信统一订单失败！！！" : wxUnifiedPayInfoResultApi.getRet_msg();
-                            showMessage(message);
+                            showToast(message);
                         }
                     }
                 });
@@ -261,10 +261,10 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
         // The wallet dialog shows payMoney and takes the 6-digit pay password. Payment goes
         // through only after the server accepts that password.
-        LayoutDialog.init(getSupportFragmentManager()).setConvertListener(new LayoutDialog.ViewConverter() {
+        CustomDialog.init(getSupportFragmentManager()).setConvertListener(new CustomDialog.ViewConverter() {
 
             @Override
-            public void convertView(final DialogViewHolder holder, LayoutDialog dialog) {
+            public void convertView(final DialogViewHolder holder, CustomDialog dialog) {
 
                 holder.setText(R.id.tv_trade_amount_money, "¥" + payMoney);
                 holder.setOnClickListener(R.id.tv_direct_pay, new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
         String uid = fromVip ? this.uid : AppConfig.getInstance().getUid();
         // The subscription ends on DESTROY, so a reply that arrives after the activity is gone is
         // dropped.
-        ApiClient.getUserService().verifyPassword(stressId, uid, payPwd).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Subscriber<BaseApi>() {
+        ApiClient.getApiService().verifyPassword(stressId, uid, payPwd).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Subscriber<BaseApi>() {
             @Override
             public void onCompleted() {
             }
@@ -354,7 +354,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
-                        showMessage("跳转失败。。。");
+                        showToast("跳转失败。。。");
                     }
 
                     @Override
@@ -369,7 +369,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                             Intent toBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl));
                             startActivity(toBrowser);
                         } else {
-                            showMessage("跳转失败!!!");
+                            showToast("跳转失败!!!");
                         }
                     }
                 });
@@ -417,7 +417,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
-                        showMessage("支付失败。。。");
+                        showToast("支付失败。。。");
                     }
 
                     @Override
@@ -427,7 +427,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                             onPaySuccess();
                         } else {
                             String msg = unifiedPayOrderDetailResultApi == null ? "支付失败！！！" : unifiedPayOrderDetailResultApi.getRet_msg();
-                            showMessage(msg);
+                            showToast(msg);
                         }
                     }
                 });
@@ -480,7 +480,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
-                        showMessage("支付宝支付失败。。。");
+                        showToast("支付宝支付失败。。。");
                     }
 
                     @Override
@@ -492,7 +492,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
                             handleAlipayInfo(payInfo);
                         } else {
                             String msg = aliPayInfoApi == null ? "获取支付宝信息失败!!!" : aliPayInfoApi.getRet_msg();
-                            showMessage(msg);
+                            showToast(msg);
                         }
                     }
                 });
@@ -590,10 +590,6 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
     LoadingDialog loadingDialog;
 
     boolean fromVip;
-
-    void showMessage(String message) {
-        showToast(message);
-    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {

@@ -83,7 +83,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
             statusBarConfig = new SystemBarTint(this);
             statusBarConfig.setStatusBarTintEnabled(true);
             statusBarConfig.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isLightTheme(this, true) || ThemeUtils.isWhiteTitle(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 statusBarConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 statusBarConfig.setTintResource(R.color.black);

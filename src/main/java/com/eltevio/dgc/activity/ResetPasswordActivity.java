@@ -33,7 +33,7 @@ public class ResetPasswordActivity extends BaseFragmentActivity {
                 return;
             }
             String uid = getIntent().getStringExtra("key_uid");
-            ApiClient.getUserService().resetPayPassword(uid == null ? AppConfig.getInstance().getUid() : uid, pwd)
+            ApiClient.getApiService().resetPayPassword(uid == null ? AppConfig.getInstance().getUid() : uid, pwd)
                     .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
                     .subscribe(new ApiObserver<ResultApi>() {
                         @Override

@@ -51,7 +51,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.hasTitleColor(this, true) || ThemeUtils.hasThemeColor(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -137,7 +137,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
      */
     final void showStatusDialog() {
         CustomDialog statusDialog = new CustomDialog();
-        statusDialog.setLayoutId(R.layout.dialog_single_button).setViewConverter(holder ->
+        statusDialog.setLayoutId(R.layout.dialog_single_button).setConvertListener((holder, dialog) ->
                 holder.getView(R.id.tv_ok).setOnClickListener(v -> {
                     statusDialog.dismiss();
                     requestAppStatus();
@@ -145,7 +145,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
     }
 
     final void requestAppStatus() {
-        ApiClient.api().checkStatus().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<ResultApi>() {
+        ApiClient.getApiService().checkStatus().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<ResultApi>() {
             @Override
             public void onSuccess(ResultApi object) {
                 showToast(SingularityDetailActivity.this, object.getMsg());
@@ -157,7 +157,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
      * 请求统计店家发布分类数量
      */
     private void requestPostCount(final int type) {
-        ApiClient.api().checkPostCount(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<CheckPostCountApi>() {
+        ApiClient.getApiService().checkPostCount(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<CheckPostCountApi>() {
             @Override
             public void onSuccess(CheckPostCountApi object) {
                 if (object.getRet() == 0) {
@@ -174,7 +174,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
      */
     final void showPermissionDialog(final String title, final String content, final int type) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setLayoutId(R.layout.dialog_single_button).setViewConverter(viewHolder -> {
+        customDialog.setLayoutId(R.layout.dialog_single_button).setConvertListener((viewHolder, dialog) -> {
             TextView titleView = viewHolder.getView(R.id.tv_title);
             titleView.setText(title);
             TextView contentView = viewHolder.getView(R.id.tv_content);
@@ -197,7 +197,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
      * 请求签名校验
      */
     private void requestSignCheck(final int type) {
-        ApiClient.api().checkAddDynamic(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<DynamicCheckApi>() {
+        ApiClient.getApiService().checkAddDynamic(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ApiObserver<DynamicCheckApi>() {
 
             @Override
             public void onSuccess(DynamicCheckApi object) {
@@ -262,7 +262,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
      */
     private void showCheckDialog(final DynamicCheckApi version) {
         CustomDialog checkDialog = new CustomDialog();
-        checkDialog.setLayoutId(R.layout.dialog_two_button).setViewConverter(vh -> {
+        checkDialog.setLayoutId(R.layout.dialog_two_button).setConvertListener((vh, dialog) -> {
             vh.getView(R.id.tv_cancel).setOnClickListener(v -> checkDialog.dismiss());
 
             vh.getView(R.id.tv_ok).setOnClickListener(v -> {
@@ -273,7 +273,7 @@ public class SingularityDetailActivity extends BaseFragmentActivity implements X
     }
 
     private void loadNavigationList() {
-        ApiClient.discoverApi().getNavigationList(UserHelper.AppConfig.getInstance().getSessionId(), true, "yes", "yes", "navigation", navigationType.type, navigationType.vip, navigationType.n_value, pageIndex, 15)
+        ApiClient.getApiService().getNavigationList(UserHelper.AppConfig.getInstance().getSessionId(), true, "yes", "yes", "navigation", navigationType.type, navigationType.vip, navigationType.n_value, pageIndex, 15)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<DiscoverNewApi>() {
             @Override

@@ -35,7 +35,7 @@ public class TearRedPacketActivity extends BaseFragmentActivity{
             statusBarConfig = new SystemBarTint(this);
             statusBarConfig.setStatusBarTintEnabled(true);
             statusBarConfig.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.hasTitleColor(this, true) || ThemeUtils.hasThemeColor(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 statusBarConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 statusBarConfig.setTintResource(R.color.black);

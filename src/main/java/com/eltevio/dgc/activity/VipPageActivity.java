@@ -41,7 +41,7 @@ public class VipPageActivity extends BaseFragmentActivity {
             statusBarConfig = new SystemBarTint(this);
             statusBarConfig.setStatusBarTintEnabled(true);
             statusBarConfig.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.hasTitleColor(this, true) || ThemeUtils.hasThemeColor(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 statusBarConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 statusBarConfig.setTintResource(R.color.black);
@@ -75,7 +75,7 @@ public class VipPageActivity extends BaseFragmentActivity {
     }
 
     private void requestVipInfo(String f_user_id) {
-        ApiClient.api().getUserInfo(f_user_id, "not").compose(bindToLifecycle())
+        ApiClient.getApiService().getUserInfo(f_user_id, "not").compose(bindToLifecycle())
                 .compose(RxSchedulers.applySchedulers())
                 .compose((Observable<UserHelperApi> userHelperApiObservable) ->
                         userHelperApiObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()))

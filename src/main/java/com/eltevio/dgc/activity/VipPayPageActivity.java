@@ -51,7 +51,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.hasTitleColor(this, true) || ThemeUtils.hasThemeColor(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -109,7 +109,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
      */
     private void payByWallet() {
 
-        ApiClient.payApi().walletPay(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(),
+        ApiClient.getPayService().walletPay(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(),
         "1",
         "2",
         amount+"", // 设置用户实际花费金额
@@ -135,7 +135,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
      * 到店支付
      */
     private void payByArrival() {
-        ApiClient.payApi().arrivalPay(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), "1")
+        ApiClient.getPayService().arrivalPay(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), "1")
                 .map(arrivalApi -> {
                     if (arrivalApi.getRet() == 0) {
                         Intent intent = PayConfirmationActivity.newIntent(VipPayPageActivity.this, arrivalApi.getQrcode());
@@ -161,7 +161,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
             showToast(getApplicationContext(), "价格信息异常！！！");
         }else{
 
-            ApiClient.payApi().createPayOrder(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), "1", "2", amount+"")
+            ApiClient.getPayService().createPayOrder(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), "1", "2", amount+"")
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ApiObserver<PaymentApi>() {
@@ -178,7 +178,7 @@ public class VipPayPageActivity extends BaseFragmentActivity implements View.OnC
         if(amount == -1){
             showToast(getApplicationContext(), "价格信息异常！！！");
         }else{
-            ApiClient.payApi().createPayOrder(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), "1", "1", amount+"")
+            ApiClient.getPayService().createPayOrder(UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), "1", "1", amount+"")
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new ApiObserver<WeChatPayApi>() {

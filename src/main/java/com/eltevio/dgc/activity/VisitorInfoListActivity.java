@@ -33,7 +33,7 @@ public class VisitorInfoListActivity extends BaseFragmentActivity {
     @Override
     protected void loadData() {
         AppConfig config = AppConfig.getInstance();
-        ApiClient.getApi().getPostVisitors(getIntent().getStringExtra("kind_id"), config.getLongitude(), config.getLatitude(), config.getAddress(), 0, 50)
+        ApiClient.getApiService().getPostVisitors(getIntent().getStringExtra("kind_id"), config.getLongitude(), config.getLatitude(), config.getAddress(), 0, 50)
                 .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<SectionMemsApi>() {
                     @Override

@@ -49,7 +49,7 @@ public class PushPostDialogFragment extends DialogFragment {
                 Toast.makeText(getActivity(), R.string.push_post_none_left, Toast.LENGTH_SHORT).show();
                 return;
             }
-            ApiClient.getApi().postImPush(args.getString("post_id"), args.getString("subject"), args.getString("content"),
+            ApiClient.getApiService().postImPush(args.getString("post_id"), args.getString("subject"), args.getString("content"),
                     AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), "")
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<ResultApi>() {

@@ -109,7 +109,7 @@ public class VipAreaListFragment extends BaseFragment implements XListView.XList
     private void requestPosts() {
 
         // The offset is page * 15 with a page size of 15. For example, page 2 starts at 30.
-        ApiClient.getApi().getVipAreaPosts(UserHelper.AppConfig.getInstance().getAppId(), status,  page * 15, 15, true, "yes")
+        ApiClient.getApiService().getVipAreaPosts(UserHelper.AppConfig.getInstance().getAppId(), status,  page * 15, 15, true, "yes")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new VipAreaCallback(this));
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import selnotia.zhuanlingqian.R;
 
 /**
- * The views of a LayoutDialog's layout, looked up by id.
+ * The views of a CustomDialog's layout, looked up by id.
  */
 public class DialogViewHolder {
     private final View convertView;

@@ -1,14 +1,14 @@
 package com.eltevio.xiaonei.activity;
 
 import com.eltevio.dgc.widget.DialogViewHolder;
-import com.eltevio.dgc.widget.LayoutDialog;
+import com.eltevio.dgc.widget.CustomDialog;
 
 import selnotia.zhuanlingqian.R;
 
 /**
  * The members' area publish dialog: its close button.
  */
-class PublishDialogCallback implements LayoutDialog.ViewConverter {
+class PublishDialogCallback implements CustomDialog.ViewConverter {
     final VipAreaActivity activity;
 
     PublishDialogCallback(VipAreaActivity activity) {
@@ -16,7 +16,7 @@ class PublishDialogCallback implements LayoutDialog.ViewConverter {
     }
 
     @Override
-    public void convertView(DialogViewHolder holder, LayoutDialog dialog) {
+    public void convertView(DialogViewHolder holder, CustomDialog dialog) {
         holder.getView(R.id.tv_vip_area_publish_close).setOnClickListener(v -> dialog.dismiss());
     }
 }

@@ -76,7 +76,7 @@ public class VipAreaActivity extends BaseFragmentActivity {
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.trySetLightStatusBar(this, true) || ThemeUtils.trySetLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -197,7 +197,7 @@ public class VipAreaActivity extends BaseFragmentActivity {
     final void loadUserStatus() {
         // Uses the shared schedulers and is bound to this activity's lifecycle. The result goes to
         // UserStatusSubscriber.
-        ApiClient.getInstance().getUserStatus(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+        ApiClient.getApiService().getUserStatus(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
                 .subscribe(new UserStatusSubscriber(this));
     }
 
@@ -207,7 +207,7 @@ public class VipAreaActivity extends BaseFragmentActivity {
     final void showPublishDialog() {
         // The dialog is hosted by the support fragment manager and closes when the user touches
         // outside it.
-        com.eltevio.dgc.widget.LayoutDialog.init(getSupportFragmentManager())
+        com.eltevio.dgc.widget.CustomDialog.init(getSupportFragmentManager())
                 .setLayoutId(R.layout.vip_area_publish)
                 .setConvertListener(new PublishDialogCallback(this))
                 .setCancelOutside(true)

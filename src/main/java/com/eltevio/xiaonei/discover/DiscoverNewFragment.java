@@ -136,7 +136,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
     }
 
     private void refreshData() {
-        ApiClient.getInstance().getDiscoverNew().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new DiscoverInfoSubscriber(this));
+        ApiClient.getApiService().getDiscoverNew().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new DiscoverInfoSubscriber(this));
     }
 
     /**
@@ -186,7 +186,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
     }
 
     private void loadBanner() {
-        ApiClient.getInstance().getBanner(AppConfig.getInstance().getAppKind())
+        ApiClient.getApiService().getBanner(AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new LoadBannerSubscriber(this));
     }
 
@@ -199,7 +199,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
         refreshData();
         // With isRefresh set, the result is stored under titleText; load-more pages pass false.
         Observable.concat(RequestHelper.loadCache(showLoading, titleText, PostsCollectionApi.class),
-                ApiClient.getInstance().getPosts(AppConfig.getInstance().getAppKind(), 30, "", pageIndex * 10, 10, "yes", true, "yes"))
+                ApiClient.getApiService().getPosts(AppConfig.getInstance().getAppKind(), 30, "", pageIndex * 10, 10, "yes", true, "yes"))
                 .compose(RequestHelper.saveCache(isRefresh, titleText))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())

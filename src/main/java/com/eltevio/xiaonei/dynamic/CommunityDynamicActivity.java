@@ -84,7 +84,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     }
 
     private void loadDynamics() {
-        ApiClient.getDynamicService().getDynamicList(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), loadedCount, 15)
+        ApiClient.getPostService().getDynamicList(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), loadedCount, 15)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new PersonalDynamicSubscriber(this));
@@ -92,7 +92,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
 
     /** Opens the publish screen when the server lets the user publish, else tells why. */
     void openPublish() {
-        ApiClient.getApi().checkAddDynamic(AppConfig.getInstance().getUid())
+        ApiClient.getApiService().checkAddDynamic(AppConfig.getInstance().getUid())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber() {
@@ -154,8 +154,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
         }
 
         @Override
-        protected void bindViewHolder(RecyclerView.ViewHolder holder, Object entity) {
-            final PersonalDynamicApi.DynamicInfo dynamic = (PersonalDynamicApi.DynamicInfo) entity;
+        protected void bindViewHolder(RecyclerView.ViewHolder holder, PersonalDynamicApi.DynamicInfo dynamic) {
             ((TextView) holder.itemView.findViewById(R.id.tv_dynamic_user)).setText(dynamic.user_name);
             ((TextView) holder.itemView.findViewById(R.id.tv_dynamic_content)).setText(dynamic.content);
         }

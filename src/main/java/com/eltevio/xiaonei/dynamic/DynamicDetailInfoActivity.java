@@ -131,7 +131,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isTitleBarThemed(this, true) || ThemeUtils.isStatusBarThemed(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -250,7 +250,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
      * 查询社群基础信息
      */
     private void loadCommunityDynamic() {
-        ApiClient.getMainService().getShequnInfo(
+        ApiClient.getApiService().getShequnInfo(
                 AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ShequnInfoSubscriber(this));
@@ -273,7 +273,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     void handleReplyAction(DynamicReplyApi reply, int is_del) {
-        ApiClient.getDynamicService().deleteDynamicReply(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
+        ApiClient.getPostService().deleteDynamicReply(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
                 dynamicId,
                 reply.reply_id,
                 reply.uid,
@@ -284,7 +284,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     final void loadReplies() {
-        ApiClient.getDynamicService().praiseDynamic(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
+        ApiClient.getPostService().praiseDynamic(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
                 dynamicId,
                 replyId,
                 replyId,
@@ -311,7 +311,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
      * 发表评论
      */
     private void postComment(String at) {
-        ApiClient.getDynamicService().addDynamicReply(AppConfig.getInstance().getSessionId(),
+        ApiClient.getPostService().addDynamicReply(AppConfig.getInstance().getSessionId(),
                 AppConfig.getInstance().getUid(),
                 dynamicId,
                 replyTarget,
@@ -330,7 +330,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         // 45.
         if (!loadingMore) {
             loadingMore = true;
-            ApiClient.getDynamicService().getDynamicReplies(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId, 1, replyLoaded, replyLoaded + 15)
+            ApiClient.getPostService().getDynamicReplies(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId, 1, replyLoaded, replyLoaded + 15)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindLifecycle())
                     .subscribe(new ReplyListSubscriber(this));
@@ -347,7 +347,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         if (dynamicId == -1) {
             showToast("获取社群动态数据失败!!!");
         } else {
-            ApiClient.getDynamicService().getDynamicDetail(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId)
+            ApiClient.getPostService().getDynamicDetail(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindLifecycle())
                     .subscribe(new DetailSubscriber(this));
@@ -378,7 +378,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     final void requestDynamicAction() {
-        ApiClient.getDynamicService().deleteDynamic(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId)
+        ApiClient.getPostService().deleteDynamic(AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), dynamicId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle()).subscribe(new DeleteSubscriber(this));
     }
@@ -578,7 +578,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
 
     void fetchAndShare(String platFormName, boolean awaysShareOnWeb, boolean dynamic) {
 
-        ApiClient.getDynamicService().sharePostWap(AppConfig.getInstance().getSessionId(), null, dynamicDetail.dynamic_id)
+        ApiClient.getPostService().sharePostWap(AppConfig.getInstance().getSessionId(), null, dynamicDetail.dynamic_id)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(new ShareFetchFilter(this))
                 .subscribe(new ShareFetchSubscriber(this, platFormName, awaysShareOnWeb, dynamic));
@@ -648,7 +648,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         }
 
         oks.setCallback(new ShareCallback(this));
-        oks.setShareContentCustomizeCallback(new ShareContentCustomizer2(this));
+        oks.setShareContentCustomizeCallback(new ShareContentCustomizer(this));
         // For Weibo with images, the image is loaded first and the listener starts the share, so
         // oks.show is not called here on that path.
         if (SinaWeibo.NAME.equals(platFormName) && dynamicDetail.img_list.size() > 0) {
@@ -727,7 +727,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
      * on top, 1 when it is not.
      */
     private void sendDynamicAction(int comid, String nodeId, int state, ApiSubscriber<ResultApi> subscriber) {
-        ApiClient.getDynamicService().sendDynamicAction(dynamicDetail.dynamic_id,
+        ApiClient.getPostService().sendDynamicAction(dynamicDetail.dynamic_id,
                 AppConfig.getInstance().getUid(),
                 comid,
                 nodeId,
@@ -751,7 +751,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     private void topDynamicAction(ApiSubscriber<ResultApi> subscriber) {
-        ApiClient.getDynamicService().setDynamicState(dynamicDetail.dynamic_id,
+        ApiClient.getPostService().setDynamicState(dynamicDetail.dynamic_id,
                 AppConfig.getInstance().getUid(),
                 0,
                 3)
@@ -761,7 +761,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     private void recommendDynamicAction(ApiSubscriber<ResultApi> subscriber) {
-        ApiClient.getDynamicService().setTopPostRecommend(dynamicDetail.dynamic_id,
+        ApiClient.getPostService().setTopPostRecommend(dynamicDetail.dynamic_id,
                 AppConfig.getInstance().getUid(),
                 3,
                 0, 0, "", null, null, null, null, null)

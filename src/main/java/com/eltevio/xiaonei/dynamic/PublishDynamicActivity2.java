@@ -162,7 +162,7 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity {
 
     private void publish() {
         loadingDialog.show("正在发布动态中...");
-        ApiClient.getDynamicService().addDynamic(AppConfig.getInstance().getUid(), editorView.getCurFousEditText().getText().toString(), picNames, "1")
+        ApiClient.getPostService().addDynamic(AppConfig.getInstance().getUid(), editorView.getCurFousEditText().getText().toString(), picNames, "1")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new PublishDynamicSubscriber(this));

@@ -152,10 +152,10 @@ class ShequnInfoSubscriber extends Subscriber<Object> {
             // The invite code request starts only after the header is filled, and only when the
             // community info call succeeded. Its errors are ignored, so the footer just stays
             // unfilled.
-            ApiClient.getInstance().getInvitePassword(
+            ApiClient.getApiService().getInvitePassword(
                     UserHelper.AppConfig.getInstance().getCommunityId(),
                     UserHelper.AppConfig.getInstance().getUserId())
-                    .compose(RxSchedulers.mainThread())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber() {
                         @Override
                         public void onNext(Object data) {

@@ -120,7 +120,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 			tintManager.setNavBarTintEnabled(true);
 
 			// 设置一个颜色给系统栏
-			if (ThemeUtils.isDarkTheme(this, true) || ThemeUtils.isLightTheme(this, true)) {
+			if (ThemeUtils.applyLightStatusBar(this, true)) {
 				tintManager.setTintResource(R.color.xn_title_bg_color);
 			} else {
 				tintManager.setTintResource(R.color.black);
@@ -410,7 +410,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 	void setPostBottomItem(String postId) {
 		progressDialog.show("正在设置中...");
-		ApiClient.getService()
+		ApiClient.getApiService()
 				.applyTopSetting(postId)
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -419,7 +419,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 	void setPostBottomTwo(String postId) {
 		progressDialog.show("正在设置中...");
-		ApiClient.getService()
+		ApiClient.getApiService()
 				.applyPostSetting(postId)
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -428,7 +428,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 	final void loadPostsList() {
 		progressDialog.show(getString(R.string.oc_x_list_view_loading));
-		ApiClient.getService()
+		ApiClient.getApiService()
 				.getAppPushCount(AppConfig.getInstance().getOrgId())
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -945,10 +945,6 @@ public class FmDetailActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initListeners() {
-	}
-
-	void showMessage(String message) {
-		showToast(message);
 	}
 
 	/**

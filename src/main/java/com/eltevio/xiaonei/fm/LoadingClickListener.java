@@ -22,7 +22,7 @@ class LoadingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.progressDialog.showLoading(activity.getString(R.string.oc_x_list_view_loading));
         // Results go to PostDataSubscriber, which is expected to hide the loading dialog.
-        ApiClient.getService().requestPostData(UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getSessionId(), activity.postDetails.getKind_id(), activity.postDetails.getPost_id())
+        ApiClient.getApiService().requestPostData(UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getSessionId(), activity.postDetails.getKind_id(), activity.postDetails.getPost_id())
                 .compose(RxSchedulers.applySchedulers()).subscribe(new PostDataSubscriber(this));
     }
 }

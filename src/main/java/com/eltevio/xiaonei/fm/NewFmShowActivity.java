@@ -77,7 +77,7 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
             tintManager.setNavigationBarTintEnabled(true);
             // Dark status bar text or icons need a light tint; if neither call succeeds, a black
             // bar keeps the default light icons readable.
-            if (ThemeUtils.setDarkStatusBarText(this, true) || ThemeUtils.setDarkStatusBarIcon(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setStatusBarTintResource(R.color.black);
@@ -162,7 +162,7 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
             song.setDuration(AudioInfoUtil.getDuration(info.getSimple()));
             song.setSong_name(info.getSubject());
             song.setSong_id(songId);
-            song.setSong_album(ImageUrlBuilder.buildImageUrl(getContext(), R.string.comm_cut_img_url, info.getImg_id(),
+            song.setSong_album(ImageUrlBuilder.build(getContext(), R.string.comm_cut_img_url, info.getImg_id(),
                     AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(),
                     AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAccountId(), AppConfig.getInstance().getKindId(),
                     AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getLatitude(),
@@ -203,14 +203,14 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
      * replace results and advance offset.
      */
     private void loadPosts() {
-        ApiClient.getPostsApi().getKindSquarePostsWithFilter(AppConfig.getInstance().getKindId(), true, "yes", "yes", "navigation", navigationType.type,
+        ApiClient.getPostService().getKindSquarePostsWithFilter(AppConfig.getInstance().getKindId(), true, "yes", "yes", "navigation", navigationType.type,
                 navigationType.vip, navigationType.n_value, offset, pageSize)
-                .compose(bindLifecycle()).compose(RxSchedulers.ioToMain())
+                .compose(bindLifecycle()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new PostsCollectionSubscriber(this));
     }
 
     final void loadNavigation() {
-        ApiClient.getCommonApi().getDiscovery().compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new DiscoverSubscriber(this));
+        ApiClient.getApiService().getDiscovery().compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new DiscoverSubscriber(this));
     }
 
     @Override
@@ -227,8 +227,8 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
     }
 
     final void loadCollections() {
-        ApiClient.getCommonApi().checkAddDynamic(AppConfig.getInstance().getAccountId())
-                .compose(RxSchedulers.ioToMain()).compose(bindLifecycle())
+        ApiClient.getApiService().checkAddDynamic(AppConfig.getInstance().getAccountId())
+                .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new DynamicCheckSubscriber(this));
     }
 

@@ -32,7 +32,7 @@ class PostDetailSubscriber extends ApiSubscriber {
     @Override
     protected void onError(ApiException ex) {
         // Failures only show the server message; the screen keeps its previous post.
-        activity.showMessage(ex.getErrorMessage());
+        activity.showToast(ex.getErrorMessage());
     }
 
     @Override
@@ -46,7 +46,7 @@ class PostDetailSubscriber extends ApiSubscriber {
         if (null != postDetails) {
             activity.postDetails = postDetails;
             activity.nameText.setText(postDetails.getSubject());
-            String url = ImageUrlBuilder.buildSizedImageUrl(MainApplication.getAppContext(),
+            String url = ImageUrlBuilder.build(MainApplication.getAppContext(),
                     R.string.comm_cut_img_url, postDetails.getImg_id(),
                     500, 500, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(),
                     AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAccountId(), AppConfig.getInstance().getKindId(), AppConfig.getInstance().getChannelId(),

@@ -26,7 +26,7 @@ class VipSongFilter implements Func1 {
         // Only a failed result that also needs VIP is filtered; other failures pass through
         // unchanged.
         if (!post.isRet() && post.isNeed_vip()) {
-            activity.showMessage("该音频为会员音频！");
+            activity.showToast("该音频为会员音频！");
             activity.sendBroadcast(new Intent("selnotia.zhuanlingqianACTION_NEXT_SONG"));
             if (activity.rotateAnimator != null) {
                 activity.rotateAnimator.end();

@@ -37,7 +37,7 @@ public class ApproveRealNameActivity extends BaseFragmentActivity {
             tintManager.setNavigationBarTintEnabled(true);
             // A light status bar matches the title color; if neither way of setting light mode
             // works, a black tint keeps light status icons readable.
-            if (ThemeUtils.setStatusBarLightMode(this, true) || ThemeUtils.setStatusBarLightModeFallback(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -68,7 +68,7 @@ public class ApproveRealNameActivity extends BaseFragmentActivity {
     }
 
     private void loadApproveStatus(){
-        ApiClient.getService()
+        ApiClient.getApiService()
                 .getRealName()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())

@@ -13,7 +13,7 @@ import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.mvp.presenter.UploadPicPresenter;
 import com.eltevio.dgc.mvp.view.UploadView;
 import com.eltevio.dgc.util.ThemeUtils;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
@@ -43,7 +43,7 @@ public class ApproveRealNameInfoActivity extends BaseFragmentActivity implements
             tintManager.setStatusBarTintEnabled(true);
             // enable navigation bar tint
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarLightMode(this, true) || ThemeUtils.setStatusBarLightModeFallback(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -77,7 +77,7 @@ public class ApproveRealNameInfoActivity extends BaseFragmentActivity implements
      * gets sent.
      */
     final void submitApprove(String iconUrl){
-        ApiClient.getService()
+        ApiClient.getApiService()
                 .saveRealName(idInput.getText().toString().trim(), nameInput.getText().toString().trim(), picUrl, 1, iconUrl)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
@@ -85,8 +85,8 @@ public class ApproveRealNameInfoActivity extends BaseFragmentActivity implements
     }
 
     final void showPicChooser(){
-        new DialogBuilder().setLayoutId(R.layout.approve_real_name_item)
-                .setConvertListener(new RealNameItemBinder(this))
+        new CustomDialog().setLayoutId(R.layout.approve_real_name_item)
+                .setViewCallback(new RealNameItemBinder(this))
                 .show(getSupportFragmentManager(), "approve_real_name");
     }
 

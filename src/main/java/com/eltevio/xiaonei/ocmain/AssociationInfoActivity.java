@@ -20,7 +20,7 @@ import com.eltevio.dgc.util.DeviceUtil;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.config.AppConfig;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.dgc.widget.custom.OCTitleLayout;
@@ -56,7 +56,7 @@ public class AssociationInfoActivity extends BaseFragmentActivity {
             tintManager.setStatusBarTintEnabled(true);
             // enable navigation bar tint
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarLightMode(this, true) || ThemeUtils.setStatusBarLightModeFallback(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -102,14 +102,14 @@ public class AssociationInfoActivity extends BaseFragmentActivity {
     }
 
     void showJoinDialog(SearchAppApi.AppDetailInfo appInfo, Context context) {
-        new DialogBuilder()
+        new CustomDialog()
                 .setLayoutId(R.layout.join_association_dialog)
-                .setConvertListener(new DiscoverSettingHost(this, context, appInfo))
+                .setViewCallback(new DiscoverSettingHost(this, context, appInfo))
                 .show(getSupportFragmentManager(), "join_association_dialog");
     }
 
     private void loadAppKind(){
-        ApiClient.getService()
+        ApiClient.getApiService()
                 .getShequnPage(appInfo.app_kind)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new AssociationInfoSubscriber(this));
@@ -131,7 +131,7 @@ public class AssociationInfoActivity extends BaseFragmentActivity {
             // The device details are serialized to JSON and encrypted before they go into the join
             // request.
             String encrypt = CryptoUtil.encrypt(s, "YOUR_SECRET_KEY", "YOUR_SECRET_IV".getBytes());
-            ApiClient.getService()
+            ApiClient.getApiService()
                     .enterShequn(qrCodeUrl, token, encrypt)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new JoinAssociationSubscriber(this, dialog));
@@ -139,9 +139,5 @@ public class AssociationInfoActivity extends BaseFragmentActivity {
             // On failure the exception is only printed and no request is sent.
             e.printStackTrace();
         }
-    }
-
-    void showMessage(String message) {
-        showToast(message);
     }
 }

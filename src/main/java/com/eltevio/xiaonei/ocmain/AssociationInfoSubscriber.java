@@ -22,7 +22,7 @@ class AssociationInfoSubscriber extends ApiSubscriber {
     }
 
     protected void onError(ApiException apiException) {
-        activity.showMessage(apiException.getErrorMessage());
+        activity.showToast(apiException.getErrorMessage());
     }
 
     public void onCompleted() {
@@ -33,7 +33,7 @@ class AssociationInfoSubscriber extends ApiSubscriber {
         // A failed response still falls through, so its description and type fields are copied as
         // they are.
         if (!response.isRet()) {
-            activity.showMessage(response.msg);
+            activity.showToast(response.msg);
         }
         activity.appInfo.app_desc = response.getApp_desc();
         activity.appInfo.shequn_type = response.getShequn_type();

@@ -121,7 +121,7 @@ public class BeforeJoinRecommendAssociationActivity extends BaseFragmentActivity
     @Override
     protected void loadData() {
         loadingDialog.showLoading(getString(R.string.oc_loading));
-        ApiClient.getService().getShequnInfo(shequnAppKind).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+        ApiClient.getApiService().getShequnInfo(shequnAppKind).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new RecommendShequnMoreSubscriber(this));
         newsTimer = new Timer();
         newsTimer.schedule(new RefreshNewsTask(this), 60_000, 60_000);
@@ -134,20 +134,20 @@ public class BeforeJoinRecommendAssociationActivity extends BaseFragmentActivity
     }
 
     final void loadRecommendPosts() {
-        ApiClient.getApi().getNewHotsPostsByApp(shequnAppKind, true, true, true, 0, 3, true)
+        ApiClient.getApiService().getNewHotsPostsByApp(shequnAppKind, true, true, true, 0, 3, true)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new PostsCollectionSubscriber(new RecommendShequnMoreSubscriber(this)));
     }
 
     /** Who invites the user to this community (themselves once a member), then that invite code. */
     final void loadShequnStatus() {
-        ApiClient.getService().getAppUserManage(shequnAppKind).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+        ApiClient.getApiService().getAppUserManage(shequnAppKind).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new InviteCodeSubscriber(this));
     }
 
     /** Loads the invite code of uid in the community and its QR code. */
     final void joinByInviteCode(String appKind, String uid) {
         inviterUid = uid;
-        ApiClient.getService().getInvitePassword(appKind, uid).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+        ApiClient.getApiService().getInvitePassword(appKind, uid).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new InvitePWSubscriber(this));
     }
 
@@ -159,7 +159,7 @@ public class BeforeJoinRecommendAssociationActivity extends BaseFragmentActivity
             new CustomDialog().setLayoutId(R.layout.dialog_before_join_confirm).setViewCallback(new ConfirmDialogCallback(this,
                     AppConfig.getInstance().getSessionId(), shequnAppKind, inviterUid)).show(getSupportFragmentManager(), "buy_vip");
         } else {
-            ApiClient.getService().enterShequnMulti(shequnAppKind).compose(RxSchedulers.applySchedulers())
+            ApiClient.getApiService().enterShequnMulti(shequnAppKind).compose(RxSchedulers.applySchedulers())
                     .subscribe(new Subscriber<ResultApi>() {
                         @Override
                         public void onNext(ResultApi result) {

@@ -40,7 +40,7 @@ public class BindingAlipayActivity extends BaseFragmentActivity {
 
     @Override
     protected void initData() {
-        ApiClient.getInstance().getAlipayInfo()
+        ApiClient.getApiService().getAlipayInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new AlipayInfoSubscriber(this));

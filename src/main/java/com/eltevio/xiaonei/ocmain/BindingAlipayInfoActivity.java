@@ -48,7 +48,7 @@ public class BindingAlipayInfoActivity extends BaseFragmentActivity {
     }
 
     void submitBinding() {
-        ApiClient.getInstance().saveAlipayInfo(accountEdit.getText().toString().trim(),
+        ApiClient.getApiService().saveAlipayInfo(accountEdit.getText().toString().trim(),
                         nameEdit.getText().toString().trim(), pwdEdit.getText().toString())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())

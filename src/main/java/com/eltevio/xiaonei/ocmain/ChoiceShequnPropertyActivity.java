@@ -29,7 +29,7 @@ public class ChoiceShequnPropertyActivity extends BaseFragmentActivity {
 
     /** An open community: the server says whether a GQ code is needed, and checks the one given. */
     final void selectProperty(String gqCode) {
-        ApiClient.getInstance().checkGqCode(gqCode).compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().checkGqCode(gqCode).compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle()).subscribe(new GqCodeCheckSubscriber(this, gqCode));
     }
 

@@ -47,7 +47,7 @@ public class ClassedShequnActivity extends BaseFragmentActivity {
 
     @Override
     protected void loadData() {
-        ApiClient.getInstance().getShequnByClass(shequnClass.getClass_id(), pageIndex, 15)
+        ApiClient.getApiService().getShequnByClass(shequnClass.getClass_id(), pageIndex, 15)
                 .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new ClassedShequnSubscriber(this, true));
     }

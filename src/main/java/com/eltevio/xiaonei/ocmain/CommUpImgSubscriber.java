@@ -51,7 +51,7 @@ class CommUpImgSubscriber extends Subscriber {
             // The uploaded image id, not a local path, is what is kept for submission.
             activity.iconPath = commUpImgApi.getImg_id();
             // Requests a 512 by 512 crop of the uploaded image.
-            String headUrl = ImageUrlBuilder.buildUrl(activity, R.string.comm_cut_img_url, commUpImgApi.getImg_id(), 512, 512, false, AppConfig.getInstance().getAppId(), AppConfig.getInstance().getShequnId(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getToken(), AppConfig.getInstance().getSecret(),
+            String headUrl = ImageUrlBuilder.build(activity, R.string.comm_cut_img_url, commUpImgApi.getImg_id(), 512, 512, false, AppConfig.getInstance().getAppId(), AppConfig.getInstance().getShequnId(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getToken(), AppConfig.getInstance().getSecret(),
                     AppConfig.getInstance().getLanguage(), AppConfig.getInstance().getCityId(), AppConfig.getInstance().getPlatform(), AppConfig.getInstance().getVersionName(),
                     AppConfig.getInstance().getChannel(), AppConfig.getInstance().getDeviceId(), Constants.XQ_INNER_VER, "YOUR_APP_KIND");
             Glide.with(activity)

@@ -47,7 +47,7 @@ public class CreateAssociationActivity extends BaseFragmentActivity {
         iconView.setOnClickListener(new AddHeadImgClickListener(this));
         findViewById(R.id.iv_activity_create_association_back).setOnClickListener(new CreateAssociationCloseListener(this));
         findViewById(R.id.tv_activity_create_association_submit).setOnClickListener(new CreateAssociationSubmitListener(this));
-        new StatementDialog().setCallback(new StatementDialogCallback(this)).setLayoutId(R.layout.dialog_create_association_statement)
+        new StatementDialog().setViewCallback(new StatementDialogCallback(this)).setLayoutId(R.layout.dialog_create_association_statement)
                 .show(getSupportFragmentManager(), "statement");
     }
 
@@ -66,7 +66,7 @@ public class CreateAssociationActivity extends BaseFragmentActivity {
     final void submitAssociation() {
         LoadingDialog dialog = new LoadingDialog(this);
         dialog.show(getString(R.string.oc_loading));
-        ApiClient.getInstance().createShequn(nameInput.getText().toString().trim(), iconPath, shequnType, "", "", "",
+        ApiClient.getApiService().createShequn(nameInput.getText().toString().trim(), iconPath, shequnType, "", "", "",
                 getIntent().getStringExtra("vip_times"), getIntent().getStringExtra("money"), getIntent().getStringExtra("gq_code"))
                 .compose(RxSchedulers.applySchedulers()).subscribe(new CreateAssociationCallback(this, dialog));
     }
@@ -78,7 +78,7 @@ public class CreateAssociationActivity extends BaseFragmentActivity {
             LoadingDialog dialog = new LoadingDialog(this);
             dialog.show(getString(R.string.oc_loading));
             File file = new File(data.getStringExtra("chosen_head_photo_data"));
-            ApiClient.getInstance().uploadLogoImage(MultipartBody.Part.createFormData("file", file.getName(),
+            ApiClient.getApiService().uploadLogoImage(MultipartBody.Part.createFormData("file", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file)))
                     .compose(RxSchedulers.applySchedulers()).subscribe(new CommUpImgSubscriber(this, dialog));
         }

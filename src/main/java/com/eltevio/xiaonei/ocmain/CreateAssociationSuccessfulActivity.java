@@ -98,13 +98,13 @@ public class CreateAssociationSuccessfulActivity extends BaseFragmentActivity {
         String appKind = AppConfig.getInstance().getAppKind();
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.showLoading(getString(R.string.oc_loading));
-        ApiClient.getService().getShequnPage(appKind).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+        ApiClient.getApiService().getShequnPage(appKind).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new CommunityPageCallback(this, loadingDialog));
-        ApiClient.getService().getUserInfo(AppConfig.getInstance().getUid(), "not").compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().getUserInfo(AppConfig.getInstance().getUid(), "not").compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle()).subscribe(new LoginAutoCallback(this));
-        ApiClient.getService().getInvitePassword(appKind, AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().getInvitePassword(appKind, AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle()).subscribe(new InvitePwCallback(this));
-        ApiClient.payApi().bonusBalance(appKind).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+        ApiClient.getPayService().bonusBalance(appKind).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new BalanceCallback(this));
     }
 
@@ -114,7 +114,7 @@ public class CreateAssociationSuccessfulActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK && data != null && communityPageApi != null) {
             communityPageApi.setApp_desc(data.getStringExtra("extra_data"));
-            ApiClient.getService().saveAppInfo(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getDeviceId(),
+            ApiClient.getApiService().saveAppInfo(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getDeviceId(),
                     AppConfig.getInstance().getUid(), communityPageApi.getApp_logo(), communityPageApi.getApp_name(),
                     communityPageApi.getApp_desc()).compose(RxSchedulers.applySchedulers()).subscribe(new ResultSubscriber(this));
         }
@@ -149,7 +149,7 @@ public class CreateAssociationSuccessfulActivity extends BaseFragmentActivity {
                 DeviceUtil.getDeviceId(this), 106, Build.MANUFACTURER, "", Build.VERSION.SDK, Build.MODEL);
         try {
             String key = CryptoUtil.encrypt(new Gson().toJson(info), "PLACEHOLDER_KEY1", "PLACEHOLDER_IV_1".getBytes());
-            ApiClient.getService().enterShequn(appKind, null, key).compose(RxSchedulers.applySchedulers())
+            ApiClient.getApiService().enterShequn(appKind, null, key).compose(RxSchedulers.applySchedulers())
                     .subscribe(new EnterAssociationCallback(this, loadingDialog));
         } catch (Exception e) {
             loadingDialog.showError(e.getMessage());

@@ -2,7 +2,7 @@ package com.eltevio.xiaonei.ocmain;
 
 import android.view.View;
 
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 /**
  * Cancel button of the join dialog; it only closes the dialog.
@@ -10,9 +10,9 @@ import com.eltevio.dgc.widget.DialogBuilder;
 class DialogDismissClickListener implements View.OnClickListener {
 
     final JoinAssociationDialogCallback outer;
-    final DialogBuilder dialog;
+    final CustomDialog dialog;
 
-    DialogDismissClickListener(JoinAssociationDialogCallback outer, DialogBuilder dialog) {
+    DialogDismissClickListener(JoinAssociationDialogCallback outer, CustomDialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

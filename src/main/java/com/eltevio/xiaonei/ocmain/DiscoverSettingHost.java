@@ -10,8 +10,8 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.SearchAppApi;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
-import com.eltevio.dgc.widget.DialogBuilder;
-import com.eltevio.dgc.widget.DialogBuilder.DialogViewCallback;
+import com.eltevio.dgc.widget.CustomDialog;
+import com.eltevio.dgc.widget.CustomDialog.DialogViewCallback;
 import com.eltevio.dgc.widget.ShapeImageView;
 
 import selnotia.zhuanlingqian.R;
@@ -32,7 +32,7 @@ class DiscoverSettingHost implements DialogViewCallback {
     }
 
     @Override
-    public void bindView(View dialogView, DialogBuilder dialog) {
+    public void onViewCreated(View dialogView, CustomDialog dialog) {
         ShapeImageView iconView = (ShapeImageView) dialogView.findViewById(R.id.siv_join_association_dialog_icon);
         TextView nameView = (TextView) dialogView.findViewById(R.id.tv_join_association_dialog_name);
         TextView introduceView = (TextView) dialogView.findViewById(R.id.tv_join_association_dialog_introduce);
@@ -40,7 +40,7 @@ class DiscoverSettingHost implements DialogViewCallback {
         TextView cancelView = (TextView) dialogView.findViewById(R.id.tv_join_association_dialog_cancel);
         TextView commitView = (TextView) dialogView.findViewById(R.id.tv_join_association_dialog_commit);
         String iconUrl = ImageUrlBuilder
-                .buildUrl(context, R.string.comm_cut_img_url, info.app_logo,
+                .build(context, R.string.comm_cut_img_url, info.app_logo,
                         AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppVersion(),
                         AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getSessionId(),
                         AppConfig.getInstance().getUid(), AppConfig.getInstance().getDeviceId(),

@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.ocmain;
 import android.view.View;
 import android.widget.EditText;
 
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 /**
  * Sends the join request with the trimmed invite code. An empty code is sent as an empty string.
@@ -12,9 +12,9 @@ class JoinAssociationCommitClickListener implements View.OnClickListener {
 
     final JoinAssociationDialogCallback outer;
     final EditText inviteInput;
-    final DialogBuilder dialog;
+    final CustomDialog dialog;
 
-    JoinAssociationCommitClickListener(JoinAssociationDialogCallback outer, EditText et, DialogBuilder dialog) {
+    JoinAssociationCommitClickListener(JoinAssociationDialogCallback outer, EditText et, CustomDialog dialog) {
         this.outer = outer;
         this.inviteInput = et;
         this.dialog = dialog;

@@ -9,7 +9,7 @@ import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.ShapeImageView;
 
 import selnotia.zhuanlingqian.R;
@@ -17,7 +17,7 @@ import selnotia.zhuanlingqian.R;
 /**
  * Fills the join dialog with the logo, any invite code already known, and hints for joinType.
  */
-class JoinAssociationDialogCallback implements DialogBuilder.DialogViewCallback {
+class JoinAssociationDialogCallback implements CustomDialog.DialogViewCallback {
     final RecruitmentActivity activity;
     final Context context;
     final String logoUrl;
@@ -35,7 +35,7 @@ class JoinAssociationDialogCallback implements DialogBuilder.DialogViewCallback 
     }
 
     @Override
-    public void bindView(View view, DialogBuilder dialogBuilder) {
+    public void onViewCreated(View view, CustomDialog dialogBuilder) {
         ShapeImageView imageView = (ShapeImageView) view.findViewById(R.id.siv_join_association_dialog_icon);
         TextView titleTextView = (TextView) view.findViewById(R.id.tv_join_association_dialog_name);
         TextView contentTextView = (TextView) view.findViewById(R.id.tv_join_association_dialog_introduce);

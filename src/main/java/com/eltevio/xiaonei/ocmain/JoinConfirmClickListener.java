@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.ocmain;
 import android.view.View;
 import android.widget.EditText;
 
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 /**
  * Sends the join request with the trimmed invite code, which may be empty, then closes the dialog.
@@ -11,9 +11,9 @@ import com.eltevio.dgc.widget.DialogBuilder;
 class JoinConfirmClickListener implements View.OnClickListener {
     final DiscoverSettingHost host;
     final EditText inputView;
-    final DialogBuilder dialog;
+    final CustomDialog dialog;
 
-    JoinConfirmClickListener(DiscoverSettingHost host, EditText inviteInput, DialogBuilder dialog) {
+    JoinConfirmClickListener(DiscoverSettingHost host, EditText inviteInput, CustomDialog dialog) {
         this.host = host;
         this.inputView = inviteInput;
         this.dialog = dialog;

@@ -38,7 +38,7 @@ class LabelEntitySubscriber extends Subscriber<Object> {
         if (labelEntity.isRet()) {
             // The second request is chained only on success and uses the tag_id returned by the
             // first.
-            ApiClient.getApi().setUserTag(labelEntity.getTag_id(), this.pageNum, this.pageSize).compose(RxSchedulers.applySchedulers()).subscribe(new AddLabelSubscriber(this));
+            ApiClient.getApiService().setUserTag(labelEntity.getTag_id(), this.pageNum, this.pageSize).compose(RxSchedulers.applySchedulers()).subscribe(new AddLabelSubscriber(this));
         } else {
             this.activity.showToast(labelEntity.msg);
         }

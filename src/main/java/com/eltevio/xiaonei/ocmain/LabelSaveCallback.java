@@ -43,6 +43,6 @@ class LabelSaveCallback extends Subscriber {
         }
         // Arguments 1 and 1 mark this as the label flavour; the skills screen sends 2 and 1 on the
         // same call.
-        ApiClient.getInstance().setShequnTag(labelEntity.getTag_id(), 1, 1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).subscribe(new LabelAddResultCallback(this));
+        ApiClient.getApiService().setShequnTag(labelEntity.getTag_id(), 1, 1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).subscribe(new LabelAddResultCallback(this));
     }
 }

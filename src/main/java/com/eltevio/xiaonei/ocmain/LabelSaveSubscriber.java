@@ -42,9 +42,9 @@ class LabelSaveSubscriber extends rx.Subscriber {
             // The add call uses the tag id returned by the create step, so the two requests run in
             // order.
             ApiClient
-                    .getInstance()
+                    .getApiService()
                     .setUserTag(entity.getTag_id(), pageIndex, pageSize)
-                    .compose(RxSchedulers.defaultSchedulers())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new LabelSaveResultSubscriber(this));
 
         }

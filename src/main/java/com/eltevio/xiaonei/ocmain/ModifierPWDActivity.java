@@ -59,7 +59,7 @@ public class ModifierPWDActivity extends BaseFragmentActivity {
         form.put("new_pwd", newPwdEdit.getText().toString());
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show(getString(R.string.oc_modifier_userInfo));
-        ApiClient.getInstance().modifyPasswordByKey(new Gson().toJson(form))
+        ApiClient.getApiService().modifyPasswordByKey(new Gson().toJson(form))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ModifyPwdResultSubscriber(this, loadingDialog));

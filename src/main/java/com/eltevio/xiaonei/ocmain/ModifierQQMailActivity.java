@@ -37,7 +37,7 @@ public class ModifierQQMailActivity extends BaseFragmentActivity {
     void saveQQMail() {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show(getString(R.string.oc_modifier_userInfo));
-        ApiClient.getInstance().modifyOcUser(qqMailEdit.getText().toString().trim(), null, null, null)
+        ApiClient.getApiService().modifyOcUser(qqMailEdit.getText().toString().trim(), null, null, null)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ModifyQQMailResultSubscriber(this, loadingDialog));

@@ -35,7 +35,7 @@ public class MyCreatedAssociationActivity extends BaseFragmentActivity {
 
     @Override
     protected void loadData() {
-        ApiClient.getInstance().listShequn().compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+        ApiClient.getApiService().listShequn().compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new Subscriber<OCCAssociationsApi>() {
                     @Override
                     public void onNext(OCCAssociationsApi api) {

@@ -72,7 +72,7 @@ public class MyLabelsActivity extends BaseFragmentActivity {
             showToast(getString(emptyMessage));
             return;
         }
-        ApiClient.getInstance().addTag(name)
+        ApiClient.getApiService().addTag(name)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new LabelSaveSubscriber(this, tagType, 1));

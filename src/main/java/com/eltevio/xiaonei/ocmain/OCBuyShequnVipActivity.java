@@ -41,7 +41,7 @@ public class OCBuyShequnVipActivity extends BaseFragmentActivity {
 
     @Override
     protected void loadData() {
-        ApiClient.getService().getVipConfig(getIntent().getStringExtra("app_kind_OCBuyShequnVipActivity"))
+        ApiClient.getApiService().getVipConfig(getIntent().getStringExtra("app_kind_OCBuyShequnVipActivity"))
                 .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new VipConfigSubscriber(this));
     }
 

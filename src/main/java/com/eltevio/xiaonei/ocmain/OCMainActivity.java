@@ -74,14 +74,14 @@ public class OCMainActivity extends BaseFragmentActivity {
         loadAssociations();
         // The signed-in user's push connection (new messages into the local store).
         startService(new android.content.Intent(this, com.eltevio.netty.service.NotificationService.class));
-        ApiClient.getInstance().getAppInfo(ImageUrlBuilder.appKey).compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().getAppInfo(ImageUrlBuilder.appKey).compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle()).subscribe(new AppUpdateSubscriber(this));
     }
 
     private void loadAssociations() {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.showLoading(getString(R.string.oc_loading));
-        ApiClient.getInstance().listShequn().compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().listShequn().compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle()).subscribe(new AssociationsSubscriber(this, loadingDialog));
     }
 

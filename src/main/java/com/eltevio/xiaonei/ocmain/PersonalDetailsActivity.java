@@ -46,7 +46,7 @@ public class PersonalDetailsActivity extends BaseFragmentActivity {
     protected void initData() {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show(getString(R.string.oc_loading));
-        ApiClient.getInstance().getOcUserInfo()
+        ApiClient.getApiService().getOcUserInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new UserInfoSubscriber(this, loadingDialog));

@@ -68,7 +68,7 @@ public class PersonalIconDetailActivity extends BaseFragmentActivity {
             File file = new File(data.getStringExtra("chosen_head_photo_data"));
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file));
-            ApiClient.getInstance().uploadCommImage(part)
+            ApiClient.getApiService().uploadCommImage(part)
                     .compose(RxSchedulers.applySchedulers())
                     .flatMap(new PersonalIconUploadFunc(this, loadingDialog))
                     .compose(bindToLifecycle())
@@ -77,7 +77,7 @@ public class PersonalIconDetailActivity extends BaseFragmentActivity {
     }
 
     final Observable<ResultApi> updateIcon(String imgId) {
-        return ApiClient.getInstance().modifyOcUser(null, imgId, null, null)
+        return ApiClient.getApiService().modifyOcUser(null, imgId, null, null)
                 .compose(RxSchedulers.applySchedulers());
     }
 

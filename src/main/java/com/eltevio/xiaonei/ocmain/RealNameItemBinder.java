@@ -5,14 +5,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 import selnotia.zhuanlingqian.R;
 
 /*************************
  * 手机验证的Item绑定
  */
-class RealNameItemBinder implements DialogBuilder.DialogViewCallback {
+class RealNameItemBinder implements CustomDialog.DialogViewCallback {
     final ApproveRealNameInfoActivity activity;
 
     RealNameItemBinder(ApproveRealNameInfoActivity activity){
@@ -20,7 +20,7 @@ class RealNameItemBinder implements DialogBuilder.DialogViewCallback {
     }
 
     @Override
-    public void bindView(View v,DialogBuilder dialog){
+    public void onViewCreated(View v, CustomDialog dialog){
         TextView codeGetter = (TextView) v.findViewById(R.id.tv_approve_real_name_item_get_code);
         TextView submit = (TextView) v.findViewById(R.id.tv_approve_real_name_item_submit);
         EditText phoneInput = (EditText) v.findViewById(R.id.et_phone_num);

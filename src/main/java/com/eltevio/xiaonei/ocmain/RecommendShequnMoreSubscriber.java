@@ -54,7 +54,7 @@ class RecommendShequnMoreSubscriber extends rx.Subscriber {
         Logger.debug(api.toString());
         // Stored for later use by InvitePWSubscriber when it builds the invite text.
         activity.shequnMoreInfoApi = api;
-        String imgUrl = ImageUrlBuilder.buildZoomUrl(activity, R.string.comm_cut_img_url, api.getApp_logo(), 200, 200,
+        String imgUrl = ImageUrlBuilder.build(activity, R.string.comm_cut_img_url, api.getApp_logo(), 200, 200,
                 false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppVersion(), AppConfig
                         .getInstance().getChannelId(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), AppConfig
                         .getInstance().getDeviceId(), AppConfig.getInstance().getDeviceModel(), AppConfig.getInstance().getOsVersion(), AppConfig
@@ -132,7 +132,7 @@ class RecommendShequnMoreSubscriber extends rx.Subscriber {
             }
         }
         // 继续请求帖子列表
-        ApiClient.getApi().getNewHotsPostsByApp(activity.shequnAppKind, true, true, true, 0, 3, true)
+        ApiClient.getApiService().getNewHotsPostsByApp(activity.shequnAppKind, true, true, true, 0, 3, true)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new PostsCollectionSubscriber(this));
         // 如果是邀请页跳转过来的，才要去解邀请码

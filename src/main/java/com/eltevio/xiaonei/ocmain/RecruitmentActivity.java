@@ -37,7 +37,7 @@ import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.util.share.ShareCallback;
 import com.eltevio.dgc.widget.ShapeImageView;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.crypto.CryptoUtil;
 import com.eltevio.xiaonei.ocmain.adapter.ShequnLabelAdapter;
@@ -105,7 +105,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
             SystemBarTint tint = new SystemBarTint(this);
             tint.setStatusBarEnabled(true);
             tint.setNavigationBarEnabled(true);
-            if (ThemeUtils.isDarkMode(this, true) || ThemeUtils.isDarkNavigation(this, true)) {
+            if (ThemeUtils.isDarkMode(this, true)) {
                 tint.setTintColor(R.color.xn_title_bg_color);
             } else {
                 tint.setTintColor(R.color.black);
@@ -240,7 +240,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     }
 
     final void showJoinDialog(String associationId, int joinType, String logoUrl, Context context) {
-        new DialogBuilder().setLayoutId(R.layout.join_association_dialog).setCallback(
+        new CustomDialog().setLayoutId(R.layout.join_association_dialog).setViewCallback(
                 new JoinAssociationDialogCallback(this, context, logoUrl, joinType, associationId)).show(getSupportFragmentManager(), "join_association_dialog");
     }
 
@@ -263,8 +263,8 @@ public class RecruitmentActivity extends BaseFragmentActivity {
         // dialog was built but is left untouched on that path.
         try {
             sign = CryptoUtil.encrypt(data, "YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_IV".getBytes());
-            ApiClient.getService().enterShequn(associationId, joinCode, sign)
-                    .compose(RxSchedulers.main())
+            ApiClient.getApiService().enterShequn(associationId, joinCode, sign)
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new EnterAssociationSubscriber2(this, loadingDialog));
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +278,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     void publishRecruitment(String associationId, int kind) {
         LoadingDialog loadingDialog = new LoadingDialog(RecruitmentActivity.this);
         loadingDialog.setMessage("正在发布中...");
-        ApiClient.getService().getShequnRecruit(associationId, kind).compose(RxSchedulers.main())
+        ApiClient.getApiService().getShequnRecruit(associationId, kind).compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle()).subscribe(new RecruitmentShareSubscriber(this, loadingDialog));
     }
 
@@ -324,7 +324,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
      * from the reply.
      */
     private void loadAppInfo(String appId) {
-        ApiClient.getService().getUserInfo(appId, "2").compose(RxSchedulers.main()).compose(bindLifecycle()).
+        ApiClient.getApiService().getUserInfo(appId, "2").compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).
                 subscribe(new ShareImageUrlSubscriber(this));
     }
 
@@ -447,12 +447,12 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     }
 
     private void loadUserStatus(String userId) {
-        ApiClient.getService().getShequnPage(userId).compose(RxSchedulers.main()).
+        ApiClient.getApiService().getShequnPage(userId).compose(RxSchedulers.applySchedulers()).
                 compose(bindLifecycle()).subscribe(new CommunityPageSubscriber(this));
     }
 
     private void loadInviteRecord(String userId, String appId) {
-        ApiClient.getService().getInvitePassword(userId, appId).compose(RxSchedulers.main()).
+        ApiClient.getApiService().getInvitePassword(userId, appId).compose(RxSchedulers.applySchedulers()).
                 compose(bindLifecycle()).subscribe(new InvitePwSubscriber(this));
     }
 
@@ -517,7 +517,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
     }
 
     private void loadUserInfo(String userId) {
-        ApiClient.getService().getShequnTags(2, userId).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(RxSchedulers.main())
+        ApiClient.getApiService().getShequnTags(2, userId).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(RxSchedulers.applySchedulers())
                 .subscribe(new RecruitmentLabelsSubscriber(RecruitmentActivity.this));
     }
 

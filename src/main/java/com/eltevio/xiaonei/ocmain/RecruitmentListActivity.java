@@ -64,7 +64,7 @@ public class RecruitmentListActivity extends BaseFragmentActivity {
             SystemBarTint tint = new SystemBarTint(this);
             tint.setStatusBarTintEnabled(true);
             tint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isDarkMode(this, true) || ThemeUtils.isDarkNavigation(this, true)) {
+            if (ThemeUtils.isDarkMode(this, true)) {
                 tint.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tint.setTintResource(R.color.black);
@@ -100,7 +100,7 @@ public class RecruitmentListActivity extends BaseFragmentActivity {
      * is destroyed.
      */
     final void loadList() {
-        ApiClient.getService().getRecruitList(pageIndex, 15).compose(RxSchedulers.main()).subscribe(new RecruitmentListSubscriber(this));
+        ApiClient.getApiService().getRecruitList(pageIndex, 15).compose(RxSchedulers.applySchedulers()).subscribe(new RecruitmentListSubscriber(this));
     }
 
 

@@ -71,9 +71,9 @@ public class SearchAssociationNewActivity extends BaseFragmentActivity {
 
     @Override
     protected void loadData() {
-        ApiClient.getInstance().getSearchRank().compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+        ApiClient.getApiService().getSearchRank().compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new HotSearchSubscriber(this));
-        ApiClient.getInstance().getRecommendShequn(1, page * 15, 15).compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().getRecommendShequn(1, page * 15, 15).compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle()).subscribe(new RecommendShequnSubscriber(this, true));
     }
 

@@ -45,7 +45,7 @@ public class SettingJoinFunActivity extends BaseFragmentActivity {
     final void submit() {
         LoadingDialog dialog = new LoadingDialog(this);
         dialog.show(getString(R.string.oc_loading));
-        ApiClient.getInstance().saveShequnType(openEnabled ? "2" : "4").compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().saveShequnType(openEnabled ? "2" : "4").compose(RxSchedulers.applySchedulers())
                 .subscribe(new JoinFunSubscriber(this, dialog));
     }
 

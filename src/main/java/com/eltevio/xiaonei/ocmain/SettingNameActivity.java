@@ -33,7 +33,7 @@ public class SettingNameActivity extends BaseFragmentActivity {
     final void saveName() {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show(getString(R.string.oc_modifier_userInfo));
-        ApiClient.getInstance().modifyOcUser(null, null, initViews.getText().toString().trim(), null)
+        ApiClient.getApiService().modifyOcUser(null, null, initViews.getText().toString().trim(), null)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ModifyNameSubscriber(this, loadingDialog));

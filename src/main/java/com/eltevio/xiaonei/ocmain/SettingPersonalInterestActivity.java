@@ -44,7 +44,7 @@ public class SettingPersonalInterestActivity extends BaseFragmentActivity {
 			tint.setNavigationBarTintEnabled(true);
 			// The blue tint is used when either theme colour flag is on; otherwise the bars are
 			// black.
-			if (ThemeUtils.isThemeColorEnabled(this, true) || ThemeUtils.isCustomThemeColorEnabled(this, true)) {
+			if (ThemeUtils.applyLightStatusBar(this, true)) {
 				tint.setTintResource(R.color.oc_blue);
 			} else {
 				tint.setTintResource(R.color.black);
@@ -99,7 +99,7 @@ public class SettingPersonalInterestActivity extends BaseFragmentActivity {
 	int pageIndex;
 
 	final void loadSelectedInterests() {
-		ApiClient.getInstance().getUserTags().compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().getUserTags().compose(RxSchedulers.applySchedulers())
 				.subscribe(new LabelsSubscriber(this));
 	}
 
@@ -162,14 +162,14 @@ public class SettingPersonalInterestActivity extends BaseFragmentActivity {
 	 * them itself.
 	 */
 	final void addInterest(final int start, final int count, String data) {
-		ApiClient.getInstance().addTag(data).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().addTag(data).compose(RxSchedulers.applySchedulers())
 				.subscribe(new LabelEntitySubscriber(this, start, count));
 	}
 
 	final void loadHotLabels() {
 		// The first argument, 1, selects the label group for this page; the skills page passes 2
 		// and the community page passes 3.
-		ApiClient.getInstance().getHotTags(1, pageIndex, 8).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().getHotTags(1, pageIndex, 8).compose(RxSchedulers.applySchedulers())
 				.subscribe(new HotLabelSubscriber(this));
 	}
 

@@ -31,7 +31,7 @@ public class SettingPersonalRecommendAssociationActivity extends BaseFragmentAct
 			SystemBarTint tint = new SystemBarTint(this);
 			tint.setStatusBarTintEnabled(true);
 			tint.setNavigationBarTintEnabled(true);
-			if (ThemeUtils.isThemeColorEnabled(this, true) || ThemeUtils.isCustomThemeColorEnabled(this, true)) {
+			if (ThemeUtils.applyLightStatusBar(this, true)) {
 				tint.setTintResource(R.color.oc_blue);
 			} else {
 				tint.setTintResource(R.color.black);
@@ -73,14 +73,14 @@ public class SettingPersonalRecommendAssociationActivity extends BaseFragmentAct
 	 * Each join is a separate request, and the result is handled by RecommendJoinSubscriber.
 	 */
 	void joinAssociation(String shequnId) {
-		ApiClient.getInstance().enterShequnMulti(shequnId).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().enterShequnMulti(shequnId).compose(RxSchedulers.applySchedulers())
 				.subscribe(new RecommendJoinSubscriber(this));
 	}
 
 	private void loadRecommendations() {
 		// Loads only the first 15 recommendations starting at offset 0; there is no paging on this
 		// screen.
-		ApiClient.getInstance().getRecommendShequn(1, 0, 15).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().getRecommendShequn(1, 0, 15).compose(RxSchedulers.applySchedulers())
 				.subscribe(new RecommendShequnListSubscriber(this));
 	}
 }

@@ -40,7 +40,7 @@ public class SettingPersonalSkillsActivity extends BaseFragmentActivity {
 			SystemBarTint tint = new SystemBarTint(this);
 			tint.setStatusBarTintEnabled(true);
 			tint.setNavigationBarTintEnabled(true);
-			if (ThemeUtils.isThemeColorEnabled(this, true) || ThemeUtils.isCustomThemeColorEnabled(this, true)) {
+			if (ThemeUtils.applyLightStatusBar(this, true)) {
 				tint.setTintResource(R.color.oc_blue);
 			} else {
 				tint.setTintResource(R.color.black);
@@ -100,7 +100,7 @@ public class SettingPersonalSkillsActivity extends BaseFragmentActivity {
 	 * them itself.
 	 */
 	final void addSkill(final int start, final int count, String data) {
-		ApiClient.getInstance().addTag(data)
+		ApiClient.getApiService().addTag(data)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new SkillLabelSubscriber(this, start, count));
 	}
@@ -108,13 +108,13 @@ public class SettingPersonalSkillsActivity extends BaseFragmentActivity {
 	final void loadSelectedSkills() {
 		// This uses the same user-label request as the interest page; SkillLabelsSubscriber
 		// decides what goes into skillLabels.
-		ApiClient.getInstance().getUserTags().compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().getUserTags().compose(RxSchedulers.applySchedulers())
 				.subscribe(new SkillLabelsSubscriber(this));
 	}
 
 	final void loadHotSkills() {
 		// Group 2 selects the skill labels, in pages of 8.
-		ApiClient.getInstance().getHotTags(2, pageIndex, 8).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().getHotTags(2, pageIndex, 8).compose(RxSchedulers.applySchedulers())
 				.subscribe(new SkillHotLabelSubscriber(this));
 	}
 

@@ -31,7 +31,7 @@ public class SettingSexActivity extends BaseFragmentActivity {
 			SystemBarTint tint = new SystemBarTint(this);
 			tint.setStatusBarTintEnabled(true);
 			tint.setNavigationBarTintEnabled(true);
-			if (ThemeUtils.isThemeColorEnabled(this, true) || ThemeUtils.isCustomThemeColorEnabled(this, true)) {
+			if (ThemeUtils.applyLightStatusBar(this, true)) {
 				tint.setTintResource(R.color.xn_title_bg_color);
 			} else {
 				tint.setTintResource(R.color.black);
@@ -91,7 +91,7 @@ public class SettingSexActivity extends BaseFragmentActivity {
 		LoadingDialog loadingDialog = new LoadingDialog(getActivityContext());
 		loadingDialog.show(getResources().getString(R.string.oc_modifier_userInfo));
 		// Only the sex argument is set; the other three profile fields are sent as null.
-		ApiClient.getInstance()
+		ApiClient.getApiService()
 				.modifyOcUser(null, null, null, isMale ? "male" : "female")
 				.compose(RxSchedulers.applySchedulers())
 				.compose(bindLifecycle())

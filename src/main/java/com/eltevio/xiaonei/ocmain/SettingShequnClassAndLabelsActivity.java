@@ -41,7 +41,7 @@ public class SettingShequnClassAndLabelsActivity extends BaseFragmentActivity {
 			SystemBarTint tint = new SystemBarTint(this);
 			tint.setStatusBarTintEnabled(true);
 			tint.setNavigationBarTintEnabled(true);
-			if (ThemeUtils.isThemeColorEnabled(this, true) || ThemeUtils.isCustomThemeColorEnabled(this, true)) {
+			if (ThemeUtils.applyLightStatusBar(this, true)) {
 				tint.setTintResource(R.color.xn_title_bg_color);
 			} else {
 				tint.setTintResource(R.color.black);
@@ -101,7 +101,7 @@ public class SettingShequnClassAndLabelsActivity extends BaseFragmentActivity {
 	final void saveClassAndLabels() {
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show("正在设置中...");
-		ApiClient.getInstance()
+		ApiClient.getApiService()
 				.setShequnClass(UserHelper.AppConfig.getInstance().getUid(), selectedClassId)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new ShequnCreateSubscriber(this, loadingDialog));
@@ -109,7 +109,7 @@ public class SettingShequnClassAndLabelsActivity extends BaseFragmentActivity {
 
 	final void loadHotLabels() {
 		// Group 3 selects the community labels.
-		ApiClient.getInstance().getHotTags(3, pageIndex, 8).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().getHotTags(3, pageIndex, 8).compose(RxSchedulers.applySchedulers())
 				.subscribe(new ShequnHotLabelSubscriber(this));
 	}
 
@@ -125,20 +125,20 @@ public class SettingShequnClassAndLabelsActivity extends BaseFragmentActivity {
 			showToast("请输入兴趣标签！");
 			return;
 		}
-		ApiClient.getInstance().addTag(labelStr).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().addTag(labelStr).compose(RxSchedulers.applySchedulers())
 				.subscribe(new ShequnLabelSubscriber(this));
 	}
 
 	final void loadSelectedLabels() {
 		// The first argument, 1, and the current uid choose which label list is loaded; the result
 		// is bound to the lifecycle.
-		ApiClient.getInstance().getShequnTags(1, UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().getShequnTags(1, UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
 				.compose(bindLifecycle()).subscribe(new ShequnLabelsSubscriber(this));
 	}
 
 	private void loadClasses() {
 		// An empty argument is passed here, while the label-only page passes the current uid.
-		ApiClient.getInstance().getShequnClass("").compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+		ApiClient.getApiService().getShequnClass("").compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
 				.subscribe(new ShequnClassSubscriber(this));
 	}
 

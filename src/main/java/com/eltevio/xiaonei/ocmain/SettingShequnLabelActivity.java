@@ -39,7 +39,7 @@ public class SettingShequnLabelActivity extends BaseFragmentActivity {
 			SystemBarTint tint = new SystemBarTint(this);
 			tint.setStatusBarTintEnabled(true);
 			tint.setNavigationBarTintEnabled(true);
-			if (ThemeUtils.isThemeColorEnabled(this, true) || ThemeUtils.isCustomThemeColorEnabled(this, true)) {
+			if (ThemeUtils.applyLightStatusBar(this, true)) {
 				tint.setTintResource(R.color.xn_title_bg_color);
 			} else {
 				tint.setTintResource(R.color.black);
@@ -93,7 +93,7 @@ public class SettingShequnLabelActivity extends BaseFragmentActivity {
 			showToast("请输入兴趣标签！");
 			return;
 		}
-		ApiClient.getInstance().addTag(labelStr).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().addTag(labelStr).compose(RxSchedulers.applySchedulers())
 				.subscribe(new LabelSaveCallback(this));
 	}
 
@@ -103,21 +103,21 @@ public class SettingShequnLabelActivity extends BaseFragmentActivity {
 	final void saveClass() {
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show("正在设置中...");
-		ApiClient.getInstance()
+		ApiClient.getApiService()
 				.setShequnClass(UserHelper.AppConfig.getInstance().getUid(), selectedClassId)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new LabelExitSubscriber(this, loadingDialog));
 	}
 
 	final void loadSelectedLabels() {
-		ApiClient.getInstance().getShequnTags(1, UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
+		ApiClient.getApiService().getShequnTags(1, UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
 				.compose(bindLifecycle()).subscribe(new LabelListSubscriber(this));
 	}
 
 	private void loadClasses() {
 		// Unlike the combined class-and-label page, this passes the current uid when loading
 		// classes.
-		ApiClient.getInstance()
+		ApiClient.getApiService()
 				.getShequnClass(UserHelper.AppConfig.getInstance().getUid())
 				.compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
 				.subscribe(new LabelClassSubscriber(this));

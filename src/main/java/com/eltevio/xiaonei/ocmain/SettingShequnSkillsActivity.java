@@ -54,18 +54,18 @@ public class SettingShequnSkillsActivity extends BaseFragmentActivity {
             showToast("请输入技能标签！");
             return;
         }
-        ApiClient.getInstance().addTag(label).compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().addTag(label).compose(RxSchedulers.applySchedulers())
                 .subscribe(new SkillsLabelSaveCallback(this));
     }
 
     final void loadSelectedLabels() {
-        ApiClient.getInstance().getShequnTags(2, UserHelper.AppConfig.getInstance().getAppKind())
+        ApiClient.getApiService().getShequnTags(2, UserHelper.AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new SkillsLabelListCallback(this));
     }
 
     final void loadHotLabels() {
-        ApiClient.getInstance().getHotTags(2, hotOffset, 8).compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().getHotTags(2, hotOffset, 8).compose(RxSchedulers.applySchedulers())
                 .subscribe(new SkillsHotLabelCallback(this));
     }
 }

@@ -46,7 +46,7 @@ public class ShareRecruitmentActivity extends BaseFragmentActivity {
     }
 
     final void uploadRecruitment(String appKind) {
-        ApiClient.getService().enterShequn(appKind, null, null).compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().enterShequn(appKind, null, null).compose(RxSchedulers.applySchedulers())
                 .subscribe(new ShareEnterAssociationSubscriber(this));
     }
 }

@@ -38,7 +38,7 @@ class ShequnLabelSubscriber extends Subscriber<LabelEntity> {
         else{
                 // The association id is read from the app config when the request is made.
                 ApiClient
-                    .getService()
+                    .getApiService()
                     .setShequnTag(labelEntity.getTag_id(), 1, 1, UserHelper.AppConfig.getInstance().getShequnId())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ShequnLabelResultSubscriber(this));

@@ -44,7 +44,7 @@ class SkillLabelSubscriber extends Subscriber<LabelEntity> {
             // Uses the tag id returned by the server, so the second request runs only after
             // creation succeeds.
             ApiClient
-                .getService()
+                .getApiService()
                 .setUserTag(labelEntity.getTag_id(),kind, level)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SkillLabelResultSubscriber(this));

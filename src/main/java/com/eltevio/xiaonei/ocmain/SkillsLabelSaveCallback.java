@@ -38,6 +38,6 @@ class SkillsLabelSaveCallback extends Subscriber {
         }
         // Type 2 separates skills from labels, which use 1; the add callback reloads the selected
         // list.
-        ApiClient.getInstance().setShequnTag(labelEntity.getTag_id(), 2, 1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).subscribe(new SkillsLabelAddCallback(this));
+        ApiClient.getApiService().setShequnTag(labelEntity.getTag_id(), 2, 1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).subscribe(new SkillsLabelAddCallback(this));
     }
 }

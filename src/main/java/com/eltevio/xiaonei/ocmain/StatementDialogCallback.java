@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.eltevio.dgc.widget.BaseDialog;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.StatementDialog;
 
 import selnotia.zhuanlingqian.R;
@@ -12,7 +12,7 @@ import selnotia.zhuanlingqian.R;
 /**
  * Binds the statement dialog, keeping its views on the activity so other listeners can reach them.
  */
-class StatementDialogCallback implements StatementDialog.DialogViewCallback {
+class StatementDialogCallback implements CustomDialog.DialogViewCallback {
     final CreateAssociationActivity activity;
 
     StatementDialogCallback(CreateAssociationActivity activity) {
@@ -20,7 +20,7 @@ class StatementDialogCallback implements StatementDialog.DialogViewCallback {
     }
 
     @Override
-    public void bindView(View v, BaseDialog dialog) {
+    public void onViewCreated(View v, CustomDialog dialog) {
         activity.agreeCheck = (CheckBox) v.findViewById(R.id.create_association_statement_cb);
         // Checked by default, so the button starts out as a confirm, though its look is only set
         // after the first click.

@@ -53,7 +53,7 @@ class UploadImgSubscriber extends rx.Subscriber {
         activity.picUrl = commUpImgApi.getImg_id();
         // Requests a 512 by 512 zoomed copy of the uploaded image, passing the current app config
         // values along with the id.
-        String buildImageUrlZoomXmdpiCut = ImageUrlBuilder.buildZoomUrl(activity,
+        String buildImageUrlZoomXmdpiCut = ImageUrlBuilder.build(activity,
                 R.string.comm_cut_img_url, commUpImgApi.getImg_id(), 512, 512,
                 false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppVersion(), AppConfig.getInstance()
                         .getChannelId(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),

@@ -4,17 +4,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 /**
  * Submits a trimmed verification code and closes the dialog; empty input keeps the dialog open.
  */
 class VerifyCodeClickListener implements View.OnClickListener {
-    final DialogBuilder dialog;
+    final CustomDialog dialog;
     final EditText input;
     final RealNameItemBinder host;
 
-    VerifyCodeClickListener(RealNameItemBinder realNameItemBinder, EditText editText, DialogBuilder codeInputDialog) {
+    VerifyCodeClickListener(RealNameItemBinder realNameItemBinder, EditText editText, CustomDialog codeInputDialog) {
         host = realNameItemBinder;
         input = editText;
         dialog = codeInputDialog;

@@ -91,7 +91,7 @@ public class AssociationMemberActivity extends BaseFragmentActivity  implements 
             tintManager.setNavigationBarTintEnabled(true);
             // The title colour is used only if one of the dark status bar helpers reports success.
             // Otherwise the bar is tinted black.
-            if (ThemeUtils.setStatusBarDarkMode(this, true) || ThemeUtils.setStatusBarDarkIcon(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);

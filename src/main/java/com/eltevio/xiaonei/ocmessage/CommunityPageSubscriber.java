@@ -40,7 +40,7 @@ class CommunityPageSubscriber extends ApiSubscriber {
         // A reply with ret false is ignored silently; only the dialog is closed.
         if (communityPageApi.isRet()) {
             Logger.debug(communityPageApi.toString());
-            String imgUrl = ImageUrlBuilder.buildImageUrl(this.activity, R.string.comm_cut_img_url, communityPageApi.getApp_logo(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getChannel(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getClientVersion(), AppConfig.getInstance().getOsVersion(), AppConfig.getInstance().getPhoneModel(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getAccessToken(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
+            String imgUrl = ImageUrlBuilder.build(this.activity, R.string.comm_cut_img_url, communityPageApi.getApp_logo(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getChannel(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getClientVersion(), AppConfig.getInstance().getOsVersion(), AppConfig.getInstance().getPhoneModel(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getAccessToken(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
             // Stores the logo id and name in AppConfig so other screens can read them without a
             // new request.
             AppConfig.getInstance().putString("app_icon", communityPageApi.getApp_logo());

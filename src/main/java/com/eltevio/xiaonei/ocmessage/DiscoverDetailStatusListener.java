@@ -26,8 +26,8 @@ class DiscoverDetailStatusListener implements View.OnClickListener {
         }
 
         // The status is changed locally before the request is sent, and nothing here restores it.
-        ApiClient.getService().setDiscovery(activity.function.getType(), activity.function.getStatus())
-                .compose(RxSchedulers.ioToMain())
+        ApiClient.getApiService().setDiscovery(activity.function.getType(), activity.function.getStatus())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SettingDiscoverSubscriber2(this));
     }
 }

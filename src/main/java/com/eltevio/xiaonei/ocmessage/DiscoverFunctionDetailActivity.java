@@ -46,7 +46,7 @@ public class DiscoverFunctionDetailActivity extends BaseFragmentActivity {
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarDarkMode(this, true) || ThemeUtils.setStatusBarDarkIcon(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -137,9 +137,9 @@ public class DiscoverFunctionDetailActivity extends BaseFragmentActivity {
     }
 
     private void loadFunctionDetail(int functionType){
-        ApiClient.getService()
+        ApiClient.getApiService()
                 .getPublishPermissions(functionType)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new DiscoverPermissionSubscriber2(this));
     }

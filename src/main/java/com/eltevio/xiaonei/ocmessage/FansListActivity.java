@@ -49,7 +49,7 @@ public class FansListActivity extends BaseFragmentActivity implements SwipeRefre
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarDarkMode(this, true) || ThemeUtils.setStatusBarDarkIcon(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -81,9 +81,9 @@ public class FansListActivity extends BaseFragmentActivity implements SwipeRefre
     }
 
     private void loadFans() {
-        ApiClient.getService()
+        ApiClient.getApiService()
                 .getFollowedList(UserHelper.AppConfig.getInstance().getUdid(), pageOffset, 15)
-                .compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new FansListSubscriber(this));
+                .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new FansListSubscriber(this));
     }
     @Override
     protected void initData() {

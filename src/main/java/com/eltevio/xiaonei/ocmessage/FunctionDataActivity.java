@@ -42,7 +42,7 @@ public class FunctionDataActivity extends BaseFragmentActivity {
             mTintManager.setNavigationBarTintEnabled(true);
             // Dark status bar text is tried first and then the fallback; only if both fail is the
             // bar tinted black so light text stays readable.
-            if (ThemeUtils.setStatusBarDarkText(this, true) || ThemeUtils.setStatusBarDarkTextFallback(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 mTintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 mTintManager.setStatusBarTintResource(R.color.black);

@@ -39,7 +39,7 @@ public class MemberNormalListActivity extends BaseFragmentActivity {
             SystemBarTint mTintManager = new SystemBarTint(this);
             mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarDarkText(this, true) || ThemeUtils.setStatusBarDarkTextFallback(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 mTintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 mTintManager.setStatusBarTintResource(R.color.black);

@@ -37,7 +37,7 @@ public class NormalNoLoginActivity extends BaseFragmentActivity {
             SystemBarTint mTintManager = new SystemBarTint(this);
             mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarDarkText(this, true) || ThemeUtils.setStatusBarDarkTextFallback(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 mTintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 mTintManager.setStatusBarTintResource(R.color.black);
@@ -69,7 +69,7 @@ public class NormalNoLoginActivity extends BaseFragmentActivity {
         if (!TextUtils.isEmpty(UserHelper.AppConfig.getInstance().getSessionId())) {
             // bindUntilEvent stops the subscription when the activity is destroyed, so the
             // subscriber is not called on a dead screen.
-            ApiClient.getApi()
+            ApiClient.getApiService()
                     .getShequnPage(UserHelper.AppConfig.getInstance().getAppKind())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxSchedulers.applySchedulers())

@@ -33,7 +33,7 @@ public class PublishedNoticeActivity extends BaseFragmentActivity {
             SystemBarTint mTintManager = new SystemBarTint(this);
             mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarDarkText(this, true) || ThemeUtils.setStatusBarDarkTextFallback(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 mTintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 mTintManager.setStatusBarTintResource(R.color.black);
@@ -58,7 +58,7 @@ public class PublishedNoticeActivity extends BaseFragmentActivity {
 
     private void loadNotices() {
         // The "yes" argument is passed as is to getNoticeList.
-        ApiClient.getApi().getOcAnnounceList("yes").compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().getOcAnnounceList("yes").compose(RxSchedulers.applySchedulers())
                 .subscribe(new PublishedNoticeSubscriber(PublishedNoticeActivity.this));
     }
 

@@ -95,7 +95,7 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
             // 激活导航栏
             tintManager.setNavigationBarTintEnabled(true);
 
-            if (ThemeUtils.setStatusBarLightMode(this, true) || ThemeUtils.setStatusBarLightModeCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -140,14 +140,14 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
         idView = (TextView) findViewById(R.id.tv_report_association_id);
 
         if (fromRecommend) {
-            ImageLoader.loadImage(this, ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url, reportIcon,
+            ImageLoader.loadImage(this, ImageUrlBuilder.build(this, R.string.comm_cut_img_url, reportIcon,
                     AppConfig.getInstance().getAppId(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),
                     AppConfig.getInstance().getChannel(), AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude(),
                     AppConfig.getInstance().getVersionCode(), AppConfig.getInstance().getVersionName(), AppConfig.getInstance().getPlatform(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian"), iconView);
             nameView.setText(reportName);
             idView.setText("ID:" + reportId);
         } else {
-            ImageLoader.loadImage(this, ImageUrlBuilder.buildImageUrl(this, R.string.comm_cut_img_url,
+            ImageLoader.loadImage(this, ImageUrlBuilder.build(this, R.string.comm_cut_img_url,
                     AppConfig.getInstance().getString("app_icon"), AppConfig.getInstance().getAppId(),
                     AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),
                     AppConfig.getInstance().getChannel(), AppConfig.getInstance().getAppKind(),
@@ -193,7 +193,7 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
 
                 Logger.debug("reportShequn=="+"content=="+content+"==report_type=="+reportType+"==img=="+img);
 
-                ApiClient.getInstance()
+                ApiClient.getApiService()
                         .reportShequn(reportType, content, img, shequnAppKind)
                         .compose(RxSchedulers.applySchedulers())
                         .compose(bindToLifecycle())
@@ -226,7 +226,7 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
             PhotoItem item = new PhotoItem();
             item.setPath(strData[i]);
             item.setType(0);
-            item.setUrl(ImageUrlBuilder.buildSizedImageUrl(this, R.string.comm_cut_img_url, strData[i],
+            item.setUrl(ImageUrlBuilder.build(this, R.string.comm_cut_img_url, strData[i],
                     w, h, true, AppConfig.getInstance().getAppId(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),
                     AppConfig.getInstance().getChannel(), AppConfig.getInstance().getAppKind(),
                     AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getVersionCode(),

@@ -41,7 +41,7 @@ public class SettingDiscoverActivity extends BaseFragmentActivity {
             // 激活导航栏
             tintManager.setNavigationBarTintEnabled(true);
 
-            if (ThemeUtils.setStatusBarLightMode(this, true) || ThemeUtils.setStatusBarLightModeCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -66,7 +66,7 @@ public class SettingDiscoverActivity extends BaseFragmentActivity {
     }
 
     private void loadDiscoverList() {
-        ApiClient.getInstance()
+        ApiClient.getApiService()
                 .getDiscovery()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())

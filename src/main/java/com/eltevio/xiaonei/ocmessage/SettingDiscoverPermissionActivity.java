@@ -35,7 +35,7 @@ public class SettingDiscoverPermissionActivity extends BaseFragmentActivity impl
             // 激活导航栏
             tintManager.setNavigationBarTintEnabled(true);
 
-            if (ThemeUtils.setStatusBarLightMode(this, true) || ThemeUtils.setStatusBarLightModeCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -124,7 +124,7 @@ public class SettingDiscoverPermissionActivity extends BaseFragmentActivity impl
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show("正在设置中...");
 
-        ApiClient.getInstance()
+        ApiClient.getApiService()
                 .setPublishPermissions(type, status)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())

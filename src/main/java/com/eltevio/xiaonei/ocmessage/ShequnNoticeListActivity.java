@@ -40,7 +40,7 @@ public class ShequnNoticeListActivity extends BaseFragmentActivity {
             // 激活导航栏
             tintManager.setNavigationBarTintEnabled(true);
 
-            if (ThemeUtils.setStatusBarLightMode(this, true) || ThemeUtils.setStatusBarLightModeCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -80,7 +80,7 @@ public class ShequnNoticeListActivity extends BaseFragmentActivity {
 
         // Not bound to the lifecycle, unlike the other requests here, so the result can arrive
         // after the screen is closed.
-        ApiClient.getInstance()
+        ApiClient.getApiService()
                 .getAnnounceList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ShequnNoticeSubscriber(this, loadingDialog));

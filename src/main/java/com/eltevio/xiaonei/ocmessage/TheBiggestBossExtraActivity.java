@@ -45,7 +45,7 @@ public class TheBiggestBossExtraActivity extends BaseFragmentActivity {
             systemBarTintManager.setNavigationBarTintEnabled(true);
             // Bars are tinted black only when neither a theme colour nor a skin colour is set.
             // Otherwise they take the title background colour so they match the title bar.
-            if (!ThemeUtils.isThemeColorSet(this, true) && !ThemeUtils.isSkinColorSet(this, true)) {
+            if (!ThemeUtils.applyLightStatusBar(this, true)) {
                 systemBarTintManager.setTintResource(R.color.black);
             } else {
                 systemBarTintManager.setTintResource(R.color.xn_title_bg_color);

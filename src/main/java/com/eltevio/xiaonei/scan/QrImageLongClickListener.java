@@ -65,13 +65,13 @@ public class QrImageLongClickListener implements View.OnLongClickListener {
         // When mode is not 1 target_url stays null, so the dialog gets a null image url.
         String target_url = null;
         if (mode == 1) {
-            Logger.info("---------------------  长按图片 ----------------------  图片的url ： " + ImageUrlBuilder.buildUrl(v.getContext(), R.string.comm_cut_img_url,
+            Logger.info("---------------------  长按图片 ----------------------  图片的url ： " + ImageUrlBuilder.build(v.getContext(), R.string.comm_cut_img_url,
                     imageUrl, AppConfig.getInstance().getAppId(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),
                     AppConfig.getInstance().getImgId(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getLatitude(),
                     AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getUserExp(),
                     AppConfig.getInstance().getChannel(), AppConfig.getInstance().getVersionName(), AppConfig.getInstance().getVersionCode(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian"));
             // Asks for a 700x700 cut of the image, large enough to decode a QR code from.
-            target_url = ImageUrlBuilder.buildImageUrl(v.getContext(), R.string.comm_cut_img_url, imageUrl,
+            target_url = ImageUrlBuilder.build(v.getContext(), R.string.comm_cut_img_url, imageUrl,
                     700, 700, false, AppConfig.getInstance().getAppId(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),
                     AppConfig.getInstance().getImgId(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getLatitude(),
                     AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getUserExp(),
@@ -165,7 +165,7 @@ public class QrImageLongClickListener implements View.OnLongClickListener {
                 openUrlPage(url);
             }
         } else {
-            ApiClient.getInstance().scanSoulDownload(rawResult.getText())
+            ApiClient.getApiService().scanSoulDownload(rawResult.getText())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ScanResultSubscriber(this));
         }

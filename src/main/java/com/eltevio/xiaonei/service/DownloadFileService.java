@@ -93,7 +93,7 @@ public class DownloadFileService extends Service {
         try {
             dir.mkdirs();
             String url = MainApplication.getAppContext().getString(R.string.comm_down_file_url, fileId);
-            ResponseBody body = ApiClient.getApi().downloadFile(url).toBlocking().single();
+            ResponseBody body = ApiClient.getApiService().downloadFile(url).toBlocking().single();
             long total = Math.max(1, body.contentLength());
             long done = 0;
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {

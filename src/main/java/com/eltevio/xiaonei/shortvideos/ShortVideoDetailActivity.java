@@ -42,7 +42,7 @@ import com.eltevio.dgc.widget.SuperLinkRL;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.jni.SMSCodeJni;
 import com.eltevio.xiaonei.shortvideos.event.RefreshEvent;
-import com.eltevio.xiaonei.util.DialogUtils;
+import com.eltevio.xiaonei.util.DialogHelper;
 import com.eltevio.xiaonei.util.model.CommodityItem;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -188,7 +188,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (!ThemeUtils.setStatusBarDarkMode(ShortVideoDetailActivity.this, true) && !ThemeUtils.setStatusBarDarkModeCompat(ShortVideoDetailActivity.this, true)) {
+            if (!ThemeUtils.applyLightStatusBar(ShortVideoDetailActivity.this, true)) {
                 systemBarTint.setTintResource(R.color.black);
             } else {
                 systemBarTint.setTintResource(R.color.xn_title_bg_color);
@@ -282,7 +282,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .getPostService()
                 .sharePostWap(AppConfig.getInstance().getSessionId(),
                         postDetails.getPost_id(), null)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(new LoadingDialogAction(this))
                 .subscribe(new ShareResultObserver(this, platformName, fallback, isTimeLine));
     }
@@ -340,7 +340,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         String string = getString(R.string.app_logo_id);
         // The image URL is set up to three times and each later call overrides the earlier one:
         // app logo first, then the first commodity image, then the first image of the post.
-        oks.setImageUrl(ImageUrlBuilder.buildImageUrl(context,
+        oks.setImageUrl(ImageUrlBuilder.build(context,
                 R.string.comm_cut_img_url, string, 100, 100, false,
                 AppConfig.getInstance().getAppKind(),
                 AppConfig.getInstance().getAppVersion(),
@@ -356,7 +356,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 Constants.XQ_INNER_VER,
                 "selnotia_zhuanlingqian"));
         if (imageList.size() > 0) {
-            oks.setImageUrl(ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url,
+            oks.setImageUrl(ImageUrlBuilder.build(context, R.string.comm_cut_img_url,
                     imageList.get(0).getImageId(), 500, 500,
                     AppConfig.getInstance().getAppKind(),
                     AppConfig.getInstance().getAppVersion(),
@@ -377,7 +377,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         // The post's first image id wins over everything set above, whenever one exists.
         String file_info = AudioInfoUtil.getFirstImgId(postDetails.getImg_ids());
         if (!TextUtils.isEmpty(file_info)) {
-            oks.setImageUrl(ImageUrlBuilder.buildImageUrl(ShortVideoDetailActivity.this,
+            oks.setImageUrl(ImageUrlBuilder.build(ShortVideoDetailActivity.this,
                     R.string.comm_cut_img_url, file_info, 500, 500, false,
                     AppConfig.getInstance().getAppKind(),
                     AppConfig.getInstance().getAppVersion(),
@@ -415,7 +415,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         // For Weibo with an image, the image is loaded through Glide first and ShareImageTarget
         // takes over showing the share; every other case shows the share at once.
         if (SinaWeibo.NAME.equals(platform) && imageList.size() > 0) {
-            String shareImageUrl = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url,
+            String shareImageUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url,
                     imageList.get(0).getImageId(), 500, 500,
                     AppConfig.getInstance().getAppKind(),
                     AppConfig.getInstance().getAppVersion(),
@@ -555,9 +555,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         progressDialog.showLoading("正在设置中...");
 
         ApiClient
-                .getManageApi()
+                .getApiService()
                 .setPostTop(postId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SettingResultSubscriber(this));
     }
@@ -565,9 +565,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
 
     final void setPostEssence(String postId) {
         progressDialog.showLoading("正在设置中...");
-        ApiClient.getManageApi()
+        ApiClient.getApiService()
                 .setPostEssence(postId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SettingResultSubscriberB(this));
     }
@@ -575,16 +575,16 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     final void loadState() {
         progressDialog.showLoading(getString(R.string.oc_x_list_view_loading));
         ApiClient
-                .getManageApi()
+                .getApiService()
                 .getAppPushCount(AppConfig.getInstance().getSessionId())
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new PushCountSubscriber(this));
     }
 
 
     final void showTemplateDialog() {
-        DialogUtils.showDialog(this,
+        DialogHelper.showConfirmDialog(this,
                 R.string.xn_set_template_tip,
                 R.string.cancel,
                 R.string.xn_dialog_open, new NoOpClickListener(this),
@@ -608,7 +608,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                         Toast.makeText(ShortVideoDetailActivity.this, getString(R.string.xn_set_ppt_rich_text), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    DialogUtils.showDialog(ShortVideoDetailActivity.this, R.string.xn_set_ppt_pay_preview,
+                    DialogHelper.showConfirmDialog(ShortVideoDetailActivity.this, R.string.xn_set_ppt_pay_preview,
                             R.string.oc_me_logout_dialog_sure,
                             R.string.cancel, new BackClickListener(this));
                     return;
@@ -619,7 +619,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                         Toast.makeText(ShortVideoDetailActivity.this, getString(R.string.xn_set_ppt_rich_text), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    DialogUtils.showDialog(ShortVideoDetailActivity.this, R.string.xn_set_ppt_preview,
+                    DialogHelper.showConfirmDialog(ShortVideoDetailActivity.this, R.string.xn_set_ppt_preview,
                             R.string.oc_me_logout_dialog_sure,
                             R.string.cancel, new RefreshClickListener(this));
                     return;
@@ -645,7 +645,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     private void requestFlag(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getPostService()
                 .setTopPostRecommend(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2, 0, 0, "", null, null, null, null, null)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
     }
@@ -653,7 +653,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     private void requestUnflag(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getPostService()
                 .cancelTopPost(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
     }
@@ -684,7 +684,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     private void requestSet(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getPostService()
                 .cancelHot(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
     }
@@ -692,7 +692,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     private void requestUnset(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getPostService()
                 .setTopPostRecommend(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0, 0, postDetails.getSubject(), null, null, null, null, null)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
     }
@@ -712,7 +712,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getPostService()
                 .sortTopPost(postDetails.getPost_id(), AppConfig.getInstance().getUid(), topTo, name, paramPostNums, action)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);
     }
@@ -789,7 +789,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getPostService()
                 .deletePost(postDetails.getPost_id(), AppConfig.getInstance().getUid())
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new DeletePostSubscriber(this));
     }
@@ -807,7 +807,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                     .getPostService()
                     .getPostDetails(postId, AppConfig.getInstance().getUid(), true, 0, 10, true,
                             "yes", "yes", "yes", "hlink")
-                    .compose(RxSchedulers.ioToMain())
+                    .compose(RxSchedulers.applySchedulers())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .map(new VipCheckFunc(this))
                     .subscribe(new PostDetailsSubscriber(this));
@@ -819,7 +819,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getPostService()
                 .getUserActs(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 1)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new UserActSubscriber(this));
     }
@@ -835,7 +835,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         contentText.setText(postDetails.getContent());
         nameText.setText(postDetails.getUser_name());
 
-        String string = ImageUrlBuilder.buildImageUrl(MainApplication.getAppContext(),
+        String string = ImageUrlBuilder.build(MainApplication.getAppContext(),
                 R.string.comm_cut_img_url, postDetails.getTx_id(), 200, 200, false,
                 AppConfig.getInstance().getAppKind(),
                 AppConfig.getInstance().getAppVersion(),
@@ -853,7 +853,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         iconImage.setOnClickListener(new AuthorClickListener(this));
         ImageLoader.loadImage(ShortVideoDetailActivity.this, string, iconImage);
 
-        ImageLoader.loadImage(ShortVideoDetailActivity.this, ImageUrlBuilder.buildImageUrl(MainApplication.getAppContext(),
+        ImageLoader.loadImage(ShortVideoDetailActivity.this, ImageUrlBuilder.build(MainApplication.getAppContext(),
                 R.string.comm_cut_img_url, postDetails.getCover_img_id(), 500, 500, false,
                 AppConfig.getInstance().getAppKind(),
                 AppConfig.getInstance().getAppVersion(),
@@ -881,7 +881,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         // into the request parameters.
         String requestParams = smsCodeJni.getRequestParams(this, "{\"file_id\":" + fileId + "}");
         ApiClient
-                .getApi()
+                .getApiService()
                 .getFileInfo(requestParams, "video")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -947,7 +947,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .getPostService()
                 .deletePraise(postDetails.getPost_id(), postDetails.getUid(),
                         uid, 1)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new PraiseCancelSubscriber(this));
     }
@@ -962,7 +962,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getPostService()
                 .addPraise(postDetails.getPost_id(), postDetails.getUid(), uid, 1, extend, lon, lat)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ShortVideoPraiseObserver(this));
     }
@@ -973,7 +973,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getPostService()
                 .addPostAct(postDetails.getPost_id(), uid, postDetails.getUid(), 0, "", 1)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new CollectObserver(this));
 
@@ -985,7 +985,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         ApiClient
                 .getPostService()
                 .deletePostAct(postDetails.getPost_id(), uid, 0, 1)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new UncollectObserver(this));
     }

@@ -124,7 +124,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isLightTitleBar(this, true) || ThemeUtils.isLightStatusBar(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);

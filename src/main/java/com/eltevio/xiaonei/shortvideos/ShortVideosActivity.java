@@ -62,7 +62,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isLightTitleBar(this, true) || ThemeUtils.isLightStatusBar(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -102,7 +102,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     }
 
     final void loadDiscoverInfo(){
-        ApiClient.getCommonService().getDiscovery().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new DiscoverSubscriber(this));
+        ApiClient.getApiService().getDiscovery().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new DiscoverSubscriber(this));
     }
 
     final void showRegisterDialog(){
@@ -116,7 +116,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     }
 
     final void loadUserInfo(){
-        ApiClient.getCommonService().checkAddDynamic(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ShortVideoCheckSubscriber(this));
+        ApiClient.getApiService().checkAddDynamic(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ShortVideoCheckSubscriber(this));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.eltevio.dgc.activity.PayHistoryActivity;
 import com.eltevio.dgc.activity.VisitorInfoListActivity;
-import com.eltevio.dgc.adapter.PostFlagHelper;
+import com.eltevio.dgc.helper.PostFlagHelper;
 import com.eltevio.dgc.adapter.SharePlatformAdapter;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.widget.content.PostManagePopup;
@@ -49,7 +49,7 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
             }
             shortVideoDetailActivity.requestPage(postId, top);
         } else if (paramString.equals(this.items[5])) {
-            PostFlagHelper.setPostFlag(this.activity.context, this.activity.postDetails.getPost_id(), this.activity.isTopToPlace, 1);
+            PostFlagHelper.setFlag(this.activity.context, this.activity.postDetails.getPost_id(), this.activity.isTopToPlace, 1);
         } else if (paramString.equals(this.items[6])) {
             this.activity.checkPreview(this.activity.isRecommended);
         } else if (paramString.equals(this.items[7])) {
@@ -62,7 +62,7 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
             } else {
                 z = false;
             }
-            PostFlagHelper.setPostFlag(this.activity.context, postId, z, 2);
+            PostFlagHelper.setFlag(this.activity.context, postId, z, 2);
         } else if (paramString.equals(this.items[8])) {
             // Same toggle for bit 4: flag 4 is sent as false, and flag 0 is sent as true.
             boolean z = (this.activity.postDetails.getFlag() & 4) > 0;
@@ -72,7 +72,7 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
             } else {
                 z = false;
             }
-            PostFlagHelper.setPostFlag(this.activity.context, postId, z, 4);
+            PostFlagHelper.setFlag(this.activity.context, postId, z, 4);
         } else if (paramString.equals(this.items[9])) {
             this.activity.toggleFlag(!this.activity.postDetails.isSlide_post());
         } else if (paramString.equals(this.items[10])) {
@@ -84,7 +84,7 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
             } else {
                 z = false;
             }
-            PostFlagHelper.setPostFlag(this.activity.context, postId, z, 64);
+            PostFlagHelper.setFlag(this.activity.context, postId, z, 64);
         } else if (paramString.equals(this.items[11])) {
             // Mode 1 popup refreshes the post when it finishes; the mode 2 popup below has no
             // finish callback.

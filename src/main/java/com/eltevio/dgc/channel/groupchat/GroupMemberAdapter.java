@@ -133,7 +133,7 @@ public class GroupMemberAdapter extends BaseAdapter {
             }
         }
 
-        String url = ImageUrlBuilder.getImageUrl(context, R.string.comm_cut_img_url, String.valueOf(user.getTx_id()), AppConfig.getInstance().getSiteId(), AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getAppSecret(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getAccessToken(), AppConfig.getInstance().getSignature(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getVersionCode(), AppConfig.getInstance().getTimestamp(), AppConfig.getInstance().getNonce(), AppConfig.getInstance().getRegion(), Constants.XQ_INNER_VER, "YOUR_APP_KIND");
+        String url = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, String.valueOf(user.getTx_id()), AppConfig.getInstance().getSiteId(), AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getAppSecret(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getAccessToken(), AppConfig.getInstance().getSignature(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getVersionCode(), AppConfig.getInstance().getTimestamp(), AppConfig.getInstance().getNonce(), AppConfig.getInstance().getRegion(), Constants.XQ_INNER_VER, "YOUR_APP_KIND");
         Glide.with(context).load(url).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.avatar);
 
         // Rows with pm 0 or -2 show flags; all others clear the layout so a recycled row drops

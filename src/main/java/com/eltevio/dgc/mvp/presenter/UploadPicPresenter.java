@@ -52,7 +52,7 @@ public class UploadPicPresenter {
         if (view != null) {
             view.onUploadStarted(path);
         }
-        return ApiClient.getService().uploadCommImage(part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getApiService().uploadCommImage(part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(result -> report(path, result.isRet(), result.isRet() ? result.getImg_id() : result.getMsg()))
                 .doOnError(error -> report(path, false, error.getMessage()));
     }

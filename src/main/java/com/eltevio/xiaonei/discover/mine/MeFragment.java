@@ -108,7 +108,7 @@ public class MeFragment extends BaseFragment {
     protected void loadUserInfo(final String userId) {
         // bindLifecycle ties the request to this fragment's lifecycle; the result is applied by
         // LoginInfoSubscriber.
-        ApiClient.getInstance().getUserInfo(userId, "not")
+        ApiClient.getApiService().getUserInfo(userId, "not")
                 .compose(bindLifecycle())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new LoginInfoSubscriber(this, userId));

@@ -142,7 +142,7 @@ public class MeHeaderAdapter extends BaseChannelAdapter implements View.OnClickL
     }
 
     private void loadInviteCode(String applyId,String userId,TextView textView) {
-        ApiClient.getInstance().getInvitePw(applyId, userId)
+        ApiClient.getApiService().getInvitePw(applyId, userId)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new InvitePwSubscriber(this,textView));
     }
 

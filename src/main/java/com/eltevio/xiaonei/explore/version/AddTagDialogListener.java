@@ -31,7 +31,7 @@ class AddTagDialogListener implements CustomDialog.DialogViewCallback {
                 activity.showToast("请输入业务标签！");
                 return;
             }
-            ApiClient.getService().addTag(name).compose(RxSchedulers.applySchedulers()).subscribe(new LabelEntitySubscriber(activity));
+            ApiClient.getApiService().addTag(name).compose(RxSchedulers.applySchedulers()).subscribe(new LabelEntitySubscriber(activity));
             dialog.dismiss();
         });
     }

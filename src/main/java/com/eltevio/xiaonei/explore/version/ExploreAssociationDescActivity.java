@@ -44,7 +44,7 @@ public class ExploreAssociationDescActivity extends BaseFragmentActivity{
             SystemBarTint tint = new SystemBarTint(this);
             tint.setStatusBarTintEnabled(true);
             tint.setNavigationBarTintEnabled(true);
-            if(ThemeUtils.trySetStatusBarLightMode(this,true)||ThemeUtils.trySetStatusBarLightModeCompat(this,true)){
+            if (ThemeUtils.applyLightStatusBar(this, true)){
                 tint.setStatusBarTintResource(R.color.xn_title_bg_color);
             }else{
                 tint.setStatusBarTintResource(R.color.black);
@@ -123,10 +123,10 @@ public class ExploreAssociationDescActivity extends BaseFragmentActivity{
      * to ExploreAssociationDescSubscriber.
      */
     private void reloadDesc(){
-        ApiClient.getApi().getShequnInfo(AppConfig.getInstance().getAppId()).compose(RxSchedulers.applySchedulers()).subscribe(new ExploreAssociationDescSubscriber(this));
+        ApiClient.getApiService().getShequnInfo(AppConfig.getInstance().getAppId()).compose(RxSchedulers.applySchedulers()).subscribe(new ExploreAssociationDescSubscriber(this));
     }
 
     private void loadDesc(){
-        ApiClient.getApi().getUserInfo(AppConfig.getInstance().getUid(),"not").compose(RxSchedulers.applySchedulers()).subscribe(new ExploreAssociationLoginSubscriber(this));
+        ApiClient.getApiService().getUserInfo(AppConfig.getInstance().getUid(),"not").compose(RxSchedulers.applySchedulers()).subscribe(new ExploreAssociationLoginSubscriber(this));
     }
 }

@@ -139,7 +139,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isWhiteTheme(this, true) || ThemeUtils.isCustomTheme(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 systemBarTint.setTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setTintResource(R.color.black);
@@ -322,7 +322,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
 
 
     private void loadCommodityDetails() {
-        ApiClient.mainApi().getShequnDetail(communityId)
+        ApiClient.getApiService().getShequnDetail(communityId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ShequnDetailSubscriber(this));
     }
@@ -345,13 +345,13 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
 
     final void loadMoreEvaluates() {
         // Evaluations are requested 15 per page, starting from currentPage.
-        ApiClient.mainApi().getCommodityComments(AppConfig.getInstance().getKindId(), goodId, currentPage, 15)
+        ApiClient.getApiService().getCommodityComments(AppConfig.getInstance().getKindId(), goodId, currentPage, 15)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CommodityEvaluateSubscriber(this));
     }
 
     final void submitEvaluate(String evaluation) {
-        ApiClient.mainApi()
+        ApiClient.getApiService()
                 .getPersonalInfo(AppConfig.getInstance().getUid(), evaluation, AppConfig.getInstance().getLongitude(),
                         AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress())
                 .compose(RxSchedulers.applySchedulers())
@@ -361,7 +361,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     protected void requestPraise(ApiSubscriber<ResultApi> subscriber) {
         // Nothing is sent while needLogin reports that a login is still required.
         if (!needLogin(new Intent())) {
-            ApiClient.postApi()
+            ApiClient.getPostService()
                     .praisePost(commodityDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 1)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindToLifecycle())
@@ -375,7 +375,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
             // the negation throws; an entry must exist for the current post id before this is
             // called.
             if (!sentStates.get(commodityDetails.getPost_id())) {
-                ApiClient.postApi()
+                ApiClient.getPostService()
                         .addPostAct(commodityDetails.getPost_id(), AppConfig.getInstance().getUid(), commodityDetails.getPhone_uid(), 0, "", 1)
                         .compose(RxSchedulers.applySchedulers())
                         .compose(bindToLifecycle())
@@ -395,7 +395,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
 
     private void loadCommodityData() {
         loadingDialog.show(getResources().getString(R.string.oc_loading));
-        ApiClient.postApi()
+        ApiClient.getPostService()
                 .getGoodsDetails(AppConfig.getInstance().getKindId(), goodId, AppConfig.getInstance().getUid())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DetailsSubscriber(this));
@@ -403,7 +403,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
 
     void loadPostState(final String platform, final boolean silent, final boolean edit) {
         final String postId = commodityDetails.getPost_id();
-        ApiClient.postApi()
+        ApiClient.getPostService()
                 .getPostState(AppConfig.getInstance().getKindId(), postId, null)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(new ShowLoadingAction(this))
@@ -424,12 +424,12 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         String app_logo_img = getString(R.string.app_logo_id);
         // The app logo at 100x100 is set first as the fallback image, and it is replaced below
         // only when the commodity has a parseable image id.
-        oks.setImageUrl(ImageUrlBuilder.buildCutImageUrl(getContext(), R.string.comm_cut_img_url, app_logo_img, 100, 100, false, AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppVersion(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
+        oks.setImageUrl(ImageUrlBuilder.build(getContext(), R.string.comm_cut_img_url, app_logo_img, 100, 100, false, AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppVersion(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
                 AppConfig.getInstance().getKindId(), AppConfig.getInstance().getUserName(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress(), AppConfig.getInstance().getLongitude(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian"
         ));
         String imgId = AudioInfoUtil.parseImageId(commodityDetails.getImg_ids());
         if (!TextUtils.isEmpty(imgId)) {
-            oks.setImageUrl(ImageUrlBuilder.buildCutImageUrl(this, R.string.comm_cut_img_url, imgId, 500, 500, false, AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppVersion(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
+            oks.setImageUrl(ImageUrlBuilder.build(this, R.string.comm_cut_img_url, imgId, 500, 500, false, AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppVersion(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
                     AppConfig.getInstance().getKindId(), AppConfig.getInstance().getUserName(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress(), AppConfig.getInstance().getLongitude(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian"
             ));
         }
@@ -459,7 +459,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         // 新浪微博先加载图片再分享
         if (SinaWeibo.NAME.equals(platform)) {
             Glide.with(getApplicationContext())
-                    .load(ImageUrlBuilder.buildCutImageUrlWithDefaults(
+                    .load(ImageUrlBuilder.build(
                             getContext(), R.string.comm_cut_img_url,
                             AudioInfoUtil.parseImageId(commodityDetails.getImg_ids()), 500, 500,
                             AppConfig.getInstance().getChannelId(),
@@ -557,7 +557,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
      */
     final void setCommodityTop(String post_id) {
         settingDialog.show("正在设置中...");
-        ApiClient.mainApi().setPostTop(post_id)
+        ApiClient.getApiService().setPostTop(post_id)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SettingSubscriber(this));
@@ -565,7 +565,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
 
     final void setCommodityHidden(String post_id) {
         settingDialog.show("正在设置中...");
-        ApiClient.mainApi().setPostHidden(post_id)
+        ApiClient.getApiService().setPostHidden(post_id)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SettingResultSubscriber(this));
@@ -586,7 +586,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         // reset it, or later taps are ignored.
         if (!needLogin(new Intent()) && !isSubmitting) {
             isSubmitting = true;
-            ApiClient.postApi()
+            ApiClient.getPostService()
                     .applyGs(AppConfig.getInstance().getUid(), AppConfig.getInstance().getKindId(), commodityDetails.getGs_id())
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindToLifecycle())

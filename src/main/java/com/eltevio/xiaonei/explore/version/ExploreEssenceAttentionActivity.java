@@ -48,7 +48,7 @@ public class ExploreEssenceAttentionActivity extends BaseFragmentActivity implem
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isNightMode(this, true) || ThemeUtils.isDarkMode(this, true)) {
+            if (ThemeUtils.isDarkMode(this, true)) {
                 systemBarTint.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setStatusBarTintResource(R.color.black);
@@ -93,8 +93,8 @@ public class ExploreEssenceAttentionActivity extends BaseFragmentActivity implem
             loadingDialog.show("正在加载中...");
         }
         // Requests 15 posts per page at the current page index.
-        ApiClient.getApi().getPostsCollection(AppConfig.getInstance().getAppKind(), true, true, true, page, 15)
-                .compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new EssenceAttentionSubscriber(this));
+        ApiClient.getApiService().getPostsCollection(AppConfig.getInstance().getAppKind(), true, true, true, page, 15)
+                .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new EssenceAttentionSubscriber(this));
     }
 
     private void loadAttentionList() {
@@ -104,7 +104,7 @@ public class ExploreEssenceAttentionActivity extends BaseFragmentActivity implem
         if (!loadingDialog.isShowing()) {
             loadingDialog.show("正在加载中...");
         }
-        ApiClient.getApi().getFollowPostList(page, 15).compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new EssenceAttentionRefreshSubscriber(this));
+        ApiClient.getApiService().getFollowPostList(page, 15).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new EssenceAttentionRefreshSubscriber(this));
     }
 
 

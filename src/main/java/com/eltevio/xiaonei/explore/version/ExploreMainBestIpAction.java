@@ -2,7 +2,6 @@ package com.eltevio.xiaonei.explore.version;
 
 import android.text.TextUtils;
 
-import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.waychel.tools.log.Logger;
@@ -34,9 +33,6 @@ class ExploreMainBestIpAction implements Action1 {
             String curIp = AppConfig.getInstance().getValue(ImageUrlBuilder.HOST_KEY);
             if (TextUtils.isEmpty(curIp) || !bestIp.equals(curIp)) {
                 AppConfig.getInstance().putValue(ImageUrlBuilder.HOST_KEY, bestIp);
-                // Rebuilding applies to later requests, and only runs when the host actually
-                // changed.
-                ApiClient.rebuild();
             }
         }
     }

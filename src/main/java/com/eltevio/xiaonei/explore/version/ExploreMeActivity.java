@@ -48,7 +48,7 @@ public class ExploreMeActivity extends BaseFragmentActivity {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isNightMode(this, true) || ThemeUtils.isDarkMode(this, true)) {
+            if (ThemeUtils.isDarkMode(this, true)) {
                 systemBarTint.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setStatusBarTintResource(R.color.black);
@@ -105,7 +105,7 @@ public class ExploreMeActivity extends BaseFragmentActivity {
     protected void loadUserInfo(String userName) {
         // Lifecycle binding is applied before switching to the main thread, so results are dropped
         // once the activity ends.
-        ApiClient.getApi().getUserInfo(userName, "not").compose(bindLifecycle()).compose(RxSchedulers.mainThread()).subscribe(new UserInfoSubscriber(this, userName));
+        ApiClient.getApiService().getUserInfo(userName, "not").compose(bindLifecycle()).compose(RxSchedulers.applySchedulers()).subscribe(new UserInfoSubscriber(this, userName));
     }
 
 

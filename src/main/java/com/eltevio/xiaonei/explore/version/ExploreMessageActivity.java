@@ -63,7 +63,7 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isNightMode(this, true) || ThemeUtils.isDarkMode(this, true)) {
+            if (ThemeUtils.isDarkMode(this, true)) {
                 systemBarTint.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setStatusBarTintResource(R.color.black);
@@ -103,7 +103,7 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
         // Added after setAdapter; ListView accepts headers after an adapter is set only on API 19
         // and later.
         listView.addHeaderView(view);
-        ApiClient.getApi().getAnnounceList().compose(RxSchedulers.mainThread()).subscribe(new ShequnNoticeSubscriber(this));
+        ApiClient.getApiService().getAnnounceList().compose(RxSchedulers.applySchedulers()).subscribe(new ShequnNoticeSubscriber(this));
         loadMessages();
         // Registered last, so sticky events delivered right away find every view already set up.
         EventBus.getDefault().register(this);
@@ -245,7 +245,7 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
                 // The notice row is shown only if the user is logged in, the "change_successful"
                 // flag is set, and a token exists; otherwise it is hidden.
                 if (AppConfig.getInstance().isLoggedIn() && AppConfig.getInstance().hasFlag("change_successful") && tokenApi != null) {
-                    ApiClient.getApi().getOcAnnounceList("").compose(RxSchedulers.mainThread()).subscribe(new NoticeLoadSubscriber(this));
+                    ApiClient.getApiService().getOcAnnounceList("").compose(RxSchedulers.applySchedulers()).subscribe(new NoticeLoadSubscriber(this));
                     shequnNoticeLayout.setVisibility(View.VISIBLE);
                     shequnNoticeLayout.setOnClickListener(new OfficialNoticeOpenListener(this));
                     break;

@@ -38,7 +38,7 @@ class ExploreMessageInitAction implements Action0 {
     if(AppConfig.getInstance().isLogin() && AppConfig.getInstance().getBoolean("change_successful") && activity.tokenApi != null) {
       // Notices are fetched with an empty argument, and the results are stored by
       // NoticeSyncSubscriber.
-      ApiClient.getService().getOcAnnounceList("").compose(RxSchedulers.applySchedulers()).subscribe(new NoticeSyncSubscriber(this));
+      ApiClient.getApiService().getOcAnnounceList("").compose(RxSchedulers.applySchedulers()).subscribe(new NoticeSyncSubscriber(this));
       activity.shequnNoticeLayout.setVisibility(View.VISIBLE);
       activity.shequnNoticeLayout.setOnClickListener(new OfficialNoticeClickListener(this));
     }else{

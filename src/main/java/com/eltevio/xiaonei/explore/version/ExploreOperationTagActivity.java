@@ -37,7 +37,7 @@ public class ExploreOperationTagActivity extends BaseFragmentActivity {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isNightMode(this, true) || ThemeUtils.isDarkMode(this, true)) {
+            if (ThemeUtils.isDarkMode(this, true)) {
                 systemBarTint.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setStatusBarTintResource(R.color.black);
@@ -66,13 +66,13 @@ public class ExploreOperationTagActivity extends BaseFragmentActivity {
     final void loadTagList() {
         // The first argument, 1, is a fixed label query parameter; results are dropped after the
         // activity's lifecycle ends.
-        ApiClient.getApi().getShequnTags(1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new LabelsSubscriber(this));
+        ApiClient.getApiService().getShequnTags(1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new LabelsSubscriber(this));
     }
 
     private void deleteTag(String label_id) {
         // Not bound to the lifecycle, unlike loadTagList, so the result can arrive after the
         // activity is destroyed.
-        ApiClient.getApi().deleteLabel(label_id).compose(RxSchedulers.mainThread()).subscribe(new LabelEntitySubscriber(this));
+        ApiClient.getApiService().deleteLabel(label_id).compose(RxSchedulers.applySchedulers()).subscribe(new LabelEntitySubscriber(this));
     }
 
 

@@ -91,7 +91,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isThemeColorSet(this, true) || ThemeUtils.isTitleColorSet(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setStatusBarTintResource(R.color.xn_title_bg_color); // 状态栏背景色
             } else {
                 tintManager.setStatusBarTintResource(R.color.black); // 状态栏背景色
@@ -204,7 +204,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
         }
         // Evaluation page for this user, 10 items per page. bindLifecycle ties the subscription to
         // this activity's lifecycle.
-        ApiClient.service().getCommentsByUid(AppConfig.getInstance().getSessionId(), userId, pageIndex, 10)
+        ApiClient.getApiService().getCommentsByUid(AppConfig.getInstance().getSessionId(), userId, pageIndex, 10)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new CommodityEvaluateSubscriber2(this));
@@ -252,7 +252,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
         }
         // The "yes" flag and the fixed numeric string are passed through unchanged. Only userId
         // and pageIndex vary between calls.
-        ApiClient.service().getPostListByStatus(userId, "yes", "69696969", pageIndex, 10, "")
+        ApiClient.getApiService().getPostListByStatus(userId, "yes", "69696969", pageIndex, 10, "")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new PostsCollectionSubscriber(this));
@@ -275,11 +275,11 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
         // This shows the dialog without checking isShowing, unlike the list loaders.
         loadingDialog.show("正在加载中...");
         // 加载基本信息
-        ApiClient.service().getUserInfo(AppConfig.getInstance().getSessionId(), userId)
+        ApiClient.getApiService().getUserInfo(AppConfig.getInstance().getSessionId(), userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new PersonalInfoSubscriber(this));
         // 是否关注用户
-        ApiClient.service().getPersonalInfo(AppConfig.getInstance().getUid(), userId, AppConfig.getInstance().getAreaCode(),
+        ApiClient.getApiService().getPersonalInfo(AppConfig.getInstance().getUid(), userId, AppConfig.getInstance().getAreaCode(),
                 AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new FollowStatusSubscriber(this));
@@ -294,7 +294,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
             loadingDialog = new LoadingDialog(followBtn.getContext());
         }
         loadingDialog.show("正在关注中...");
-        ApiClient.service()
+        ApiClient.getApiService()
                 .addFollow(uid)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(((BaseFragmentActivity) followBtn.getContext()).bindLifecycle())

@@ -30,7 +30,7 @@ import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.model.SingleValue;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;
-import com.eltevio.xiaonei.util.DialogUtils;
+import com.eltevio.xiaonei.util.DialogHelper;
 import com.eltevio.xiaonei.widget.content.PostContentView;
 import com.eltevio.xiaonei.widget.content.editview.EditViewItem;
 import com.eltevio.xiaonei.widget.content.editview.RichFileView;
@@ -112,7 +112,7 @@ public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity im
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if(ThemeUtils.isThemeColorSet(this, true) || ThemeUtils.isTitleColorSet(this, true)){
+            if (ThemeUtils.applyLightStatusBar(this, true)){
                 tintManager.setStatusBarTintResource(R.color.xn_title_bg_color); //状态栏背景色
             } else {
                 tintManager.setStatusBarTintResource(R.color.black); //状态栏背景色
@@ -184,7 +184,7 @@ public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity im
             }
         }
         if (uploading > 0) {
-            DialogUtils.showConfirmDialog(this, String.format(getString(R.string.xn_fail_to_upload) , "" + uploading),
+            DialogHelper.showConfirmDialog(this, String.format(getString(R.string.xn_fail_to_upload) , "" + uploading),
                     R.string.oc_me_logout_dialog_sure, R.string.cancel, new DescSubmitClickListener(this));
         } else {
             sendPost();

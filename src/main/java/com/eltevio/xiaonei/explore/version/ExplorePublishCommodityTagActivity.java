@@ -53,8 +53,7 @@ public class ExplorePublishCommodityTagActivity extends BaseFragmentActivity {
             SystemBarTint barConfig = new SystemBarTint(this);
             barConfig.setStatusBarTintEnabled(true);
             barConfig.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarMode(this, true)
-                    || ThemeUtils.setStatusBarModeCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 barConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 barConfig.setTintResource(R.color.black);
@@ -94,7 +93,7 @@ public class ExplorePublishCommodityTagActivity extends BaseFragmentActivity {
     }
 
     private void loadTags(){
-        ApiClient.getCommonApi().getShequnTags(1, UserHelper.AppConfig.getInstance().getAppKind())
+        ApiClient.getApiService().getShequnTags(1, UserHelper.AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ExploreCommodityTagSubscriber(this));

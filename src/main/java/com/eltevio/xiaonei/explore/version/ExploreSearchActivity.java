@@ -55,8 +55,7 @@ public class ExploreSearchActivity extends BaseFragmentActivity {
             SystemBarTint barConfig = new SystemBarTint(this);
             barConfig.setStatusBarTintEnabled(true);
             barConfig.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarMode(this, true)
-                    || ThemeUtils.setStatusBarModeCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 barConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 barConfig.setTintResource(R.color.black);
@@ -107,7 +106,7 @@ public class ExploreSearchActivity extends BaseFragmentActivity {
 
     final void searchTalents(String text){
         loadingDialog.show(getResources().getString(R.string.oc_loading));
-        ApiClient.getExploreApi().searchAbilityPerson(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().searchAbilityPerson(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle()).subscribe(new ExploreSearchTalentsSubscriber(this));
     }
 

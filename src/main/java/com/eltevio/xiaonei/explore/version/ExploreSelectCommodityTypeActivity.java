@@ -36,8 +36,7 @@ public class ExploreSelectCommodityTypeActivity extends BaseFragmentActivity {
             SystemBarTint barConfig = new SystemBarTint(this);
             barConfig.setStatusBarTintEnabled(true);
             barConfig.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarMode(this, true)
-                    || ThemeUtils.setStatusBarModeCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 barConfig.setTintResource(R.color.xn_title_bg_color);
             } else {
                 barConfig.setTintResource(R.color.black);

@@ -195,7 +195,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
             // Use a black status bar when neither way of darkening the status bar works
-            if (!ThemeUtils.trySetDarkStatusBar(this, true) && !ThemeUtils.trySetDarkStatusBarLegacy(this, true)) {
+            if (!ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setStatusBarTintResource(R.color.black);
             } else {
                 tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
@@ -278,7 +278,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
     }
 
     private void loadNotifications() {
-        ApiClient.getDefaultService().getUserInfo(AppConfig.getInstance().getUid(), "not").compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new ExploreMainLoginSubscriber(this));
+        ApiClient.getApiService().getUserInfo(AppConfig.getInstance().getUid(), "not").compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ExploreMainLoginSubscriber(this));
     }
 
     final void updateMessageCount() {
@@ -309,11 +309,11 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
 
     private void loadNormalList() {
         // currentPage is the offset from the last FmEvent; each request asks for 15 items.
-        ApiClient.getPostsService().getKindSquarePostsWithFilter(AppConfig.getInstance().getAppKind(), true, "yes", "yes", "navigation", 4, 0, "4", currentPage, 15).compose(RxSchedulers.ioToMain()).subscribe(new ExploreMainCollectionSubscriber(this));
+        ApiClient.getPostService().getKindSquarePostsWithFilter(AppConfig.getInstance().getAppKind(), true, "yes", "yes", "navigation", 4, 0, "4", currentPage, 15).compose(RxSchedulers.applySchedulers()).subscribe(new ExploreMainCollectionSubscriber(this));
     }
 
     private void loadVipList() {
-        ApiClient.getDefaultService().getVipAreaPosts(AppConfig.getInstance().getUid(), "4", currentPage, 15, true, "yes").compose(RxSchedulers.ioToMain()).subscribe(new ExploreMainPostsSubscriber(this));
+        ApiClient.getApiService().getVipAreaPosts(AppConfig.getInstance().getUid(), "4", currentPage, 15, true, "yes").compose(RxSchedulers.applySchedulers()).subscribe(new ExploreMainPostsSubscriber(this));
     }
 
     /**
@@ -351,7 +351,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
     }
 
     public void loadAppInfo() {
-        ApiClient.getDefaultService().getAppInfo(AppConfig.getInstance().getAppKind()).compose(RxSchedulers.ioToMain()).subscribe(new ExploreMainAppInfoSubscriber(this));
+        ApiClient.getApiService().getAppInfo(AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).subscribe(new ExploreMainAppInfoSubscriber(this));
     }
 
     @Override
@@ -408,7 +408,7 @@ public class ExploreVersionMainActivity extends BaseFragmentActivity {
     }
 
     public void loadAppStatus() {
-        ApiClient.getDefaultService().getAppStatus(AppConfig.getInstance().getAppKind(), "1").compose(RxSchedulers.ioToMain()).subscribe(new ExploreMainAppStatusSubscriber(this));
+        ApiClient.getApiService().getAppStatus(AppConfig.getInstance().getAppKind(), "1").compose(RxSchedulers.applySchedulers()).subscribe(new ExploreMainAppStatusSubscriber(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

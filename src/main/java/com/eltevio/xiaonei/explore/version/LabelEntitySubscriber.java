@@ -38,7 +38,7 @@ class LabelEntitySubscriber extends Subscriber{
     } else {
       // The new tag_id is sent with the fixed arguments 1 and 1 and the current uid; the tag list
       // reloads in ResultSubscriber.
-      ApiClient.getService().setShequnTag(entity.getTag_id(), 1, 1, AppConfig.getInstance().getAppKind())
+      ApiClient.getApiService().setShequnTag(entity.getTag_id(), 1, 1, AppConfig.getInstance().getAppKind())
               .compose(RxSchedulers.applySchedulers())
               .subscribe(new ResultSubscriber(this));
     }

@@ -54,7 +54,7 @@ class PersonalInfoSubscriber extends ApiSubscriber {
             activity.friendTxId = explorePersonalInfoApi.getPerson().getPerson_img();
             // Requests a 200 by 200 cropped avatar, passing the current app session and device
             // values.
-            String url = ImageUrlBuilder.buildCutImageUrl(activity, R.string.comm_cut_img_url, explorePersonalInfoApi.getPerson().getPerson_img(), 200, 200, false,
+            String url = ImageUrlBuilder.build(activity, R.string.comm_cut_img_url, explorePersonalInfoApi.getPerson().getPerson_img(), 200, 200, false,
                     UserHelper.AppConfig.getInstance().getUid(),
                     UserHelper.AppConfig.getInstance().getSessionId(),
                     UserHelper.AppConfig.getInstance().getAppKind(),

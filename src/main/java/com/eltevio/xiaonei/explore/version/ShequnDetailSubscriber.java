@@ -125,9 +125,9 @@ class ShequnDetailSubscriber extends Subscriber {
 
             // The member request runs after the card is filled; InvitePwSubscriber receives this
             // subscriber so it can reach the activity.
-            ApiClient.getInstance()
+            ApiClient.getApiService()
                     .getGroupMembers(AppConfig.getInstance().getGroupId(), AppConfig.getInstance().getUid())
-                    .compose(RxSchedulers.main()).subscribe(new InvitePwSubscriber(this));
+                    .compose(RxSchedulers.applySchedulers()).subscribe(new InvitePwSubscriber(this));
 
 
         } else {

@@ -19,6 +19,6 @@ class UploadLogSendFunc implements Func1<String, Observable<ResultApi>> {
 
     @Override
     public Observable<ResultApi> call(String log) {
-        return log.isEmpty() ? Observable.<ResultApi>empty() : ApiClient.getService().uploadLog(AppConfig.getInstance().getAppKind(), log);
+        return log.isEmpty() ? Observable.<ResultApi>empty() : ApiClient.getApiService().uploadLog(AppConfig.getInstance().getAppKind(), log);
     }
 }

@@ -34,15 +34,10 @@ public class NormalTaskListAdapter extends BaseChannelAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object data) {
+    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object data) {
         // Every item passed to this adapter must be a NormalTask, or the cast throws
         // ClassCastException.
         bindNormalTask((NormalTaskViewHolder) viewHolder, (TaskHeader) data);
-    }
-
-    @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return createViewHolder(inflater, parent);
     }
 
     @NonNull

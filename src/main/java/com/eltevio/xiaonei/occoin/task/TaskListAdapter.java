@@ -54,15 +54,10 @@ public class TaskListAdapter extends BaseChannelAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object data) {
+    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object data) {
         // The cast holds only if every item handed to this adapter is a TasksEntity and every
         // holder came from createViewHolder; anything else throws ClassCastException.
         bindTask((TaskViewHolder) viewHolder, (OCCoinRewardConfigApi.TasksEntity) data);
-    }
-
-    @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return createViewHolder(inflater, parent);
     }
 
     @NonNull

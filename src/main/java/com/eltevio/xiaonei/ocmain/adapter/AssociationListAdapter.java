@@ -142,7 +142,7 @@ public class AssociationListAdapter extends BaseAdapter {
         try {
             // The device info is sent encrypted along with the request.
             String key = CryptoUtil.encrypt(necessity, "PLACEHOLDER_KEY1", "PLACEHOLDER_IV_1".getBytes());
-            ApiClient.getService().enterShequn(appKind, null, key)
+            ApiClient.getApiService().enterShequn(appKind, null, key)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new JoinAssociationCallback(this, loadingDialog, appKind));
         } catch (Exception e) {

@@ -147,7 +147,7 @@ public class CreatedAssociationAdapter extends BaseAdapter {
                             .getBytes());
             // The second argument is null; CreatedAssociationEnterCallback gets the dialog so it
             // can close it when the call finishes.
-            ApiClient.getApi().enterShequn(app_kind, null, necessityInfoApi).compose(RxSchedulers.applySchedulers()).subscribe(
+            ApiClient.getApiService().enterShequn(app_kind, null, necessityInfoApi).compose(RxSchedulers.applySchedulers()).subscribe(
                     new EnterAssociationCallback(this, dialog));
         } catch (Exception e) {
             e.printStackTrace();

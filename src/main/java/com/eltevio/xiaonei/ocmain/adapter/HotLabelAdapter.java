@@ -74,7 +74,7 @@ public class HotLabelAdapter extends BaseAdapter {
      * Mode 1 adds the label to the user's own labels.
      */
     final void addLabel(String tag_id){
-        ApiClient.getApi().setUserTag(tag_id, type, 1).compose
+        ApiClient.getApiService().setUserTag(tag_id, type, 1).compose
                 (RxSchedulers.applySchedulers()).subscribe(new HotLabelAddSubscriber(this));
     }
 
@@ -82,7 +82,7 @@ public class HotLabelAdapter extends BaseAdapter {
      * Mode 1 adds the label to the community for the current app id.
      */
     final void addLabelWithUser(String tag_id){
-        ApiClient.getApi().setShequnTag(tag_id, type, 1, AppConfig.getInstance().getAppId()).compose
+        ApiClient.getApiService().setShequnTag(tag_id, type, 1, AppConfig.getInstance().getAppId()).compose
                 (RxSchedulers.applySchedulers()).subscribe(new HotLabelAddResultSubscriber(this));
     }
 

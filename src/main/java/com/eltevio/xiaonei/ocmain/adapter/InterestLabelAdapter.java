@@ -68,7 +68,7 @@ public class InterestLabelAdapter extends BaseAdapter {
      * Edits the user's label with no app id and reports through InterestLabelDeleteSubscriber.
      */
     final void deleteLabel(int type, int mode, String labelId){
-        ApiClient.getApi().setUserTag(labelId, type, mode).compose
+        ApiClient.getApiService().setUserTag(labelId, type, mode).compose
                 (RxSchedulers.applySchedulers()).subscribe(new InterestLabelDeleteSubscriber(this));
     }
 

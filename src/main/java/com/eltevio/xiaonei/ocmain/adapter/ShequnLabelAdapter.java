@@ -84,7 +84,7 @@ public class ShequnLabelAdapter extends BaseAdapter {
      * through ShequnLabelSubscriber.
      */
     final void deleteLabel(int type, int mode, String labelId){
-        ApiClient.getApi().setShequnTag(labelId, type, mode, AppConfig.getInstance().getAppId()).compose
+        ApiClient.getApiService().setShequnTag(labelId, type, mode, AppConfig.getInstance().getAppId()).compose
                 (RxSchedulers.applySchedulers()).subscribe(new ShequnLabelSubscriber(this));
     }
 

@@ -68,7 +68,7 @@ public class SkillLabelAdapter extends BaseAdapter {
      * Edits the user's own label, with no app id, unlike ShequnLabelAdapter.deleteLabel.
      */
     final void deleteLabel(int type, int mode, String labelId){
-        ApiClient.getApi().setUserTag(labelId, type, mode).compose
+        ApiClient.getApiService().setUserTag(labelId, type, mode).compose
                 (RxSchedulers.applySchedulers()).subscribe(new SkillLabelSubscriber(this));
     }
 

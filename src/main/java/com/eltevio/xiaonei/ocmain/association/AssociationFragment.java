@@ -148,7 +148,7 @@ public class AssociationFragment extends BaseFragment {
     final void loadAssociations() {
         final LoadingDialog loadingDialog = new LoadingDialog(getHostContext());
         loadingDialog.setMessage(getResources().getString(R.string.oc_loading));
-        ApiClient.getInstance().listShequn().compose(RxSchedulers.io()).compose(bindToLifecycle()).subscribe(new AssociationLoadSubscriber(this, loadingDialog));
+        ApiClient.getApiService().listShequn().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new AssociationLoadSubscriber(this, loadingDialog));
     }
 
     /**

@@ -248,7 +248,7 @@ public class RecommendFragment extends BaseFragment {
 
         // bindToLifecycle stops delivery once the fragment is destroyed. ioToMain delivers results
         // on the main thread.
-        ApiClient.getService().getShequnClass("").compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new ShequnClassSubscriber(this));
+        ApiClient.getApiService().getShequnClass("").compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ShequnClassSubscriber(this));
 
     }
 

@@ -157,7 +157,7 @@ public class RecommendNewFragment extends com.eltevio.dgc.activity.basic.BaseFra
      * Bound to the lifecycle so a reply after the fragment is gone is dropped.
      */
     void loadFastNews(){
-        ApiClient.getInstance().getNewsFlash().compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new FastNewsSubscriber(this));
+        ApiClient.getApiService().getNewsFlash().compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new FastNewsSubscriber(this));
     }
 
     /**
@@ -172,7 +172,7 @@ public class RecommendNewFragment extends com.eltevio.dgc.activity.basic.BaseFra
         }
     }
     void loadBanners(){
-        ApiClient.getInstance().getBanners().compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new BannerSubscriber(this));
+        ApiClient.getApiService().getBanners().compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new BannerSubscriber(this));
     }
     void showAddPopup(){
         View popupView = LayoutInflater.from(getHostActivity()).inflate(R.layout.pop_add_association, null);
@@ -218,8 +218,8 @@ public class RecommendNewFragment extends com.eltevio.dgc.activity.basic.BaseFra
      * at offset 30. Unlike the other loads, it is not bound to the lifecycle.
      */
     void loadRecommendList(){
-        ApiClient.getInstance().getRecommendShequn(1, pageIndex * 15, 
-                15).compose(RxSchedulers.io()).subscribe(new RecommendListSubscriber(this));
+        ApiClient.getApiService().getRecommendShequn(1, pageIndex * 15, 
+                15).compose(RxSchedulers.applySchedulers()).subscribe(new RecommendListSubscriber(this));
     }
     @Override
     public ListView getListView() {

@@ -20,14 +20,14 @@ public class RecommendNormalAdapter extends BaseChannelAdapter<RecommendNormalAd
 
     @NonNull
     @Override
-    protected RecommendNormalHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecommendNormalHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Kept from the parent at holder creation, the same way the other discover adapters do it.
         context=parent.getContext();
         return new RecommendNormalHolder(inflater.inflate(R.layout.recommend_shequn_normal,parent,false));
     }
 
     @Override
-    protected void bindEntry(@NonNull RecommendNormalHolder holder, @NonNull RecommendNormalItem recommendNormalItem) {
+    protected void bindViewHolder(@NonNull RecommendNormalHolder holder, @NonNull RecommendNormalItem recommendNormalItem) {
 
     }
 

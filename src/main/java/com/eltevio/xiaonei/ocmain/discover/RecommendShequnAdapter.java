@@ -35,7 +35,7 @@ public class RecommendShequnAdapter extends BaseChannelAdapter<RecommendShequnAd
 
     @NonNull
     @Override
-    protected RecommendShequnHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecommendShequnHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The context is taken from the first parent. bindEntry and the click listener both read
         // it, so a holder must be created before any row is bound.
         context=parent.getContext();
@@ -43,7 +43,7 @@ public class RecommendShequnAdapter extends BaseChannelAdapter<RecommendShequnAd
     }
 
     @Override
-    protected void bindEntry(@NonNull RecommendShequnHolder holder, @NonNull RecommendShequnListApi.RecommendShequn recommendShequn) {
+    protected void bindViewHolder(@NonNull RecommendShequnHolder holder, @NonNull RecommendShequnListApi.RecommendShequn recommendShequn) {
         // The logo URL is built from the comm_cut_img_url template, the entry's logo and the
         // current AppConfig ids and image sizes, so it follows the signed-in user and the screen.
         String logoUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url,

@@ -28,14 +28,14 @@ public class RecruitmentAdapter  extends BaseChannelAdapter<RecruitmentAdapter.R
 
     @NonNull
     @Override
-    protected RecruitmentHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecruitmentHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // bindEntry reads this field for image loading and colours, so a holder must be created
         // first.
         context=parent.getContext();
         return new RecruitmentHolder(inflater.inflate(R.layout.recruitment_list_item,parent,false));
     }
     @Override
-    protected void bindEntry(@NonNull RecruitmentHolder holder, @NonNull RecruitmentListApi.RecruitmentEntity entity) {
+    protected void bindViewHolder(@NonNull RecruitmentHolder holder, @NonNull RecruitmentListApi.RecruitmentEntity entity) {
         // Built the same way as the recommend list logo: the template plus AppConfig ids and
         // sizes, so both lists request the same image variants.
         String logoUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url,

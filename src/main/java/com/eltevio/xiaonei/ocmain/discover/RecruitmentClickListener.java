@@ -20,8 +20,8 @@ class RecruitmentClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ApiClient.getInstance().enterShequnMulti(entity.getApp_kind())
-                .compose(RxSchedulers.main())
+        ApiClient.getApiService().enterShequnMulti(entity.getApp_kind())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new JoinSubscriber(this));
     }
 }

@@ -25,7 +25,7 @@ public class ShequnClassAdapter extends BaseChannelAdapter<ShequnClassAdapter.Sh
     private AssociationTypeAdapter adapter;
     @NonNull
     @Override
-    protected ShequnClassHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ShequnClassHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Saved so the grid adapter and the click listeners can use it. createHolder must run
         // before bindEntry.
         context=parent.getContext();
@@ -33,7 +33,7 @@ public class ShequnClassAdapter extends BaseChannelAdapter<ShequnClassAdapter.Sh
     }
 
     @Override
-    protected void bindEntry(@NonNull ShequnClassHolder holder, @NonNull ShequnClassApi recommendShequnClass) {
+    protected void bindViewHolder(@NonNull ShequnClassHolder holder, @NonNull ShequnClassApi recommendShequnClass) {
         holder.titleText.setOnClickListener(new SearchClickListener(this));
         holder.scanButton.setOnClickListener(new ScanClickListener(this));
         // A fresh grid adapter is made from this entry's list on each bind. The field keeps only

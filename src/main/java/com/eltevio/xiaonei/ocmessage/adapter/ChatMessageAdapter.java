@@ -87,7 +87,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     private void openNotice(ChatMessage message) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.showLoading(context.getString(R.string.oc_loading));
-        ApiClient.getService().enterShequn(message.getAppTag(), null, null)
+        ApiClient.getApiService().enterShequn(message.getAppTag(), null, null)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new EnterAssociationSubscriber(this, loadingDialog, message.getPostId()));
     }
@@ -99,7 +99,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         form.put("uid", UserHelper.AppConfig.getInstance().getUid());
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.showLoading(context.getString(R.string.oc_loading));
-        ApiClient.getService().loginAppComm(new Gson().toJson(form))
+        ApiClient.getApiService().loginAppComm(new Gson().toJson(form))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new LoginAutoSubscriber(this, loadingDialog, group));
     }

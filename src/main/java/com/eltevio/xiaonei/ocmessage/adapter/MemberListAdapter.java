@@ -72,7 +72,7 @@ public class MemberListAdapter extends BaseAdapter {
 		AuthEntity item = items.get(position);
 		// Integer.valueOf throws if the role is null or not numeric.
 		holder.tabs.setFlags(item.isVip(), Integer.valueOf(item.getRole()), item.getLevel(), item.getMedals(), item.getTags());
-		String avatarUrl = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, item.getAvatarId(),
+		String avatarUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, item.getAvatarId(),
                 AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(),AppConfig.getInstance().getSessionId(),AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getChannelId(),
 				AppConfig.getInstance().getAppVersion(), AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),AppConfig.getInstance().getLatitude(),AppConfig.getInstance().getLongitude(),
 				AppConfig.getInstance().getCityId(), Constants.XQ_INNER_VER,"selnotia_zhuanlingqian");

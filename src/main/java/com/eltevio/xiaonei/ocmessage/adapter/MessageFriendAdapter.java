@@ -107,7 +107,7 @@ public class MessageFriendAdapter extends SwipeBaseAdapter {
         ChatMessage message = this.messages.get(position);
         // A request to resolve token B to a user is made each time the row is bound. The reply
         // fills in the name and avatar on this holder, which may by then belong to a recycled row.
-        ApiClient.getInstance().get(UserHelper.AppConfig.getInstance().getBaseUrl() + "/notice/get_uid_by_token?token=" + message.getTokenB()).compose(RxSchedulers.transformer()).subscribe(new TokenMessageSubscriber(this, message, holder));
+        ApiClient.getApiService().get(UserHelper.AppConfig.getInstance().getBaseUrl() + "/notice/get_uid_by_token?token=" + message.getTokenB()).compose(RxSchedulers.applySchedulers()).subscribe(new TokenMessageSubscriber(this, message, holder));
         holder.id.setText(message.getContent());
         // The unread count comes from the local contact table for the token A and token B pair.
         int unReadCount = DatabaseManager.getInstance(this.context).getContactDao().getUnreadCount(message.getTokenA(), message.getTokenB());

@@ -72,7 +72,7 @@ public class ShequnNoticeAdapter extends BaseAdapter {
             viewHolder.image.setVisibility(View.VISIBLE);
             // The image is requested at 1000 by 1000, using the application context to resolve the
             // URL string.
-            String url = ImageUrlBuilder.buildSizedImageUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url, noticeEntity.getImg_id(), 1000, 1000, false,
+            String url = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, noticeEntity.getImg_id(), 1000, 1000, false,
                     AppConfig.getInstance().getAppKind(),AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getChannelId(),
                     AppConfig.getInstance().getAppVersion(),AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),AppConfig.getInstance().getLatitude(),AppConfig.getInstance().getLongitude(),AppConfig.getInstance().getCityId(),
                     Constants.XQ_INNER_VER,"selnotia_zhuanlingqian");

@@ -56,7 +56,7 @@ class UserTokenSubscriber extends Subscriber {
         message.setAvatarId(api.getTx_id());
         message.setUid(api.getUid());
         holder.name.setText(api.getUser_name());
-        String featuredIconUrl = ImageUrlBuilder.buildImageUrl(adapter.context, R.string.comm_cut_img_url, api.getTx_id(),
+        String featuredIconUrl = ImageUrlBuilder.build(adapter.context, R.string.comm_cut_img_url, api.getTx_id(),
                 AppConfig.getInstance().getAppKind(),AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getChannelId(),
                 AppConfig.getInstance().getAppVersion(),AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),AppConfig.getInstance().getLatitude(),AppConfig.getInstance().getLongitude(),
                 AppConfig.getInstance().getCityId(), Constants.XQ_INNER_VER,"selnotia_zhuanlingqian");

@@ -15,12 +15,12 @@ public class MemberListAdapter extends BaseChannelAdapter<TextRowHolder, MemberD
 
     @NonNull
     @Override
-    protected TextRowHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TextRowHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new TextRowHolder(inflater, parent);
     }
 
     @Override
-    protected void bindEntry(@NonNull TextRowHolder holder, @NonNull MemberData.MemberEntity entry) {
+    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull MemberData.MemberEntity entry) {
         holder.textView.setText(entry.getUserName());
     }
 }

@@ -14,12 +14,12 @@ public class FooterBinder extends BaseChannelAdapter<TextRowHolder, FooterHolder
 
     @NonNull
     @Override
-    protected TextRowHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TextRowHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new TextRowHolder(inflater, parent);
     }
 
     @Override
-    protected void bindEntry(@NonNull TextRowHolder holder, @NonNull FooterHolder entry) {
+    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull FooterHolder entry) {
         holder.textView.setText("成员(" + entry.getCount() + ")");
     }
 }

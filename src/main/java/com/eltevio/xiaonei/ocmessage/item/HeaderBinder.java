@@ -14,12 +14,12 @@ public class HeaderBinder extends BaseChannelAdapter<TextRowHolder, HeaderHolder
 
     @NonNull
     @Override
-    protected TextRowHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TextRowHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new TextRowHolder(inflater, parent);
     }
 
     @Override
-    protected void bindEntry(@NonNull TextRowHolder holder, @NonNull HeaderHolder entry) {
+    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull HeaderHolder entry) {
         holder.textView.setText(TextRowHolder.names("认证成员", entry.getItems()));
     }
 }

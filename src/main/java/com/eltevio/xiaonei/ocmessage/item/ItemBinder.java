@@ -14,12 +14,12 @@ public class ItemBinder extends BaseChannelAdapter<TextRowHolder, ItemHolder> {
 
     @NonNull
     @Override
-    protected TextRowHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TextRowHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new TextRowHolder(inflater, parent);
     }
 
     @Override
-    protected void bindEntry(@NonNull TextRowHolder holder, @NonNull ItemHolder entry) {
+    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull ItemHolder entry) {
         holder.textView.setText(TextRowHolder.names("管理员", entry.getItems()));
     }
 }

@@ -14,12 +14,12 @@ public class PersonalInfoBinder extends BaseChannelAdapter<TextRowHolder, Follow
 
     @NonNull
     @Override
-    protected TextRowHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TextRowHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new TextRowHolder(inflater, parent);
     }
 
     @Override
-    protected void bindEntry(@NonNull TextRowHolder holder, @NonNull FollowPersonalApi.PersonalInfo entry) {
+    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull FollowPersonalApi.PersonalInfo entry) {
         holder.textView.setText(entry.getUser_name());
     }
 }

@@ -41,7 +41,7 @@ public class AcceptanceRewardTaskActivity extends BaseFragmentActivity {
             tintManager.setNavigationBarTintEnabled(true);
             // The title background tint is used only when a light status bar could be applied;
             // otherwise black keeps light status icons readable.
-            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.applyLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setStatusBarTintResource(R.color.black);

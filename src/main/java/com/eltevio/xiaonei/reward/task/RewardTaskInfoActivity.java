@@ -23,7 +23,7 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.DynamicPicListEntity;
 import com.eltevio.dgc.entity.content.UploadChunkFileResult;
 import com.eltevio.dgc.mvp.presenter.UploadPicPresenter;
-import com.eltevio.dgc.mvp.view.UploadCallback;
+import com.eltevio.dgc.mvp.callback.UploadCallback;
 import com.eltevio.dgc.photoselector.AddPhotosActivity;
 import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.photoselector.PhotosPreviewActivity;
@@ -112,7 +112,7 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.applyLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setStatusBarTintResource(R.color.black);
@@ -134,7 +134,7 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
         subId = getIntent().getStringExtra("sub_id_RewardTaskInfoActivity");
 
         // This activity becomes the single callback of the shared upload store, so file upload
-        // results arrive in onUploadSuccess or onUploadFailure.
+        // results arrive in onSuccess or onFailure.
         UploadRecordStore.getInstance().setCallback(this);
         progressDialog = new LoadingDialog(this);
 
@@ -201,13 +201,13 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
      */
     final void submitTask(String imgIds, String fileIds) {
         progressDialog.showLoading(getString(R.string.oc_submitting));
-        ApiClient.getTaskApi().submitSubTask(subId, AppConfig.getInstance().getUid(), taskId, contentEdit.getText().toString().trim(), imgIds, fileIds).compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new SubmitResultSubscriber(this));
+        ApiClient.getPostService().submitSubTask(subId, AppConfig.getInstance().getUid(), taskId, contentEdit.getText().toString().trim(), imgIds, fileIds).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new SubmitResultSubscriber(this));
     }
 
 
 
     @Override
-    public void onUploadStart(String key) {
+    public void onStart(String key) {
 
     }
 
@@ -216,7 +216,7 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
      * server-side failure only shows the message.
      */
     @Override
-    public void onUploadSuccess(UploadChunkFileResult result, String key) {
+    public void onSuccess(UploadChunkFileResult result, String key) {
         if (result.isRet()) {//上传文件信息成功
             progressDialog.hideLoading();
             Logger.debug("file_upload==" + result.getId());
@@ -233,7 +233,7 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
     }
 
     @Override
-    public void onUploadFailure(String error, String key) {
+    public void onFailure(String error, String key) {
         progressDialog.showFailure(error);//上传文件信息失败
     }
 

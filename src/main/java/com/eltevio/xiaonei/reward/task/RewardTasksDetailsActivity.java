@@ -107,7 +107,7 @@ public class RewardTasksDetailsActivity extends BaseFragmentActivity {
             SystemBarTint tint = new SystemBarTint(this);
             tint.setStatusBarTintEnabled(true);
             tint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isLightTheme(this, true) || ThemeUtils.isNightMode(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.isDarkMode(this, true)) {
                 tint.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 tint.setStatusBarTintResource(R.color.black);
@@ -179,8 +179,8 @@ public class RewardTasksDetailsActivity extends BaseFragmentActivity {
             progressDialog = new LoadingDialog(getActivityContext());
         }
         progressDialog.show(getString(R.string.oc_handling));
-        ApiClient.getTaskApi().receiveSubTask(null, UserHelper.AppConfig.getInstance().getUserId(),
-                UserHelper.AppConfig.getInstance().getUserId(), taskId).compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new ClaimTaskSubscriber(this));
+        ApiClient.getPostService().receiveSubTask(null, UserHelper.AppConfig.getInstance().getUserId(),
+                UserHelper.AppConfig.getInstance().getUserId(), taskId).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new ClaimTaskSubscriber(this));
     }
 
     private void loadTaskDetails() {
@@ -188,15 +188,15 @@ public class RewardTasksDetailsActivity extends BaseFragmentActivity {
             progressDialog = new LoadingDialog(getActivityContext());
         }
         progressDialog.show(getString(R.string.oc_loading));
-        ApiClient.getTaskApi().getTaskDetails(UserHelper.AppConfig.getInstance().getAppKind(),
-                UserHelper.AppConfig.getInstance().getUserId(), taskId).compose(RxSchedulers.io())
+        ApiClient.getPostService().getTaskDetails(UserHelper.AppConfig.getInstance().getAppKind(),
+                UserHelper.AppConfig.getInstance().getUserId(), taskId).compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle()).subscribe(new TaskDetailsSubscriber(this));
     }
 
     void requestTaskAction(String userId) {
-        ApiClient.getPersonalApi().getPersonalInfo(UserHelper.AppConfig.getInstance().getAccessToken(), userId,
+        ApiClient.getApiService().getPersonalInfo(UserHelper.AppConfig.getInstance().getAccessToken(), userId,
                         UserHelper.AppConfig.getInstance().getChannelId(), UserHelper.AppConfig.getInstance().getDeviceId(),
-                        UserHelper.AppConfig.getInstance().getSecret()).compose(RxSchedulers.io()).compose(bindLifecycle())
+                        UserHelper.AppConfig.getInstance().getSecret()).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new FollowStatusSubscriber(this, userId));
     }
 
@@ -258,7 +258,7 @@ public class RewardTasksDetailsActivity extends BaseFragmentActivity {
             progressDialog = new LoadingDialog(attentionView.getContext());
         }
         progressDialog.show("正在关注中...");
-        ApiClient.getPersonalApi().addFollow(userId).compose(RxSchedulers.io()).compose(((BaseFragmentActivity) attentionView.getContext()).bindLifecycle())
+        ApiClient.getApiService().addFollow(userId).compose(RxSchedulers.applySchedulers()).compose(((BaseFragmentActivity) attentionView.getContext()).bindLifecycle())
                 .subscribe(new TaskDetailsResultCallback(this, attentionView));
     }
 

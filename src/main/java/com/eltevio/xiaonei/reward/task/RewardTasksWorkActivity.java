@@ -62,7 +62,7 @@ public class RewardTasksWorkActivity extends BaseFragmentActivity {
             SystemBarTint tint = new SystemBarTint(this);
             tint.setStatusBarTintEnabled(true);
             tint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isLightTheme(this, true) || ThemeUtils.isNightMode(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.isDarkMode(this, true)) {
                 tint.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 tint.setStatusBarTintResource(R.color.black);
@@ -124,14 +124,14 @@ public class RewardTasksWorkActivity extends BaseFragmentActivity {
      */
     private void loadCheckDetails() {
         progressDialog.show(getString(R.string.oc_loading));
-        ApiClient.getTaskApi().getCheckDetails(subId2, subUid,UserHelper.AppConfig.getInstance().getAccessToken(),taskId).
-                compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new WorkDetailsCallback(this));
+        ApiClient.getPostService().getCheckDetails(subId2, subUid,UserHelper.AppConfig.getInstance().getAccessToken(),taskId).
+                compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new WorkDetailsCallback(this));
     }
 
     private void loadSubmitDetails() {
         progressDialog.show(getString(R.string.oc_loading));
-        ApiClient.getTaskApi().getSubTaskBench(UserHelper.AppConfig.getInstance().getAppKind(),UserHelper.AppConfig.getInstance().getUserId(),taskId)
-                .compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new WorkDetailsWithStatusCallback(this));
+        ApiClient.getPostService().getSubTaskBench(UserHelper.AppConfig.getInstance().getAppKind(),UserHelper.AppConfig.getInstance().getUserId(),taskId)
+                .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new WorkDetailsWithStatusCallback(this));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class SettingRewardRuleActivity extends BaseFragmentActivity implements O
             SystemBarTint tint = new SystemBarTint(this);
             tint.setStatusBarTintEnabled(true);
             tint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isLightTheme(this, true) || ThemeUtils.isNightMode(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.isDarkMode(this, true)) {
                 tint.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 tint.setStatusBarTintResource(R.color.black);
@@ -114,9 +114,9 @@ public class SettingRewardRuleActivity extends BaseFragmentActivity implements O
      */
     final void publishTask() {
         progressDialog.show("正在发布中...");
-        ApiClient.getTaskApi().publishTaskPost(UserHelper.AppConfig.getInstance().getAppKind(),UserHelper.AppConfig.getInstance().getUserId(),
+        ApiClient.getPostService().publishTaskPost(UserHelper.AppConfig.getInstance().getAppKind(),UserHelper.AppConfig.getInstance().getUserId(),
                 taskTitle, imgIds, fileIds, tag, eachPriceEdit.getText().toString().trim(),allNumEdit.getText().toString().trim(),selectedTime)
-                .compose(RxSchedulers.io()).compose(bindLifecycle()).subscribe(new PublishRewardCallback(this));
+                .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new PublishRewardCallback(this));
     }
 
     @Override

@@ -301,7 +301,7 @@ public class ReplyListAdapter extends BaseAdapter {
         if (!requesting) {
             requesting = true;
             ApiClient.getPostService().deleteReply(replyInfo.replyId, replyInfo.uid)
-                    .compose(RxSchedulers.mainThread())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new DeleteReplySubscriber(this, replyInfo));
         }
     }
@@ -360,7 +360,7 @@ public class ReplyListAdapter extends BaseAdapter {
                 : reply.isZan
                         ? ApiClient.getPostService().deletePraise(postId, udid, sUdid, 2)
                         : ApiClient.getPostService().addPraise(postId, udid, sUdid, 2, appVersion, regionId, siteId))
-                .compose(RxSchedulers.mainThread()).subscribe(new ZanResultSubscriber(this, reply, holder));
+                .compose(RxSchedulers.applySchedulers()).subscribe(new ZanResultSubscriber(this, reply, holder));
 
     }
 

@@ -11,34 +11,13 @@ import android.view.ViewGroup;
 public abstract class BaseChannelAdapter<H extends RecyclerView.ViewHolder, T> {
 
     @NonNull
-    @SuppressWarnings("unchecked")
-    protected H createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return (H) createViewHolder(inflater, parent);
-    }
+    protected abstract H createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
 
-    protected void bindEntry(@NonNull H holder, @NonNull T entity) {
-        bindViewHolder(holder, entity);
-    }
-
-    /** The same two hooks under the names other rows write them with. */
-    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        throw new UnsupportedOperationException("createHolder");
-    }
-
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object entity) {
-        onBindViewHolder(holder, entity);
-    }
-
-    /** The two hooks again under a third pair of names. */
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return createViewHolder(inflater, parent);
-    }
-
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object entity) {
+    protected void bindViewHolder(@NonNull H holder, @NonNull T entity) {
     }
 
     @SuppressWarnings("unchecked")
     void bind(RecyclerView.ViewHolder holder, Object entity) {
-        bindEntry((H) holder, (T) entity);
+        bindViewHolder((H) holder, (T) entity);
     }
 }

@@ -31,7 +31,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return binders.get(viewType).createHolder(LayoutInflater.from(parent.getContext()), parent);
+        return binders.get(viewType).createViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     @Override

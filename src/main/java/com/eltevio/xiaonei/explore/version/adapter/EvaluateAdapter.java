@@ -77,7 +77,7 @@ public class EvaluateAdapter extends BaseAdapter {
             viewHolder = (EvaluateViewHolder) view.getTag();
         }
         final PersonalCommodityEvaluateApi.PersonalCommodityEvaluates evaluate = evaluates.get(position);
-        String imageUrl = ImageUrlBuilder.buildUrl(context, R.string.comm_cut_img_url, evaluate.getUser_img(), 100, 100, false, AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(),
+        String imageUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, evaluate.getUser_img(), 100, 100, false, AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(),
                 AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude(),
                 AppConfig.getInstance().getCity(), AppConfig.getInstance().getNetworkType(), AppConfig.getInstance().getDeviceModel(), AppConfig.getInstance().getOsVersion(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
         ImageLoader.load(context, imageUrl, viewHolder.iconView);

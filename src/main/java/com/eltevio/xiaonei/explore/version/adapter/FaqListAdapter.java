@@ -95,7 +95,7 @@ public class FaqListAdapter extends BaseAdapter {
         // bind data to each view
         holder.userName.setText(faq.user_name);
 
-        String url = ImageUrlBuilder.buildCutImageUrl(MainApplication.getContext(), R.string.comm_cut_img_url, faq.tx_id, 200, 200, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
+        String url = ImageUrlBuilder.build(MainApplication.getContext(), R.string.comm_cut_img_url, faq.tx_id, 200, 200, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
                 AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
                 AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getAppVersion(),
                 AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),
@@ -159,7 +159,7 @@ public class FaqListAdapter extends BaseAdapter {
                     holder.picGrid.setVisibility(View.GONE);
                 }
                 holder.singlePic.setVisibility(View.VISIBLE);
-                String picUrl = ImageUrlBuilder.buildCutImageUrl(MainApplication.getContext(), R.string.comm_cut_img_url, faq.img_list.get(0), 500, 500, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
+                String picUrl = ImageUrlBuilder.build(MainApplication.getContext(), R.string.comm_cut_img_url, faq.img_list.get(0), 500, 500, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
                         AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
                         AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getAppVersion(),
                         AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),
@@ -270,7 +270,7 @@ public class FaqListAdapter extends BaseAdapter {
                 holder = (PicViewHolder) convertView.getTag();
             }
 
-            String url = ImageUrlBuilder.buildCutImageUrl(MainApplication.getContext(), R.string.comm_cut_img_url, picUrls.get(position), 500, 500, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
+            String url = ImageUrlBuilder.build(MainApplication.getContext(), R.string.comm_cut_img_url, picUrls.get(position), 500, 500, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
                     AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
                     AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getAppVersion(),
                     AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),

@@ -52,7 +52,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         int pos = position % imageUrls.size();
         View view = LayoutInflater.from(context).inflate(R.layout.ad_image_item, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_ad_image_item);
-        String url = ImageUrlBuilder.buildCutImageUrl(context, R.string.comm_cut_img_url, imageUrls.get(pos), 1000, 1000, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
+        String url = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imageUrls.get(pos), 1000, 1000, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
                 AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getAppVersion(),
                 AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),
                 AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude(),
@@ -82,7 +82,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             photoItem.setType(0);
             // Built with the flag set to true, unlike the pager thumbnail, so the preview gets its
             // own variant of each image.
-            String originalUrl = ImageUrlBuilder.buildCutImageUrl(context, R.string.comm_cut_img_url, paths[i], 1000, 1000, true, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
+            String originalUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, paths[i], 1000, 1000, true, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
                     AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getAppVersion(),
                     AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),
                     AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude(),

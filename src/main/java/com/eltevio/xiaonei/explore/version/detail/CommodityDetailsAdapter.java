@@ -161,7 +161,7 @@ PersonalMainApi author;
      * fills them in on success.
      */
     private void loadUserInfo(final String uid,final TextView nameView, final TextView timeView, final ShapeImageView avatarView, final ImageView avatarLabelView, final TextView avatarLabelname) {
-        ApiClient.getApi().getPersonalInfo(UserHelper.AppConfig.getInstance().getAppId(), uid,
+        ApiClient.getApiService().getPersonalInfo(UserHelper.AppConfig.getInstance().getAppId(), uid,
                 UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getLatitude(), UserHelper.AppConfig.getInstance().getLongitude())
                 .compose(RxSchedulers.applySchedulers()).subscribe(new UserInfoCallback(this,nameView,avatarView,timeView,avatarLabelView,avatarLabelname));
     }

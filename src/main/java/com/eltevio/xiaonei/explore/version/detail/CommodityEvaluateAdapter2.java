@@ -49,7 +49,7 @@ public class CommodityEvaluateAdapter2 extends BaseChannelAdapter {
     protected void bindEvaluate(@NonNull EvaluateHolder holder, @NonNull ExploreCommodityEvaluateApi.ExploreCommodityEvaluate evaluate) {
         // Avatar is requested as a 100 by 100 cut of the user image, with the current user's
         // session and device parameters attached to the URL.
-        String imgUrl = ImageUrlBuilder.buildImgUrl(context, R.string.comm_cut_img_url, evaluate.getUser_img(), 100, 100, false,
+        String imgUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, evaluate.getUser_img(), 100, 100, false,
                 UserHelper.getInstance().getUid(), UserHelper.getInstance().getSessionId(),
                 UserHelper.getInstance().getPhoneId(), UserHelper.getInstance().getLongitude(),
                 UserHelper.getInstance().getLatitude(), UserHelper.getInstance().getChannelId(),

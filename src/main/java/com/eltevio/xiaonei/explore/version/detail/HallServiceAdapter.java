@@ -61,7 +61,7 @@ public class HallServiceAdapter extends BaseChannelAdapter {
         // recycled view may keep the previous picture.
         String firstImg = AudioInfoUtil.getFirstImgId(data.getImg_ids());
         if (!TextUtils.isEmpty(firstImg)) {
-            String imgUrl = ImageUrlBuilder.buildImgUrl(context, R.string.comm_cut_img_url, firstImg, 500, 500, false,
+            String imgUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, firstImg, 500, 500, false,
                     UserHelper.getInstance().getUid(), UserHelper.getInstance().getSessionId(),
                     UserHelper.getInstance().getPhoneId(), UserHelper.getInstance().getLongitude(),
                     UserHelper.getInstance().getLatitude(), UserHelper.getInstance().getChannelId(),
@@ -70,7 +70,7 @@ public class HallServiceAdapter extends BaseChannelAdapter {
                     UserHelper.getInstance().getUserToken(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
             ImageLoader.display(context, imgUrl, holder.picView);
         }
-        String avatarUrl = ImageUrlBuilder.buildImgUrl(context, R.string.comm_cut_img_url, data.getUser_img(), 100, 100, false,
+        String avatarUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, data.getUser_img(), 100, 100, false,
                 UserHelper.getInstance().getUid(), UserHelper.getInstance().getSessionId(),
                 UserHelper.getInstance().getPhoneId(), UserHelper.getInstance().getLongitude(),
                 UserHelper.getInstance().getLatitude(), UserHelper.getInstance().getChannelId(),

@@ -61,7 +61,7 @@ class UserInfoCallback extends ApiSubscriber {
         if(author.isRet()){
             this.nameView.setText(author.getNick());
             commodityDetailsAdapter.author = author;
-            String imgUrl = ImageUrlBuilder.buildUrl(this.commodityDetailsAdapter.context,R.string.comm_cut_img_url, author.getTx_id(), 200, 200, false, UserHelper.AppConfig.getInstance().getDeviceId(), UserHelper.AppConfig.getInstance().getChannelId(), UserHelper.AppConfig.getInstance().getVersionCode(),
+            String imgUrl = ImageUrlBuilder.build(this.commodityDetailsAdapter.context,R.string.comm_cut_img_url, author.getTx_id(), 200, 200, false, UserHelper.AppConfig.getInstance().getDeviceId(), UserHelper.AppConfig.getInstance().getChannelId(), UserHelper.AppConfig.getInstance().getVersionCode(),
                     UserHelper.AppConfig.getInstance().getPhoneModel(), UserHelper.AppConfig.getInstance().getAppId(), UserHelper.AppConfig.getInstance().getOsVersion(), UserHelper.AppConfig.getInstance().getScreenSize(), UserHelper.AppConfig.getInstance().getNetworkType(), UserHelper.AppConfig.getInstance().getLatitude(), UserHelper.AppConfig.getInstance().getLongitude(),
                     UserHelper.AppConfig.getInstance().getSessionId(), Constants.XQ_INNER_VER, "example_app");
             ImageLoader.load(this.commodityDetailsAdapter.context,imgUrl,this.avatarView);

@@ -77,7 +77,7 @@ public abstract class PostsItemBase implements ItemRenderer {
 		if (TextUtils.isEmpty(tx_id) || tx_id.equals("") || tx_id.equals("0")) {
 			ImageLoader.loadDrawable(R.drawable.section_channel_logo, holder.coverImage);
 		} else {
-			String cutPath = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, tx_id, UserHelper.AppConfig.getInstance().firstUrlParam(), UserHelper.AppConfig.getInstance().secondUrlParam(), UserHelper.AppConfig.getInstance().thirdUrlParam(),
+			String cutPath = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, tx_id, UserHelper.AppConfig.getInstance().firstUrlParam(), UserHelper.AppConfig.getInstance().secondUrlParam(), UserHelper.AppConfig.getInstance().thirdUrlParam(),
 					UserHelper.AppConfig.getInstance().fourthUrlParam(), UserHelper.AppConfig.getInstance().fifthUrlParam(), UserHelper.AppConfig.getInstance().sixthUrlParam(), UserHelper.AppConfig.getInstance().seventhUrlParam(),
 					UserHelper.AppConfig.getInstance().eighthUrlParam(), UserHelper.AppConfig.getInstance().ninthUrlParam(), UserHelper.AppConfig.getInstance().tenthUrlParam(), UserHelper.AppConfig.getInstance().eleventhUrlParam(), Constants.XQ_INNER_VER, "example_app");
 			ImageLoader.loadImageWithPlaceholder(holder.coverImage.getContext(), cutPath, R.drawable.section_channel_logo, holder.coverImage);

@@ -33,7 +33,7 @@ public class AssociationLiuShuiActivity extends BaseFragmentActivity implements 
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.applyLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 systemBarTint.setTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setTintResource(R.color.black);
@@ -69,7 +69,7 @@ public class AssociationLiuShuiActivity extends BaseFragmentActivity implements 
     private void loadLiuShuiData(boolean loadingEnable) {
         // the user id is the cache key of this list
         String requestId = "" + AppConfig.getInstance().getUid();
-        Observable.concat(RequestHelper.loadCache(loadingEnable, requestId, ShequnProfitLiushuiApi.class), ApiClient.payApi().bonusOrderTable(AppConfig.getInstance().getCommunityId(), pageIndex * 10, 10)).compose(RequestHelper.saveCache(isFirstPage, requestId)).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(RxSchedulers.applySchedulers()).subscribe(new AssociationLiuShuiSubscriber(this));
+        Observable.concat(RequestHelper.loadCache(loadingEnable, requestId, ShequnProfitLiushuiApi.class), ApiClient.getPayService().bonusOrderTable(AppConfig.getInstance().getCommunityId(), pageIndex * 10, 10)).compose(RequestHelper.saveCache(isFirstPage, requestId)).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(RxSchedulers.applySchedulers()).subscribe(new AssociationLiuShuiSubscriber(this));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MemberProfitListActivity extends BaseFragmentActivity implements XL
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.applyLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 systemBarTint.setTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setTintResource(R.color.black);
@@ -71,7 +71,7 @@ public class MemberProfitListActivity extends BaseFragmentActivity implements XL
     }
 
     private void loadBonusOrders() {
-        ApiClient.payApi().bonusOrder(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new MemberProfitSubscriber(this));
+        ApiClient.getPayService().bonusOrder(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new MemberProfitSubscriber(this));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MemberProfitListDetailActivity extends BaseFragmentActivity {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.applyLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 systemBarTint.setTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setTintResource(R.color.black);
@@ -85,7 +85,7 @@ public class MemberProfitListDetailActivity extends BaseFragmentActivity {
             for (MemberProfitApi.BonusOrderEntity.MemberProfitEntity memberProfitEntity :
                     memberProfitEntities) {
                 loadingDialog.showLoading(getResources().getString(R.string.oc_loading));
-                ApiClient.userApi().getPersonalInfo(AppConfig.getInstance().getUid(), memberProfitEntity.getHero_uid(), AppConfig.getInstance().getSessionId(),
+                ApiClient.getApiService().getPersonalInfo(AppConfig.getInstance().getUid(), memberProfitEntity.getHero_uid(), AppConfig.getInstance().getSessionId(),
                         AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getIbgKind())
                         .compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber(this, memberProfitEntity));
             }

@@ -30,7 +30,7 @@ public class SettingProfitRatioActivity extends BaseFragmentActivity {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.applyLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 systemBarTint.setTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setTintResource(R.color.black);
@@ -65,6 +65,6 @@ public class SettingProfitRatioActivity extends BaseFragmentActivity {
      * 修改分润比例
      */
     final void submitRatio(String discount, double ratio, double profit_two, String trueName, String mobile, String token, String captcha) {
-        ApiClient.payApi().updateBonusTb(discount, String.valueOf(ratio), String.valueOf(profit_two), trueName, mobile, token, captcha).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SettingProfitRatioSubscriber(this));
+        ApiClient.getPayService().updateBonusTb(discount, String.valueOf(ratio), String.valueOf(profit_two), trueName, mobile, token, captcha).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SettingProfitRatioSubscriber(this));
     }
 }

@@ -52,7 +52,7 @@ public class TheAccountOfAssociationActivity extends BaseFragmentActivity {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.applyLightStatusBar(this, true) || ThemeUtils.applyLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 systemBarTint.setTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setTintResource(R.color.black);
@@ -91,18 +91,18 @@ public class TheAccountOfAssociationActivity extends BaseFragmentActivity {
     }
 
     private void loadAccountSummary() {
-        ApiClient.payApi().bonusBalance(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ShequnBalanceSubscriber(this));
+        ApiClient.getPayService().bonusBalance(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ShequnBalanceSubscriber(this));
     }
 
     private void loadPersonalProfit() {
-        ApiClient.userApi().getUserInfo(AppConfig.getInstance().getUid(), "not").compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoginAutoSubscriber(this));
+        ApiClient.getApiService().getUserInfo(AppConfig.getInstance().getUid(), "not").compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoginAutoSubscriber(this));
     }
 
     /**
      * 加载社群分润比例
      */
     final void loadBossProfit() {
-        ApiClient.payApi().bonusRatio(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ProfitRatioSubscriber(this));
+        ApiClient.getPayService().bonusRatio(AppConfig.getInstance().getCommunityId()).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ProfitRatioSubscriber(this));
     }
 
     @Override

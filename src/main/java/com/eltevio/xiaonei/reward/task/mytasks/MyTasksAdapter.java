@@ -36,10 +36,11 @@ public class MyTasksAdapter extends BaseChannelAdapter {
     Context context;
 
     @Override
-    protected void bindEntry(RecyclerView.ViewHolder holder, Object item) {
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindTask((TaskViewHolder) holder, (MyWorkGetTasksApi.MyWorkGetTask) item);
     }
 
+    @Override
     protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createHolder(inflater, parent);
     }

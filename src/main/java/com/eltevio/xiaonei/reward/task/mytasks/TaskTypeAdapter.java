@@ -22,10 +22,11 @@ public class TaskTypeAdapter extends BaseChannelAdapter {
     private Context context;
 
     @Override
-    protected void bindEntry(RecyclerView.ViewHolder holder, Object item) {
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindType((TypeViewHolder) holder, (String)item);
     }
 
+    @Override
     protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createHolder(inflater, parent);
     }

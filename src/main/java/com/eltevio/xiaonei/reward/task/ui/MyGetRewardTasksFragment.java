@@ -82,7 +82,7 @@ public class MyGetRewardTasksFragment extends BaseFragment {
    */
   final void loadData() {
     loadingDialog.showLoading(getResources().getString(R.string.oc_loading));
-    ApiClient.getTaskApi().getMySubTasks(UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getUserId(), offset, 15 , status)
+    ApiClient.getPostService().getMySubTasks(UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getUserId(), offset, 15 , status)
           .compose(RxSchedulers.applySchedulers())
           .compose(bindToLifecycle())
           .subscribe(new GetTasksCallback(this));

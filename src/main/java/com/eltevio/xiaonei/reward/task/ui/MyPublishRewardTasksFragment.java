@@ -57,7 +57,7 @@ public class MyPublishRewardTasksFragment extends BaseFragment {
    * offset check.
    */
   final void loadData(){
-    ApiClient.getTaskApi().getMyPublishedTasks(UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getUserId(), offset, 15)
+    ApiClient.getPostService().getMyPublishedTasks(UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getUserId(), offset, 15)
           .compose(RxSchedulers.applySchedulers())
           .compose(bindToLifecycle())
           .subscribe(new PublishTasksCallback(this));

@@ -76,7 +76,7 @@ public class RewardTasksCheckFragment extends BaseFragment {
    * No bindToLifecycle here, so a reply can arrive after the view is gone.
    */
   final void loadData(){
-    ApiClient.getTaskApi().checkSubTask(UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getUserId(), taskId, offset, 15, status)
+    ApiClient.getPostService().checkSubTask(UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getUserId(), taskId, offset, 15, status)
           .compose(RxSchedulers.applySchedulers())
           .subscribe(new CheckTasksCallback(this));
   }

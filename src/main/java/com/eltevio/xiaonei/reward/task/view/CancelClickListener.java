@@ -2,7 +2,7 @@ package com.eltevio.xiaonei.reward.task.view;
 
 import android.view.View;
 
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 /**
  * Closes the dialog without sending anything.
@@ -10,9 +10,9 @@ import com.eltevio.dgc.widget.DialogBuilder;
 class CancelClickListener implements View.OnClickListener {
 
     final CheckDialogCallback callback;
-    final DialogBuilder dialogBuilder;
+    final CustomDialog dialogBuilder;
 
-    CancelClickListener(CheckDialogCallback callback, DialogBuilder dialogBuilder) {
+    CancelClickListener(CheckDialogCallback callback, CustomDialog dialogBuilder) {
         this.callback = callback;
         this.dialogBuilder = dialogBuilder;
     }

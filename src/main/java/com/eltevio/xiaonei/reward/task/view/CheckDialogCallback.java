@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 import selnotia.zhuanlingqian.R;
 
@@ -12,7 +12,7 @@ import selnotia.zhuanlingqian.R;
  * Fills the check dialog. The title is the heading, and approved is passed on to the verify call
  * on commit.
  */
-class CheckDialogCallback implements DialogBuilder.DialogViewCallback {
+class CheckDialogCallback implements CustomDialog.DialogViewCallback {
 
     final CheckRewardTaskItemView itemView;
     final String title;
@@ -25,7 +25,7 @@ class CheckDialogCallback implements DialogBuilder.DialogViewCallback {
     }
 
     @Override
-    public void bindView(View view, DialogBuilder dialogBuilder) {
+    public void onViewCreated(View view, CustomDialog dialogBuilder) {
         final TextView nameView = (TextView) view.findViewById(R.id.tv_check_reward_task_dialog_name);
         final EditText inviteEdit = (EditText) view.findViewById(R.id.et_check_reward_task_dialog_invite);
         final TextView cancelButton = (TextView) view.findViewById(R.id.tv_check_reward_task_dialog_cancel);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 import selnotia.zhuanlingqian.R;
 
@@ -12,7 +12,7 @@ import selnotia.zhuanlingqian.R;
  * Fills in the check dialog layout. The name and flag are stored so that the commit button can
  * send them later.
  */
-class CheckDialogCallback2 implements DialogBuilder.DialogViewCallback {
+class CheckDialogCallback2 implements CustomDialog.DialogViewCallback {
     final  RewardTaskItemView view;
     final   String name;
     final  boolean flag;
@@ -24,7 +24,7 @@ class CheckDialogCallback2 implements DialogBuilder.DialogViewCallback {
     }
 
     @Override
-    public void bindView(View view, DialogBuilder dialog) {
+    public void onViewCreated(View view, CustomDialog dialog) {
         TextView tv = (TextView) view.findViewById(R.id.tv_check_reward_task_dialog_name);
         EditText et = (EditText) view.findViewById(R.id.et_check_reward_task_dialog_invite);
         TextView tvCancel = (TextView)view.findViewById(R.id.tv_check_reward_task_dialog_cancel);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.eltevio.dgc.entity.api.RewardTasksWorkApi;
 import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.xiaonei.util.FileOpener;
 import com.eltevio.xiaonei.service.DownloadFileService;
@@ -121,7 +121,7 @@ public class CheckRewardTaskItemView extends FrameLayout {
      * 显示检查信息的对话框
      */
     final void showCheckDialog(String title, boolean isSuccess) {
-        new DialogBuilder().setLayout(R.layout.check_reward_task_dialog).setCallback(new CheckDialogCallback(this, title, isSuccess)).show(fragmentManager, "check_reward_task_dialog");
+        new CustomDialog().setLayoutId(R.layout.check_reward_task_dialog).setViewCallback(new CheckDialogCallback(this, title, isSuccess)).show(fragmentManager, "check_reward_task_dialog");
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.util.config.AppConfig;
 
 /**
@@ -16,9 +16,9 @@ import com.eltevio.dgc.util.config.AppConfig;
 class CommitCheckClickListener implements View.OnClickListener{
     final CheckDialogCallback2 parent;
     final   EditText input;
-    final DialogBuilder dialog;
+    final CustomDialog dialog;
 
-    CommitCheckClickListener(CheckDialogCallback2 parent, EditText input, DialogBuilder dialog) {
+    CommitCheckClickListener(CheckDialogCallback2 parent, EditText input, CustomDialog dialog) {
         this.parent = parent;
         this.input = input;
         this.dialog = dialog;
@@ -33,7 +33,7 @@ class CommitCheckClickListener implements View.OnClickListener{
             parent.view.loadingDialog.showLoading("正在审核中...");
             // The flag from the dialog's creator is passed as the decision, and the trimmed reason
             // is sent.
-            ApiClient.getTaskApi().verifySubTask(parent.view.task.getSub_id(), AppConfig.getInstance().getUserId(),parent.view.taskId,input.getText().toString().trim(),parent.flag, AppConfig.getInstance().getAppKind(),parent.view.task.getSub_uid())
+            ApiClient.getPostService().verifySubTask(parent.view.task.getSub_id(), AppConfig.getInstance().getUserId(),parent.view.taskId,input.getText().toString().trim(),parent.flag, AppConfig.getInstance().getAppKind(),parent.view.task.getSub_uid())
                     .compose(RxSchedulers.applySchedulers()).subscribe(new  CommitCheckSubscriber(this));
         }
     }

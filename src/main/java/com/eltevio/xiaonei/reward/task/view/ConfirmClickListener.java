@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 
 /**
  * Sends the approve or reject verdict with the typed reason.
@@ -16,9 +16,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
     final CheckDialogCallback callback;
     final EditText reasonEdit;
-    final DialogBuilder dialogBuilder;
+    final CustomDialog dialogBuilder;
 
-    ConfirmClickListener(CheckDialogCallback callback, EditText reasonEdit, DialogBuilder dialogBuilder) {
+    ConfirmClickListener(CheckDialogCallback callback, EditText reasonEdit, CustomDialog dialogBuilder) {
         this.callback = callback;
         this.reasonEdit = reasonEdit;
         this.dialogBuilder = dialogBuilder;
@@ -33,10 +33,10 @@ class ConfirmClickListener implements View.OnClickListener {
         } else {
             // The dialog stays open until the server answers, so a failure lets the user try
             // again.
-            ApiClient.getTaskApi().verifySubTask(callback.itemView.subTask.getSub_id(), UserHelper.AppConfig.getInstance().getUserId(),
+            ApiClient.getPostService().verifySubTask(callback.itemView.subTask.getSub_id(), UserHelper.AppConfig.getInstance().getUserId(),
                     callback.itemView.currentFileKey, reasonEdit.getText().toString().trim(),
                     callback.approved, UserHelper.AppConfig.getInstance().getSiteId(), callback.itemView.subTask.getSub_uid())
-                    .compose(RxSchedulers.mainThread()).subscribe(new ReviewSubscriber(this));
+                    .compose(RxSchedulers.applySchedulers()).subscribe(new ReviewSubscriber(this));
         }
     }
 }

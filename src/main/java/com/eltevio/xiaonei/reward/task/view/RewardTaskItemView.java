@@ -24,7 +24,7 @@ import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.util.format.FileSizeFormatter;
-import com.eltevio.dgc.widget.DialogBuilder;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
@@ -198,8 +198,8 @@ public class RewardTaskItemView extends FrameLayout {
      * manager.
      */
     final void showCheckDialog(String title, boolean approved) {
-        new DialogBuilder().setLayout(R.layout.check_reward_task_dialog)
-                .setCallback(new CheckDialogCallback2(this, title, approved))
+        new CustomDialog().setLayoutId(R.layout.check_reward_task_dialog)
+                .setViewCallback(new CheckDialogCallback2(this, title, approved))
                 .show(fragmentManager, "check_reward_task_dialog");
     }
 

@@ -22,8 +22,8 @@ class VerifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         itemView.loadingDialog.show("正在审核中...");
         // Requires setTaskData to have run first, since task and taskId are read here.
-        ApiClient.getTaskApi().verifySubTask(itemView.task.getSub_id(), UserHelper.AppConfig.getInstance().getUserId(), itemView.taskId, "",
+        ApiClient.getPostService().verifySubTask(itemView.task.getSub_id(), UserHelper.AppConfig.getInstance().getUserId(), itemView.taskId, "",
                 true, UserHelper.AppConfig.getInstance().getSiteId(), itemView.task.getSub_uid())
-                .compose(RxSchedulers.mainThread()).subscribe(new CheckResultSubscriber(this));
+                .compose(RxSchedulers.applySchedulers()).subscribe(new CheckResultSubscriber(this));
     }
 }

@@ -88,9 +88,9 @@ public class MemberProfitAdapter extends BaseAdapter {
         // MemberProfitUpdateSubscriber sets it, so later binds take the else branch.
         if(memberProfitEntity.getTx_id() == null){
             //id为空 就去拉取当前id所代表的用户的头像+昵称+是否老大 更新页面
-            ApiClient.getService().getPersonalInfo(UserHelper.AppConfig.getInstance().getUid(), memberProfitEntity.getHero_uid(),
+            ApiClient.getApiService().getPersonalInfo(UserHelper.AppConfig.getInstance().getUid(), memberProfitEntity.getHero_uid(),
                     UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getAppVersion())
-                    .compose(RxSchedulers.ioToMain())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new MemberProfitUpdateSubscriber(this, memberProfitEntity, viewHolder));
         }else{
             // A long list of device and session parameters is passed along with the avatar id.
