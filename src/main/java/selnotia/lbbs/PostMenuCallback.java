@@ -1,11 +1,11 @@
 package selnotia.lbbs;
 
-import com.eltevio.xiaonei.widget.content.PostManageDialog;
+import com.eltevio.xiaonei.widget.content.PostManagePopup;
 
 /**
- * Reloads the post once a manage dialog reports success.
+ * Reloads the post once a manage popup reports success.
  */
-class PostMenuCallback implements PostManageDialog.Callback {
+class PostMenuCallback implements PostManagePopup.OnFinishListener {
     final PostMenuItemClickListener menu;
 
     PostMenuCallback(PostMenuItemClickListener menu) {
@@ -13,7 +13,7 @@ class PostMenuCallback implements PostManageDialog.Callback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onFinish() {
         menu.activity.reloadPost();
     }
 }

@@ -7,7 +7,7 @@ import com.eltevio.dgc.activity.VisitorInfoListActivity;
 import com.eltevio.dgc.adapter.SharePlatformAdapter.ShareItemCallback;
 import com.eltevio.dgc.helper.PostFlagHelper;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
-import com.eltevio.xiaonei.widget.content.PostManageDialog;
+import com.eltevio.xiaonei.widget.content.PostManagePopup;
 
 import selnotia.zhuanlingqian.R;
 
@@ -69,13 +69,13 @@ class PostMenuItemClickListener implements ShareItemCallback {
             PostFlagHelper.setFlag(activity.context, activity.postInfo.getPost_id(), !((activity.postInfo.getFlag() & 0x40) > 0), 0x40);
         } else if (key.equals(options[11])) {
             // Dialog mode 1; its callback reloads the post on success.
-            PostManageDialog forbiddenPostDialog = new PostManageDialog(activity, 1, activity.postInfo.getPost_id());
-            forbiddenPostDialog.setCallback(new PostMenuCallback(this));
-            forbiddenPostDialog.setPostData(activity.postInfo.getK_status(), AppConfig.getInstance().getAppKindId(), activity.postInfo.getKind_id());
+            PostManagePopup forbiddenPostDialog = new PostManagePopup(activity, 1, activity.postInfo.getPost_id());
+            forbiddenPostDialog.setOnFinishListener(new PostMenuCallback(this));
+            forbiddenPostDialog.setKindInfo(activity.postInfo.getK_status(), AppConfig.getInstance().getAppKindId(), activity.postInfo.getKind_id());
             forbiddenPostDialog.show(activity.findViewById(R.id.root_view));
         } else if (key.equals(options[12])) {
             // Dialog mode 2 has no callback, so the post is not reloaded afterwards.
-            PostManageDialog addIntegralDialog = new PostManageDialog(activity, 2, activity.postInfo.getPost_id());
+            PostManagePopup addIntegralDialog = new PostManagePopup(activity, 2, activity.postInfo.getPost_id());
             addIntegralDialog.setKindId(activity.postInfo.getKind_id());
             addIntegralDialog.show(activity.findViewById(R.id.root_view));
 

@@ -1,11 +1,11 @@
 package com.eltevio.xiaonei.fm;
 
-import com.eltevio.xiaonei.widget.content.ContentManageDialog;
+import com.eltevio.xiaonei.widget.content.PostManagePopup;
 
 /**
  * Refreshes the detail post after a content-management action.
  */
-class ContentDialogCallback implements ContentManageDialog.OnContentActionListener {
+class ContentDialogCallback implements PostManagePopup.OnFinishListener {
     final MenuItemClickListener parent;
 
     ContentDialogCallback(MenuItemClickListener parent) {
@@ -13,7 +13,7 @@ class ContentDialogCallback implements ContentManageDialog.OnContentActionListen
     }
 
     @Override
-    public void onContentAction() {
+    public void onFinish() {
         parent.activity.refreshPost();
     }
 }

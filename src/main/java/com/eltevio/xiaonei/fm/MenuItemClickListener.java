@@ -7,7 +7,7 @@ import com.eltevio.dgc.activity.VisitorInfoListActivity;
 import com.eltevio.dgc.common.PostSettingHelper;
 import com.eltevio.dgc.adapter.SharePlatformAdapter;
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.xiaonei.widget.content.ContentManageDialog;
+import com.eltevio.xiaonei.widget.content.PostManagePopup;
 
 /**
  * Maps menu labels to actions by comparing against fixed positions in items, so the array needs at
@@ -62,13 +62,13 @@ class MenuItemClickListener implements SharePlatformAdapter.ShareItemCallback {
             PostSettingHelper.setPostFlag(activity.activityContext, activity.postDetails.getPost_id(), !on, 64);
         } else if (item.equals(this.items[11])) {
             // Type 1 content management refreshes the post when its action completes.
-            ContentManageDialog dialog = new ContentManageDialog(activity, 1, activity.postDetails.getPost_id());
-            dialog.setListener(new ContentDialogCallback(this));
-            dialog.setPostInfo(activity.postDetails.getK_status(), UserHelper.AppConfig.getInstance().getAppKind(), activity.postDetails.getKind_id());
+            PostManagePopup dialog = new PostManagePopup(activity, 1, activity.postDetails.getPost_id());
+            dialog.setOnFinishListener(new ContentDialogCallback(this));
+            dialog.setKindInfo(activity.postDetails.getK_status(), UserHelper.AppConfig.getInstance().getAppKind(), activity.postDetails.getKind_id());
             dialog.show(activity.nameText);
         } else if (item.equals(this.items[12])) {
             // Type 2 content management has no refresh callback.
-            ContentManageDialog dialog = new ContentManageDialog(activity, 2, activity.postDetails.getPost_id());
+            PostManagePopup dialog = new PostManagePopup(activity, 2, activity.postDetails.getPost_id());
             dialog.setKindId(activity.postDetails.getKind_id());
             dialog.show(activity.nameText);
         } else if (item.equals(this.items[13])) {

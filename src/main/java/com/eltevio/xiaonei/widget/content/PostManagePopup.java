@@ -1,10 +1,12 @@
 package com.eltevio.xiaonei.widget.content;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -20,12 +22,14 @@ import com.eltevio.dgc.util.UserHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import selnotia.zhuanlingqian.R;
+
 /**
- * A post's manage popup. Mode 1 moves the post to another channel of the same status (the
- * channels are loaded when it opens); mode 2 reports the post with a chosen reason.
+ * A post's manage popup, the more-menu's items 11 and 12. Mode 1 moves the post to another
+ * channel of the same status (the channels are loaded when it opens); mode 2 reports the post
+ * with the reason the user writes.
  */
 public class PostManagePopup extends PopupWindow {
-    private static final String[] REASONS = {"广告", "色情", "谩骂", "违法", "其他"};
     private final Context context;
     private final int mode;
     private final String postId;
@@ -72,6 +76,7 @@ public class PostManagePopup extends PopupWindow {
 
     public void show(View anchor) {
         names.clear();
+        kindIds.clear();
         if (mode == 1) {
             ApiClient.getPostService().getKindsByStatus(kStatus, appKind, kindId).compose(RxSchedulers.<MoveChannelApi>applySchedulers())
                     .subscribe(new Result<MoveChannelApi>() {
@@ -88,20 +93,28 @@ public class PostManagePopup extends PopupWindow {
                             listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, names));
                         }
                     });
+            showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         } else {
-            for (String reason : REASONS) {
-                names.add(reason);
-            }
-            listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, names));
+            EditText input = new EditText(context);
+            new AlertDialog.Builder(context).setTitle(R.string.xn_report_post)
+                    .setView(input)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.oc_me_logout_dialog_sure, (dialog, which) -> report(input.getText().toString().trim()))
+                    .show();
         }
-        showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     private void choose(int position) {
+        send(ApiClient.getPostService().movePost(postId, kindId, appKind, kindIds.get(position)));
+        dismiss();
+    }
+
+    private void report(String reason) {
         String uid = UserHelper.AppConfig.getInstance().getUid();
-        rx.Observable<ResultApi> request = mode == 1
-                ? ApiClient.getPostService().movePost(postId, kindId, appKind, kindIds.get(position))
-                : ApiClient.getPostService().addPostAct(postId, uid, "", 0, names.get(position), 2);
+        send(ApiClient.getPostService().addPostAct(postId, uid, "", 0, reason, 2));
+    }
+
+    private void send(rx.Observable<ResultApi> request) {
         request.compose(RxSchedulers.<ResultApi>applySchedulers()).subscribe(new Result<ResultApi>() {
             @Override
             public void onNext(ResultApi result) {
@@ -111,7 +124,6 @@ public class PostManagePopup extends PopupWindow {
                 }
             }
         });
-        dismiss();
     }
 
     private void toast(String message) {
