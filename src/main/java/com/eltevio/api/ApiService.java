@@ -1704,20 +1704,20 @@ public interface ApiService {
     Observable<CardApi> queryCard(@Field("uid") String uid);
 
     /**
-     * Whether the community's app is open (ExploreVersionMainActivity).
+     * 获取社群开放状态
      */
     @GET("zhuanlingqian?action=app/app_status")
     Observable<ResultApi> getAppStatus(@Query("app_kind") String app_kind, @Query("type") String type);
 
     /**
-     * Sends the app's log to the log server (ExploreVersionMainActivity, on Wi-Fi).
+     * 上传日志
      */
     @FormUrlEncoded
     @POST("http://log.community.example/upload_log")
     Observable<ResultApi> uploadLog(@Field("app_kind") String app_kind, @Field("log") String log);
 
     /**
-     * Deletes a community's business tag (ExploreOperationTagActivity).
+     * 删除社群业务标签
      */
     @GET("zhuanlingqian?action=oc/del_tag")
     Observable<LabelEntity> deleteLabel(@Query("tag_id") String tag_id);
@@ -1733,7 +1733,7 @@ public interface ApiService {
     );
 
     /**
-     * A page of one discover category's posts, with the category's own entry (SingularityDetailActivity).
+     * 发现--分类帖子列表
      */
     @GET("zhuanlingqian?action=lbbs/navigation_list")
     Observable<DiscoverNewApi> getNavigationList(@Query("app_kind") String app_kind, @Query("need_imgs") boolean need_imgs, @Query("need_whs") String need_whs,
@@ -1741,54 +1741,53 @@ public interface ApiService {
                                                @Query("vip") int vip, @Query("n_value") String n_value, @Query("begin") int begin, @Query("plen") int plen);
 
     /**
-     * Whether the shop may still publish in the category, and its channel (SingularityDetailActivity).
+     * 统计店家发布分类数量
      */
     @GET("zhuanlingqian?action=lbbs/check_post_count")
     Observable<com.eltevio.dgc.entity.api.CheckPostCountApi> checkPostCount(@Query("uid") String uid);
 
     /**
-     * The community's status, told as a message (SingularityDetailActivity's function icon).
+     * 查询社群状态
      */
     @GET("zhuanlingqian?action=app/check_status")
     Observable<ResultApi> checkStatus();
 
     /**
-     * Sets a post on top of the whole site (ShortVideoDetailActivity, admin menu).
+     * 全站置顶
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/set_post_top")
     Observable<com.eltevio.dgc.entity.api.ResultApi> setPostTop(@Field("post_id") String post_id);
 
     /**
-     * Marks a post as site-wide essence (ShortVideoDetailActivity, admin menu).
+     * 全站精华
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/set_post_essence")
     Observable<com.eltevio.dgc.entity.api.ResultApi> setPostEssence(@Field("post_id") String post_id);
 
     /**
-     * A stored file's play/download address and size; key is the signed JSON {"file_id":..}
-     * (ShortVideoDetailActivity).
+     * 获取文件播放、下载地址
      */
     @GET("zhuanlingqian?action=comm/get_file_info")
     Observable<com.eltevio.dgc.entity.content.DownloadFileInfoResult> getFileInfo(@Query("key") String key, @Query("file_kind") String file_kind);
 
     /**
-     * An admin's bottom menu item of a post: pins it as the community's notice (FmDetailActivity).
+     * 帖子设为公告
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/apply_top_setting")
     Observable<ResultApi> applyTopSetting(@Field("post_id") String post_id);
 
     /**
-     * The other admin bottom item of a post: applies the post setting (FmDetailActivity).
+     * 帖子设置
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/apply_post_setting")
     Observable<ResultApi> applyPostSetting(@Field("post_id") String post_id);
 
     /**
-     * Sets the post as its section's template (FmDetailActivity's "set template" dialog).
+     * 设置帖子为版块模板
      */
     @FormUrlEncoded
     @POST("zhuanlingqian?action=lbbs/set_post_template")

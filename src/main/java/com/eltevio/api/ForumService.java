@@ -534,11 +534,12 @@ public interface ForumService {
     Observable<RewardTasksWorkApi> getCheckDetails(@Query("sub_id") String sub_id, @Query("sub_uid") String sub_uid,
                                                    @Query("phone_uid") String phone_uid, @Query("task_id") String task_id);
 
-    // 删除已上传的文件 / 已上传的分片
+    // 删除已上传的文件
     @FormUrlEncoded
     @POST("zhuanlingqian?action=upload/delete_file")
     Observable<ResultApi> deleteUploadedFile(@Field("app_kind") String appKind, @Field("uid") String uid, @Field("file_name") String fileName, @Field("file_md5") String fileMd5);
 
+    // 删除已上传的分片
     @FormUrlEncoded
     @POST("zhuanlingqian?action=upload/delete_chunks")
     Observable<ResultApi> deleteUploadedChunk(@Field("app_kind") String appKind, @Field("uid") String uid, @Field("file_name") String fileName, @Field("file_md5") String fileMd5);

@@ -682,7 +682,7 @@ public interface ShopApiService {
     );
 
     /**
-     * 余额支付 (sign: the encrypted pay form)
+     * 余额支付
      */
     @GET("pay/balancepay")
     Observable<UnifiedPayOrderDetailResultApi> payWithBalance(
@@ -691,6 +691,9 @@ public interface ShopApiService {
             @Query("sign") String sign
     );
 
+    /**
+     * 余额支付（带社群信息）
+     */
     @GET("pay/balancepay")
     Observable<UnifiedPayOrderDetailResultApi> payWithBalance(
             @Query("trade_type") int trade_type,
@@ -702,7 +705,7 @@ public interface ShopApiService {
     );
 
     /**
-     * 会员支付订单 (pay_type 1: WeChat, 2: Alipay)
+     * 会员支付订单
      */
     @GET("member/create_pay_order")
     Observable<com.eltevio.dgc.entity.api.WeChatPayApi> createPayOrder(
