@@ -106,7 +106,7 @@ public class ExploreSearchActivity extends BaseFragmentActivity {
 
     final void searchTalents(String text){
         loadingDialog.show(getResources().getString(R.string.oc_loading));
-        ApiClient.getExploreApi().searchAbilityPerson(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers())
+        ApiClient.getApiService().searchAbilityPerson(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle()).subscribe(new ExploreSearchTalentsSubscriber(this));
     }
 
