@@ -209,6 +209,24 @@ class ManageActions {
             result.addProperty("qrcode_url", "http://img.community.example/qrcode/" + code.get("invite_pw").getAsString() + ".png");
             return result;
         });
+        // A scanned code: a text holding a member's invite code stands for that community.
+        server.on("souldownload/scan", params -> {
+            for (JsonElement element : list(server, "invite_codes")) {
+                JsonObject code = element.getAsJsonObject();
+                JsonObject community = community(server, string(code, "uid"));
+                if (community != null && params.getOrDefault("url", "").contains(string(code, "invite_pw"))) {
+                    JsonObject result = StandInServer.ok();
+                    result.addProperty("ret_kind", "app");
+                    for (String field : new String[]{"app_kind", "app_name", "app_logo", "user_num", "shequn_type"}) {
+                        result.addProperty(field, string(community, field));
+                    }
+                    result.add("app_desc", community.get("desc"));
+                    result.add("invite_pw", code.get("invite_pw"));
+                    return result;
+                }
+            }
+            return StandInServer.fail("无法识别该二维码");
+        });
         // A community's membership terms (store "vip_configs").
         server.on("app/vip_getconfig", params -> {
             JsonObject vip = vipConfig(server, string(community(server, params.get("app_kind")), "app_kind"));

@@ -1,0 +1,52 @@
+package selnotia.zhuanlingqian;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.dgc.activity.ZXingScannerActivity;
+import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens that showed only their title: each doing its job with what its callers hand it. */
+@RunWith(RobolectricTestRunner.class)
+public class TitleScreensTest extends AppTestSupport {
+
+    @After
+    public void putTheCameraAway() {
+        System.clearProperty("camera.frame");
+        System.clearProperty("camera.clip");
+    }
+
+    @Test
+    public void scanningACommunityCodeOpensTheCommunityBeforeJoining() throws Exception {
+        String code = ApiClient.getApiService().getInvitePassword("zlq_reading", "u301_10002").toBlocking().first().invite_pw;
+        BitMatrix qr = new QRCodeWriter().encode("http://app.community.example/invite/" + code, BarcodeFormat.QR_CODE, 200, 200);
+        File frame = File.createTempFile("frame", ".pgm");
+        try (FileOutputStream out = new FileOutputStream(frame)) {
+            out.write(("P5\n200 200\n255\n").getBytes());
+            for (int y = 0; y < 200; y++) {
+                for (int x = 0; x < 200; x++) {
+                    out.write(qr.get(x, y) ? 0 : 255);
+                }
+            }
+        }
+        System.setProperty("camera.frame", frame.getPath());
+        ZXingScannerActivity scanner = Robolectric.buildActivity(ZXingScannerActivity.class).setup().get();
+        waitUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        BeforeJoinRecommendAssociationActivity community = next(scanner, BeforeJoinRecommendAssociationActivity.class);
+        assertEquals("zlq_reading", community.getIntent().getStringExtra("shequn_app_kind"));
+        assertEquals(code, community.getIntent().getStringExtra("invite_code"));
+    }
+}
