@@ -285,6 +285,39 @@ class PostActions {
             result.addProperty("collect", has(post, "collect_uids", params.get("uid")));
             return result;
         });
+        // Publishing a short video (k_status 32768): its uploaded clip (xid) becomes a playable file.
+        server.on("lbbs/new_post_plus", params -> {
+            if (!"32768".equals(params.get("k_status"))) {
+                return null;
+            }
+            JsonObject clip = find(server.store.getAsJsonArray("uploaded_files"), "id", params.getOrDefault("xid", ""));
+            if (clip == null) {
+                return StandInServer.fail("视频不存在");
+            }
+            JsonArray videos = server.store.getAsJsonArray("short_videos");
+            JsonObject video = new JsonObject();
+            video.addProperty("post_id", "v" + (6001 + videos.size()));
+            video.addProperty("uid", params.get("uid"));
+            video.addProperty("user_name", userName(server, params));
+            for (String field : new String[]{"subject", "content", "kind_id", "xid"}) {
+                video.addProperty(field, params.getOrDefault(field, ""));
+            }
+            video.addProperty("kind", "短视频");
+            video.addProperty("reply_num", 0);
+            video.addProperty("read_num", "0");
+            video.addProperty("cover_img_id", "img_" + video.get("post_id").getAsString());
+            video.add("praise_uids", new JsonArray());
+            video.add("collect_uids", new JsonArray());
+            videos.add(video);
+            JsonObject file = new JsonObject();
+            file.add("file_id", clip.get("id"));
+            file.addProperty("download_url", "http://file.community.example/video/" + clip.get("id").getAsString() + ".mp4");
+            file.add("video_size", clip.get("file_size"));
+            server.store.getAsJsonArray("video_files").add(file);
+            JsonObject result = StandInServer.ok();
+            result.add("post_id", video.get("post_id"));
+            return result;
+        });
         server.on("comm/get_file_info", params -> {
             JsonObject key = StandInServer.key(params);
             JsonObject file = key == null ? null : find(server.store.getAsJsonArray("video_files"), "file_id", key.get("file_id").getAsString());

@@ -2,10 +2,17 @@ package selnotia.zhuanlingqian;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.activity.ZXingScannerActivity;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,5 +55,25 @@ public class TitleScreensTest extends AppTestSupport {
         BeforeJoinRecommendAssociationActivity community = next(scanner, BeforeJoinRecommendAssociationActivity.class);
         assertEquals("zlq_reading", community.getIntent().getStringExtra("shequn_app_kind"));
         assertEquals(code, community.getIntent().getStringExtra("invite_code"));
+    }
+
+    @Test
+    public void aRecordedClipIsPublishedAsAShortVideo() throws Exception {
+        UserHelper.AppConfig.getInstance().setOcId("10002");
+        UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        File clip = File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[300 * 1024]);
+        System.setProperty("camera.clip", clip.getPath());
+        TCVideoRecordActivity record = Robolectric.buildActivity(TCVideoRecordActivity.class, new Intent().putExtra("extra_data", 1)).setup().get();
+        ((EditText) record.findViewById(R.id.et_video_record_subject)).setText("山里的雾");
+        record.findViewById(R.id.tv_video_record_publish).performClick();
+        waitUntil(record::isFinishing);
+        JsonArray videos = server.store.getAsJsonArray("short_videos");
+        JsonObject video = videos.get(videos.size() - 1).getAsJsonObject();
+        assertEquals("山里的雾", video.get("subject").getAsString());
+        JsonArray files = server.store.getAsJsonArray("video_files");
+        JsonObject file = files.get(files.size() - 1).getAsJsonObject();
+        assertEquals(video.get("xid"), file.get("file_id"));
+        assertEquals(300 * 1024, file.get("video_size").getAsInt());
     }
 }
