@@ -73,6 +73,20 @@ class AccountActions {
             server.store.getAsJsonArray("users").add(user);
             return StandInServer.profile(user);
         });
+        // A community user's phone verified by its SMS code: publishing no longer waits for it.
+        server.on("c/user_phone_verified", params -> {
+            JsonObject form = StandInServer.key(params);
+            if (!takeCode(server, form.get("phone").getAsString(), form)) {
+                return StandInServer.fail("验证码错误");
+            }
+            JsonObject limits = server.store.getAsJsonObject("dynamic_limits");
+            if (limits.has(params.get("uid")) && limits.get(params.get("uid")).getAsString().equals("need_phone_verified")) {
+                limits.remove(params.get("uid"));
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "手机号认证成功");
+            return result;
+        });
         server.on("oc/reback_passwd", params -> {
             JsonObject form = StandInServer.key(params);
             JsonObject user = server.findUser("phone", form.get("phone").getAsString());

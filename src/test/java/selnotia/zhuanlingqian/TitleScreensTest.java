@@ -2,6 +2,13 @@ package selnotia.zhuanlingqian;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.activity.ZXingScannerActivity;
+import com.eltevio.dgc.activity.phone.PhoneActivity;
+import com.eltevio.dgc.widget.CustomDialog;
+import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
+import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import org.robolectric.shadows.ShadowToast;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
@@ -75,5 +82,36 @@ public class TitleScreensTest extends AppTestSupport {
         JsonObject file = files.get(files.size() - 1).getAsJsonObject();
         assertEquals(video.get("xid"), file.get("file_id"));
         assertEquals(300 * 1024, file.get("video_size").getAsInt());
+    }
+
+    @Test
+    public void thePhoneIsVerifiedByItsSmsCodeBeforePublishing() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setSessionId("sid_10001");
+        config.setUid("u301_10001");
+        config.setPhone("13800000001");
+        server.store.getAsJsonObject("dynamic_limits").addProperty("u301_10001", "need_phone_verified");
+        CommunityDynamicActivity list = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
+        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_dynamic_list)).getAdapter().getItemCount() > 0);
+        list.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("verify") != null
+                && ((CustomDialog) list.getSupportFragmentManager().findFragmentByTag("verify")).getView() != null);
+        ((CustomDialog) list.getSupportFragmentManager().findFragmentByTag("verify")).getView().findViewById(R.id.tv_sure).performClick();
+        PhoneActivity phone = next(list, PhoneActivity.class);
+
+        phone.findViewById(R.id.tv_phone_verify_submit).performClick();
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        phone.findViewById(R.id.tv_phone_verify_get_code).performClick();
+        waitUntil(() -> server.store.getAsJsonObject("sms_codes").has("13800000001")
+                && server.store.getAsJsonObject("sms_codes").getAsJsonObject("13800000001").has("code"));
+        String code = server.store.getAsJsonObject("sms_codes").getAsJsonObject("13800000001").get("code").getAsString();
+        ((EditText) phone.findViewById(R.id.et_phone_verify_code)).setText(code);
+        phone.findViewById(R.id.tv_phone_verify_submit).performClick();
+        waitUntil(phone::isFinishing);
+
+        list.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        next(list, PublishDynamicActivity2.class);
     }
 }
