@@ -87,6 +87,26 @@ class CommunityActions {
             result.add("list", list);
             return result;
         });
+        // Registers the signed-in account in the community of the "key" form (app_kind): it becomes a member.
+        server.on("c/regist_auto_new", params -> {
+            String ocId = String.valueOf(params.get("oc_id"));
+            JsonObject user = server.findUser("oc_id", ocId);
+            JsonObject community = findCommunity(server, StandInServer.key(params).has("app_kind") ? StandInServer.key(params).get("app_kind").getAsString() : "");
+            if (user == null || community == null) {
+                return StandInServer.fail(user == null ? "请先登录" : "社群不存在");
+            }
+            JsonObject members = community.getAsJsonObject("members");
+            if (!members.has(ocId)) {
+                members.addProperty(ocId, "u" + community.get("app_id").getAsString() + "_" + ocId);
+                community.addProperty("user_num", members.size());
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("name", user.get("user_name"));
+            result.add("phone", user.get("phone"));
+            result.add("img_id", user.get("img_id"));
+            result.addProperty("is_boss", ocId.equals(community.get("creator").getAsString()));
+            return result;
+        });
         server.on("oc/enter_shequn", params -> {
             String ocId = String.valueOf(params.get("oc_id"));
             JsonObject community = findCommunity(server, params.get("app_kind"));

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import org.robolectric.shadows.ShadowToast;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.activity.RegisterActivity2;
+import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 import com.google.zxing.BarcodeFormat;
@@ -113,5 +115,20 @@ public class TitleScreensTest extends AppTestSupport {
         list.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         next(list, PublishDynamicActivity2.class);
+    }
+
+    @Test
+    public void aVisitorCompletesTheRegistrationAndGetsAUserId() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setAppKind("zlq_club01");
+        NormalNoLoginActivity visitor = Robolectric.buildActivity(NormalNoLoginActivity.class).setup().get();
+        visitor.findViewById(R.id.tv_normal_no_login_register).performClick();
+        RegisterActivity2 register = next(visitor, RegisterActivity2.class);
+        register.findViewById(R.id.tv_register2_submit).performClick();
+        waitUntil(register::isFinishing);
+        assertEquals("u310_10001", config.getUid());
+        JsonObject community = server.store.getAsJsonArray("communities").get(3).getAsJsonObject();
+        assertEquals(community.getAsJsonObject("sessions").get("u310_10001").getAsString(), config.getSessionId());
     }
 }
