@@ -237,6 +237,28 @@ class ManageActions {
             result.add("info", vip.deepCopy());
             return result;
         });
+        // Sets them (price, period code, discount); only the community's creator may.
+        server.on("app/vip_setconfig", params -> {
+            JsonObject community = community(server, params.get("app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!string(community, "creator").equals(params.getOrDefault("oc_id", ""))) {
+                return StandInServer.fail("只有群老大才能进行该操作！");
+            }
+            JsonObject vip = vipConfig(server, string(community, "app_kind"));
+            if (vip == null) {
+                vip = new JsonObject();
+                vip.add("app_kind", community.get("app_kind"));
+                list(server, "vip_configs").add(vip);
+            }
+            vip.addProperty("money", params.get("money"));
+            vip.addProperty("vip_times", Integer.parseInt(params.get("vip_times")));
+            vip.addProperty("vip_discount", Double.parseDouble(params.get("vip_discount")));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "设置成功");
+            return result;
+        });
         // Publishes the community's recruitment card (its owner only); answers how many it has.
         server.on("oc/shequn_recruit", params -> {
             JsonObject community = community(server, params.get("target_app_kind"));

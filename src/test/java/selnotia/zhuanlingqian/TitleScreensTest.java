@@ -11,6 +11,11 @@ import android.view.View;
 import org.robolectric.shadows.ShadowToast;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.activity.RegisterActivity2;
+import com.eltevio.xiaonei.activity.VipAreaActivity;
+import com.eltevio.xiaonei.activity.VipAreaSettingActivity;
+import com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity;
+import android.widget.Spinner;
+import android.widget.TextView;
 import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
@@ -130,5 +135,29 @@ public class TitleScreensTest extends AppTestSupport {
         assertEquals("u310_10001", config.getUid());
         JsonObject community = server.store.getAsJsonArray("communities").get(3).getAsJsonObject();
         assertEquals(community.getAsJsonObject("sessions").get("u310_10001").getAsString(), config.getSessionId());
+    }
+
+    @Test
+    public void theOwnerSetsTheMembershipThatJoiningReadsBack() {
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_vip");
+        VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
+        area.findViewById(R.id.iv_activity_vip_area_function).performClick();
+        VipAreaSettingActivity setting = next(area, VipAreaSettingActivity.class);
+        EditText money = setting.findViewById(R.id.et_vip_setting_money);
+        waitUntil(() -> "30".equals(money.getText().toString()));
+        assertEquals(2, ((Spinner) setting.findViewById(R.id.sp_vip_setting_times)).getSelectedItemPosition());
+        ((EditText) setting.findViewById(R.id.et_vip_setting_discount)).setText("");
+        setting.findViewById(R.id.tv_vip_setting_save).performClick();
+        assertEquals("请输入会员价格和折扣", ShadowToast.getTextOfLatestToast());
+        money.setText("45");
+        ((Spinner) setting.findViewById(R.id.sp_vip_setting_times)).setSelection(1);
+        ((EditText) setting.findViewById(R.id.et_vip_setting_discount)).setText("0.9");
+        setting.findViewById(R.id.tv_vip_setting_save).performClick();
+        waitUntil(setting::isFinishing);
+
+        OCBuyShequnVipActivity buy = Robolectric.buildActivity(OCBuyShequnVipActivity.class,
+                new Intent().putExtra("app_kind_OCBuyShequnVipActivity", "zlq_vip")).setup().get();
+        waitUntil(() -> "￥45/年".equals(((TextView) buy.findViewById(R.id.tv_oc_buy_shequn_vip_price)).getText().toString()));
     }
 }
