@@ -1,0 +1,163 @@
+package selnotia.zhuanlingqian;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.dgc.activity.ZXingScannerActivity;
+import com.eltevio.dgc.activity.phone.PhoneActivity;
+import com.eltevio.dgc.widget.CustomDialog;
+import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
+import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import org.robolectric.shadows.ShadowToast;
+import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.activity.RegisterActivity2;
+import com.eltevio.xiaonei.activity.VipAreaActivity;
+import com.eltevio.xiaonei.activity.VipAreaSettingActivity;
+import com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity;
+import android.widget.Spinner;
+import android.widget.TextView;
+import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
+import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
+import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens that showed only their title: each doing its job with what its callers hand it. */
+@RunWith(RobolectricTestRunner.class)
+public class TitleScreensTest extends AppTestSupport {
+
+    @After
+    public void putTheCameraAway() {
+        System.clearProperty("camera.frame");
+        System.clearProperty("camera.clip");
+    }
+
+    @Test
+    public void scanningACommunityCodeOpensTheCommunityBeforeJoining() throws Exception {
+        String code = ApiClient.getApiService().getInvitePassword("zlq_reading", "u301_10002").toBlocking().first().invite_pw;
+        BitMatrix qr = new QRCodeWriter().encode("http://app.community.example/invite/" + code, BarcodeFormat.QR_CODE, 200, 200);
+        File frame = File.createTempFile("frame", ".pgm");
+        try (FileOutputStream out = new FileOutputStream(frame)) {
+            out.write(("P5\n200 200\n255\n").getBytes());
+            for (int y = 0; y < 200; y++) {
+                for (int x = 0; x < 200; x++) {
+                    out.write(qr.get(x, y) ? 0 : 255);
+                }
+            }
+        }
+        System.setProperty("camera.frame", frame.getPath());
+        ZXingScannerActivity scanner = Robolectric.buildActivity(ZXingScannerActivity.class).setup().get();
+        waitUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        BeforeJoinRecommendAssociationActivity community = next(scanner, BeforeJoinRecommendAssociationActivity.class);
+        assertEquals("zlq_reading", community.getIntent().getStringExtra("shequn_app_kind"));
+        assertEquals(code, community.getIntent().getStringExtra("invite_code"));
+    }
+
+    @Test
+    public void aRecordedClipIsPublishedAsAShortVideo() throws Exception {
+        UserHelper.AppConfig.getInstance().setOcId("10002");
+        UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        File clip = File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[300 * 1024]);
+        System.setProperty("camera.clip", clip.getPath());
+        TCVideoRecordActivity record = Robolectric.buildActivity(TCVideoRecordActivity.class, new Intent().putExtra("extra_data", 1)).setup().get();
+        ((EditText) record.findViewById(R.id.et_video_record_subject)).setText("山里的雾");
+        record.findViewById(R.id.tv_video_record_publish).performClick();
+        waitUntil(record::isFinishing);
+        JsonArray videos = server.store.getAsJsonArray("short_videos");
+        JsonObject video = videos.get(videos.size() - 1).getAsJsonObject();
+        assertEquals("山里的雾", video.get("subject").getAsString());
+        JsonArray files = server.store.getAsJsonArray("video_files");
+        JsonObject file = files.get(files.size() - 1).getAsJsonObject();
+        assertEquals(video.get("xid"), file.get("file_id"));
+        assertEquals(300 * 1024, file.get("video_size").getAsInt());
+    }
+
+    @Test
+    public void thePhoneIsVerifiedByItsSmsCodeBeforePublishing() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setSessionId("sid_10001");
+        config.setUid("u301_10001");
+        config.setPhone("13800000001");
+        server.store.getAsJsonObject("dynamic_limits").addProperty("u301_10001", "need_phone_verified");
+        CommunityDynamicActivity list = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
+        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_dynamic_list)).getAdapter().getItemCount() > 0);
+        list.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("verify") != null
+                && ((CustomDialog) list.getSupportFragmentManager().findFragmentByTag("verify")).getView() != null);
+        ((CustomDialog) list.getSupportFragmentManager().findFragmentByTag("verify")).getView().findViewById(R.id.tv_sure).performClick();
+        PhoneActivity phone = next(list, PhoneActivity.class);
+
+        phone.findViewById(R.id.tv_phone_verify_submit).performClick();
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        phone.findViewById(R.id.tv_phone_verify_get_code).performClick();
+        waitUntil(() -> server.store.getAsJsonObject("sms_codes").has("13800000001")
+                && server.store.getAsJsonObject("sms_codes").getAsJsonObject("13800000001").has("code"));
+        String code = server.store.getAsJsonObject("sms_codes").getAsJsonObject("13800000001").get("code").getAsString();
+        ((EditText) phone.findViewById(R.id.et_phone_verify_code)).setText(code);
+        phone.findViewById(R.id.tv_phone_verify_submit).performClick();
+        waitUntil(phone::isFinishing);
+
+        list.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        next(list, PublishDynamicActivity2.class);
+    }
+
+    @Test
+    public void aVisitorCompletesTheRegistrationAndGetsAUserId() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setAppKind("zlq_club01");
+        NormalNoLoginActivity visitor = Robolectric.buildActivity(NormalNoLoginActivity.class).setup().get();
+        visitor.findViewById(R.id.tv_normal_no_login_register).performClick();
+        RegisterActivity2 register = next(visitor, RegisterActivity2.class);
+        register.findViewById(R.id.tv_register2_submit).performClick();
+        waitUntil(register::isFinishing);
+        assertEquals("u310_10001", config.getUid());
+        JsonObject community = server.store.getAsJsonArray("communities").get(3).getAsJsonObject();
+        assertEquals(community.getAsJsonObject("sessions").get("u310_10001").getAsString(), config.getSessionId());
+    }
+
+    @Test
+    public void theOwnerSetsTheMembershipThatJoiningReadsBack() {
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_vip");
+        VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
+        area.findViewById(R.id.iv_activity_vip_area_function).performClick();
+        VipAreaSettingActivity setting = next(area, VipAreaSettingActivity.class);
+        EditText money = setting.findViewById(R.id.et_vip_setting_money);
+        waitUntil(() -> "30".equals(money.getText().toString()));
+        assertEquals(2, ((Spinner) setting.findViewById(R.id.sp_vip_setting_times)).getSelectedItemPosition());
+        ((EditText) setting.findViewById(R.id.et_vip_setting_discount)).setText("");
+        setting.findViewById(R.id.tv_vip_setting_save).performClick();
+        assertEquals("请输入会员价格和折扣", ShadowToast.getTextOfLatestToast());
+        money.setText("45");
+        ((Spinner) setting.findViewById(R.id.sp_vip_setting_times)).setSelection(1);
+        ((EditText) setting.findViewById(R.id.et_vip_setting_discount)).setText("0.9");
+        setting.findViewById(R.id.tv_vip_setting_save).performClick();
+        waitUntil(setting::isFinishing);
+
+        OCBuyShequnVipActivity buy = Robolectric.buildActivity(OCBuyShequnVipActivity.class,
+                new Intent().putExtra("app_kind_OCBuyShequnVipActivity", "zlq_vip")).setup().get();
+        waitUntil(() -> "￥45/年".equals(((TextView) buy.findViewById(R.id.tv_oc_buy_shequn_vip_price)).getText().toString()));
+    }
+}
