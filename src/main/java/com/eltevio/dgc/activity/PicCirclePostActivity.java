@@ -1,21 +1,7 @@
 package com.eltevio.dgc.activity;
 
-import android.widget.TextView;
-
-import com.eltevio.db.bean.Channel;
-import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
-
-import selnotia.zhuanlingqian.R;
-
 /**
- * Publishing a picture post in a channel (plainest form: the title of the channel it was handed in "pindao_info").
+ * Publishing a picture post in a picture-circle channel: its pictures go up with it.
  */
-public class PicCirclePostActivity extends BaseFragmentActivity {
-
-    @Override
-    protected void initContentView() {
-        setContentView(R.layout.activity_plain_screen);
-        Channel channel = (Channel) getIntent().getSerializableExtra("pindao_info");
-        ((TextView) findViewById(R.id.tv_plain_screen_title)).setText(channel == null ? "" : channel.getTitle());
-    }
+public class PicCirclePostActivity extends PostedNewActivity {
 }

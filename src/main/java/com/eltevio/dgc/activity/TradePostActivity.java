@@ -1,21 +1,12 @@
 package com.eltevio.dgc.activity;
 
-import android.widget.TextView;
-
-import com.eltevio.db.bean.Channel;
-import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
-
-import selnotia.zhuanlingqian.R;
-
 /**
- * Publishing a trade post in a channel (plainest form: the title of the channel it was handed in "pindao_info").
+ * Publishing a trade (paid knowledge) post in a channel: its price and pictures.
  */
-public class TradePostActivity extends BaseFragmentActivity {
+public class TradePostActivity extends PostedNewActivity {
 
     @Override
-    protected void initContentView() {
-        setContentView(R.layout.activity_plain_screen);
-        Channel channel = (Channel) getIntent().getSerializableExtra("pindao_info");
-        ((TextView) findViewById(R.id.tv_plain_screen_title)).setText(channel == null ? "" : channel.getTitle());
+    protected boolean hasPrice() {
+        return true;
     }
 }

@@ -1,21 +1,14 @@
 package com.eltevio.dgc.channel.business;
 
-import android.widget.TextView;
-
-import com.eltevio.db.bean.Channel;
-import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
-
-import selnotia.zhuanlingqian.R;
+import com.eltevio.dgc.activity.PostedNewActivity;
 
 /**
- * Publishing goods in a channel (plainest form: the title of the channel it was handed in "pindao_info").
+ * Publishing goods in a shop channel: their price and pictures.
  */
-public class PostGoodsActivity extends BaseFragmentActivity {
+public class PostGoodsActivity extends PostedNewActivity {
 
     @Override
-    protected void initContentView() {
-        setContentView(R.layout.activity_plain_screen);
-        Channel channel = (Channel) getIntent().getSerializableExtra("pindao_info");
-        ((TextView) findViewById(R.id.tv_plain_screen_title)).setText(channel == null ? "" : channel.getTitle());
+    protected boolean hasPrice() {
+        return true;
     }
 }

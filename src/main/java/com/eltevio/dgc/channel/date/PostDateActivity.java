@@ -1,21 +1,19 @@
 package com.eltevio.dgc.channel.date;
 
-import android.widget.TextView;
-
-import com.eltevio.db.bean.Channel;
-import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
-
-import selnotia.zhuanlingqian.R;
+import com.eltevio.dgc.activity.PostedNewActivity;
 
 /**
- * Publishing a service in a channel (plainest form: the title of the channel it was handed in "pindao_info").
+ * Publishing a service to book in a service channel: what it offers and its price.
  */
-public class PostDateActivity extends BaseFragmentActivity {
+public class PostDateActivity extends PostedNewActivity {
 
     @Override
-    protected void initContentView() {
-        setContentView(R.layout.activity_plain_screen);
-        Channel channel = (Channel) getIntent().getSerializableExtra("pindao_info");
-        ((TextView) findViewById(R.id.tv_plain_screen_title)).setText(channel == null ? "" : channel.getTitle());
+    protected String attachmentType() {
+        return null;
+    }
+
+    @Override
+    protected boolean hasPrice() {
+        return true;
     }
 }

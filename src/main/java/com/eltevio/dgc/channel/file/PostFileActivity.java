@@ -1,21 +1,19 @@
 package com.eltevio.dgc.channel.file;
 
-import android.widget.TextView;
-
-import com.eltevio.db.bean.Channel;
-import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
-
-import selnotia.zhuanlingqian.R;
+import com.eltevio.dgc.activity.PostedNewActivity;
 
 /**
- * Publishing a file in a channel (plainest form: the title of the channel it was handed in "pindao_info").
+ * Publishing a paid file in a file channel: the file goes up with it and is listed as the post's file.
  */
-public class PostFileActivity extends BaseFragmentActivity {
+public class PostFileActivity extends PostedNewActivity {
 
     @Override
-    protected void initContentView() {
-        setContentView(R.layout.activity_plain_screen);
-        Channel channel = (Channel) getIntent().getSerializableExtra("pindao_info");
-        ((TextView) findViewById(R.id.tv_plain_screen_title)).setText(channel == null ? "" : channel.getTitle());
+    protected String attachmentType() {
+        return "*/*";
+    }
+
+    @Override
+    protected boolean hasPrice() {
+        return true;
     }
 }

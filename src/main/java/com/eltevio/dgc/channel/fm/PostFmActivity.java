@@ -1,21 +1,14 @@
 package com.eltevio.dgc.channel.fm;
 
-import android.widget.TextView;
-
-import com.eltevio.db.bean.Channel;
-import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
-
-import selnotia.zhuanlingqian.R;
+import com.eltevio.dgc.activity.PostedNewActivity;
 
 /**
- * Publishing an audio post in a channel (plainest form: the title of the channel it was handed in "pindao_info").
+ * Publishing an audio post in an FM channel: the audio file goes up with it.
  */
-public class PostFmActivity extends BaseFragmentActivity {
+public class PostFmActivity extends PostedNewActivity {
 
     @Override
-    protected void initContentView() {
-        setContentView(R.layout.activity_plain_screen);
-        Channel channel = (Channel) getIntent().getSerializableExtra("pindao_info");
-        ((TextView) findViewById(R.id.tv_plain_screen_title)).setText(channel == null ? "" : channel.getTitle());
+    protected String attachmentType() {
+        return "audio/*";
     }
 }

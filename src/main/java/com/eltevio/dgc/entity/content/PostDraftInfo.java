@@ -44,6 +44,7 @@ public class PostDraftInfo implements Serializable {
     public long getXlen() { return xlen; }
     public String getSimple() { return simple; }
     public String getPay_value() { return pay_value; }
+    public void setPay_value(String pay_value) { this.pay_value = pay_value; }
     public String getImg_id() { return img_id; }
     public String getImg_ids() { return img_ids; }
     public int getPost_num() { return post_num; }
