@@ -7,11 +7,65 @@ import com.google.gson.JsonParser;
 /**
  * The stand-in server's answers on publishing in a channel: a new post goes to the community
  * posts ("lbbs_posts", with its channel's kind_id) and is listed among the discover posts of its
- * kind ("discover_posts", by k_status).
+ * kind ("discover_posts", by k_status). Also the search of communities by name, and the replies
+ * to a dynamic's reply (its "sub_replys" in "dynamic_replies"), asked before the dynamic's own
+ * reply actions, which answer a reply without a reply_id.
  */
 class ChannelActions {
 
     static void register(StandInServer server) {
+        server.on("dynamic/add_dynamic_reply", params -> {
+            JsonObject reply = dynamicReply(server, params.get("dynamic_id"), params.get("reply_id"));
+            if (reply == null) {
+                return null;
+            }
+            JsonArray subs = reply.getAsJsonArray("sub_replys");
+            JsonObject user = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
+            JsonObject sub = new JsonObject();
+            sub.addProperty("reply_id", reply.get("reply_id").getAsString() + "_s" + (subs.size() + 1));
+            sub.addProperty("uid", params.get("uid"));
+            sub.addProperty("user_name", user == null ? "" : user.get("user_name").getAsString());
+            sub.addProperty("content", params.get("content"));
+            sub.addProperty("create_time", System.currentTimeMillis() / 1000L);
+            subs.add(sub);
+            reply.addProperty("sub_reply_num", String.valueOf(subs.size()));
+            return StandInServer.ok();
+        });
+        server.on("dynamic/get_dynamic_sub_replys", params -> {
+            JsonObject reply = null;
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> dynamic : server.store.getAsJsonObject("dynamic_replies").entrySet()) {
+                reply = reply != null ? reply : dynamicReply(server, dynamic.getKey(), params.get("reply_id"));
+            }
+            if (reply == null) {
+                return StandInServer.fail("回复不存在");
+            }
+            JsonArray subs = reply.getAsJsonArray("sub_replys");
+            int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
+            JsonArray page = new JsonArray();
+            for (int i = begin; i < Math.min(subs.size(), begin + Integer.parseInt(params.getOrDefault("len", "15"))); i++) {
+                page.add(subs.get("2".equals(params.get("sort_action")) ? subs.size() - 1 - i : i));
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("list", page);
+            return result;
+        });
+        server.on("app/app_search", params -> {
+            JsonArray found = new JsonArray();
+            for (com.google.gson.JsonElement element : server.store.getAsJsonArray("communities")) {
+                JsonObject community = element.getAsJsonObject();
+                if (community.get("app_name").getAsString().contains(params.getOrDefault("title", "").trim())) {
+                    JsonObject app = new JsonObject();
+                    for (String field : new String[]{"app_kind", "app_name", "app_logo", "shequn_type", "user_num"}) {
+                        app.add(field, community.get(field));
+                    }
+                    app.add("app_desc", community.get("desc"));
+                    found.add(app);
+                }
+            }
+            JsonObject result = found.size() == 0 ? StandInServer.fail("没有找到相关社群") : StandInServer.ok();
+            result.add("list", found);
+            return result;
+        });
         server.on("lbbs/new_post_plus", params -> {
             String uid = params.getOrDefault("uid", "");
             String subject = params.getOrDefault("subject", "").trim();
@@ -51,5 +105,20 @@ class ChannelActions {
             result.add("post_id", post.get("post_id"));
             return result;
         });
+    }
+
+    /** A reply of the given dynamic, given its list of replies to it; null for none or no such reply. */
+    private static JsonObject dynamicReply(StandInServer server, String dynamicId, String replyId) {
+        JsonArray replies = server.store.getAsJsonObject("dynamic_replies").getAsJsonArray(String.valueOf(dynamicId));
+        for (int i = 0; replies != null && replyId != null && i < replies.size(); i++) {
+            JsonObject reply = replies.get(i).getAsJsonObject();
+            if (reply.get("reply_id").getAsString().equals(replyId)) {
+                if (!reply.has("sub_replys")) {
+                    reply.add("sub_replys", new JsonArray());
+                }
+                return reply;
+            }
+        }
+        return null;
     }
 }

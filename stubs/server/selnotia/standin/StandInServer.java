@@ -48,10 +48,10 @@ public class StandInServer {
         MessageActions.register(this);
         ExploreActions.register(this);
         TaskActions.register(this);
+        ChannelActions.register(this);
         PostActions.register(this);
         PayActions.register(this);
         ManageActions.register(this);
-        ChannelActions.register(this);
     }
 
     /**

@@ -46,6 +46,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     protected void initViews() {
         findViewById(R.id.fl_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_publish).setOnClickListener(new PublishClickListener(this));
+        findViewById(R.id.tv_dynamic_function).setOnClickListener(new FunctionClickListener(this));
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         itemList = new ChannelDataList();
@@ -88,6 +89,12 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new PersonalDynamicSubscriber(this));
+    }
+
+    /** Opens the settings of the dynamics function among the community's discover functions. */
+    void openFunctions() {
+        ApiClient.getApiService().getDiscovery().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+                .subscribe(new DiscoverSubscriber(this));
     }
 
     /** Opens the publish screen when the server lets the user publish, else tells why. */

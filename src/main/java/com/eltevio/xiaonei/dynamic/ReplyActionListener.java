@@ -23,6 +23,9 @@ class ReplyActionListener implements ReplyBinder.OnReplyActionListener {
         } else if (action == 2) {
             activity.replyTarget = reply.reply_id;
             activity.commentControl.setVisibility(View.VISIBLE);
+        } else if (action == 4) {
+            activity.startActivityForResult(new android.content.Intent(activity, DynamicReplyDetailActivity.class)
+                    .putExtra("reply_info", reply).putExtra("dynamic_id", activity.dynamicId), 95);
         } else {
             activity.handleReplyAction(reply, 1);
         }

@@ -17,7 +17,7 @@ class ReplyBinder extends BaseChannelAdapter {
     OnReplyActionListener listener;
 
     interface OnReplyActionListener {
-        /** action: 1 praise, 2 reply to it, 3 delete. */
+        /** action: 1 praise, 2 reply to it, 3 delete, 4 open its thread. */
         void onReplyAction(DynamicReplyApi reply, int action);
     }
 
@@ -46,5 +46,6 @@ class ReplyBinder extends BaseChannelAdapter {
         praise.setOnClickListener(v -> listener.onReplyAction(reply, 1));
         view.findViewById(R.id.tv_reply_reply).setOnClickListener(v -> listener.onReplyAction(reply, 2));
         view.findViewById(R.id.tv_reply_delete).setOnClickListener(v -> listener.onReplyAction(reply, 3));
+        view.findViewById(R.id.tv_reply_content).setOnClickListener(v -> listener.onReplyAction(reply, 4));
     }
 }

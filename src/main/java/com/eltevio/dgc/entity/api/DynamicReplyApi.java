@@ -1,7 +1,7 @@
 package com.eltevio.dgc.entity.api;
 
 /** One reply under a community dynamic. */
-public class DynamicReplyApi {
+public class DynamicReplyApi implements java.io.Serializable {
     public String reply_id;
     public String uid;
     public String user_name;
@@ -9,4 +9,6 @@ public class DynamicReplyApi {
     public long create_time;
     public String praise_num = "0";
     public boolean isPraise;
+    /** How many replies it has itself. */
+    public String sub_reply_num = "0";
 }

@@ -1,4 +1,10 @@
 package com.eltevio.dgc.entity.api;
 
-public class SearchApi {
+import java.util.List;
+
+/**
+ * Communities (apps) whose name holds the searched word.
+ */
+public class SearchApi extends ResultApi {
+    public List<SearchAppApi.AppDetailInfo> list;
 }
