@@ -48,6 +48,7 @@ public class StandInServer {
         MessageActions.register(this);
         ExploreActions.register(this);
         TaskActions.register(this);
+        ChannelActions.register(this);
         PostActions.register(this);
         PayActions.register(this);
         ManageActions.register(this);
