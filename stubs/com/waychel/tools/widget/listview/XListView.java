@@ -51,6 +51,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footer.setText("暂无数据");
     }
 
+    public void showLoadFailed() {
+        footer.setText("加载失败");
+    }
+
     public void setDataError(String message) {
         footer.setText(message);
     }

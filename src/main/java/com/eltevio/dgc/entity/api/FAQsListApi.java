@@ -1,4 +1,10 @@
 package com.eltevio.dgc.entity.api;
 
-public class FAQsListApi {
+import java.util.List;
+
+/**
+ * A page of red-envelope questions (qa/get_qa_list).
+ */
+public class FAQsListApi extends ResultApi {
+    public List<FAQsInfo> list;
 }

@@ -6,6 +6,11 @@ package com.eltevio.xiaonei.occoin.task;
 public class TaskHeader {
     private final String text;
 
+    /** One of the blank cells that fill the title's grid row. */
+    public TaskHeader() {
+        this(null);
+    }
+
     public TaskHeader(String text) {
         this.text = text;
     }

@@ -52,9 +52,9 @@ public class TalentsAdapter extends BaseChannelAdapter {
         holder.itemView.setOnClickListener(new TalentClickListener(this, data));
         // Unlike the other adapters, the URL is built with the application instance and the
         // default image size.
-        String imgUrl = ImageUrlBuilder.buildDefaultImgUrl(MainApplication.getInstance(), R.string.comm_cut_img_url, data.getPerson_img(),
+        String imgUrl = ImageUrlBuilder.build(MainApplication.getInstance(), R.string.comm_cut_img_url, data.getPerson_img(),
                 UserHelper.getInstance().getUid(), UserHelper.getInstance().getSessionId(),
-                UserHelper.getInstance().getPhoneId(), UserHelper.getInstance().getLongitude(),
+                UserHelper.getInstance().getDeviceId(), UserHelper.getInstance().getLongitude(),
                 UserHelper.getInstance().getLatitude(), UserHelper.getInstance().getChannelId(),
                 UserHelper.getInstance().getAppVersion(), UserHelper.getInstance().getDeviceId(),
                 UserHelper.getInstance().getNetworkType(), UserHelper.getInstance().getCityId(),

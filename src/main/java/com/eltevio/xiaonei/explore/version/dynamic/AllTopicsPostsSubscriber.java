@@ -47,9 +47,9 @@ class AllTopicsPostsSubscriber extends ApiSubscriber {
                 fragment.typeView.setText("全部主题");
                 fragment.contentAdapter = new RecommendPostsAdapter(fragment.getActivity(), 69);
                 fragment.listView.setAdapter(fragment.contentAdapter);
-                fragment.contentAdapter.setPosts(api.getList(), api.getAct_flag());
+                fragment.contentAdapter.setData(api.getList(), api.getAct_flag());
             } else {
-                fragment.contentAdapter.appendPosts(api.getList(), api.getAct_flag());
+                fragment.contentAdapter.addData(api.getList(), api.getAct_flag());
             }
             // Advances by item count; for example 20 posts at pageIndex 0 leave it at 20 for the
             // next request.

@@ -90,7 +90,7 @@ public class ExploreHallTalentsFragment extends BaseFragment {
      * list, depending on refreshing.
      */
     final void loadTalents() {
-        ApiClient.getMainService().queryAbilityPerson(AppConfig.getInstance().getCommunityId(), loadedCount, 15)
+        ApiClient.getApiService().queryAbilityPerson(AppConfig.getInstance().getCommunityId(), loadedCount, 15)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(lifecycleTransformer())
                 .subscribe(new TalentsSubscriber(this));

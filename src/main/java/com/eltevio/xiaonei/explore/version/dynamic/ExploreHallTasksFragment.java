@@ -132,7 +132,7 @@ public class ExploreHallTasksFragment extends BaseFragment {
 
 
     private void loadLoginInfo() {
-        ApiClient.getMainService().loginAuto(AppConfig.getInstance().getUid(), "not")
+        ApiClient.getApiService().getUserInfo(AppConfig.getInstance().getUid(), "not")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(lifecycleTransformer())
                 .subscribe(new LoginInfoSubscriber(this));

@@ -46,9 +46,9 @@ class FollowPostsSubscriber extends ApiSubscriber {
                 fragment.typeView.setText("关注");
                 fragment.contentAdapter = new RecommendPostsAdapter(fragment.getActivity(), 69);
                 fragment.listView.setAdapter(fragment.contentAdapter);
-                fragment.contentAdapter.setPosts(api.getList(), api.getAct_flag());
+                fragment.contentAdapter.setData(api.getList(), api.getAct_flag());
             } else {
-                fragment.contentAdapter.appendPosts(api.getList(), api.getAct_flag());
+                fragment.contentAdapter.addData(api.getList(), api.getAct_flag());
             }
             fragment.pageIndex += api.getList().size();
         }else {

@@ -51,9 +51,9 @@ class TabPostsSubscriber extends ApiSubscriber {
                 fragment.typeView.setText(fragment.navigationType.n_name);
                 fragment.contentAdapter = new RecommendPostsAdapter(fragment.getActivity(), 69);
                 fragment.listView.setAdapter(fragment.contentAdapter);
-                fragment.contentAdapter.setPosts(api.getList(), api.getAct_flag());
+                fragment.contentAdapter.setData(api.getList(), api.getAct_flag());
             } else {
-                fragment.contentAdapter.appendPosts(api.getList(), api.getAct_flag());
+                fragment.contentAdapter.addData(api.getList(), api.getAct_flag());
             }
             // Offset grows by items received; 8 posts at offset 0 give 8.
             fragment.pageIndex += api.getList().size();
