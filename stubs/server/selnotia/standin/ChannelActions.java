@@ -67,6 +67,9 @@ class ChannelActions {
             return result;
         });
         server.on("lbbs/new_post_plus", params -> {
+            if ("32768".equals(params.get("k_status"))) {
+                return null;
+            }
             String uid = params.getOrDefault("uid", "");
             String subject = params.getOrDefault("subject", "").trim();
             if (uid.isEmpty()) {

@@ -135,7 +135,8 @@ public class ChannelPublishTest extends AppTestSupport {
         assertEquals(fileId, post.getAsJsonArray("files").get(0).getAsJsonObject().get("file_id").getAsString());
         assertTrue(post.get("content").getAsString().startsWith("讲义全文[file:" + fileId + ":"));
 
-        assertTrue(listed(openCategory("1024,8192")).contains("期末复习讲义"));
+        SingularityDetailActivity category = openCategory("1024,8192");
+        waitUntil(() -> listed(category).contains("期末复习讲义"));
     }
 
     @Test
@@ -150,7 +151,8 @@ public class ChannelPublishTest extends AppTestSupport {
             editor.findViewById(R.id.tv_posted_new_publish).performClick();
             waitUntil(() -> ("新帖 " + kind[0]).equals(lastPost().get("subject").getAsString()));
             assertEquals(String.valueOf(kind[0]), lastPost().get("k_status").getAsString());
-            assertTrue(listed(openCategory(String.valueOf(kind[0]))).contains("新帖 " + kind[0]));
+            SingularityDetailActivity category = openCategory(String.valueOf(kind[0]));
+            waitUntil(() -> listed(category).contains("新帖 " + kind[0]));
         }
     }
 
