@@ -19,7 +19,7 @@ class AddTagDialogCallback implements CustomDialog.DialogViewCallback{
     this.activity=activity;
   }
   @Override
-  public void bindView(View view, CustomDialog customDialog) {
+  public void onViewCreated(View view, CustomDialog customDialog) {
     // The input is final so the submit listener can hold on to it.
     final EditText editText= (EditText) view.findViewById(R.id.et_explore_add_tag);
     TextView cancel=(TextView)view.findViewById(R.id.tv_explore_add_tag_cancel);

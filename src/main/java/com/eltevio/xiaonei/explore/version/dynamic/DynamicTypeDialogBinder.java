@@ -20,7 +20,7 @@ class DynamicTypeDialogBinder implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void onBindView(View view, CustomDialog mDialog) {
+    public void onViewCreated(View view, CustomDialog mDialog) {
         // These ids must exist in the dialog layout; a missing one gives a null and throws on
         // setOnClickListener.
         TextView textAll = (TextView) view.findViewById(R.id.tv_explore_dynamic_type_all);

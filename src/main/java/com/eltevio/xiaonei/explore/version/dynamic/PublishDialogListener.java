@@ -20,7 +20,7 @@ class PublishDialogListener implements CustomDialog.DialogViewCallback {
      * calling the fragment.
      */
     @Override
-    public void bindView(View v, CustomDialog dialog) {
+    public void onViewCreated(View v, CustomDialog dialog) {
         TextView publishDynamicView = (TextView) v.findViewById(R.id.tv_explore_dynamic_publish_dynamic);
         TextView publishGraphicView = (TextView) v.findViewById(R.id.tv_explore_dynamic_publish_graphic);
         TextView publishVideoView = (TextView) v.findViewById(R.id.tv_explore_dynamic_publish_video);

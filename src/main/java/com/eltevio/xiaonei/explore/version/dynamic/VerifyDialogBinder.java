@@ -28,7 +28,7 @@ class VerifyDialogBinder implements CustomDialog.DialogViewCallback {
     }
 
     @Override
-    public void onBindView(View view, CustomDialog mDialog) {
+    public void onViewCreated(View view, CustomDialog mDialog) {
         TextView contentView = (TextView) view.findViewById(R.id.tv_content);
         TextView sure = (TextView) view.findViewById(R.id.tv_sure);
         contentView.setText(content);
