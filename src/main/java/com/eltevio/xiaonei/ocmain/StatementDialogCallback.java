@@ -12,7 +12,7 @@ import selnotia.zhuanlingqian.R;
 /**
  * Binds the statement dialog, keeping its views on the activity so other listeners can reach them.
  */
-class StatementDialogCallback implements CustomDialog.DialogViewCallback {
+class StatementDialogCallback implements StatementDialog.DialogViewCallback {
     final CreateAssociationActivity activity;
 
     StatementDialogCallback(CreateAssociationActivity activity) {
