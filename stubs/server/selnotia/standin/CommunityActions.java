@@ -36,7 +36,13 @@ class CommunityActions {
             result.addProperty("create_num", String.valueOf(created.size()));
             result.add("join_list", joined);
             result.addProperty("join_num", String.valueOf(joined.size()));
-            result.addProperty("recrult_unread", 0);
+            // recruitment cards that the user hasn't had in a recruitment list yet (ManageActions marks them)
+            int unread = 0;
+            for (JsonElement card : server.store.getAsJsonArray("recruitments")) {
+                JsonArray readBy = card.getAsJsonObject().getAsJsonArray("read_by");
+                unread += readBy != null && readBy.contains(new JsonPrimitive(ocId)) ? 0 : 1;
+            }
+            result.addProperty("recrult_unread", unread);
             return result;
         });
         server.on("app/app_info", params -> {
@@ -94,6 +100,15 @@ class CommunityActions {
                 return StandInServer.fail("社群不存在");
             }
             JsonObject members = community.getAsJsonObject("members");
+            // a join (it carries invite_pw) makes the user a member: a community of type 4 takes
+            // only a member's invite code, the others anyone
+            if (!members.has(ocId) && params.containsKey("invite_pw")) {
+                if ("4".equals(community.get("shequn_type").getAsString()) && !invited(server, community, params.get("invite_pw"))) {
+                    return StandInServer.fail("邀请码不正确");
+                }
+                members.addProperty(ocId, "u" + community.get("app_id").getAsString() + "_" + ocId);
+                community.addProperty("user_num", community.get("user_num").getAsInt() + 1);
+            }
             if (!members.has(ocId)) {
                 return StandInServer.fail("你还不是该社群的成员");
             }
@@ -114,6 +129,19 @@ class CommunityActions {
             result.addProperty("s_id", sessionId);
             return result;
         });
+    }
+
+    /** Whether the code is the invite code of one of the community's members (store "invite_codes"). */
+    private static boolean invited(StandInServer server, JsonObject community, String code) {
+        for (JsonElement element : server.store.getAsJsonArray("invite_codes") == null ? new JsonArray() : server.store.getAsJsonArray("invite_codes")) {
+            JsonObject invite = element.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
+                if (member.getValue().getAsString().equals(invite.get("uid").getAsString()) && invite.get("invite_pw").getAsString().equals(code)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static JsonObject findCommunity(StandInServer server, String appKind) {

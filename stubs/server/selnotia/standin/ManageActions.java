@@ -117,14 +117,24 @@ class ManageActions {
             }
             return StandInServer.ok();
         });
-        // Recruitment cards of the communities, newest first, paged begin/plen.
+        // Recruitment cards of the communities, newest first, paged begin/plen; the user has read those shown.
         server.on("oc/get_recruit_list", params -> {
             JsonArray all = list(server, "recruitments");
             int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
             int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("plen", "15")));
             JsonArray page = new JsonArray();
             for (int i = begin; i < end; i++) {
-                page.add(all.get(i).deepCopy());
+                JsonObject card = all.get(i).getAsJsonObject();
+                if (!card.has("read_by")) {
+                    card.add("read_by", new JsonArray());
+                }
+                String reader = params.get("oc_id");
+                if (reader != null && !card.getAsJsonArray("read_by").contains(new com.google.gson.JsonPrimitive(reader))) {
+                    card.getAsJsonArray("read_by").add(reader);
+                }
+                JsonObject row = card.deepCopy();
+                row.remove("read_by");
+                page.add(row);
             }
             JsonObject result = page.size() == 0 ? StandInServer.fail("没有数据") : StandInServer.ok();
             result.add("list", page);
@@ -167,7 +177,17 @@ class ManageActions {
             int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("size", "10")));
             JsonArray page = new JsonArray();
             for (int i = begin; i < end; i++) {
-                page.add(all.get(i).deepCopy());
+                JsonObject card = all.get(i).getAsJsonObject();
+                if (!card.has("read_by")) {
+                    card.add("read_by", new JsonArray());
+                }
+                String reader = params.get("oc_id");
+                if (reader != null && !card.getAsJsonArray("read_by").contains(new com.google.gson.JsonPrimitive(reader))) {
+                    card.getAsJsonArray("read_by").add(reader);
+                }
+                JsonObject row = card.deepCopy();
+                row.remove("read_by");
+                page.add(row);
             }
             JsonObject result = StandInServer.ok();
             result.add("list", page);

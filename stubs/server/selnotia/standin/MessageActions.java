@@ -63,7 +63,7 @@ class MessageActions {
             for (JsonElement element : server.store.getAsJsonArray("follows")) {
                 JsonObject follow = element.getAsJsonObject();
                 if (follow.get("followed_uid").getAsString().equals(followed) && index++ >= begin && list.size() < plen) {
-                    JsonObject fan = server.findUser("oc_id", follow.get("uid").getAsString());
+                    JsonObject fan = server.findUser("oc_id", follow.get("oc_id").getAsString());
                     JsonObject item = new JsonObject();
                     item.add("uid", fan.get("oc_id"));
                     item.add("user_name", fan.get("user_name"));

@@ -19,17 +19,19 @@ class PayActions {
     private static final int MAX_PWD_TRIES = 5;
 
     static void register(StandInServer server) {
+        // A membership is priced from the stored plan ("vip_plan": money a month) and the months bought.
         server.on("member/buy_member", params -> {
             JsonObject result = StandInServer.ok();
-            result.add("money", server.store.getAsJsonObject("vip_plan").get("money"));
+            result.addProperty("money", new java.math.BigDecimal(memberPrice(server, params)));
             result.addProperty("vip_num", params.get("vip_num"));
             return result;
         });
         server.on("member/create_pay_order", params -> {
-            JsonObject order = newOrder(server, params, "vip", params.get("money"));
+            JsonObject order = newOrder(server, params, "vip", memberPrice(server, params));
+            order.addProperty("months", Integer.parseInt(params.get("vip_num")));
             JsonObject result = StandInServer.ok();
             if ("2".equals(params.get("pay_type"))) {
-                result.addProperty("pay_str", "out_trade_no=" + order.get("order_sn").getAsString() + "&total_amount=" + params.get("money"));
+                result.addProperty("pay_str", "out_trade_no=" + order.get("order_sn").getAsString() + "&total_amount=" + order.get("pay_money").getAsString());
             } else {
                 result.addProperty("appid", "wx_standin");
                 result.addProperty("prepayid", "prepay_" + order.get("order_sn").getAsString());
@@ -37,22 +39,37 @@ class PayActions {
             return result;
         });
         server.on("member/arrival_pay", params -> {
-            JsonObject order = newOrder(server, params, "vip", server.store.getAsJsonObject("vip_plan").get("money").getAsString());
+            JsonObject order = newOrder(server, params, "vip", memberPrice(server, params));
+            order.addProperty("months", Integer.parseInt(params.get("vip_num")));
             JsonObject result = StandInServer.ok();
             result.addProperty("qrcode", "arrival:" + order.get("order_sn").getAsString());
             return result;
         });
+        // An order is priced from the store: a reward task (trade type 15) at its price times its
+        // count, a community's membership (trade type 4) by the community's terms ("vip_configs");
+        // other kinds carry the amount that the user chose (a gift, a red packet).
         server.on("pay/unifiedorder", params -> {
             JsonObject form = JsonParser.parseString(params.getOrDefault("sign", "{}")).getAsJsonObject();
-            String money = form.has("pay_money") ? form.get("pay_money").getAsString() : null;
-            if (money == null && form.has("task_id")) {
-                JsonObject item = find(list(server, "pay_items"), "task_id", form.get("task_id").getAsString());
-                money = item == null ? null : item.get("pay_money").getAsString();
+            String money = form.has("pay_money") && !form.get("pay_money").isJsonNull() ? form.get("pay_money").getAsString() : null;
+            JsonObject task = form.has("task_id") ? find(list(server, "reward_tasks"), "task_id", form.get("task_id").getAsString()) : null;
+            JsonObject terms = find(list(server, "vip_configs"), "app_kind", params.get("app_kind"));
+            String tradeType = params.get("trade_type");
+            if ("15".equals(tradeType)) {
+                money = task == null ? null : new java.math.BigDecimal(task.get("task_price").getAsString())
+                        .multiply(new java.math.BigDecimal(task.get("task_num").getAsInt())).toPlainString();
+            } else if ("4".equals(tradeType)) {
+                money = terms == null ? null : terms.get("money").getAsString();
             }
             if (money == null) {
                 return code(1, "订单信息不存在");
             }
-            JsonObject order = newOrder(server, params, params.get("trade_type"), money);
+            JsonObject order = newOrder(server, params, tradeType, money);
+            if (task != null) {
+                order.add("task_id", task.get("task_id"));
+            }
+            if ("4".equals(tradeType)) {
+                order.addProperty("app_kind", params.get("app_kind"));
+            }
             JsonObject result = code(0, "成功");
             for (String field : new String[]{"order_sn", "pay_money", "trade_type"}) {
                 result.add(field, order.get(field));
@@ -110,6 +127,7 @@ class PayActions {
             }
             wallet.addProperty("balance", balance - money);
             order.addProperty("status", "paid");
+            paid(server, order);
             JsonObject result = code(0, "支付成功");
             result.add("order_sn", order.get("order_sn"));
             return result;
@@ -165,7 +183,17 @@ class PayActions {
             result.add("channel", shop.get("channel"));
             return result;
         });
-        server.on("app/check_status", params -> StandInServer.fail(server.store.getAsJsonObject("discover_status").get("msg").getAsString()));
+        // The state of the community that the signed-in user runs.
+        server.on("app/check_status", params -> {
+            for (JsonElement community : list(server, "communities")) {
+                if (community.getAsJsonObject().get("creator").getAsString().equals(params.get("oc_id"))) {
+                    JsonObject result = StandInServer.ok();
+                    result.addProperty("msg", community.getAsJsonObject().get("app_name").getAsString() + "：社群状态正常");
+                    return result;
+                }
+            }
+            return StandInServer.fail("你还没有创建社群");
+        });
         server.on("comm/user_status_all", params -> {
             JsonObject member = find(list(server, "vip_members"), "oc_id", params.get("oc_id"));
             boolean vip = member != null && member.get("end_time").getAsLong() > System.currentTimeMillis() / 1000;
@@ -199,6 +227,52 @@ class PayActions {
             page.add(all.get(i));
         }
         return page;
+    }
+
+    /** The stored plan's monthly price times the months asked for (vip_num). */
+    private static String memberPrice(StandInServer server, Map<String, String> params) {
+        return server.store.getAsJsonObject("vip_plan").get("money").getAsBigDecimal()
+                .multiply(new java.math.BigDecimal(params.get("vip_num"))).toPlainString();
+    }
+
+    /**
+     * What a paid order gives: a reward task goes out to be claimed; a membership makes the user a
+     * member for its months; a community's membership puts the user on the community's members
+     * list and makes the user a member for the period of the community's terms (vip_times: 0 for
+     * good, 1 a year, 2 a month, 3 a week, 4 a day, 5 an hour).
+     */
+    private static void paid(StandInServer server, JsonObject order) {
+        String ocId = order.get("oc_id").getAsString();
+        if (order.has("task_id")) {
+            find(list(server, "reward_tasks"), "task_id", order.get("task_id").getAsString()).addProperty("paid", true);
+        } else if (order.has("months")) {
+            member(server, ocId, order.get("months").getAsInt(), java.time.temporal.ChronoUnit.MONTHS);
+        } else if (order.has("app_kind")) {
+            String appKind = order.get("app_kind").getAsString();
+            JsonArray vip = find(list(server, "communities"), "app_kind", appKind).getAsJsonArray("vip");
+            if (!vip.contains(order.get("oc_id"))) {
+                vip.add(ocId);
+            }
+            int period = find(list(server, "vip_configs"), "app_kind", appKind).get("vip_times").getAsInt();
+            java.time.temporal.ChronoUnit[] units = {java.time.temporal.ChronoUnit.CENTURIES, java.time.temporal.ChronoUnit.YEARS,
+                    java.time.temporal.ChronoUnit.MONTHS, java.time.temporal.ChronoUnit.WEEKS, java.time.temporal.ChronoUnit.DAYS,
+                    java.time.temporal.ChronoUnit.HOURS};
+            member(server, ocId, 1, units[period]);
+        }
+    }
+
+    /** Makes the user a member for the given time, after the end of a membership still running ("vip_members", end in seconds). */
+    private static void member(StandInServer server, String ocId, int amount, java.time.temporal.ChronoUnit unit) {
+        JsonObject member = find(list(server, "vip_members"), "oc_id", ocId);
+        if (member == null) {
+            member = new JsonObject();
+            member.addProperty("oc_id", ocId);
+            member.addProperty("end_time", 0);
+            list(server, "vip_members").add(member);
+        }
+        long from = Math.max(System.currentTimeMillis() / 1000, member.get("end_time").getAsLong());
+        member.addProperty("end_time", java.time.Instant.ofEpochSecond(from).atZone(java.time.ZoneOffset.UTC)
+                .plus(amount, unit).toEpochSecond());
     }
 
     private static JsonObject newOrder(StandInServer server, Map<String, String> params, String type, String money) {

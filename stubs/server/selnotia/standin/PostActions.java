@@ -91,9 +91,7 @@ class PostActions {
             JsonObject result = StandInServer.ok();
             result.add("reply_id", reply.get("reply_id"));
             result.add("floor", reply.get("floor"));
-            result.addProperty("exp", 2);
-            result.addProperty("point", 1);
-            return result;
+            return earn(server, params, "reply", result);
         });
         server.on("lbbs/post_sub_reply", params -> {
             JsonObject reply = reply(server, params.get("reply_id"));
@@ -201,17 +199,14 @@ class PostActions {
             post.addProperty("content", params.get("content"));
             return StandInServer.ok();
         });
-        // Sharing a post earns experience and points; the post counts its shares.
+        // Sharing a post earns experience and points (store "earn_rules"); the post counts its shares.
         server.on("c/share_post", params -> {
             JsonObject post = find(posts(server), "post_id", params.get("post_id"));
             if (post == null) {
                 return StandInServer.fail("帖子不存在");
             }
             post.addProperty("share_count", post.has("share_count") ? post.get("share_count").getAsInt() + 1 : 1);
-            JsonObject result = StandInServer.ok();
-            result.addProperty("exp", 2);
-            result.addProperty("point", 1);
-            return result;
+            return earn(server, params, "share", StandInServer.ok());
         });
         // A community's push quota for the month (store "post_pushes") and the pushes made.
         server.on("im_push/app_push_count", params -> {
@@ -738,6 +733,44 @@ class PostActions {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The sound of the audio post whose xid is the given id: a WAV file of silence (8 kHz, 8 bit,
+     * mono) as long as the post's xlen in seconds; no post, no bytes.
+     */
+    static byte[] audio(StandInServer server, String id) {
+        JsonObject post = find(server.store.getAsJsonArray("fm_posts"), "xid", String.valueOf(id));
+        if (post == null) {
+            return new byte[0];
+        }
+        int rate = 8000;
+        int size = rate * post.get("xlen").getAsInt();
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 128);
+        }
+        return wav.array();
+    }
+
+    /**
+     * What an act (reply, share) earns by the store's "earn_rules": its experience and points go to
+     * the signed-in user's totals and into the answer.
+     */
+    private static JsonObject earn(StandInServer server, Map<String, String> params, String act, JsonObject result) {
+        JsonObject rule = server.store.getAsJsonObject("earn_rules").getAsJsonObject(act);
+        JsonObject user = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
+        int exp = user == null ? 0 : rule.get("exp").getAsInt();
+        int point = user == null ? 0 : rule.get("point").getAsInt();
+        if (user != null) {
+            user.addProperty("exp", (user.has("exp") ? user.get("exp").getAsInt() : 0) + exp);
+            user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + point);
+        }
+        result.addProperty("exp", exp);
+        result.addProperty("point", point);
+        return result;
     }
 
     /** An audio (FM) post of the store. */

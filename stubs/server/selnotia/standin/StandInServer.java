@@ -97,6 +97,10 @@ public class StandInServer {
         if (path.matches(".*\\.(png|jpg|jpeg|gif)$") || path.contains("img")) {
             answer = PNG;
             contentType = "image/png";
+        } else if ("sns/get_audio_mp3".equals(params.get("action"))) {
+            called.add("sns/get_audio_mp3");
+            answer = PostActions.audio(this, params.get("id"));
+            contentType = "audio/wav";
         } else {
             // a service without an action parameter names its action by the path (e.g. pay/unifiedorder)
             params.putIfAbsent("action", path.replaceFirst("^/(app_service/)?", ""));
@@ -123,7 +127,8 @@ public class StandInServer {
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            // a repeated parameter (a list, e.g. img_ids) keeps all its values, joined by commas
+            into.merge(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 
@@ -167,6 +172,16 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** A user's level: how many of the store's "level_exp" thresholds the user's experience has reached. */
+    int level(JsonObject user) {
+        int exp = user != null && user.has("exp") ? user.get("exp").getAsInt() : 0;
+        int level = 0;
+        for (JsonElement threshold : store.getAsJsonArray("level_exp")) {
+            level += exp >= threshold.getAsInt() ? 1 : 0;
+        }
+        return level;
     }
 
     /** The user's profile without the password, as the app's profile entities read it. */

@@ -31,16 +31,17 @@ class TaskActions {
             result.add("file_list", files);
             String me = params.get("oc_id");
             JsonObject claim = claim(server, str(task, "task_id"), me);
-            int forward = me.equals(str(task, "phone_uid")) ? 4 : claim != null ? 3 : claims(server, task, s -> true).size() < task.get("task_num").getAsInt() ? 1 : 2;
+            // an unpaid task can't be claimed: the button is off, as for a task that is all claimed
+            int forward = me.equals(str(task, "phone_uid")) ? 4 : claim != null ? 3 : paid(task) && claims(server, task, s -> true).size() < task.get("task_num").getAsInt() ? 1 : 2;
             result.addProperty("forward", forward);
             result.addProperty("forward_left", "赏金" + str(task, "task_price") + "元/份");
-            result.addProperty("forward_right", new String[]{"", "立即领取", "已领完", "去交任务", "审核任务"}[forward]);
+            result.addProperty("forward_right", paid(task) ? new String[]{"", "立即领取", "已领完", "去交任务", "审核任务"}[forward] : forward == 4 ? "审核任务" : "待支付");
             return result;
         });
         server.on("lbbs/explore/sub_task_rec_bench", params -> {
             JsonObject task = find(server, "reward_tasks", "task_id", params.get("task_id"));
             String me = params.get("oc_id");
-            if (task == null || me.equals(str(task, "phone_uid"))) {
+            if (task == null || me.equals(str(task, "phone_uid")) || !paid(task)) {
                 return StandInServer.fail("不能领取该任务");
             }
             if (claim(server, str(task, "task_id"), me) != null) {
@@ -83,6 +84,8 @@ class TaskActions {
                 sub.addProperty("sub_user_img", str(subUser, "img_id"));
                 sub.addProperty("p_user_name", str(owner, "user_name"));
                 sub.addProperty("p_user_img", str(owner, "img_id"));
+                sub.addProperty("sub_user_level", server.level(subUser));
+                sub.addProperty("p_user_level", server.level(owner));
                 JsonArray files = new JsonArray();
                 for (String id : str(claim, "sub_file_ids").split(",")) {
                     JsonObject file = find(server, "reward_files", "file_id", id);
@@ -160,6 +163,7 @@ class TaskActions {
                 JsonObject user = server.findUser("oc_id", str(row, "sub_uid"));
                 row.addProperty("user_name", str(user, "user_name"));
                 row.addProperty("user_img", str(user, "img_id"));
+                row.addProperty("user_level", server.level(user));
                 row.addProperty("sub_money", str(task, "task_price"));
                 row.add("end_time", task.get("end_time"));
                 rows.add(row);
@@ -231,11 +235,21 @@ class TaskActions {
         JsonObject owner = server.findUser("oc_id", str(task, "phone_uid"));
         result.addProperty("user_name", str(owner, "user_name"));
         result.addProperty("user_img", str(owner, "img_id"));
-        result.addProperty("user_level", 1);
-        result.addProperty("task_status", 0);
-        result.addProperty("rec_num", claims(server, task, c -> true).size());
-        result.addProperty("acc_num", claims(server, task, c -> c.get("status").getAsInt() == 4).size());
+        result.addProperty("user_level", server.level(owner));
+        int taken = claims(server, task, c -> true).size();
+        int accepted = claims(server, task, c -> c.get("status").getAsInt() == 4).size();
+        int num = task.get("task_num").getAsInt();
+        // 0 recruiting, 1 all claimed and being done, 2 ended (deadline passed or all accepted), 3 not paid yet
+        boolean ended = task.get("end_time").getAsLong() < System.currentTimeMillis() / 1000 || accepted >= num;
+        result.addProperty("task_status", !paid(task) ? 3 : ended ? 2 : taken >= num ? 1 : 0);
+        result.addProperty("rec_num", taken);
+        result.addProperty("acc_num", accepted);
         return result;
+    }
+
+    /** Whether the task's order has been paid (PayActions marks it). */
+    private static boolean paid(JsonObject task) {
+        return task.has("paid") && task.get("paid").getAsBoolean();
     }
 
     private static JsonArray claims(StandInServer server, JsonObject task, Predicate<JsonObject> which) {

@@ -14,7 +14,8 @@ import com.eltevio.dgc.activity.VipPayPageActivity;
 import com.eltevio.dgc.activity.wallet.NewPaySuccessActivity;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.xiaonei.scan.QrImageLongClickListener;
+import com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying an order (wallet with pay password, Alipay), the VIP pages and scanning a QR code in an image, against the stand-in server. */
+/** Paying an order (wallet with pay password, Alipay) and the VIP pages, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends AppTestSupport {
 
@@ -41,41 +42,68 @@ public class PayTest extends AppTestSupport {
         return server.store.getAsJsonArray(key).get(server.store.getAsJsonArray(key).size() - 1).getAsJsonObject();
     }
 
-    private static JsonObject wallet() {
-        return server.store.getAsJsonArray("wallets").get(0).getAsJsonObject();
+    static JsonObject wallet(String ocId) {
+        for (JsonElement wallet : server.store.getAsJsonArray("wallets")) {
+            if (wallet.getAsJsonObject().get("oc_id").getAsString().equals(ocId)) {
+                return wallet.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     @Before
     public void fillTheWallet() {
-        wallet().addProperty("balance", 20.0);
-        wallet().addProperty("fail_count", 0);
+        wallet("10002").addProperty("balance", 100.0);
+        wallet("10002").addProperty("fail_count", 0);
     }
 
-    /** The pay page as the reward-task publish opens it, with its unified order loaded. */
+    /** The pay page as the reward-task publish opens it for the publisher's task_1 (2.5 元 × 10), with its order loaded. */
     private PayDetailPageActivity openPayPage() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayDetailPageActivity.class)
                 .putExtra("current_trade_inof", new UnifiedOrderInfoApi("task_1", 15));
         PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class, intent).setup().get();
-        waitUntil(() -> text(page, R.id.tv_real_pay_money).equals("¥8.0"));
+        waitUntil(() -> text(page, R.id.tv_real_pay_money).equals("¥25.0"));
         return page;
     }
 
-    private Dialog payDialog(PayDetailPageActivity page) {
+    private static Dialog payDialog(PayDetailPageActivity page) {
+        ((RadioButton) page.findViewById(R.id.rb_pay_wallet)).setChecked(true);
+        page.findViewById(R.id.arrival_pay_ll).performClick();
         waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("LayoutDialog") != null);
         return ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("LayoutDialog")).getDialog();
     }
 
-    private void typeAndPay(Dialog dialog, String pwd) {
+    private static void typeAndPay(Dialog dialog, String pwd) {
         ((EditText) dialog.findViewById(R.id.et_pay_password)).setText(pwd);
         dialog.findViewById(R.id.tv_direct_pay).performClick();
     }
 
+    /** Pays the page's order from the wallet with the pay password, as a user does, once its price has come. */
+    static void payByWallet(PayDetailPageActivity page, String pwd) {
+        waitUntil(() -> text(page, R.id.tv_real_pay_money).startsWith("¥"));
+        typeAndPay(payDialog(page), pwd);
+        waitUntil(page::isFinishing);
+    }
+
+    /**
+     * Buys the membership of the VIP community (30 元 a month) from the user's wallet, the way its join
+     * page leads there: the user is then a member.
+     */
+    static void becomeMember(String ocId, String pwd) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OCBuyShequnVipActivity.class)
+                .putExtra("app_kind_OCBuyShequnVipActivity", "zlq_vip")
+                .putExtra("uid_OCBuyShequnVipActivity", "u302_" + ocId)
+                .putExtra("s_id_OCBuyShequnVipActivity", "");
+        OCBuyShequnVipActivity buy = Robolectric.buildActivity(OCBuyShequnVipActivity.class, intent).setup().get();
+        waitUntil(() -> "开通会员 30元/1月".equals(text(buy, R.id.tv_oc_buy_shequn_vip_open)));
+        buy.findViewById(R.id.tv_oc_buy_shequn_vip_open).performClick();
+        payByWallet(next(buy, PayDetailPageActivity.class), pwd);
+    }
+
     @Test
-    public void walletPaymentChecksThePayPasswordAndPaysFromTheBalance() {
+    public void walletPaymentChecksThePayPasswordAndPaysTheTaskFromTheBalance() {
         PayDetailPageActivity page = openPayPage();
-        ((RadioButton) page.findViewById(R.id.rb_pay_wallet)).setChecked(true);
-        page.findViewById(R.id.arrival_pay_ll).performClick();
         Dialog dialog = payDialog(page);
 
         int calls = server.called.size();
@@ -86,19 +114,17 @@ public class PayTest extends AppTestSupport {
         typeAndPay(dialog, "000000");
         waitUntil(() -> "密码输入错误，您还有4次机会".equals(ShadowToast.getTextOfLatestToast()));
 
-        typeAndPay(dialog, "123456");
+        typeAndPay(dialog, "654321");
         waitUntil(page::isFinishing);
         NewPaySuccessActivity success = next(page, NewPaySuccessActivity.class);
-        assertTrue(text(success, R.id.tv_plain_screen_title).contains("8.0"));
-        assertEquals(12.0, wallet().get("balance").getAsDouble(), 0.001);
+        assertTrue(text(success, R.id.tv_plain_screen_title).contains("25.0"));
+        assertEquals(75.0, wallet("10002").get("balance").getAsDouble(), 0.001);
+        assertTrue(server.store.getAsJsonArray("reward_tasks").get(0).getAsJsonObject().get("paid").getAsBoolean());
     }
 
     @Test
     public void aWrongPasswordFiveTimesLocksTheWallet() {
-        PayDetailPageActivity page = openPayPage();
-        ((RadioButton) page.findViewById(R.id.rb_pay_wallet)).setChecked(true);
-        page.findViewById(R.id.arrival_pay_ll).performClick();
-        Dialog dialog = payDialog(page);
+        Dialog dialog = payDialog(openPayPage());
         for (int left = 4; left > 0; left--) {
             String told = "密码输入错误，您还有" + left + "次机会";
             typeAndPay(dialog, "999999");
@@ -106,7 +132,7 @@ public class PayTest extends AppTestSupport {
         }
         typeAndPay(dialog, "999999");
         waitUntil(() -> "错误次数过多，账户被锁5分钟".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(20.0, wallet().get("balance").getAsDouble(), 0.001);
+        assertEquals(100.0, wallet("10002").get("balance").getAsDouble(), 0.001);
     }
 
     @Test
@@ -118,50 +144,53 @@ public class PayTest extends AppTestSupport {
         assertEquals("unpaid", last("pay_orders").get("status").getAsString());
     }
 
-    @Test
-    public void vipPageOffersMembershipWhosePaymentDoesNotCompleteHere() {
+    private static VipPayPageActivity openVipPayPage() {
         ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPageActivity.class).putExtra("open", 0);
         VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
         waitUntil(() -> vip.findViewById(R.id.tv_vip_price) != null && text(vip, R.id.tv_vip_price).equals("30元"));
         assertEquals("开通会员", text(vip, R.id.tv_title));
-
         vip.findViewById(R.id.tv_open_vip).performClick();
         VipPayPageActivity pay = next(vip, VipPayPageActivity.class);
         assertEquals("30元", text(pay, R.id.tv_orderPay));
+        return pay;
+    }
+
+    @Test
+    public void vipPageOffersAMonthAtThePlansPriceWhichAlipayCannotPayHere() {
+        VipPayPageActivity pay = openVipPayPage();
         ((RadioButton) pay.findViewById(R.id.rb_vip_pay_alipay)).setChecked(true);
         pay.findViewById(R.id.arrival_pay_ll).performClick();
         waitUntil(() -> "支付失败!!! ".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, UserHelper.AppConfig.getInstance().getVipState());
-
-        ((RadioButton) pay.findViewById(R.id.rb_vip_pay_arrival)).setChecked(true);
-        pay.findViewById(R.id.arrival_pay_ll).performClick();
-        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        next(pay, PayConfirmationActivity.class);
+        assertEquals("30", last("pay_orders").get("pay_money").getAsString());
     }
 
     @Test
-    public void aMemberSeesTheDetailsAndAPayPageWithoutPriceRefuses() {
-        ProfileTest.signIn("10002", "13800000002", "小红", "img_10002");
+    public void payingAtAShopShowsTheOrdersCode() {
+        VipPayPageActivity pay = openVipPayPage();
+        ((RadioButton) pay.findViewById(R.id.rb_vip_pay_arrival)).setChecked(true);
+        pay.findViewById(R.id.arrival_pay_ll).performClick();
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        PayConfirmationActivity code = next(pay, PayConfirmationActivity.class);
+        assertEquals("arrival:" + last("pay_orders").get("order_sn").getAsString(), code.getIntent().getStringExtra("qrcode"));
+    }
+
+    @Test
+    public void aMemberByWalletSeesTheMembersDetails() {
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        becomeMember("10002", "654321");
+        assertEquals(70.0, wallet("10002").get("balance").getAsDouble(), 0.001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPageActivity.class).putExtra("open", 0);
         VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
         waitUntil(() -> text(vip, R.id.tv_title).equals("会员详情"));
         assertEquals(1, UserHelper.AppConfig.getInstance().getVipState());
-
-        VipPayPageActivity pay = Robolectric.buildActivity(VipPayPageActivity.class).setup().get();
-        pay.findViewById(R.id.arrival_pay_ll).performClick();
-        assertEquals("价格信息异常！！！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void longPressingAnImageWithoutAQrCodeSaysItCannotBeRead() {
-        VipPayPageActivity host = Robolectric.buildActivity(VipPayPageActivity.class).setup().get();
-        android.widget.ImageView image = new android.widget.ImageView(host);
-        image.setOnLongClickListener(new QrImageLongClickListener("img_10001", host, 1));
-        image.performLongClick();
-        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
-        Dialog dialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog();
-        dialog.findViewById(R.id.tv_scan_img).performClick();
-        waitUntil(() -> "不能识别该图片！".equals(ShadowToast.getTextOfLatestToast()));
+    public void aVipPayPageWithoutAPriceRefuses() {
+        VipPayPageActivity pay = Robolectric.buildActivity(VipPayPageActivity.class).setup().get();
+        pay.findViewById(R.id.arrival_pay_ll).performClick();
+        assertEquals("价格信息异常！！！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.eltevio.dgc.activity.MyFileActivity;
+import com.eltevio.dgc.activity.PayDetailPageActivity;
+import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.reward.task.MyRewardTasksActivity;
@@ -19,6 +21,7 @@ import com.eltevio.xiaonei.reward.task.RewardTasksCheckActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksDetailsActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksWorkActivity;
 import com.eltevio.xiaonei.reward.task.SettingRewardRuleActivity;
+import com.eltevio.xiaonei.scan.QrImageLongClickListener;
 import com.eltevio.xiaonei.service.DownloadFileService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,12 +41,13 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static selnotia.zhuanlingqian.ProfileTest.signIn;
 import static selnotia.zhuanlingqian.ProfileTest.text;
 
-/** Paid reward tasks: taking one and handing in work, reviewing work, publishing a task. */
+/** Paid reward tasks: taking one and handing in work, reviewing work, publishing and paying a task, reading a code in a task's picture. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTasksTest extends AppTestSupport {
 
@@ -71,8 +75,16 @@ public class RewardTasksTest extends AppTestSupport {
         return null;
     }
 
+    /** The publisher pays the task's order from the wallet, on the pay page that publishing opens. */
+    private static void payTask(String taskId) {
+        signIn("10002", "13800000002", "群老大", "img_10002");
+        PayTest.payByWallet(Robolectric.buildActivity(PayDetailPageActivity.class, new Intent()
+                .putExtra("current_trade_inof", new UnifiedOrderInfoApi(taskId, 15))).setup().get(), "654321");
+    }
+
     @Test
     public void aTakenTaskGetsWorkHandedInWithAFile() throws Exception {
+        payTask("task_1");
         signIn("10001", "13800000001", "小明", "img_10001");
         RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
                 new Intent().putExtra("task_id", "task_1")).setup().get();
@@ -170,7 +182,7 @@ public class RewardTasksTest extends AppTestSupport {
     }
 
     @Test
-    public void aTaskIsPublishedWithDeadlineCountAndPriceThenGoesToPayment() {
+    public void aTaskIsPublishedWithDeadlineCountAndPriceThenPaidFromTheWallet() {
         signIn("10002", "13800000002", "群老大", "img_10002");
         // as the tag screen opens it after the task's title, pictures and files
         SettingRewardRuleActivity rule = Robolectric.buildActivity(SettingRewardRuleActivity.class, new Intent()
@@ -198,6 +210,41 @@ public class RewardTasksTest extends AppTestSupport {
         JsonElement published = server.store.getAsJsonArray("reward_tasks").get(server.store.getAsJsonArray("reward_tasks").size() - 1);
         assertEquals("帮忙试用一款新饮料", published.getAsJsonObject().get("task_title").getAsString());
         assertEquals(5, published.getAsJsonObject().get("task_num").getAsInt());
+        String taskId = published.getAsJsonObject().get("task_id").getAsString();
+        assertEquals("待支付", takeButton(taskId).getText().toString());
+        assertFalse(takeButton(taskId).isEnabled());
+
+        // the order is priced from the task, 5 × 1.5 元, and paying it sends the task out
+        signIn("10002", "13800000002", "群老大", "img_10002");
+        PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class, pay).setup().get();
+        waitUntil(() -> "¥7.5".equals(text(page, R.id.tv_real_pay_money)));
+        PayTest.payByWallet(page, "654321");
+        assertEquals("立即领取", takeButton(taskId).getText().toString());
+    }
+
+    /** The main button of the task's details, as another user sees it. */
+    private static android.widget.TextView takeButton(String taskId) {
+        signIn("10001", "13800000001", "小明", "img_10001");
+        RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
+                new Intent().putExtra("task_id", taskId)).setup().get();
+        waitUntil(() -> !text(details, R.id.tv_activity_reward_tasks_details_num_more).isEmpty());
+        return details.findViewById(R.id.tv_activity_reward_tasks_details_num_more);
+    }
+
+    @Test
+    public void longPressingATasksPictureWithoutACodeSaysItCannotBeRead() {
+        signIn("10001", "13800000001", "小明", "img_10001");
+        RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
+                new Intent().putExtra("task_id", "task_1")).setup().visible().get();
+        android.widget.GridView pictures = details.findViewById(R.id.gv_activity_reward_tasks_details_pics);
+        waitUntil(() -> pictures.getChildCount() == 1);
+        // the task's picture (img_task_1), read for a QR code; the stand-in's picture holds none
+        pictures.getChildAt(0).setOnLongClickListener(new QrImageLongClickListener("img_task_1", details, 1));
+        pictures.getChildAt(0).performLongClick();
+        waitUntil(() -> details.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
+        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) details.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog();
+        dialog.findViewById(R.id.tv_scan_img).performClick();
+        waitUntil(() -> "不能识别该图片！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Intent waitForStart(Activity activity) {

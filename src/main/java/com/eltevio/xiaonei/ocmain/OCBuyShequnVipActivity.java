@@ -8,6 +8,7 @@ import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 
 import selnotia.zhuanlingqian.R;
 
@@ -52,6 +53,8 @@ public class OCBuyShequnVipActivity extends BaseFragmentActivity {
         intent.putExtra("s_id_PayDetailPageActivity", getIntent().getStringExtra("s_id_OCBuyShequnVipActivity"));
         intent.putExtra("uid_PayDetailPageActivity", getIntent().getStringExtra("uid_OCBuyShequnVipActivity"));
         intent.putExtra("app_kind_PayDetailPageActivity", getIntent().getStringExtra("app_kind_OCBuyShequnVipActivity"));
+        // trade type 4: a membership (升级VIP) at the loaded price, for the loaded period
+        intent.putExtra("current_trade_inof", new UnifiedOrderInfoApi(4, vipPrice, String.valueOf(periodIndex)));
         startActivity(intent);
     }
 }
