@@ -17,6 +17,14 @@ public class ImageLoader {
         Glide.with(context).load(url).placeholder(R.drawable.oc_image_placeholder).error(R.drawable.oc_image_placeholder).into(view);
     }
 
+    public static void loadImageWithPlaceholder(Context context, String url, int placeholderRes, ImageView view) {
+        Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).into(view);
+    }
+
+    public static void loadDrawable(int resId, ImageView view) {
+        view.setImageResource(resId);
+    }
+
     public static void display(Context context, String url, ImageView view) {
         load(context, url, view);
     }

@@ -22,4 +22,9 @@ public class TimeFormatter {
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
     }
+
+    /** A length in seconds as minutes and seconds, e.g. 95 as "01:35". */
+    public static String formatDuration(long seconds) {
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }

@@ -39,7 +39,7 @@ class AdClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(postId)) {
                 // url is always empty on this branch, because a non-empty url took the web view
                 // branch above.
-                PostOpener.openPost(adapter.context,url,postId);
+                PostOpener.open(adapter.context,url,postId);
             } else {
                 Toast.makeText(adapter.context, "post_id\u9519\u8bef\uff01", Toast.LENGTH_SHORT).show();
             }

@@ -49,7 +49,7 @@ public class AdPagerAdapter extends PagerAdapter {
         int pos = position % ads.size();
         View view = LayoutInflater.from(context).inflate(R.layout.ad_image_item, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_ad_image_item);
-        String url = ImageUrlBuilder.buildCutImageUrl(MainApplication.getContext(), R.string.comm_cut_img_url, ads.get(pos).getImg_id(), 1000, 1000, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
+        String url = ImageUrlBuilder.build(MainApplication.getContext(), R.string.comm_cut_img_url, ads.get(pos).getImg_id(), 1000, 1000, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
 
                 AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
                 AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getAppVersion(),

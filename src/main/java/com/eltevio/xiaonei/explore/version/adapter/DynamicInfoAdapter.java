@@ -93,7 +93,7 @@ public class DynamicInfoAdapter extends BaseAdapter {
         }
         viewHolder.nameView.setText(dynamic.user_name);
         //动态头像
-        String imageUrl = ImageUrlBuilder.buildUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url, dynamic.tx_id, 500, 500,
+        String imageUrl = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, dynamic.tx_id, 500, 500,
                 false, AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(),
                 AppConfig.getInstance().getDeviceId(),
                 AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getChannelId(),
@@ -149,7 +149,7 @@ public class DynamicInfoAdapter extends BaseAdapter {
                     viewHolder.picGrid.setVisibility(View.GONE);
                 }
                 viewHolder.singlePicView.setVisibility(View.VISIBLE);
-                String picUrl = ImageUrlBuilder.buildUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url, dynamic.img_list.get(0), 500, 500,
+                String picUrl = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, dynamic.img_list.get(0), 500, 500,
                         false, AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(),
                         AppConfig.getInstance().getDeviceId(),
                         AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getChannelId(),
@@ -246,6 +246,7 @@ public class DynamicInfoAdapter extends BaseAdapter {
      * getView has run.
      */
     public class DynamicPicGridAdapter extends BaseAdapter {
+        final DynamicInfoAdapter adapter = DynamicInfoAdapter.this;
 
         private List<String> pics;
         int dynamicId;
@@ -291,7 +292,7 @@ public class DynamicInfoAdapter extends BaseAdapter {
                 view = convertView;
                 picViewHolder = (PicViewHolder) convertView.getTag();
             }
-            String url = ImageUrlBuilder.buildUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url, pics.get(position), 500, 500, false, AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),
+            String url = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, pics.get(position), 500, 500, false, AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),
                     AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getCity(),
                     AppConfig.getInstance().getNetworkType(), AppConfig.getInstance().getDeviceModel(),
                     AppConfig.getInstance().getOsVersion(),

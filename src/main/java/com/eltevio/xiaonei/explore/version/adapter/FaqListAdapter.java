@@ -19,10 +19,9 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.FAQsInfo;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.config.AppConfig;
-import com.eltevio.dgc.util.file.FileSizeUtil;
+import com.eltevio.dgc.util.format.FileSizeFormatter;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.xiaonei.dynamic.DynamicGridView;
-import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 
 import selnotia.util.DensityUtil;
 import selnotia.util.TimeUtils;
@@ -95,7 +94,7 @@ public class FaqListAdapter extends BaseAdapter {
         // bind data to each view
         holder.userName.setText(faq.user_name);
 
-        String url = ImageUrlBuilder.buildCutImageUrl(MainApplication.getContext(), R.string.comm_cut_img_url, faq.tx_id, 200, 200, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
+        String url = ImageUrlBuilder.build(MainApplication.getContext(), R.string.comm_cut_img_url, faq.tx_id, 200, 200, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
                 AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
                 AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getAppVersion(),
                 AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),
@@ -136,7 +135,7 @@ public class FaqListAdapter extends BaseAdapter {
             holder.extraFile.setVisibility(View.VISIBLE);
             String fileId = faq.file_list.get(0);
             holder.fileName.setText(faq.file_info.get("file_name_" + fileId));
-            holder.fileSize.setText(FileSizeUtil.formatSize(Double.parseDouble(faq.file_info.get("file_size_" + fileId))));
+            holder.fileSize.setText(FileSizeFormatter.format((long) Double.parseDouble(faq.file_info.get("file_size_" + fileId))));
         }
         holder.value.setText("问答价值￥"+faq.qa_value);
         holder.valueDesc.setText("发"+faq.need_pay_money +"元红包，看全部回答");
@@ -159,7 +158,7 @@ public class FaqListAdapter extends BaseAdapter {
                     holder.picGrid.setVisibility(View.GONE);
                 }
                 holder.singlePic.setVisibility(View.VISIBLE);
-                String picUrl = ImageUrlBuilder.buildCutImageUrl(MainApplication.getContext(), R.string.comm_cut_img_url, faq.img_list.get(0), 500, 500, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
+                String picUrl = ImageUrlBuilder.build(MainApplication.getContext(), R.string.comm_cut_img_url, faq.img_list.get(0), 500, 500, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
                         AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
                         AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getAppVersion(),
                         AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),
@@ -270,7 +269,7 @@ public class FaqListAdapter extends BaseAdapter {
                 holder = (PicViewHolder) convertView.getTag();
             }
 
-            String url = ImageUrlBuilder.buildCutImageUrl(MainApplication.getContext(), R.string.comm_cut_img_url, picUrls.get(position), 500, 500, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
+            String url = ImageUrlBuilder.build(MainApplication.getContext(), R.string.comm_cut_img_url, picUrls.get(position), 500, 500, false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppId(),
                     AppConfig.getInstance().getChannelId(),AppConfig.getInstance().getUid(),
                     AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getAppVersion(),
                     AppConfig.getInstance().getOsVersion(),AppConfig.getInstance().getDeviceModel(),
@@ -293,7 +292,7 @@ public class FaqListAdapter extends BaseAdapter {
      * Starts the question detail screen, passing id as the extra named extra_data.
      */
     void openFaqDetail(final String id) {
-        Intent intent = new Intent(context, FAQsDetailActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.eltevio.xiaonei.faqs.FAQsDetailActivity");
         intent.putExtra("extra_data", id);
         context.startActivity(intent);
     }

@@ -88,7 +88,7 @@ public class OperationTagAdapter extends BaseAdapter {
      * reaches DeleteTagSubscriber on the schedulers set by RxSchedulers.applySchedulers.
      */
     final void deleteTag(int supId,int state,String tagId){
-        ApiClient.getInstance().setShequnTag(tagId,supId,state, AppConfig.getInstance().getAppKind()).
+        ApiClient.getApiService().setShequnTag(tagId,supId,state, AppConfig.getInstance().getAppKind()).
                 compose(RxSchedulers.applySchedulers()).
                 subscribe(new DeleteTagSubscriber(this));
     }

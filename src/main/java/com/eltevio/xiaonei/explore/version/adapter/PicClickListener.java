@@ -3,8 +3,8 @@ package com.eltevio.xiaonei.explore.version.adapter;
 import android.view.View;
 
 /**
- * Click handler for a picture in a dynamic grid; it hands the grid's owning adapter and its item
- * size to a static helper on DynamicInfoAdapter.
+ * Click handler for a picture in a dynamic grid; it opens the grid's dynamic through the owning
+ * DynamicInfoAdapter.
  */
 class PicClickListener implements View.OnClickListener {
     final DynamicInfoAdapter.DynamicPicGridAdapter picAdapter;
@@ -14,6 +14,6 @@ class PicClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        DynamicInfoAdapter.access$6700(picAdapter.adapter, picAdapter.itemSize);
+        picAdapter.adapter.openDynamicDetail(picAdapter.dynamicId);
     }
 }

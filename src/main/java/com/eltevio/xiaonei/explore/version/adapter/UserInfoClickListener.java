@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.entity.api.FAQsInfo;
-import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 
 /**
  * Tapping the avatar opens the asker's profile; the uid travels in the extra named
@@ -26,7 +25,7 @@ class UserInfoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Started from the application context, not an Activity; launching this way normally needs
         // a new-task flag, which is not added here.
-        Intent intent = new Intent(MainApplication.instance, ExplorePersonalInfoActivity.class);
+        Intent intent = new Intent().setClassName(MainApplication.instance, "com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
         intent.putExtra("uid_ExplorePersonalInfoActivity",info.uid);
         MainApplication.instance.startActivity(intent);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.dgc.util.EventStatistics;
+import com.eltevio.dgc.util.EventTracker;
 import com.eltevio.dgc.util.PostOpener;
 
 /**
@@ -24,7 +24,7 @@ class DateItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		EventStatistics.onEvent(context.getApplicationContext(), "RECOMMEND_POSTS");
-		PostOpener.openPost(context, info.getUrl(), info.getPost_id());
+		EventTracker.onEvent(context.getApplicationContext(), "RECOMMEND_POSTS");
+		PostOpener.open(context, info.getUrl(), info.getPost_id());
 	}
 }

@@ -68,7 +68,7 @@ public class DateRenderer extends PostsItemBase implements ItemRenderer {
 			// back to 500.
 			int width = holder.quinaryText.getLayoutParams().width;
 			int imgSize = computeScaledSize(width, coverImageId, img_wh);
-			String cutPath = ImageUrlBuilder.buildSizedImageUrl(context, R.string.comm_cut_img_url, coverImageId, imgSize, imgSize, false, UserHelper.AppConfig.getInstance().firstUrlParam(), UserHelper
+			String cutPath = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, coverImageId, imgSize, imgSize, false, UserHelper.AppConfig.getInstance().firstUrlParam(), UserHelper
 					.AppConfig.getInstance().secondUrlParam(), UserHelper.AppConfig.getInstance().thirdUrlParam(), UserHelper.AppConfig.getInstance().fourthUrlParam(), UserHelper.AppConfig.getInstance().fifthUrlParam(), UserHelper.AppConfig.getInstance().sixthUrlParam(), UserHelper
 					.AppConfig.getInstance().seventhUrlParam(), UserHelper.AppConfig.getInstance().eighthUrlParam(), UserHelper.AppConfig.getInstance().ninthUrlParam(), UserHelper.AppConfig.getInstance().tenthUrlParam(), UserHelper.AppConfig.getInstance().eleventhUrlParam(), Constants
 					.XQ_INNER_VER, "example_app");

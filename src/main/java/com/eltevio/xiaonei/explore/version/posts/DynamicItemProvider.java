@@ -170,7 +170,7 @@ public class DynamicItemProvider extends PostsItemBase implements ItemRenderer {
         }
         holder.itemView.setOnClickListener(new DynamicItemClickListener(this, postsInfo));
         holder.contentText.setOnClickListener(new DynamicContentClickListener(this, postsInfo));
-        holder.flowLayout.bindFlags(postsInfo.is_boss,
+        holder.flowLayout.setFlags(postsInfo.is_boss,
                 postsInfo.getPm(),
                 postsInfo.getUser_level(),
                 postsInfo.getVip());

@@ -18,11 +18,10 @@ import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.file.FileSizeFormatter;
+import com.eltevio.dgc.util.format.FileSizeFormatter;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.xiaonei.dynamic.DynamicGridView;
-import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 
 import selnotia.util.DensityUtil;
 import selnotia.util.TimeUtils;
@@ -119,7 +118,7 @@ public class FaqItemProvider extends PostsItemBase implements ItemRenderer {
             String id = postsInfo.file_list.get(0);
             holder.fileNameText.setText(postsInfo.file_info.get("file_name_" + id));
             // A missing or non-numeric size value makes parseDouble throw.
-            holder.fileSizeText.setText(FileSizeFormatter.format(Double.parseDouble(postsInfo.file_info.get("file_size_" + id))));
+            holder.fileSizeText.setText(FileSizeFormatter.format((long) Double.parseDouble(postsInfo.file_info.get("file_size_" + id))));
         } else {
             holder.extraFileLayout.setVisibility(View.GONE);
         }
@@ -178,7 +177,7 @@ public class FaqItemProvider extends PostsItemBase implements ItemRenderer {
                 break;
         }
         AppConfig.getInstance().getUid();
-        holder.flowLayout.bindFlags(postsInfo.is_boss,
+        holder.flowLayout.setFlags(postsInfo.is_boss,
                 postsInfo.getPm(),
                 postsInfo.getUser_level(),
                 postsInfo.getVip());
@@ -272,6 +271,7 @@ public class FaqItemProvider extends PostsItemBase implements ItemRenderer {
      * width.
      */
     public class FaqPicAdapter extends BaseAdapter {
+        final FaqItemProvider provider = FaqItemProvider.this;
         private List<String> imgUrls;
         private Map<String, String> imgWh;
         String qaId;
@@ -344,8 +344,8 @@ public class FaqItemProvider extends PostsItemBase implements ItemRenderer {
      * Starts the question detail screen with the qa id. It uses the context from the latest
      * render, so renderItem must have run first.
      */
-    private void openFaqDetail(String data) {
-        Intent intent1 = new Intent(context, FAQsDetailActivity.class);
+    void openFaqDetail(String data) {
+        Intent intent1 = new Intent().setClassName(context, "com.eltevio.xiaonei.faqs.FAQsDetailActivity");
         intent1.putExtra("extra_data", data);
         context.startActivity(intent1);
     }

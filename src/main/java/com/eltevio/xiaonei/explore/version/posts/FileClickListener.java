@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.PostOpener;
-import com.eltevio.dgc.util.StatisticsHelper;
+import com.eltevio.dgc.util.EventTracker;
 
 /**
  * Logs a "RECOMMEND_POSTS" event with the application context, then opens the post by URL and post
@@ -24,7 +24,7 @@ class FileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsHelper.onEvent(context.getApplicationContext(), "RECOMMEND_POSTS");
+        EventTracker.onEvent(context.getApplicationContext(), "RECOMMEND_POSTS");
         String postUrl = info.getUrl();
         PostOpener.open(context, postUrl, info.getPost_id());
     }

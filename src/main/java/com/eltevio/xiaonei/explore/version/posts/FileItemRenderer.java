@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.channel.date.widget.DateMoneyView;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.dgc.util.file.FileSizeFormatter;
-import com.eltevio.xiaonei.helper.FileIconHelper;
+import com.eltevio.dgc.util.format.FileSizeFormatter;
+import com.eltevio.xiaonei.util.FileIconHelper;
 
 import selnotia.zhuanlingqian.R;
 
@@ -74,7 +74,7 @@ public class FileItemRenderer extends PostsItemBase implements ItemRenderer {
         // Any failure while building the size text is swallowed, leaving the previous recycled
         // text in place.
         try {
-            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format((double) info.getFilesize()));
+            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format((long) info.getFilesize()));
         } catch (Exception e) {
         }
         holder.title.setText(info.getSubject());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.channel.date.widget.DateMoneyView;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.dgc.util.file.FileSizeFormatter;
+import com.eltevio.dgc.util.format.FileSizeFormatter;
 import com.eltevio.xiaonei.util.FileIconHelper;
 
 import selnotia.zhuanlingqian.R;
@@ -67,11 +67,11 @@ public class FileItemView extends PostsItemBase implements ItemRenderer {
         }
 
         // The file type gets a leading dot, so a type "pdf" is looked up as ".pdf".
-        holder.fileIcon.setImageResource(FileIconHelper.getFileIcon("." + info.getFile_type()));
+        holder.fileIcon.setImageResource(FileIconHelper.getIconRes("." + info.getFile_type()));
         // Any failure while building the description is swallowed, and the view keeps the text it
         // had before. On a recycled row that can be another item's text.
         try {
-            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format((double) info.getFilesize()));
+            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format((long) info.getFilesize()));
         } catch (Exception e) {
         }
 

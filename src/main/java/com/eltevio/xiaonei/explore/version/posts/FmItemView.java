@@ -96,7 +96,7 @@ public class FmItemView extends PostsItemBase implements ItemRenderer {
                     holder.quinaryText);
         }
         // x_len is formatted as the duration text.
-        holder.lastTimeText.setText(TimeFormatter.format(info.getX_len()));
+        holder.lastTimeText.setText(TimeFormatter.formatDuration(info.getX_len()));
         bindData(holder, info, context, adapter);
 
         convertView.setOnClickListener(new FmClickListener(this, info));

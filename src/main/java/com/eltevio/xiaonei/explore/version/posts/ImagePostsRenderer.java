@@ -83,7 +83,7 @@ public class ImagePostsRenderer extends PostsItemBase implements ItemRenderer {
 			String imgId1 = imgList.get(0);
 			// getWidth() is 0 before layout, so first renders request 500-pixel crops.
 			int imgWidth1 = computeScaledSize(holder.quinaryText.getWidth(), imgId1, img_wh);
-			String cutPath1 = ImageUrlBuilder.buildSizedImageUrl(context, R.string.comm_cut_img_url, imgId1, imgWidth1, imgWidth1, false, UserHelper.AppConfig.getInstance().firstUrlParam(),
+			String cutPath1 = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imgId1, imgWidth1, imgWidth1, false, UserHelper.AppConfig.getInstance().firstUrlParam(),
 					UserHelper.AppConfig.getInstance().secondUrlParam(), UserHelper.AppConfig.getInstance().thirdUrlParam(), UserHelper.AppConfig.getInstance().fourthUrlParam(), UserHelper.AppConfig.getInstance().fifthUrlParam(), UserHelper.AppConfig.getInstance().sixthUrlParam(),
 					UserHelper.AppConfig.getInstance().seventhUrlParam(), UserHelper.AppConfig.getInstance().eighthUrlParam(), UserHelper.AppConfig.getInstance().ninthUrlParam(), UserHelper.AppConfig.getInstance().tenthUrlParam(), UserHelper.AppConfig.getInstance().eleventhUrlParam(),
 					Constants.XQ_INNER_VER, "example_app");
@@ -92,7 +92,7 @@ public class ImagePostsRenderer extends PostsItemBase implements ItemRenderer {
 				String imgId2 = imgList.get(1);
 				int imgWidth2 = computeScaledSize(holder.senaryText.getWidth(), imgId2, img_wh);
 				holder.senaryText.setVisibility(View.VISIBLE);
-				String cutPath2 = ImageUrlBuilder.buildSizedImageUrl(context, R.string.comm_cut_img_url, imgId2, imgWidth2, imgWidth2, false, UserHelper.AppConfig.getInstance().firstUrlParam(),
+				String cutPath2 = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imgId2, imgWidth2, imgWidth2, false, UserHelper.AppConfig.getInstance().firstUrlParam(),
 						UserHelper.AppConfig.getInstance().secondUrlParam(), UserHelper.AppConfig.getInstance().thirdUrlParam(), UserHelper.AppConfig.getInstance().fourthUrlParam(), UserHelper.AppConfig.getInstance().fifthUrlParam(), UserHelper.AppConfig.getInstance().sixthUrlParam(),
 						UserHelper.AppConfig.getInstance().seventhUrlParam(), UserHelper.AppConfig.getInstance().eighthUrlParam(), UserHelper.AppConfig.getInstance().ninthUrlParam(), UserHelper.AppConfig.getInstance().tenthUrlParam(), UserHelper.AppConfig.getInstance().eleventhUrlParam(),
 						Constants.XQ_INNER_VER, "example_app");
@@ -105,7 +105,7 @@ public class ImagePostsRenderer extends PostsItemBase implements ItemRenderer {
 				// The third thumbnail is sized from the second view's width.
 				int imgWidth3 = computeScaledSize(holder.senaryText.getWidth(), imgId3, img_wh);
 				holder.pic3.setVisibility(View.VISIBLE);
-				String cutPath3 = ImageUrlBuilder.buildSizedImageUrl(context, R.string.comm_cut_img_url, imgId3, imgWidth3, imgWidth3, false, UserHelper.AppConfig.getInstance().firstUrlParam(),
+				String cutPath3 = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imgId3, imgWidth3, imgWidth3, false, UserHelper.AppConfig.getInstance().firstUrlParam(),
 						UserHelper.AppConfig.getInstance().secondUrlParam(), UserHelper.AppConfig.getInstance().thirdUrlParam(), UserHelper.AppConfig.getInstance().fourthUrlParam(), UserHelper.AppConfig.getInstance().fifthUrlParam(), UserHelper.AppConfig.getInstance().sixthUrlParam(),
 						UserHelper.AppConfig.getInstance().seventhUrlParam(), UserHelper.AppConfig.getInstance().eighthUrlParam(), UserHelper.AppConfig.getInstance().ninthUrlParam(), UserHelper.AppConfig.getInstance().tenthUrlParam(), UserHelper.AppConfig.getInstance().eleventhUrlParam(),
 						Constants.XQ_INNER_VER, "example_app");

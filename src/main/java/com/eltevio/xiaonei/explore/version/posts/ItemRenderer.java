@@ -34,6 +34,7 @@ public interface ItemRenderer {
      */
     class BaseViewHolder {
         RelativeLayout rootLayout;
+        TextView titleText;
         TextView countText;
         TextView extraText;
         TextView authorText;
@@ -61,8 +62,10 @@ public interface ItemRenderer {
     class FileViewHolder extends BaseViewHolder {
         TextView tertiaryText;
         TextView quaternaryText;
-        TextView quinaryText;
-        TextView senaryText;
+        ImageView quinaryText;
+        ImageView senaryText;
+        TextView septenaryText;
+        TextView lastTimeText;
         TextView title;
         TextView picsNum;
         ImageView fileIcon;

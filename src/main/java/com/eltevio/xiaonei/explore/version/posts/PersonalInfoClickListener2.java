@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 
 /**
  * Opens the personal info screen for the post author's uid. The owner field is stored but never
@@ -25,7 +24,7 @@ class PersonalInfoClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(context, ExplorePersonalInfoActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
 		intent.putExtra("uid_ExplorePersonalInfoActivity", info.getUid());
 		context.startActivity(intent);
 	}

@@ -77,13 +77,13 @@ public abstract class PostsItemBase implements ItemRenderer {
 		if (TextUtils.isEmpty(tx_id) || tx_id.equals("") || tx_id.equals("0")) {
 			ImageLoader.loadDrawable(R.drawable.section_channel_logo, holder.coverImage);
 		} else {
-			String cutPath = ImageUrlBuilder.buildImageUrl(context, R.string.comm_cut_img_url, tx_id, UserHelper.AppConfig.getInstance().firstUrlParam(), UserHelper.AppConfig.getInstance().secondUrlParam(), UserHelper.AppConfig.getInstance().thirdUrlParam(),
+			String cutPath = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, tx_id, UserHelper.AppConfig.getInstance().firstUrlParam(), UserHelper.AppConfig.getInstance().secondUrlParam(), UserHelper.AppConfig.getInstance().thirdUrlParam(),
 					UserHelper.AppConfig.getInstance().fourthUrlParam(), UserHelper.AppConfig.getInstance().fifthUrlParam(), UserHelper.AppConfig.getInstance().sixthUrlParam(), UserHelper.AppConfig.getInstance().seventhUrlParam(),
 					UserHelper.AppConfig.getInstance().eighthUrlParam(), UserHelper.AppConfig.getInstance().ninthUrlParam(), UserHelper.AppConfig.getInstance().tenthUrlParam(), UserHelper.AppConfig.getInstance().eleventhUrlParam(), Constants.XQ_INNER_VER, "example_app");
 			ImageLoader.loadImageWithPlaceholder(holder.coverImage.getContext(), cutPath, R.drawable.section_channel_logo, holder.coverImage);
 		}
 		holder.statusText.setText(data.getUser_name());
-		holder.flagLayout.setUserFlags(data.post_boss, data.getPost_pm(), data.getUser_level(), data.getVip());
+		holder.flagLayout.setFlags(data.post_boss, data.getPost_pm(), data.getUser_level(), data.getVip());
 		String praiseCount = data.getPraise_num();
 		// Only the exact string "0" hides the like count; null or empty still shows, as "null" or
 		// just the suffix.
@@ -127,7 +127,7 @@ public abstract class PostsItemBase implements ItemRenderer {
 		}
 		// Create time is in seconds and is scaled to milliseconds as a long, e.g. 1500000000
 		// becomes 1500000000000L.
-		String time = TimeFormatter.formatTime(data.getCreate_time() * 1000L);
+		String time = TimeFormatter.formatRelativeTime(data.getCreate_time() * 1000L);
 		holder.countText.setText(time);
 		holder.postFlagLayout.setPostFlags(PostFlagUtil.parseFlags(data.getPost_flag()), 2);
 

@@ -99,7 +99,7 @@ public class PostsListItemBinder extends PostsItemBase implements ItemRenderer {
             // getWidth() is 0 before the first layout pass, so the first bind of a fresh row
             // passes 0 into computeScaledSize.
             int width = computeScaledSize(holder.quinaryText.getWidth(), imgurl, img_wh);
-            String imgUrl = ImageUrlBuilder.buildUrl(context, R.string.comm_cut_img_url, imgurl,
+            String imgUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imgurl,
                     width, width, false, UserHelper.AppConfig.getInstance().getDeviceId(), UserHelper.AppConfig.getInstance().getChannelId(),
                     UserHelper.AppConfig.getInstance().getVersionCode(), UserHelper.AppConfig.getInstance().getPhoneModel(),
                     UserHelper.AppConfig.getInstance().getAppId(), UserHelper.AppConfig.getInstance().getOsVersion(), UserHelper.AppConfig.getInstance().getScreenSize(),
@@ -118,7 +118,7 @@ public class PostsListItemBinder extends PostsItemBase implements ItemRenderer {
                 width = computeScaledSize(holder.senaryText.getWidth(), imgurl, img_wh);
 
                 holder.senaryText.setVisibility(View.VISIBLE);
-                imgUrl = ImageUrlBuilder.buildUrl(context, R.string.comm_cut_img_url, imgurl,
+                imgUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imgurl,
                         width, width, false, UserHelper.AppConfig.getInstance().getDeviceId(), UserHelper.AppConfig.getInstance().getChannelId(),
                         UserHelper.AppConfig.getInstance().getVersionCode(), UserHelper.AppConfig.getInstance().getPhoneModel(),
                         UserHelper.AppConfig.getInstance().getAppId(), UserHelper.AppConfig.getInstance().getOsVersion(), UserHelper.AppConfig.getInstance().getScreenSize(),
@@ -134,7 +134,7 @@ public class PostsListItemBinder extends PostsItemBase implements ItemRenderer {
                 width = computeScaledSize(holder.senaryText.getWidth(), imgurl, img_wh);
 
                 holder.pic3.setVisibility(View.VISIBLE);
-                imgUrl = ImageUrlBuilder.buildUrl(context, R.string.comm_cut_img_url, imgurl,
+                imgUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imgurl,
                         width, width, false, UserHelper.AppConfig.getInstance().getDeviceId(), UserHelper.AppConfig.getInstance().getChannelId(),
                         UserHelper.AppConfig.getInstance().getVersionCode(), UserHelper.AppConfig.getInstance().getPhoneModel(),
                         UserHelper.AppConfig.getInstance().getAppId(), UserHelper.AppConfig.getInstance().getOsVersion(), UserHelper.AppConfig.getInstance().getScreenSize(),

@@ -21,16 +21,19 @@ public class RecommendPostsAdapter extends BaseListAdapter<PostsSimpleInfo, ActF
     private Context context;
     private int displayMode;
 
-    public RecommendPostsAdapter() {}
+    public RecommendPostsAdapter() {
+        super(null);
+    }
 
     public RecommendPostsAdapter(Context context, int displayMode) {
+        super(context);
         this.context = context;
         this.posts = new ArrayList<>();
         this.displayMode = displayMode;
     };
 
     @Override
-    public void addData(List<PostsSimpleInfo> list, List<ActFlag> list2) {
+    public void addData(List<PostsSimpleInfo> list, ActFlag flag) {
         // Null or empty input is ignored, so the list is not refreshed.
         if (list == null || list.size() <= 0) {
             // 不做刷新处理
@@ -43,7 +46,7 @@ public class RecommendPostsAdapter extends BaseListAdapter<PostsSimpleInfo, ActF
     }
 
     @Override
-    public void setData(List<PostsSimpleInfo> list, List<ActFlag> list2) {
+    public void setData(List<PostsSimpleInfo> list, ActFlag flag) {
         // Replaces everything; a null or empty list leaves the adapter empty but still refreshes.
         posts.clear();
         if (list != null && list.size() > 0) {
@@ -87,7 +90,7 @@ public class RecommendPostsAdapter extends BaseListAdapter<PostsSimpleInfo, ActF
     }
 
     @Override
-    public Object getItem(int i) {
+    public PostsSimpleInfo getItem(int i) {
         return posts.get(i);
     }
 

@@ -124,7 +124,7 @@ public class ShortVideoItemProvider extends PostsItemBase implements ItemRendere
 
         // getCreate_time is in seconds and is scaled to milliseconds; 1000L forces long arithmetic
         // so large values don't overflow int.
-        String time = TimeFormatter.formatTime(item.getCreate_time() * 1000L);
+        String time = TimeFormatter.formatRelativeTime(item.getCreate_time() * 1000L);
         // auth_status must parse as an int when it is non-empty. Only 1 shows the badge and the
         // auth name before the time.
         if (!TextUtils.isEmpty(item.auth_status)) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 
 class UserClickListener implements View.OnClickListener {
                     final FaqItemProvider owner;
@@ -25,7 +24,7 @@ class UserClickListener implements View.OnClickListener {
 
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(context, ExplorePersonalInfoActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
                         intent.putExtra("uid_ExplorePersonalInfoActivity", info.getUid());
                         context.startActivity(intent);
                     }

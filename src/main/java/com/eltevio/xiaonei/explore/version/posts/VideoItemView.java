@@ -163,7 +163,7 @@ public class VideoItemView extends PostsItemBase implements ItemRenderer {
         // Tapping the description opens the same post as tapping the whole row.
         holder.descView.setOnClickListener(new VideoCoverClickListener(this, info));
 
-        holder.flowLayout.setData(info.is_boss, info.getPm(), info.getUser_level(), info.getVip());
+        holder.flowLayout.setFlags(info.is_boss, info.getPm(), info.getUser_level(), info.getVip());
         holder.dateCountView.setText(info.getPay_num() + "购买");
         holder.priceView.setText("￥" + info.getPay_value());
         holder.starView.setGrade(info.order_score);
