@@ -52,7 +52,7 @@ public class UploadPicPresenter {
         if (view != null) {
             view.onUploadStarted(path);
         }
-        return ApiClient.getService().uploadCommImage(part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getApiService().uploadCommImage(part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(result -> report(path, result.isRet(), result.isRet() ? result.getImg_id() : result.getMsg()))
                 .doOnError(error -> report(path, false, error.getMessage()));
     }
@@ -70,7 +70,8 @@ public class UploadPicPresenter {
     private void report(String path, boolean ok, String value) {
         if (view != null) {
             if (ok) {
-                view.onUploadSuccess(path, value);
+                // the server's id first, then the local path, as the screens read them
+                view.onUploadSuccess(value, path);
             } else {
                 view.onUploadFailed(path, value);
             }

@@ -37,7 +37,7 @@ public class ExploreOperationTagActivity extends BaseFragmentActivity {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.isNightMode(this, true) || ThemeUtils.isDarkMode(this, true)) {
+            if (ThemeUtils.isDarkMode(this, true)) {
                 systemBarTint.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 systemBarTint.setStatusBarTintResource(R.color.black);
@@ -60,19 +60,19 @@ public class ExploreOperationTagActivity extends BaseFragmentActivity {
     }
     final void showAddTagDialog() {
         // The tag string names the dialog fragment in the fragment manager.
-        new CustomDialog().setLayoutId(R.layout.explore_add_tag).setViewCallback(new AddTagDialogListener(this)).show(getSupportFragmentManager(), "explore_add_tag");
+        new CustomDialog().setLayoutId(R.layout.explore_add_tag).setViewCallback(new AddTagDialogCallback(this)).show(getSupportFragmentManager(), "explore_add_tag");
     }
 
     final void loadTagList() {
         // The first argument, 1, is a fixed label query parameter; results are dropped after the
         // activity's lifecycle ends.
-        ApiClient.getApi().getShequnTags(1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.mainThread()).compose(bindLifecycle()).subscribe(new LabelsSubscriber(this));
+        ApiClient.getApiService().getShequnTags(1, AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new LabelsSubscriber(this));
     }
 
-    private void deleteTag(String label_id) {
+    void deleteTag(String label_id) {
         // Not bound to the lifecycle, unlike loadTagList, so the result can arrive after the
         // activity is destroyed.
-        ApiClient.getApi().deleteLabel(label_id).compose(RxSchedulers.mainThread()).subscribe(new LabelEntitySubscriber(this));
+        ApiClient.getApiService().addTag(label_id).compose(RxSchedulers.applySchedulers()).subscribe(new LabelEntitySubscriber(this));
     }
 
 
