@@ -410,6 +410,10 @@ class PostActions {
             for (int i = begin; i < Math.min(all.size(), begin + plen); i++) {
                 JsonObject post = all.get(i).getAsJsonObject().deepCopy();
                 post.add("simple", post.get("content"));
+                // a listed post carries its VIP mark as a number
+                if (post.has("vip") && post.get("vip").getAsJsonPrimitive().isBoolean()) {
+                    post.addProperty("vip", post.get("vip").getAsBoolean() ? 1 : 0);
+                }
                 page.add(post);
             }
             JsonObject result = StandInServer.ok();
@@ -557,7 +561,15 @@ class PostActions {
             int len = Integer.parseInt(params.getOrDefault("len", "15"));
             JsonArray page = new JsonArray();
             for (int i = begin; i < Math.min(all.size(), begin + len); i++) {
-                page.add(all.get(all.size() - 1 - i));
+                // with its counts of praises and replies (no reads are kept)
+                JsonObject dynamic = all.get(all.size() - 1 - i).getAsJsonObject().deepCopy();
+                String id = dynamic.get("dynamic_id").getAsString();
+                JsonElement praises = server.store.getAsJsonObject("dynamic_praises").get(id);
+                JsonElement replies = server.store.getAsJsonObject("dynamic_replies").get(id);
+                dynamic.addProperty("praise_num", String.valueOf(praises == null ? 0 : praises.getAsJsonArray().size()));
+                dynamic.addProperty("reply_num", replies == null ? 0 : replies.getAsJsonArray().size());
+                dynamic.addProperty("read_num", "0");
+                page.add(dynamic);
             }
             if (page.size() == 0) {
                 return StandInServer.fail("没有更多动态");
