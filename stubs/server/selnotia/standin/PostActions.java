@@ -561,14 +561,13 @@ class PostActions {
             int len = Integer.parseInt(params.getOrDefault("len", "15"));
             JsonArray page = new JsonArray();
             for (int i = begin; i < Math.min(all.size(), begin + len); i++) {
-                // with its counts of praises and replies (no reads are kept)
+                // a row's counts as the list's rows read them: praises, replies, and reads kept (0 when none)
                 JsonObject dynamic = all.get(all.size() - 1 - i).getAsJsonObject().deepCopy();
                 String id = dynamic.get("dynamic_id").getAsString();
-                JsonElement praises = server.store.getAsJsonObject("dynamic_praises").get(id);
-                JsonElement replies = server.store.getAsJsonObject("dynamic_replies").get(id);
-                dynamic.addProperty("praise_num", String.valueOf(praises == null ? 0 : praises.getAsJsonArray().size()));
-                dynamic.addProperty("reply_num", replies == null ? 0 : replies.getAsJsonArray().size());
-                dynamic.addProperty("read_num", "0");
+                dynamic.addProperty("praise_num", String.valueOf(dynamicList(server, "dynamic_praises", id).size()));
+                dynamic.addProperty("reply_num", dynamicList(server, "dynamic_replies", id).size());
+                dynamic.addProperty("read_num", dynamic.has("read_num") ? dynamic.get("read_num").getAsString() : "0");
+                dynamic.add("content_text", dynamic.get("content"));
                 page.add(dynamic);
             }
             if (page.size() == 0) {
