@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import selnotia.lbbs.LbbsPostViewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -118,5 +119,10 @@ public class ExploreRowsTest extends AppTestSupport {
         View row = row(new FaqListAdapter(host, api.list), 1);
         row.performClick();
         assertEquals(api.list.get(1).qa_id, opened("com.eltevio.xiaonei.faqs.FAQsDetailActivity").getStringExtra("extra_data"));
+        // the asker's profile opens from the application, in a new task
+        row.findViewById(R.id.iv_user_icon).performClick();
+        Intent profile = opened("com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
+        assertEquals(api.list.get(1).uid, profile.getStringExtra("uid_ExplorePersonalInfoActivity"));
+        assertTrue((profile.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

@@ -23,9 +23,9 @@ class UserInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Started from the application context, not an Activity; launching this way normally needs
-        // a new-task flag, which is not added here.
+        // Started from the application context, not an Activity, so in a new task.
         Intent intent = new Intent().setClassName(MainApplication.instance, "com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("uid_ExplorePersonalInfoActivity",info.uid);
         MainApplication.instance.startActivity(intent);
     }
