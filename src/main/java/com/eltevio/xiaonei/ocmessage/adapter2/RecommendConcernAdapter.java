@@ -22,12 +22,12 @@ public class RecommendConcernAdapter extends BaseChannelAdapter<RecommendConcern
 
     @NonNull
     @Override
-    protected Holder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected Holder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new Holder(inflater.inflate(R.layout.item_recommend_concern_user, parent, false));
     }
 
     @Override
-    protected void bindEntry(@NonNull Holder holder, @NonNull PostsSimpleInfo.RecommendEntity entity) {
+    protected void bindViewHolder(@NonNull Holder holder, @NonNull PostsSimpleInfo.RecommendEntity entity) {
         holder.nameView.setText(entity.getUser_name());
         ImageLoader.load(holder.itemView.getContext(), ImageUrlBuilder.build(holder.itemView.getContext(), R.string.comm_cut_img_url, entity.getTx_id()), holder.avatarView);
     }
