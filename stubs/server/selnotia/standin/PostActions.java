@@ -524,7 +524,14 @@ class PostActions {
             int len = Integer.parseInt(params.getOrDefault("len", "15"));
             JsonArray page = new JsonArray();
             for (int i = begin; i < Math.min(all.size(), begin + len); i++) {
-                page.add(all.get(all.size() - 1 - i));
+                // a row's counts as the list's rows read them: praises, replies, and reads kept (0 when none)
+                JsonObject dynamic = all.get(all.size() - 1 - i).getAsJsonObject().deepCopy();
+                String id = dynamic.get("dynamic_id").getAsString();
+                dynamic.addProperty("praise_num", String.valueOf(dynamicList(server, "dynamic_praises", id).size()));
+                dynamic.addProperty("reply_num", dynamicList(server, "dynamic_replies", id).size());
+                dynamic.addProperty("read_num", dynamic.has("read_num") ? dynamic.get("read_num").getAsString() : "0");
+                dynamic.add("content_text", dynamic.get("content"));
+                page.add(dynamic);
             }
             if (page.size() == 0) {
                 return StandInServer.fail("没有更多动态");
