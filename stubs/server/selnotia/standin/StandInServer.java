@@ -51,6 +51,7 @@ public class StandInServer {
         PostActions.register(this);
         PayActions.register(this);
         ManageActions.register(this);
+        HomeActions.register(this);
     }
 
     /**

@@ -53,5 +53,21 @@ public class DaoHelper {
             values.put("save_time", history.getSave_time());
             helper.getWritableDatabase().insertWithOnConflict("history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
+
+        /** What was read, the latest first. */
+        public java.util.List<History> loadAll() {
+            java.util.List<History> list = new java.util.ArrayList<>();
+            try (android.database.Cursor cursor = helper.getReadableDatabase().query("history", null, null, null, null, null, "save_time DESC")) {
+                while (cursor.moveToNext()) {
+                    History history = new History();
+                    history.setComm_id(cursor.getString(0));
+                    history.setFlag(cursor.getInt(1));
+                    history.setSubject(cursor.getString(2));
+                    history.setSave_time(cursor.getLong(3));
+                    list.add(history);
+                }
+            }
+            return list;
+        }
     }
 }

@@ -11,10 +11,9 @@ import android.widget.RelativeLayout;
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.api.lifecycle.FragmentEvent;
-import com.eltevio.cache.RequestHelper;
 import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.activity.basic.BaseFragment;
-import com.eltevio.dgc.adapter.base.PostsAdapter;
+import com.eltevio.dgc.adapter.base.BaseListAdapter;
 import com.eltevio.dgc.entity.ActFlag;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.DiscoverNewApi;
@@ -22,13 +21,14 @@ import com.eltevio.dgc.entity.api.PostsCollectionApi;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.entity.event.AdImageEvent;
 import com.eltevio.dgc.entity.event.SettingDiscoverEvent;
-import com.eltevio.dgc.main.adapter.posts.SingularityAdapter;
+import com.eltevio.dgc.main.adapter.home.SingularityAdapter;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.xiaonei.ocmessage.adapter.BannerPagerAdapter;
 import com.eltevio.xiaonei.ocmessage.adapter.DiscoverAdapter2;
-import com.waychel.tools.log.LogUtil;
+import com.eltevio.request.RequestHelper;
+import com.waychel.tools.log.Logger;
 import com.waychel.tools.widget.XGridView;
 import com.waychel.tools.widget.listview.XListView;
 
@@ -51,15 +51,15 @@ import rx.Observable;
 public class DiscoverNewFragment extends BaseFragment implements View.OnTouchListener, XListView.XListViewListener {
     XListView listView;
     BannerPagerAdapter shareAdapter;
-    PostsAdapter<PostsSimpleInfo, ActFlag> postsAdapter;
+    BaseListAdapter<PostsSimpleInfo, ActFlag> postsAdapter;
     private String titleText;
     private int pageIndex;
     private Timer timer;
-    private RelativeLayout headLayout;
+    RelativeLayout headLayout;
     boolean isRefresh = true;
     boolean touchable = true;
     boolean autoScrollOff = false;//是否自动滚动开关
-    private ViewPager viewPager;
+    ViewPager viewPager;
     private ImageView backButton;
     private ShapeImageView iconImage;
     private XGridView gridView;
@@ -112,7 +112,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
         }
         // Must run after the visibility branch, since it loads into iconImage in either case.
         loadAppIcon();
-        View headView = View.inflate(getFragmentContext(), R.layout.discover_new_fragment_head, null);
+        View headView = View.inflate(getHostContext(), R.layout.discover_new_fragment_head, null);
         viewPager = (ViewPager) headView.findViewById(R.id.vp_discover_new_fragment_head);
         headLayout = (RelativeLayout) headView.findViewById(R.id.rl_discover_new_fragment);
         loadBanner();
@@ -131,12 +131,12 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
         listView.setOnItemClickListener(new ItemClickListener(this));
 
         gridView = (XGridView) v.findViewById(R.id.gv_discover_new_fragment);
-        gridAdapter = new DiscoverAdapter2(getFragmentContext(),discoverList);
+        gridAdapter = new DiscoverAdapter2(getHostContext(),discoverList);
         gridView.setAdapter(gridAdapter);
     }
 
     private void refreshData() {
-        ApiClient.getInstance().getDiscoverNew().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new DiscoverInfoSubscriber(this));
+        ApiClient.getApiService().getDiscovery().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new DiscoverInfoSubscriber(this));
     }
 
     /**
@@ -172,7 +172,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
      * stopped by the cancel in onDestroy.
      */
     final void startAutoScroll() {
-        LogUtil.debug("rl_discover_new_fragment.getVisibility()==" + headLayout.getVisibility());//debug
+        Logger.debug("rl_discover_new_fragment.getVisibility()==" + headLayout.getVisibility());//debug
         if (!autoScrollOff) {//如果自动滚动没有关闭
             if (timer == null) {
                 timer = new Timer();
@@ -186,7 +186,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
     }
 
     private void loadBanner() {
-        ApiClient.getInstance().getBanner(AppConfig.getInstance().getAppKind())
+        ApiClient.getApiService().getMainImages(AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new LoadBannerSubscriber(this));
     }
 
@@ -199,7 +199,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
         refreshData();
         // With isRefresh set, the result is stored under titleText; load-more pages pass false.
         Observable.concat(RequestHelper.loadCache(showLoading, titleText, PostsCollectionApi.class),
-                ApiClient.getInstance().getPosts(AppConfig.getInstance().getAppKind(), 30, "", pageIndex * 10, 10, "yes", true, "yes"))
+                ApiClient.getApiService().getNewPostsAction(AppConfig.getInstance().getAppKind(), 30, "", pageIndex * 10, 10, "yes", true, "yes"))
                 .compose(RequestHelper.saveCache(isRefresh, titleText))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
@@ -233,7 +233,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.debug("DiscoverNewFragment_onDestroy");
+        Logger.debug("DiscoverNewFragment_onDestroy");
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }

@@ -2,7 +2,7 @@ package com.eltevio.xiaonei.discover;
 
 import android.view.View;
 
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 /**
  * Clears the stored app name and kind, then goes back in the hosting activity.

@@ -47,7 +47,7 @@ public class CommunityFAQsActivity extends BaseFragmentActivity implements Swipe
     MultiTypeAdapter adapter;
     private LoadingDialog loadingDialog;
     SwipeRefreshLayout swipeRefresh;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private TextView publishButton;
     private ImageView functionButton;
     DiscoverNewApi.DiscoverNewEntity discoverEntity;
@@ -60,7 +60,7 @@ public class CommunityFAQsActivity extends BaseFragmentActivity implements Swipe
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarLightMode(this, true) || ThemeUtils.setStatusBarLightModeCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setStatusBarTintResource(R.color.black);
@@ -101,21 +101,21 @@ public class CommunityFAQsActivity extends BaseFragmentActivity implements Swipe
     }
 
     final void loadDiscoverInfo() {
-        ApiClient.getInstance().getDiscoverInfo()
+        ApiClient.getApiService().getDiscovery()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new DiscoverInfoSubscriber(this));
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData() {
         loadFaqPage();
     }
 
     private void loadFaqPage() {
         // Requests the range [offset, offset + 15), so each page is 15 items, e.g. 0 to 15. The
         // subscriber is expected to advance offset.
-        ApiClient.getInstance().getFaqList(offset, offset + 15)
+        ApiClient.getApiService().getQaList(offset, offset + 15)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new FaqListSubscriber(this));

@@ -90,6 +90,11 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         lifecycle.onNext(FragmentEvent.RESUME);
         lazyLoadOnce();
+        refreshUserInfo();
+    }
+
+    /** Shows the signed-in user's details again; called each time the fragment resumes. */
+    public void refreshUserInfo() {
     }
 
     @Override

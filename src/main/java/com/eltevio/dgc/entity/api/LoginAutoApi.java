@@ -3,8 +3,10 @@ package com.eltevio.dgc.entity.api;
 /**
  * The user's profile in the entered community (auto login).
  */
-public class LoginAutoApi extends UserHelperApi {
+public class LoginAutoApi extends UserHelperApi implements java.io.Serializable {
     public boolean is_boss;
+    private String follow_cnt;
+    private String followed_cnt;
     private String name;
     private String auth_status;
     private String auth_name;
@@ -21,6 +23,14 @@ public class LoginAutoApi extends UserHelperApi {
     private String credit_status;
     private String vip_starttime;
     private String vip_endtime;
+
+    public String getFollow_cnt() {
+        return follow_cnt;
+    }
+
+    public String getFollowed_cnt() {
+        return followed_cnt;
+    }
 
     public String getName() {
         return name;

@@ -1,4 +1,14 @@
 package com.eltevio.dgc.entity.api;
 
-public class WalletApi {
+import com.eltevio.dgc.entity.BaseApi;
+
+/**
+ * The user's wallet in the community: its balance.
+ */
+public class WalletApi extends BaseApi {
+    private String balance;
+
+    public String getBalance() {
+        return balance;
+    }
 }

@@ -34,7 +34,7 @@ class LoginInfoSubscriber extends ApiSubscriber {
     @Override
     protected void onError(ApiException e) {
         Logger.debug("get user info failure:" + e.getMessage());
-        owner.showError(e.getErrorInfo());
+        owner.showError(e.getDisplayMessage());
     }
 
     public void saveLoginInfo(LoginAutoApi loginAutoApi) {
@@ -49,7 +49,7 @@ class LoginInfoSubscriber extends ApiSubscriber {
             AppConfig.getInstance().putBoolean("is_login_in", true);
             // This stores the value that MenuClickListener reads back through getApplyVStatus to
             // choose the VIP or condition screen.
-            AppConfig.getInstance().putInt("apply_v_status", loginAutoApi.getAuth_status());
+            AppConfig.getInstance().putString("apply_v_status", loginAutoApi.getAuth_status());
             AppConfig.getInstance().putString("apply_v_name", loginAutoApi.getAuth_name());
             AppConfig.getInstance().setVip(loginAutoApi.getVip());
             AppConfig.getInstance().setUserName(loginAutoApi.getName());

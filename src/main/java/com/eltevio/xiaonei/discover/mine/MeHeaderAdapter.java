@@ -30,7 +30,7 @@ import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
 import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.personal.VisitorActivity;
 import com.eltevio.dgc.util.ImageLoader;
-import com.eltevio.dgc.util.userhelper.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
@@ -105,10 +105,10 @@ public class MeHeaderAdapter extends BaseChannelAdapter implements View.OnClickL
                 holder.vLogoImage.setVisibility(View.GONE);
             }
 
-            holder.flowLayout.setFlags(item.userInfo.is_boss, item.userInfo.getPm(), item.userInfo.getUser_level(), item.userInfo.getVip());
+            holder.flowLayout.setFlags(item.userInfo.is_boss, AppConfig.getInstance().getUserPm(), AppConfig.getInstance().getUserLevel(), "1".equals(item.userInfo.getVip()) ? 1 : 0);
             // A pm of -2 or 0 gets the "加V管理" entry; others see their certification state. This
             // matches the pm test in onClick.
-            if (userInfo.getPm() == -2 || userInfo.getPm() == 0) {
+            if ("-2".equals(userInfo.getPm()) || "0".equals(userInfo.getPm())) {
                 holder.vLabelText.setText("社群认证：");
                 holder.vButtonText.setText("加V管理");
             } else {
@@ -142,7 +142,7 @@ public class MeHeaderAdapter extends BaseChannelAdapter implements View.OnClickL
     }
 
     private void loadInviteCode(String applyId,String userId,TextView textView) {
-        ApiClient.getInstance().getInvitePw(applyId, userId)
+        ApiClient.getApiService().getInvitePassword(applyId, userId)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new InvitePwSubscriber(this,textView));
     }
 

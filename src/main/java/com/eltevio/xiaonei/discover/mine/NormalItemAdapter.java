@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
-import com.eltevio.dgc.util.ImageLoader;
 
 import selnotia.zhuanlingqian.R;
 
@@ -41,7 +40,7 @@ public class NormalItemAdapter extends BaseChannelAdapter {
     }
 
     protected void bindNormalItem(@NonNull NormalItemViewHolder holder, @NonNull MeMenuItem item) {
-        ImageLoader.load(context, item.iconUrl,holder.iconImage);
+        holder.iconImage.setImageResource(item.iconUrl);
         holder.titleText.setText(item.title);
         // A new listener is made on each bind, so a recycled view always routes to the item it
         // currently shows.
