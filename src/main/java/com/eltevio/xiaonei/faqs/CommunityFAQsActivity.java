@@ -47,7 +47,7 @@ public class CommunityFAQsActivity extends BaseFragmentActivity implements Swipe
     MultiTypeAdapter adapter;
     private LoadingDialog loadingDialog;
     SwipeRefreshLayout swipeRefresh;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private TextView publishButton;
     private ImageView functionButton;
     DiscoverNewApi.DiscoverNewEntity discoverEntity;
@@ -101,21 +101,21 @@ public class CommunityFAQsActivity extends BaseFragmentActivity implements Swipe
     }
 
     final void loadDiscoverInfo() {
-        ApiClient.getApiService().getDiscoverInfo()
+        ApiClient.getApiService().getDiscovery()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new DiscoverInfoSubscriber(this));
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData() {
         loadFaqPage();
     }
 
     private void loadFaqPage() {
         // Requests the range [offset, offset + 15), so each page is 15 items, e.g. 0 to 15. The
         // subscriber is expected to advance offset.
-        ApiClient.getApiService().getFaqList(offset, offset + 15)
+        ApiClient.getApiService().getQaList(offset, offset + 15)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new FaqListSubscriber(this));
