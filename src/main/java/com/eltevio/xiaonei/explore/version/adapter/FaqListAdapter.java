@@ -19,10 +19,9 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.FAQsInfo;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.config.AppConfig;
-import com.eltevio.dgc.util.file.FileSizeUtil;
+import com.eltevio.dgc.util.format.FileSizeFormatter;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.xiaonei.dynamic.DynamicGridView;
-import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 
 import selnotia.util.DensityUtil;
 import selnotia.util.TimeUtils;
@@ -136,7 +135,7 @@ public class FaqListAdapter extends BaseAdapter {
             holder.extraFile.setVisibility(View.VISIBLE);
             String fileId = faq.file_list.get(0);
             holder.fileName.setText(faq.file_info.get("file_name_" + fileId));
-            holder.fileSize.setText(FileSizeUtil.formatSize(Double.parseDouble(faq.file_info.get("file_size_" + fileId))));
+            holder.fileSize.setText(FileSizeFormatter.format((long) Double.parseDouble(faq.file_info.get("file_size_" + fileId))));
         }
         holder.value.setText("问答价值￥"+faq.qa_value);
         holder.valueDesc.setText("发"+faq.need_pay_money +"元红包，看全部回答");
@@ -293,7 +292,7 @@ public class FaqListAdapter extends BaseAdapter {
      * Starts the question detail screen, passing id as the extra named extra_data.
      */
     void openFaqDetail(final String id) {
-        Intent intent = new Intent(context, FAQsDetailActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.eltevio.xiaonei.faqs.FAQsDetailActivity");
         intent.putExtra("extra_data", id);
         context.startActivity(intent);
     }
