@@ -77,7 +77,7 @@ public class ChannelPublishTest extends AppTestSupport {
     }
 
     /** The editor that the category's publish button opens for a shop channel of the given kind. */
-    private static <T extends PostedNewActivity> T openEditor(int kind, Class<T> type) {
+    private static <T extends android.app.Activity> T openEditor(int kind, Class<T> type) {
         channel().addProperty("k_status", kind);
         SingularityDetailActivity page = openCategory(String.valueOf(kind));
         page.findViewById(R.id.tv_publish).performClick();
@@ -141,7 +141,7 @@ public class ChannelPublishTest extends AppTestSupport {
     @Test
     public void eachKindOpensItsEditorAndPublishesInItsChannel() {
         Object[][] kinds = {{1, PostedNewActivity.class}, {2, PicCirclePostActivity.class}, {4, PostFmActivity.class},
-                {32, TradePostActivity.class}, {256, PostDateActivity.class}, {512, PostGoodsActivity.class}};
+                {256, PostDateActivity.class}, {512, PostGoodsActivity.class}};
         for (Object[] kind : kinds) {
             @SuppressWarnings("unchecked")
             PostedNewActivity editor = openEditor((Integer) kind[0], (Class<PostedNewActivity>) kind[1]);
@@ -152,6 +152,47 @@ public class ChannelPublishTest extends AppTestSupport {
             assertEquals(String.valueOf(kind[0]), lastPost().get("k_status").getAsString());
             assertTrue(listed(openCategory(String.valueOf(kind[0]))).contains("新帖 " + kind[0]));
         }
+    }
+
+    @Test
+    public void tradePostTakesItsPriceCountAndPhotosFromTheNextStep() throws Exception {
+        TradePostActivity trade = openEditor(64, TradePostActivity.class);
+        trade.findViewById(R.id.tv_trade_post_next).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) trade.findViewById(R.id.et_trade_post_subject)).setText("摄影进阶课");
+        trade.findViewById(R.id.tv_trade_post_next).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.TextView publish = ((com.eltevio.dgc.widget.custom.OCTitleLayout) trade.findViewById(R.id.custom_title_layout)).getRightBtn();
+        assertEquals(android.view.View.VISIBLE, publish.getVisibility());
+        publish.performClick();
+        assertEquals("请选择价格（金币）", ShadowToast.getTextOfLatestToast());
+        trade.findViewById(R.id.trade_rule_rl).performClick();
+        assertTrue(next(trade, com.eltevio.dgc.activity.MoreInfoWebViewActivity.class).getIntent().getBundleExtra("data")
+                .getString("load_url").contains("act=dividedrules&channel_id=k64"));
+
+        android.widget.GridView grid = trade.findViewById(R.id.x_grid_view);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), new byte[1024]);
+        com.eltevio.dgc.photoselector.PhotoItem item = new com.eltevio.dgc.photoselector.PhotoItem();
+        item.setPath(photo.getPath());
+        ArrayList<com.eltevio.dgc.photoselector.PhotoItem> chosen = new ArrayList<>();
+        chosen.add(item);
+        shadowOf(trade).receiveResult(shadowOf(trade).getNextStartedActivityForResult().intent, 99, new Intent().putExtra("chosen_photos_data", chosen));
+        ((android.view.ViewGroup) trade.findViewById(R.id.radio_button_layout)).getChildAt(1).performClick();
+        publish.performClick();
+        assertEquals("图片还没有上传完成", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> ((android.widget.TextView) grid.getAdapter().getView(0, null, grid)).getText().toString().endsWith("✓"));
+        ((android.view.ViewGroup) trade.findViewById(R.id.ccv_count_choice)).getChildAt(2).performClick();
+        ((EditText) trade.findViewById(R.id.trade_post_next_et)).setText("从构图讲起");
+        publish.performClick();
+        waitUntil(trade::isFinishing);
+        JsonObject post = lastPost();
+        assertEquals("摄影进阶课", post.get("subject").getAsString());
+        assertEquals("5.0", post.get("pay_value").getAsString());
+        assertEquals("2", post.get("post_num").getAsString());
+        assertTrue(post.get("content").getAsString().matches("从构图讲起\\[img:img_.+\\]"));
+        assertTrue(listed(openCategory("64,32")).contains("摄影进阶课"));
     }
 
     private static final int RESULT_OK = android.app.Activity.RESULT_OK;

@@ -64,7 +64,7 @@ public class DiscoverAreaTest extends AppTestSupport {
         page.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
         TradePostActivity editor = next(page, TradePostActivity.class);
-        assertEquals("付费知识频道", ProfileTest.text(editor, R.id.tv_posted_new_title));
+        assertEquals("付费知识频道", ProfileTest.text(editor, R.id.tv_trade_post_title));
 
         page.findViewById(R.id.iv_activity_singularity_detail_function).performClick();
         dialog(page).findViewById(R.id.tv_ok).performClick();

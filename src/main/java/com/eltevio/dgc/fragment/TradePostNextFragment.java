@@ -17,7 +17,7 @@ import com.eltevio.dgc.adapter.PhotoGridAdapter;
 import com.eltevio.dgc.mvp.presenter.UploadPicPresenter;
 import com.eltevio.dgc.mvp.view.UploadPicCallback;
 import com.eltevio.dgc.photoselector.PhotoItem;
-import com.eltevio.dgc.util.AudioInfoUtil;
+import com.eltevio.dgc.util.audio.AudioInfoUtil;
 import com.eltevio.dgc.util.format.PriceUnitUtil;
 import com.eltevio.dgc.widget.custom.OCTitleLayout;
 import com.eltevio.dgc.widget.custom.RadioButtonLayout;
@@ -185,7 +185,6 @@ public class TradePostNextFragment extends BaseFragment implements RadioButtonLa
     }
 
 
-    @Override
     public void loadData() {
 
     }
@@ -226,7 +225,7 @@ public class TradePostNextFragment extends BaseFragment implements RadioButtonLa
                 break;
             }
             UploadPicCallback callback = new UploadPicCallback(photoAdapter, photos.get(i).getPath());
-            new UploadPicPresenter(getActivity(), callback).uploadPic(filePath, "post_pre_" + i, true, photos.get(i).getUploadOption(), false);
+            new UploadPicPresenter(getActivity(), callback).upload(filePath, "post_pre_" + i, true, photos.get(i).getUploadOption(), false);
         }
     }
 

@@ -11,6 +11,11 @@ public class PhotoItem implements Serializable {
     private String thumbnailUrl;
     private int type;
 
+    /** How the picture goes up (0: the presenter's default). */
+    public int getUploadOption() {
+        return 0;
+    }
+
     public String getPath() {
         return path;
     }

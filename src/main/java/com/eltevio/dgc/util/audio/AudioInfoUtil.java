@@ -24,6 +24,11 @@ public class AudioInfoUtil {
         return 0;
     }
 
+    /** The text without its inline tags ([img:id], [yy:id:seconds], ...). */
+    public static String filterContent(String content) {
+        return content.replaceAll("\\[[^\\]]*\\]", "");
+    }
+
     public static long getAudioId(String simple) {
         return number(simple, 0);
     }

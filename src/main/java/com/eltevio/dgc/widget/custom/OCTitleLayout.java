@@ -14,6 +14,7 @@ import android.widget.TextView;
 public class OCTitleLayout extends RelativeLayout {
     private final TextView titleView;
     private final TextView rightBtn;
+    private final TextView leftBtn;
 
     public OCTitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,6 +30,32 @@ public class OCTitleLayout extends RelativeLayout {
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightBtn, rightParams);
+        rightBtn.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                rightBtn.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+        leftBtn = new TextView(context);
+        leftBtn.setGravity(Gravity.CENTER);
+        leftBtn.setPadding(30, 0, 30, 0);
+        leftBtn.setText("返回");
+        leftBtn.setVisibility(View.GONE);
+        addView(leftBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The back button on the left, shown to the screen that asks for it. */
+    public TextView getLeftBtn() {
+        leftBtn.setVisibility(View.VISIBLE);
+        return leftBtn;
     }
 
     public void setTitleText(String title) {

@@ -1,0 +1,22 @@
+package com.eltevio.dgc.mvp.view;
+
+import com.eltevio.dgc.adapter.PhotoGridAdapter;
+
+/**
+ * Keeps the id that the server gave one uploaded photo of a photo grid, under its local path.
+ */
+public class UploadPicCallback implements UploadView {
+    private final PhotoGridAdapter adapter;
+    private final String path;
+
+    public UploadPicCallback(PhotoGridAdapter adapter, String path) {
+        this.adapter = adapter;
+        this.path = path;
+    }
+
+    @Override
+    public void onUploadSuccess(String picPath, String url) {
+        adapter.uploadedUrls.put(path, url);
+        adapter.notifyDataSetChanged();
+    }
+}
