@@ -7,13 +7,45 @@ import com.google.gson.JsonParser;
 /**
  * The stand-in server's answers on publishing in a channel: a new post goes to the community
  * posts ("lbbs_posts", with its channel's kind_id) and is listed among the discover posts of its
- * kind ("discover_posts", by k_status). Also the search of communities by name, and the replies
+ * kind ("discover_posts", by k_status); a channel's waterfall lists its posts with their first
+ * picture ([img:id] or [file:id:size] in the text), newest first. Also the search of communities by name, and the replies
  * to a dynamic's reply (its "sub_replys" in "dynamic_replies"), asked before the dynamic's own
  * reply actions, which answer a reply without a reply_id.
  */
 class ChannelActions {
 
     static void register(StandInServer server) {
+        server.on("lbbs/img_bbs_posts", params -> {
+            JsonArray posts = server.store.getAsJsonArray("lbbs_posts");
+            JsonArray channel = new JsonArray();
+            for (int i = posts.size() - 1; i >= 0; i--) {
+                JsonObject post = posts.get(i).getAsJsonObject();
+                if (post.get("kind_id").getAsString().equals(params.get("id"))) {
+                    JsonObject item = new JsonObject();
+                    for (String field : new String[]{"post_id", "uid", "user_name", "subject"}) {
+                        item.add(field, post.get(field));
+                    }
+                    java.util.regex.Matcher picture = java.util.regex.Pattern.compile("\\[(img|file):([^\\]:]+)").matcher(post.get("content").getAsString());
+                    if (picture.find()) {
+                        item.addProperty("img_id", picture.group(2));
+                    }
+                    channel.add(item);
+                }
+            }
+            int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
+            JsonArray page = new JsonArray();
+            for (int i = begin; i < Math.min(channel.size(), begin + Integer.parseInt(params.getOrDefault("plen", "10"))); i++) {
+                page.add(channel.get(i));
+            }
+            if (page.size() == 0) {
+                JsonObject result = StandInServer.fail("没有更多了");
+                result.addProperty("not_have", true);
+                return result;
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("list", page);
+            return result;
+        });
         server.on("dynamic/add_dynamic_reply", params -> {
             JsonObject reply = dynamicReply(server, params.get("dynamic_id"), params.get("reply_id"));
             if (reply == null) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.eltevio.dgc.activity.PicCirclePostActivity;
+import com.eltevio.dgc.activity.PicPostActivity;
 import com.eltevio.dgc.activity.PostedNewActivity;
 import com.eltevio.dgc.activity.SingularityDetailActivity;
 import com.eltevio.dgc.activity.TradePostActivity;
@@ -14,6 +15,7 @@ import com.eltevio.dgc.channel.business.PostGoodsActivity;
 import com.eltevio.dgc.channel.date.PostDateActivity;
 import com.eltevio.dgc.channel.file.PostFileActivity;
 import com.eltevio.dgc.channel.fm.PostFmActivity;
+import com.eltevio.dgc.channel.main.ChannelMainActivity;
 import com.eltevio.dgc.entity.api.AppNavigationApi;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;
@@ -193,6 +195,52 @@ public class ChannelPublishTest extends AppTestSupport {
         assertEquals("2", post.get("post_num").getAsString());
         assertTrue(post.get("content").getAsString().matches("从构图讲起\\[img:img_.+\\]"));
         assertTrue(listed(openCategory("64,32")).contains("摄影进阶课"));
+    }
+
+    private static List<String> waterfall(android.app.Activity channelPage) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(channelPage.findViewById(R.id.x_multi_list_view), texts);
+        return texts;
+    }
+
+    @Test
+    public void channelPageShowsItsPicturePostsAndPostingOneNeedsASignedInUser() throws Exception {
+        channel().addProperty("k_status", 128);
+        SingularityDetailActivity page = openCategory("128");
+        page.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<ChannelMainActivity> controller =
+                Robolectric.buildActivity(ChannelMainActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        ChannelMainActivity channelPage = controller.get();
+        channelPage.findViewById(R.id.tv_channel_main_post).performClick();
+        PicPostActivity editor = next(channelPage, PicPostActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        File picture = File.createTempFile("lake", ".jpg");
+        Files.write(picture.toPath(), new byte[2048]);
+        editor.findViewById(R.id.tv_posted_new_attach).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        JsonArray uploaded = server.store.getAsJsonArray("uploaded_files");
+        int before = uploaded.size();
+        waitUntil(() -> uploaded.size() == before + 1);
+        fill(editor, "湖边晨景", "早上六点");
+        editor.findViewById(R.id.tv_posted_new_publish).performClick();
+        waitUntil(() -> "湖边晨景".equals(lastPost().get("subject").getAsString()));
+        assertEquals("k64", lastPost().get("kind_id").getAsString());
+
+        controller.pause().stop().restart().start().resume();
+        waitUntil(() -> waterfall(channelPage).contains("湖边晨景"));
+        android.widget.ListView list = channelPage.findViewById(R.id.x_multi_list_view);
+        assertEquals(uploaded.get(before).getAsJsonObject().get("id").getAsString(),
+                ((com.eltevio.dgc.entity.api.PostsSimpleInfo) list.getAdapter().getItem(0)).getImg_id());
+
+        UserHelper.AppConfig.getInstance().setUid("");
+        channelPage.findViewById(R.id.tv_channel_main_post).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        next(channelPage, com.eltevio.dgc.activity.LoginActivity.class);
+
+        ChannelMainActivity noId = Robolectric.buildActivity(ChannelMainActivity.class).setup().get();
+        assertTrue(waterfall(noId).contains("频道Id存在问题"));
     }
 
     private static final int RESULT_OK = android.app.Activity.RESULT_OK;

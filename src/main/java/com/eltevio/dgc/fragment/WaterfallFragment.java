@@ -54,7 +54,6 @@ public class WaterfallFragment extends BaseFragment implements XMultiListView.XL
         listView.setOnScrollListener(new ScrollIdleListener(WaterfallFragment.this));
     }
 
-    @Override
     public void loadData() {
 
     }
@@ -112,8 +111,8 @@ public class WaterfallFragment extends BaseFragment implements XMultiListView.XL
             }
             return;
         }
-        // A null uid means not logged in. The user is sent to login instead of the post screen.
-        if (UserHelper.AppConfig.getInstance().getUid() != null) {
+        // An empty uid means not logged in. The user is sent to login instead of the post screen.
+        if (!TextUtils.isEmpty(UserHelper.AppConfig.getInstance().getUid())) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), PicPostActivity.class);
             intent.putExtra("kind_id", kindId);

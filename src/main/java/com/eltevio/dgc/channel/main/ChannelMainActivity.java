@@ -1,21 +1,38 @@
 package com.eltevio.dgc.channel.main;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.eltevio.db.bean.Channel;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.fragment.WaterfallFragment;
 
 import selnotia.zhuanlingqian.R;
 
 /**
- * A channel's main page (plainest form: the title of the channel it was handed in "pindao_info").
+ * A channel's page ("pindao_info", "kind_id"): its picture posts in a waterfall, and posting a
+ * picture in it.
  */
 public class ChannelMainActivity extends BaseFragmentActivity {
+    private WaterfallFragment waterfall;
 
     @Override
     protected void initContentView() {
-        setContentView(R.layout.activity_plain_screen);
+        setContentView(R.layout.activity_channel_main);
         Channel channel = (Channel) getIntent().getSerializableExtra("pindao_info");
-        ((TextView) findViewById(R.id.tv_plain_screen_title)).setText(channel == null ? "" : channel.getTitle());
+        ((TextView) findViewById(R.id.tv_channel_main_title)).setText(channel == null ? "" : channel.getTitle());
+        findViewById(R.id.tv_channel_main_back).setOnClickListener(v -> finish());
+        waterfall = new WaterfallFragment();
+        Bundle args = new Bundle();
+        args.putString("kind_id", getIntent().getStringExtra("kind_id"));
+        waterfall.setArguments(args);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_channel_main, waterfall).commit();
+        findViewById(R.id.tv_channel_main_post).setOnClickListener(v -> waterfall.openPost());
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        waterfall.onRefresh();
     }
 }
