@@ -259,6 +259,22 @@ class ManageActions {
             result.addProperty("msg", "设置成功");
             return result;
         });
+        // Saves the community's logo, name and description; only its creator may.
+        server.on("app/save_app_info", params -> {
+            JsonObject community = community(server, params.get("app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!string(community, "creator").equals(params.getOrDefault("oc_id", ""))) {
+                return StandInServer.fail("只有群老大才能进行该操作！");
+            }
+            community.addProperty("app_logo", params.getOrDefault("logo", string(community, "app_logo")));
+            community.addProperty("app_name", params.getOrDefault("app_name", string(community, "app_name")));
+            community.addProperty("desc", params.getOrDefault("app_desc", ""));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "保存成功");
+            return result;
+        });
         // Publishes the community's recruitment card (its owner only); answers how many it has.
         server.on("oc/shequn_recruit", params -> {
             JsonObject community = community(server, params.get("target_app_kind"));

@@ -2,6 +2,8 @@ package selnotia.zhuanlingqian;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.activity.ZXingScannerActivity;
+import com.eltevio.dgc.activity.EditCommunityDescActivity;
+import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
 import com.eltevio.dgc.activity.phone.PhoneActivity;
 import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
@@ -159,5 +161,27 @@ public class TitleScreensTest extends AppTestSupport {
         OCBuyShequnVipActivity buy = Robolectric.buildActivity(OCBuyShequnVipActivity.class,
                 new Intent().putExtra("app_kind_OCBuyShequnVipActivity", "zlq_vip")).setup().get();
         waitUntil(() -> "￥45/年".equals(((TextView) buy.findViewById(R.id.tv_oc_buy_shequn_vip_price)).getText().toString()));
+    }
+
+    @Test
+    public void theOwnerEditsTheDescriptionThatTheCommunityPageShows() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        config.setAppKind("zlq_reading");
+        config.setUid("u301_10002");
+        config.putString("app_id", "301");
+        ExploreAssociationDescActivity page = Robolectric.buildActivity(ExploreAssociationDescActivity.class, new Intent()
+                .putExtra("extra_data", ApiClient.getApiService().getShequnInfo("zlq_reading").toBlocking().first())).setup().get();
+        View edit = page.findViewById(R.id.tv_activity_explore_association_desc_edit);
+        waitUntil(() -> {
+            edit.performClick();
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+        EditCommunityDescActivity editor = next(page, EditCommunityDescActivity.class);
+        ((EditText) editor.findViewById(R.id.et_edit_community_desc)).setText("每周读一本好书");
+        editor.findViewById(R.id.tv_edit_community_desc_save).performClick();
+        waitUntil(editor::isFinishing);
+        EditText desc = page.findViewById(R.id.et_activity_explore_association_desc);
+        waitUntil(() -> "每周读一本好书".equals(desc.getText().toString()));
     }
 }
