@@ -2,6 +2,7 @@ package selnotia.zhuanlingqian;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.activity.ZXingScannerActivity;
+import com.eltevio.dgc.activity.LuckyInviteActivity;
 import com.eltevio.dgc.activity.EditCommunityDescActivity;
 import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
 import com.eltevio.dgc.activity.phone.PhoneActivity;
@@ -183,5 +184,20 @@ public class TitleScreensTest extends AppTestSupport {
         waitUntil(editor::isFinishing);
         EditText desc = page.findViewById(R.id.et_activity_explore_association_desc);
         waitUntil(() -> "每周读一本好书".equals(desc.getText().toString()));
+    }
+
+    @Test
+    public void theInviteCodeAndLinkAreShared() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        config.setAppKind("zlq_reading");
+        config.setUid("u301_10001");
+        LuckyInviteActivity invite = Robolectric.buildActivity(LuckyInviteActivity.class).setup().get();
+        TextView code = invite.findViewById(R.id.tv_lucky_invite_code);
+        waitUntil(() -> code.getText().toString().matches("\\d{6}"));
+        invite.findViewById(R.id.tv_lucky_invite_share).performClick();
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("我的邀请码：" + code.getText() + "，扫码加入社群：" + ((TextView) invite.findViewById(R.id.tv_lucky_invite_link)).getText(), text);
     }
 }
