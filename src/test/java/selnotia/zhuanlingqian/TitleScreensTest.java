@@ -2,6 +2,9 @@ package selnotia.zhuanlingqian;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.activity.ZXingScannerActivity;
+import com.eltevio.dgc.activity.CommunityManageActivity;
+import com.eltevio.xiaonei.ocmessage.AssociationMemberActivity;
+import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
 import com.eltevio.dgc.activity.LuckyInviteActivity;
 import com.eltevio.dgc.activity.EditCommunityDescActivity;
 import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
@@ -199,5 +202,16 @@ public class TitleScreensTest extends AppTestSupport {
         Intent chooser = shadowOf(invite).getNextStartedActivity();
         String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("我的邀请码：" + code.getText() + "，扫码加入社群：" + ((TextView) invite.findViewById(R.id.tv_lucky_invite_link)).getText(), text);
+    }
+
+    @Test
+    public void eachManagementEntryOpensItsScreen() {
+        CommunityManageActivity manage = Robolectric.buildActivity(CommunityManageActivity.class).setup().get();
+        int[] entries = {R.id.tv_community_manage_members, R.id.tv_community_manage_discover, R.id.tv_community_manage_vip};
+        Class<?>[] screens = {AssociationMemberActivity.class, SettingDiscoverActivity.class, VipAreaSettingActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            manage.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
