@@ -1,44 +1,48 @@
 package selnotia.zhuanlingqian;
 
-import com.eltevio.api.ApiClient;
-import com.eltevio.dgc.activity.ZXingScannerActivity;
-import com.eltevio.dgc.activity.CommunityManageActivity;
-import com.eltevio.xiaonei.ocmessage.AssociationMemberActivity;
-import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
-import com.eltevio.dgc.activity.LuckyInviteActivity;
-import com.eltevio.dgc.activity.EditCommunityDescActivity;
-import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
-import com.eltevio.dgc.activity.phone.PhoneActivity;
-import com.eltevio.dgc.widget.CustomDialog;
-import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
-import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import org.robolectric.shadows.ShadowToast;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.dgc.activity.ApplyForVActivity;
+import com.eltevio.dgc.activity.CommunityManageActivity;
+import com.eltevio.dgc.activity.EditCommunityDescActivity;
+import com.eltevio.dgc.activity.LuckyInviteActivity;
+import com.eltevio.dgc.activity.ZXingScannerActivity;
+import com.eltevio.dgc.activity.phone.PhoneActivity;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.xiaonei.activity.RegisterActivity2;
 import com.eltevio.xiaonei.activity.VipAreaActivity;
 import com.eltevio.xiaonei.activity.VipAreaSettingActivity;
-import com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity;
-import android.widget.Spinner;
-import android.widget.TextView;
-import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
+import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
+import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
+import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
+import com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity;
+import com.eltevio.xiaonei.ocmessage.AssociationMemberActivity;
+import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
+import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
-import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -213,5 +217,14 @@ public class TitleScreensTest extends AppTestSupport {
             manage.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void applyingForVerificationShowsTheHandedPage() {
+        Bundle data = new Bundle();
+        data.putString("load_url", "http://support.example/apply_v");
+        ApplyForVActivity apply = Robolectric.buildActivity(ApplyForVActivity.class, new Intent().putExtra("data", data)).setup().get();
+        WebView page = (WebView) ((ViewGroup) apply.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://support.example/apply_v", shadowOf(page).getLastLoadedUrl());
     }
 }
