@@ -1,38 +1,48 @@
 package selnotia.zhuanlingqian;
 
-import com.eltevio.api.ApiClient;
-import com.eltevio.dgc.activity.ZXingScannerActivity;
-import com.eltevio.dgc.activity.phone.PhoneActivity;
-import com.eltevio.dgc.widget.CustomDialog;
-import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
-import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import org.robolectric.shadows.ShadowToast;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.eltevio.api.ApiClient;
+import com.eltevio.dgc.activity.ApplyForVActivity;
+import com.eltevio.dgc.activity.CommunityManageActivity;
+import com.eltevio.dgc.activity.EditCommunityDescActivity;
+import com.eltevio.dgc.activity.LuckyInviteActivity;
+import com.eltevio.dgc.activity.ZXingScannerActivity;
+import com.eltevio.dgc.activity.phone.PhoneActivity;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.xiaonei.activity.RegisterActivity2;
 import com.eltevio.xiaonei.activity.VipAreaActivity;
 import com.eltevio.xiaonei.activity.VipAreaSettingActivity;
-import com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity;
-import android.widget.Spinner;
-import android.widget.TextView;
-import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
+import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
+import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
+import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
+import com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity;
+import com.eltevio.xiaonei.ocmessage.AssociationMemberActivity;
+import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
+import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
-import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,5 +169,62 @@ public class TitleScreensTest extends AppTestSupport {
         OCBuyShequnVipActivity buy = Robolectric.buildActivity(OCBuyShequnVipActivity.class,
                 new Intent().putExtra("app_kind_OCBuyShequnVipActivity", "zlq_vip")).setup().get();
         waitUntil(() -> "￥45/年".equals(((TextView) buy.findViewById(R.id.tv_oc_buy_shequn_vip_price)).getText().toString()));
+    }
+
+    @Test
+    public void theOwnerEditsTheDescriptionThatTheCommunityPageShows() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        config.setAppKind("zlq_reading");
+        config.setUid("u301_10002");
+        config.putString("app_id", "301");
+        ExploreAssociationDescActivity page = Robolectric.buildActivity(ExploreAssociationDescActivity.class, new Intent()
+                .putExtra("extra_data", ApiClient.getApiService().getShequnInfo("zlq_reading").toBlocking().first())).setup().get();
+        View edit = page.findViewById(R.id.tv_activity_explore_association_desc_edit);
+        waitUntil(() -> {
+            edit.performClick();
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+        EditCommunityDescActivity editor = next(page, EditCommunityDescActivity.class);
+        ((EditText) editor.findViewById(R.id.et_edit_community_desc)).setText("每周读一本好书");
+        editor.findViewById(R.id.tv_edit_community_desc_save).performClick();
+        waitUntil(editor::isFinishing);
+        EditText desc = page.findViewById(R.id.et_activity_explore_association_desc);
+        waitUntil(() -> "每周读一本好书".equals(desc.getText().toString()));
+    }
+
+    @Test
+    public void theInviteCodeAndLinkAreShared() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        config.setAppKind("zlq_reading");
+        config.setUid("u301_10001");
+        LuckyInviteActivity invite = Robolectric.buildActivity(LuckyInviteActivity.class).setup().get();
+        TextView code = invite.findViewById(R.id.tv_lucky_invite_code);
+        waitUntil(() -> code.getText().toString().matches("\\d{6}"));
+        invite.findViewById(R.id.tv_lucky_invite_share).performClick();
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("我的邀请码：" + code.getText() + "，扫码加入社群：" + ((TextView) invite.findViewById(R.id.tv_lucky_invite_link)).getText(), text);
+    }
+
+    @Test
+    public void eachManagementEntryOpensItsScreen() {
+        CommunityManageActivity manage = Robolectric.buildActivity(CommunityManageActivity.class).setup().get();
+        int[] entries = {R.id.tv_community_manage_members, R.id.tv_community_manage_discover, R.id.tv_community_manage_vip};
+        Class<?>[] screens = {AssociationMemberActivity.class, SettingDiscoverActivity.class, VipAreaSettingActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            manage.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void applyingForVerificationShowsTheHandedPage() {
+        Bundle data = new Bundle();
+        data.putString("load_url", "http://support.example/apply_v");
+        ApplyForVActivity apply = Robolectric.buildActivity(ApplyForVActivity.class, new Intent().putExtra("data", data)).setup().get();
+        WebView page = (WebView) ((ViewGroup) apply.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://support.example/apply_v", shadowOf(page).getLastLoadedUrl());
     }
 }
