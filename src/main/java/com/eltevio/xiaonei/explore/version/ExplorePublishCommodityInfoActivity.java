@@ -211,7 +211,7 @@ public class ExplorePublishCommodityInfoActivity extends BaseFragmentActivity {
         intent.putExtra("from", "preview_photos_action");
         intent.putExtra("photos_data", (Serializable) photos);
         intent.putExtra("chosen_position", chosenPosition);
-        intent.putExtra("save_photos_path", FileUtils.getPhotoSaveDir());
+        intent.putExtra("save_photos_path", FileUtils.getPhotoSavePath());
         startActivity(intent);
     }
 

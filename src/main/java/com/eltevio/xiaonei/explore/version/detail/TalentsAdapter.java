@@ -54,7 +54,7 @@ public class TalentsAdapter extends BaseChannelAdapter {
         // default image size.
         String imgUrl = ImageUrlBuilder.build(MainApplication.getInstance(), R.string.comm_cut_img_url, data.getPerson_img(),
                 UserHelper.getInstance().getUid(), UserHelper.getInstance().getSessionId(),
-                UserHelper.getInstance().getPhoneId(), UserHelper.getInstance().getLongitude(),
+                UserHelper.getInstance().getDeviceId(), UserHelper.getInstance().getLongitude(),
                 UserHelper.getInstance().getLatitude(), UserHelper.getInstance().getChannelId(),
                 UserHelper.getInstance().getAppVersion(), UserHelper.getInstance().getDeviceId(),
                 UserHelper.getInstance().getNetworkType(), UserHelper.getInstance().getCityId(),
