@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -113,6 +114,35 @@ public class ShortVideosTest extends AppTestSupport {
         waitUntil(activity::isFinishing);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.oc_posts_details_delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals(null, video("v6002"));
+    }
+
+    @Test
+    public void aReaderReportsAVideoWithTheReasonTheyWrite() {
+        ShortVideoDetailActivity activity = open("v6001");
+        activity.findViewById(R.id.iv_activity_short_video_detail_share).performClick();
+        tapPopup(1, "举报");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText reason = firstEditText(dialog.getWindow().getDecorView());
+        reason.setText("视频与标题不符");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> video("v6001").has("reports"));
+        assertEquals("视频与标题不符", video("v6001").getAsJsonArray("reports").get(0).getAsString());
+    }
+
+    private static EditText firstEditText(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
