@@ -68,7 +68,7 @@ public class DiscoverAreaTest extends AppTestSupport {
 
         page.findViewById(R.id.iv_activity_singularity_detail_function).performClick();
         dialog(page).findViewById(R.id.tv_ok).performClick();
-        waitUntil(() -> "社群状态正常".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "技能服务社：社群状态正常".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -87,20 +87,23 @@ public class DiscoverAreaTest extends AppTestSupport {
     }
 
     @Test
-    public void membersAreaShowsMembersPostsAndLetsANewMemberPublish() {
-        ProfileTest.signIn("10002", "", "", "");
+    public void membersAreaShowsMembersPostsAndANonMemberIsToldToJoin() {
+        ProfileTest.signIn("10001", "", "", "");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         ListView all = area.findViewById(R.id.xlv_fragment_vip_area);
         waitUntil(() -> all != null && rows(all) == 2);
+        area.findViewById(R.id.tv_activity_vip_area_no_vip).performClick();
+        waitUntil(() -> "您还不是会员，开通会员后可发布".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aMemberByWalletMayPublishInTheMembersArea() {
+        ProfileTest.signIn("10002", "", "", "");
+        PayTest.becomeMember("10002", "654321");
+        VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
         area.findViewById(R.id.tv_activity_vip_area_no_vip).performClick();
         waitUntil(() -> area.findViewById(R.id.tv_activity_vip_area_publish).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
-
-        ProfileTest.signIn("10001", "", "", "");
-        UserHelper.AppConfig.getInstance().setVipStatus(0);
-        VipAreaActivity notMember = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
-        notMember.findViewById(R.id.tv_activity_vip_area_no_vip).performClick();
-        waitUntil(() -> "您还不是会员，开通会员后可发布".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

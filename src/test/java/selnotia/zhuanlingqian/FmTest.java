@@ -54,19 +54,35 @@ public class FmTest extends AppTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The length of the sound at the player's address, as the stand-in sends it (a WAV file: data size / bytes a second). */
+    private static ShadowMediaPlayer.MediaInfo fetched(DataSource source) {
+        try {
+            java.lang.reflect.Field address = DataSource.class.getDeclaredField("dataSource");
+            address.setAccessible(true);
+            try (java.io.InputStream in = new java.net.URL((String) address.get(source)).openStream()) {
+                java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(in.readAllBytes()).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void playerPlaysThePostAndTogglesPraiseAndCollect() {
         signIn("10001");
-        String url = RuntimeEnvironment.getApplication().getString(R.string.comm_audio_url, "9001");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(FmTest::fetched);
         FmDetailActivity activity = open("fm1");
         waitUntil(() -> "清晨电台".equals(text(activity, R.id.tv_activity_fm_detail_name)));
         ImageView play = (ImageView) activity.findViewById(R.id.iv_activity_fm_detail_play_or_pause);
         // the post goes to the player, which reports it playing; its progress follows each second
         waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.fm_pause);
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         SeekBar played = (SeekBar) ((ViewGroup) activity.findViewById(R.id.rpv_fm_progress)).getChildAt(1);
         assertTrue(played.getProgress() > 0);
+        // the sound came from the server's address of the post's audio
+        assertTrue(server.called.contains("sns/get_audio_mp3"));
+        assertTrue(String.valueOf(played.getProgress()), played.getProgress() > 0 && played.getProgress() < 100);
         play.performClick();
         waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.fm_play);
 
@@ -84,18 +100,28 @@ public class FmTest extends AppTestSupport {
     }
 
     @Test
-    public void membersPostIsSkippedForOthersAndItsAuthorDeletesIt() {
-        signIn("10001");
+    public void membersPostIsSkippedForANonMember() {
+        signIn("10002");
         FmDetailActivity visitor = open("fm2");
         waitUntil(() -> "该音频为会员音频！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "selnotia.zhuanlingqianACTION_NEXT_SONG".equals(i.getAction())));
         assertEquals("", text(visitor, R.id.tv_activity_fm_detail_name));
+    }
 
-        // 10002 is a member and the post's author: the post opens, and the more menu deletes it
+    @Test
+    public void aMemberByWalletHearsTheMembersPost() {
+        signIn("10001");
+        PayTest.becomeMember("10001", "123456");
+        FmDetailActivity member = open("fm2");
+        waitUntil(() -> "会员专享节目".equals(text(member, R.id.tv_activity_fm_detail_name)));
+    }
+
+    @Test
+    public void itsAuthorDeletesAPostFromTheMoreMenu() {
         signIn("10002");
-        FmDetailActivity author = open("fm2");
-        waitUntil(() -> "会员专享节目".equals(text(author, R.id.tv_activity_fm_detail_name)));
+        FmDetailActivity author = open("fm3");
+        waitUntil(() -> "午后读书".equals(text(author, R.id.tv_activity_fm_detail_name)));
         author.findViewById(R.id.iv_activity_fm_detail_share).performClick();
         android.view.ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         GridView menu = (GridView) popup.getChildAt(1);

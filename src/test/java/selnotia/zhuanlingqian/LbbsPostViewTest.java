@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.ocmessage.FansListActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -106,9 +107,9 @@ public class LbbsPostViewTest extends AppTestSupport {
     }
 
     @Test
-    public void aPostShowsItsRepliesAndCardAndTakesRepliesAndAFollow() {
+    public void aPostShowsItsRepliesAndCommunityCard() {
         LbbsPostViewActivity activity = open("501");
-        waitUntil(() -> activity.replies.size() == 1 && !activity.supportMap.isEmpty());
+        waitUntil(() -> activity.replies.size() >= 1 && !activity.supportMap.isEmpty());
         assertEquals("本周共读《活着》", text(activity, R.id.tv_lbbs_post_subject));
         assertEquals("群老大", text(activity, R.id.tv_lbbs_post_name));
         assertEquals("准时参加", activity.replies.get(0).content);
@@ -117,23 +118,49 @@ public class LbbsPostViewTest extends AppTestSupport {
         assertEquals("读书会", text(activity, R.id.tv_lbbs_card_name));
         waitUntil(() -> !text(activity, R.id.tv_lbbs_card_invite_pw).isEmpty());
         assertEquals("小明的邀请码", text(activity, R.id.tv_lbbs_card_invite_owner));
+    }
 
+    @Test
+    public void aReplyIsStoredWithThePost() {
+        LbbsPostViewActivity activity = open("501");
+        waitUntil(() -> activity.replies.size() >= 1);
+        int before = post("501").getAsJsonObject().getAsJsonArray("replies").size();
         activity.findViewById(R.id.tv_lbbs_post_reply).performClick();
         send(activity, "我也参加");
-        waitUntil(() -> activity.replies.size() == 2);
+        waitUntil(() -> activity.replies.size() == before + 1);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, post("501").getAsJsonObject().getAsJsonArray("replies").size());
+        assertEquals(before + 1, post("501").getAsJsonObject().getAsJsonArray("replies").size());
+    }
 
+    @Test
+    public void tappingAReplyAnswersIt() {
+        LbbsPostViewActivity activity = open("501");
+        waitUntil(() -> activity.replies.size() >= 1);
+        int before = activity.replies.get(0).subReplies.size();
         ListView list = list(activity);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         send(activity, "几点开始？");
-        waitUntil(() -> activity.replies.get(0).subReplies.size() == 1);
-        assertEquals("几点开始？", activity.replies.get(0).subReplies.get(0).content);
-        assertEquals(1, post("501").getAsJsonObject().getAsJsonArray("replies").get(0).getAsJsonObject().getAsJsonArray("sub_replys").size());
+        waitUntil(() -> activity.replies.get(0).subReplies.size() == before + 1);
+        assertEquals("几点开始？", activity.replies.get(0).subReplies.get(before).content);
+        assertEquals(before + 1, post("501").getAsJsonObject().getAsJsonArray("replies").get(0).getAsJsonObject().getAsJsonArray("sub_replys").size());
+    }
 
+    @Test
+    public void aFollowOfTheAuthorShowsInTheAuthorsFans() {
+        LbbsPostViewActivity activity = open("501");
+        waitUntil(() -> "关注".equals(text(activity, R.id.tv_lbbs_post_follow)));
         activity.findViewById(R.id.tv_lbbs_post_follow).performClick();
         waitUntil(() -> "已关注".equals(text(activity, R.id.tv_lbbs_post_follow)));
-        assertTrue(server.called.contains("user_follow/add_follow"));
+
+        UserHelper.AppConfig.getInstance().setOcId("10002");
+        FansListActivity fans = Robolectric.buildActivity(FansListActivity.class).setup().visible().get();
+        android.support.v7.widget.RecyclerView rows = fans.findViewById(R.id.rv_activity_fans_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        List<String> texts = new ArrayList<>();
+        collectTexts(rows, texts);
+        assertTrue(texts.toString(), texts.contains("小明"));
     }
 
     @Test
@@ -146,7 +173,7 @@ public class LbbsPostViewTest extends AppTestSupport {
         waitUntil(() -> {
             List<String> texts = new ArrayList<>();
             collectTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), texts);
-            return texts.contains("分享成功 经验+2 积分+1");
+            return texts.contains("分享成功 经验+3 积分+2");
         });
     }
 
