@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.MainActivity;
+import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.SearchAppApi;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.ocmain.ApproveRealNameActivity;
@@ -114,7 +115,7 @@ public class Manage2Test extends AppTestSupport {
     }
 
     @Test
-    public void aPayingCommunityIsJoinedThroughMembershipWhichGoesToPayment() {
+    public void aPayingCommunityIsJoinedThroughMembershipPaidFromTheWallet() {
         enter("10001", "13800000001", "小明", "zlq_reading", "u301_10001");
         BeforeJoinRecommendAssociationActivity page = Robolectric.buildActivity(BeforeJoinRecommendAssociationActivity.class,
                 new Intent().putExtra("shequn_app_kind", "zlq_vip")).setup().get();
@@ -128,12 +129,13 @@ public class Manage2Test extends AppTestSupport {
         OCBuyShequnVipActivity buy = next(page, OCBuyShequnVipActivity.class);
         waitUntil(() -> "￥30/月".equals(text(buy, R.id.tv_oc_buy_shequn_vip_price)));
         assertEquals("开通会员 30元/1月", text(buy, R.id.tv_oc_buy_shequn_vip_open));
-        buy.findViewById(R.id.tv_oc_buy_shequn_vip_open).performClick();
-        Intent pay = shadowOf(buy).getNextStartedActivity();
-        assertEquals("com.eltevio.dgc.activity.PayDetailPageActivity", pay.getComponent().getClassName());
-        assertEquals("zlq_vip", pay.getStringExtra("app_kind_PayDetailPageActivity"));
-        assertEquals("u302_10001", pay.getStringExtra("uid_PayDetailPageActivity"));
         assertFalse(server.store.getAsJsonArray("communities").get(1).getAsJsonObject()
+                .getAsJsonArray("vip").contains(new JsonPrimitive("10001")));
+        buy.findViewById(R.id.tv_oc_buy_shequn_vip_open).performClick();
+        PayDetailPageActivity pay = next(buy, PayDetailPageActivity.class);
+        waitUntil(() -> "¥30.0".equals(text(pay, R.id.tv_real_pay_money)));
+        PayTest.payByWallet(pay, "123456");
+        assertTrue(server.store.getAsJsonArray("communities").get(1).getAsJsonObject()
                 .getAsJsonArray("vip").contains(new JsonPrimitive("10001")));
     }
 
@@ -188,5 +190,28 @@ public class Manage2Test extends AppTestSupport {
         waitUntil(() -> "一起跑步".equals(text(card, R.id.tv_association_info_introduce)));
         assertEquals("成员 11", text(card, R.id.tv_association_info_member));
         assertEquals("免费加群", ((TextView) card.findViewById(R.id.tv_association_info_join)).getText().toString());
+    }
+
+    private static JsonObject community(String appKind) {
+        for (com.google.gson.JsonElement community : server.store.getAsJsonArray("communities")) {
+            if (community.getAsJsonObject().get("app_kind").getAsString().equals(appKind)) {
+                return community.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void joiningFromARecruitmentPosterSendsTheJoinAndEntersIt() {
+        enter("10001", "13800000001", "小明", "zlq_reading", "u301_10001");
+        RecruitmentActivity poster = Robolectric.buildActivity(RecruitmentActivity.class, new Intent().putExtra("recruitment_data",
+                "{\"app_kind\":\"zlq_club05\",\"app_name\":\"吉他俱乐部\",\"app_logo\":\"logo_club05\",\"shequn_type\":2,\"bg_img_id\":1}"))
+                .setup().get();
+        waitUntil(() -> "吉他俱乐部".equals(text(poster, R.id.tv_activity_recruitment_name)));
+        poster.findViewById(R.id.tv_activity_recruitment_publish).performClick();
+        dialog(poster, "join_association_dialog").findViewById(R.id.tv_join_association_dialog_commit).performClick();
+        assertEquals(MainActivity.class.getName(), opened(poster));
+        assertEquals("u314_10001", UserHelper.AppConfig.getInstance().getUid());
+        assertTrue(community("zlq_club05").getAsJsonObject("members").has("10001"));
     }
 }
