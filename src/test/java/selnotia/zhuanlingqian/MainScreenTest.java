@@ -130,30 +130,46 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(main.getResources().getColor(R.color.oc_normal_black), ((TextView) main.findViewById(R.id.tv_oc_main_msg)).getCurrentTextColor());
     }
 
-    @Test
-    public void enteringAVipCommunityWithoutVipLeadsToItsJoinPageAndOthersOpenByType() {
+    /** Taps the community of the given name in the communities tab and returns what it opened. */
+    private Intent enter(String name) {
         OCMainActivity main = openMain();
         ListView communities = list(open(main, R.id.ll_oc_main_qun, 2), R.id.lv_occ_main_association_fragment_list);
-        waitUntil(() -> communities.getAdapter() != null && communities.getAdapter().getCount() == 4);
-
-        row(communities, R.id.tv_item_association_adapter_name, "VIP会员群").findViewById(R.id.rl_item_association_adapter).performClick();
+        waitUntil(() -> communities.getAdapter() != null && communities.getAdapter().getCount() > 0);
+        row(communities, R.id.tv_item_association_adapter_name, name).findViewById(R.id.rl_item_association_adapter).performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent refused = shadowOf(main).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void enteringAVipCommunityWithoutMembershipLeadsToItsJoinPage() {
+        Intent refused = enter("VIP会员群");
         assertEquals(BeforeJoinRecommendAssociationActivity.class.getName(), refused.getComponent().getClassName());
         assertEquals("zlq_vip", refused.getStringExtra("shequn_app_kind"));
         assertEquals("", UserHelper.AppConfig.getInstance().getSessionId());
+    }
 
-        row(communities, R.id.tv_item_association_adapter_name, "读书会").findViewById(R.id.rl_item_association_adapter).performClick();
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        MainActivity community = next(main, MainActivity.class);
+    @Test
+    public void aMemberByWalletEntersTheVipCommunity() {
+        UserHelper.AppConfig.getInstance().setOcId("10002");
+        PayTest.becomeMember("10002", "654321");
+        Intent entered = enter("VIP会员群");
+        assertEquals(MainActivity.class.getName(), entered.getComponent().getClassName());
+        assertEquals("u302_10002", UserHelper.AppConfig.getInstance().getUid());
+        assertFalse(UserHelper.AppConfig.getInstance().getSessionId().isEmpty());
+    }
+
+    @Test
+    public void aCommunityOpensItsMainScreen() {
+        MainActivity community = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
         assertEquals("zlq_reading", UserHelper.AppConfig.getInstance().getAppKind());
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
         assertFalse(UserHelper.AppConfig.getInstance().getSessionId().isEmpty());
         assertEquals("reading", ((TextView) community.findViewById(R.id.tv_plain_screen_title)).getText().toString());
+    }
 
-        row(communities, R.id.tv_item_association_adapter_name, "技能服务社").findViewById(R.id.rl_item_association_adapter).performClick();
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(ExploreVersionMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    @Test
+    public void anExploreCommunityOpensTheExploreScreen() {
+        assertEquals(ExploreVersionMainActivity.class.getName(), enter("技能服务社").getComponent().getClassName());
         assertEquals("8", UserHelper.AppConfig.getInstance().getString("shequn_type"));
     }
 

@@ -84,6 +84,7 @@ public class PayTest extends AppTestSupport {
         waitUntil(() -> text(page, R.id.tv_real_pay_money).startsWith("¥"));
         typeAndPay(payDialog(page), pwd);
         waitUntil(page::isFinishing);
+        assertEquals(NewPaySuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
