@@ -85,8 +85,26 @@ class ExploreActions {
             result.add("code", code);
             return result;
         });
-        // The red-envelope questions (store "qa_list"), newest first.
-        server.on("qa/get_qa_list", params -> page(list(server, "qa_list"), params, "begin", "plen"));
+        // The red-envelope questions (store "qa_list"), newest first, each with its pictures and
+        // files (none when it has none).
+        server.on("qa/get_qa_list", params -> {
+            JsonArray questions = new JsonArray();
+            for (JsonElement element : list(server, "qa_list")) {
+                JsonObject question = element.getAsJsonObject().deepCopy();
+                for (String field : new String[]{"img_list", "file_list"}) {
+                    if (!question.has(field)) {
+                        question.add(field, new JsonArray());
+                    }
+                }
+                for (String field : new String[]{"img_wh", "file_info"}) {
+                    if (!question.has(field)) {
+                        question.add(field, new JsonObject());
+                    }
+                }
+                questions.add(question);
+            }
+            return page(questions, params, "begin", "plen");
+        });
         // A community's talents: its members, with their dynamics counted.
         server.on("oc/query_abilty_person", params -> {
             JsonObject community = ManageActions.community(server, params.get("app_kind"));

@@ -2,19 +2,25 @@ package selnotia.zhuanlingqian;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.eltevio.api.ApiClient;
+import com.eltevio.dgc.activity.MoreInfoWebViewActivity;
 import com.eltevio.dgc.entity.api.FAQsListApi;
+import com.eltevio.dgc.entity.api.HomeImgsApi;
 import com.eltevio.dgc.entity.api.PersonalDynamicApi;
 import com.eltevio.dgc.entity.api.PostsCollectionApi;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
+import com.eltevio.xiaonei.explore.version.adapter.AdPagerAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.DynamicInfoAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.FaqListAdapter;
 import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
+import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 import com.eltevio.xiaonei.fm.FmDetailActivity;
 import com.eltevio.xiaonei.shortvideos.ShortVideoDetailActivity;
 
@@ -86,6 +92,19 @@ public class ExploreRowsTest extends AppTestSupport {
     }
 
     @Test
+    public void aBannerOpensItsPageOrItsPost() {
+        HomeImgsApi api = ApiClient.getApiService().getMainImages("zlq_explore").toBlocking().first();
+        AdPagerAdapter banners = new AdPagerAdapter(host, api.getList());
+        ViewPager pager = new ViewPager(host);
+        ((View) banners.instantiateItem(pager, 0)).performClick();
+        Bundle page = opened(MoreInfoWebViewActivity.class.getName()).getBundleExtra("data");
+        assertEquals(api.getList().get(0).getUrl(), page.getString("load_url"));
+        // a banner with no address opens its post
+        ((View) banners.instantiateItem(pager, 3)).performClick();
+        assertEquals(api.getList().get(1).getPost_id(), opened(LbbsPostViewActivity.class.getName()).getStringExtra("post_id"));
+    }
+
+    @Test
     public void anFmRowOpensThePlayerOfThatPost() {
         PostsCollectionApi api = square("4");
         View row = postRow(api, 0);
@@ -116,13 +135,13 @@ public class ExploreRowsTest extends AppTestSupport {
     @Test
     public void aQuestionRowOpensTheQuestion() {
         FAQsListApi api = ApiClient.getApiService().getQaList(0, 15).toBlocking().first();
-        View row = row(new FaqListAdapter(host, api.list), 1);
+        View row = row(new FaqListAdapter(host, api.list), 0);
         row.performClick();
-        assertEquals(api.list.get(1).qa_id, opened("com.eltevio.xiaonei.faqs.FAQsDetailActivity").getStringExtra("extra_data"));
+        assertEquals(api.list.get(0).qa_id, opened(FAQsDetailActivity.class.getName()).getStringExtra("extra_data"));
         // the asker's profile opens from the application, in a new task
         row.findViewById(R.id.iv_user_icon).performClick();
         Intent profile = opened("com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
-        assertEquals(api.list.get(1).uid, profile.getStringExtra("uid_ExplorePersonalInfoActivity"));
+        assertEquals(api.list.get(0).uid, profile.getStringExtra("uid_ExplorePersonalInfoActivity"));
         assertTrue((profile.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

@@ -22,6 +22,7 @@ import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.util.format.FileSizeFormatter;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.xiaonei.dynamic.DynamicGridView;
+import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 
 import selnotia.util.DensityUtil;
 import selnotia.util.TimeUtils;
@@ -292,7 +293,7 @@ public class FaqListAdapter extends BaseAdapter {
      * Starts the question detail screen, passing id as the extra named extra_data.
      */
     void openFaqDetail(final String id) {
-        Intent intent = new Intent().setClassName(context, "com.eltevio.xiaonei.faqs.FAQsDetailActivity");
+        Intent intent = new Intent(context, FAQsDetailActivity.class);
         intent.putExtra("extra_data", id);
         context.startActivity(intent);
     }

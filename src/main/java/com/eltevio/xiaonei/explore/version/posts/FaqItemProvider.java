@@ -22,6 +22,7 @@ import com.eltevio.dgc.util.format.FileSizeFormatter;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.xiaonei.dynamic.DynamicGridView;
+import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 
 import selnotia.util.DensityUtil;
 import selnotia.util.TimeUtils;
@@ -345,7 +346,7 @@ public class FaqItemProvider extends PostsItemBase implements ItemRenderer {
      * render, so renderItem must have run first.
      */
     void openFaqDetail(String data) {
-        Intent intent1 = new Intent().setClassName(context, "com.eltevio.xiaonei.faqs.FAQsDetailActivity");
+        Intent intent1 = new Intent(context, FAQsDetailActivity.class);
         intent1.putExtra("extra_data", data);
         context.startActivity(intent1);
     }
