@@ -16,12 +16,12 @@ public class FAQsItemBinder extends BaseChannelAdapter<TextRowHolder, FAQsInfo> 
 
     @NonNull
     @Override
-    protected TextRowHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TextRowHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new TextRowHolder(inflater, parent);
     }
 
     @Override
-    protected void bindEntry(@NonNull TextRowHolder holder, @NonNull FAQsInfo faq) {
+    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull FAQsInfo faq) {
         holder.textView.setText(faq.user_name + "：" + faq.content);
         holder.itemView.setOnClickListener(v -> v.getContext().startActivity(
                 new Intent(v.getContext(), FAQsDetailActivity.class).putExtra("extra_data", faq.qa_id)));
