@@ -1,17 +1,39 @@
 package selnotia.zhuanlingqian;
 
 import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltevio.db.bean.Channel;
+import com.eltevio.dgc.activity.ApplyForVActivity;
+import com.eltevio.dgc.activity.LuckyInviteActivity;
+import com.eltevio.dgc.activity.PicCirclePostActivity;
 import com.eltevio.dgc.activity.SplashActivity;
+import com.eltevio.dgc.activity.VipPageActivity;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
+import com.eltevio.xiaonei.explore.version.adapter.AdPagerAdapter;
+import com.eltevio.xiaonei.explore.version.adapter.DynamicInfoAdapter;
+import com.eltevio.xiaonei.explore.version.adapter.FaqListAdapter;
+import com.eltevio.xiaonei.explore.version.dynamic.ExploreDynamicFragment;
+import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
+import com.eltevio.xiaonei.occoin.SettingTasksActivity;
+import com.eltevio.xiaonei.occoin.TasksActivity;
 import com.eltevio.xiaonei.ocmain.OCMainActivity;
 import com.eltevio.dgc.activity.CommunityManageActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
@@ -24,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -98,9 +121,72 @@ public class ExploreFeedTest extends AppTestSupport {
         assertEquals(null, shadowOf(explore).getNextStartedActivity());
     }
 
+
+    /** The list's own adapter, without its header and footer rows. */
+    private static ListAdapter rows(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+    }
+
+    private static ExploreDynamicFragment feed(ExploreVersionMainActivity explore) {
+        ExploreDynamicFragment feed = (ExploreDynamicFragment) tab(explore, R.id.tv_activity_explore_version_main_dynamic, 2);
+        ListView list = feed.getView().findViewById(R.id.xlv_fragment_explore_dynamic);
+        waitUntil(() -> rows(list).getCount() == 2);
+        return feed;
+    }
+
+    /** Taps an option of the dialog that the view's tap opens (a CustomDialog of the given tag). */
+    private static void choose(ExploreVersionMainActivity explore, View opener, String tag, int option) {
+        opener.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) explore.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.getView().findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent started(ExploreVersionMainActivity explore, Class<?> type) {
+        waitUntil(() -> shadowOf(explore).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(explore).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void theCoinTasksComeInRowsOfThreeEachOpeningItsScreenAndTheOwnerSetsThem() {
+        enterExplore();
+        TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class).setup().get();
+        RecyclerView grid = tasks.findViewById(R.id.rv_activity_tasks);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 11);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        View invite = grid.findViewHolderForAdapterPosition(9).itemView;
+        assertEquals("邀朋友加群", text(invite, R.id.tv_tasks_name));
+        assertEquals("+20创世币", text(invite, R.id.tv_tasks_count));
+        invite.performClick();
+        assertEquals(LuckyInviteActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+
+        waitUntil(() -> {
+            tasks.findViewById(R.id.tv_activity_tasks_setting).performClick();
+            return shadowOf(tasks).peekNextStartedActivity() != null;
+        });
+        SettingTasksActivity setting = next(tasks, SettingTasksActivity.class);
+        LinearLayout taskRows = setting.findViewById(R.id.ll_activity_setting_tasks);
+        waitUntil(() -> taskRows.getChildCount() == 5);
+        ((EditText) taskRows.getChildAt(2).findViewById(R.id.et_setting_tasks_item_multiple)).setText("3");
+        setting.findViewById(R.id.tv_activity_setting_tasks_save).performClick();
+        waitUntil(setting::isFinishing);
+        assertEquals(3, server.store.getAsJsonArray("coin_tasks").get(2).getAsJsonObject().get("multiple").getAsInt());
+        server.store.getAsJsonArray("coin_tasks").get(2).getAsJsonObject().addProperty("multiple", 1);
+    }
+
     @After
     public void giveTheCommunityBack() {
         communityOwner("10001");
+        server.store.getAsJsonObject("dynamic_limits").remove("u303_10001");
+    }
+
+    /** What the server's check names as missing before the user may publish. */
+    private static void limit(String code) {
+        server.store.getAsJsonObject("dynamic_limits").addProperty("u303_10001", code);
     }
 
     /** Hands the explore community to another owner in the server's store. */
