@@ -5,6 +5,9 @@ package cn.sharesdk.framework;
  * parameters that a customize callback may change.
  */
 public class Platform {
+    public static final int SHARE_IMAGE = 2;
+    public static final int SHARE_WEBPAGE = 4;
+
     private final String name;
 
     public Platform(String name) {

@@ -21,8 +21,12 @@ class ExploreActions {
             }
             JsonArray goods = list(server, "explore_goods");
             JsonObject good = new JsonObject();
-            good.addProperty("gs_id", String.valueOf(9001 + goods.size()));
-            good.addProperty("post_id", "gs" + (9001 + goods.size()));
+            int id = 9001;
+            for (JsonElement other : goods) {
+                id = Math.max(id, other.getAsJsonObject().get("gs_id").getAsInt() + 1);
+            }
+            good.addProperty("gs_id", String.valueOf(id));
+            good.addProperty("post_id", "gs" + id);
             for (String field : new String[]{"phone_uid", "app_kind", "title", "price", "num", "content", "tag", "img_ids", "img", "vedio", "vedio_len"}) {
                 good.addProperty(field, params.getOrDefault(field, ""));
             }
@@ -33,6 +37,117 @@ class ExploreActions {
             result.addProperty("msg", "发布成功");
             return result;
         });
+        server.on("lbbs/explore/query_goods", params -> {
+            JsonObject good = good(server, "gs_id", params.get("gs_id"));
+            if (good == null) {
+                return StandInServer.fail("商品不存在");
+            }
+            JsonObject data = good.deepCopy();
+            data.addProperty("is_collect", contains(good, "collect_uids", params.getOrDefault("phone_uid", "")));
+            data.addProperty("pay_num", "0");
+            data.addProperty("pay_money", "0");
+            JsonObject result = StandInServer.ok();
+            result.add("data", data);
+            return result;
+        });
+        // Reviews of a good ("explore_comments": gs_id, phone_uid, user_name, comment_desc, goods_rate of 5),
+        // paged begin/plen, with their count and average grade.
+        server.on("oc/get_comments", params -> {
+            JsonArray page = new JsonArray();
+            int count = 0;
+            double grades = 0;
+            int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
+            int end = begin + Integer.parseInt(params.getOrDefault("plen", "15"));
+            for (JsonElement element : list(server, "explore_comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                if (str(comment, "gs_id").equals(params.get("gs_id"))) {
+                    if (count >= begin && count < end) {
+                        page.add(comment);
+                    }
+                    count++;
+                    grades += comment.get("goods_rate").getAsDouble();
+                }
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("num", String.valueOf(count));
+            result.addProperty("goods_rate", count == 0 ? 5 : grades / count);
+            result.add("comments", page);
+            return result;
+        });
+        // A good's post: collected by a user (act_kind 1), its share address, set on top or hidden.
+        server.on("lbbs/bbs_act_add", params -> mark(server, params, "collect_uids", params.get("uid"), true));
+        server.on("lbbs/bbs_act_del", params -> mark(server, params, "collect_uids", params.get("uid"), false));
+        server.on("lbbs/set_post_top", params -> mark(server, params, "flags", "top", true));
+        server.on("lbbs/set_post_hidden", params -> mark(server, params, "flags", "hidden", true));
+        server.on("post_wap/share_post", params -> {
+            if (good(server, "post_id", params.get("post_id")) == null) {
+                return null;
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("url", "http://share.community.example/goods?post_id=" + params.get("post_id"));
+            return result;
+        });
+        // Its seller, or the community's creator, deletes a good.
+        server.on("lbbs/explore/del_goods", params -> {
+            JsonObject good = good(server, "gs_id", params.get("gs_id"));
+            if (good == null) {
+                return StandInServer.fail("商品不存在");
+            }
+            JsonObject community = null;
+            for (JsonElement element : list(server, "communities")) {
+                if (str(element.getAsJsonObject(), "app_kind").equals(str(good, "app_kind"))) {
+                    community = element.getAsJsonObject();
+                }
+            }
+            if (!str(good, "phone_uid").equals(params.get("phone_uid"))
+                    && (community == null || !str(community, "creator").equals(params.get("oc_id")))) {
+                return StandInServer.fail("没有权限");
+            }
+            list(server, "explore_goods").remove(good);
+            return StandInServer.ok();
+        });
+        // A member's profile asked by the community uid (u<app_id>_<oc_id>) that goods and reviews carry.
+        server.on("sns/get_user_info_xq", params -> {
+            java.util.regex.Matcher uid = java.util.regex.Pattern.compile("u\\d+_(\\d+)").matcher(params.getOrDefault("to_uid", ""));
+            JsonObject user = uid.matches() ? server.findUser("oc_id", uid.group(1)) : null;
+            if (user == null) {
+                return null;
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("name", user.get("user_name"));
+            result.add("tx_id", user.get("img_id"));
+            result.addProperty("last_time", System.currentTimeMillis() / 1000);
+            return result;
+        });
+    }
+
+    static JsonObject good(StandInServer server, String field, String value) {
+        for (JsonElement element : list(server, "explore_goods")) {
+            if (str(element.getAsJsonObject(), field).equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static boolean contains(JsonObject good, String key, String value) {
+        return good.has(key) && good.getAsJsonArray(key).contains(new com.google.gson.JsonPrimitive(value));
+    }
+
+    /** Adds the value to (or takes it from) a list of the good whose post_id is asked; null for other posts. */
+    static JsonObject mark(StandInServer server, java.util.Map<String, String> params, String key, String value, boolean on) {
+        JsonObject good = good(server, "post_id", params.get("post_id"));
+        if (good == null) {
+            return null;
+        }
+        if (!good.has(key)) {
+            good.add(key, new JsonArray());
+        }
+        good.getAsJsonArray(key).remove(new com.google.gson.JsonPrimitive(value));
+        if (on) {
+            good.getAsJsonArray(key).add(value);
+        }
+        return StandInServer.ok();
     }
 
     static JsonArray list(StandInServer server, String key) {

@@ -2,6 +2,9 @@ package selnotia.zhuanlingqian;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -11,6 +14,7 @@ import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityDescActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityInfoActivity;
+import com.eltevio.xiaonei.explore.version.ExploreCommodityDetailsActivity;
 import com.eltevio.xiaonei.explore.version.ExploreOperationTagActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
 import com.eltevio.xiaonei.explore.version.ExploreSelectCommodityTypeActivity;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,12 +42,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreScreensTest extends AppTestSupport {
 
-    /** Signs 10001 in to the explore community. */
+    /** Signs 10001, the community's creator, in to the explore community. */
     private static void signIn() {
+        signIn("10001");
+    }
+
+    private static void signIn(String ocId) {
         UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setSessionId("sid_10001");
-        config.setUid("u303_10001");
+        config.setOcId(ocId);
+        config.setSessionId("sid_" + ocId);
+        config.setToken("token_" + ocId);
+        config.setUid("u303_" + ocId);
         config.setAppKind("zlq_explore");
         config.setUserName("小明");
     }
@@ -173,5 +183,121 @@ public class ExploreScreensTest extends AppTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         dialog(tags, "explore_delete_tag").findViewById(R.id.tv_explore_delete_tag_submit).performClick();
         waitUntil(() -> grid.getAdapter().getCount() == before);
+    }
+
+    private static ExploreCommodityDetailsActivity openGood(String gsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreCommodityDetailsActivity.class)
+                .putExtra("good_id_explorecommoditydetailsactivity", gsId);
+        return Robolectric.buildActivity(ExploreCommodityDetailsActivity.class, intent).setup().get();
+    }
+
+    /** Lets the answers already on their way (the seller's profile) arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private static List<String> rows(android.app.Activity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_activity_explore_commodity_details);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 8000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        return texts;
+    }
+
+    @Test
+    public void aGoodShowsWithItsSellerAndReviewsAndLoadsMoreReviews() {
+        signIn("10002");
+        for (int i = 0; i < 15; i++) {
+            JsonObject review = server.store.getAsJsonArray("explore_comments").get(0).getAsJsonObject().deepCopy();
+            review.addProperty("comment_desc", "评价" + i);
+            server.store.getAsJsonArray("explore_comments").add(review);
+        }
+        ExploreCommodityDetailsActivity good = openGood("9001");
+        RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
+        // the good, the review count and the first page of 15 reviews
+        waitUntil(() -> list.getAdapter().getItemCount() == 17);
+        List<String> texts = rows(good);
+        assertTrue(texts.contains("上门修电脑") && texts.contains("评论(16)") && texts.contains("评价13") && !texts.contains("评价14"));
+        // the last review in sight asks for the next page
+        waitUntil(() -> list.getAdapter().getItemCount() == 18);
+        assertTrue(rows(good).contains("评价14"));
+        waitUntil(() -> rows(good).contains("小明"));
+    }
+
+    @Test
+    public void contactingTheSellerNeedsASignInAndAnotherUser() {
+        signIn("10002");
+        UserHelper.AppConfig.getInstance().setToken("");
+        ExploreCommodityDetailsActivity good = openGood("9001");
+        waitUntil(() -> ((RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
+        settle();
+        click(good, R.id.iv_ask_date);
+        assertEquals("com.eltevio.dgc.activity.LoginActivity", shadowOf(good).getNextStartedActivity().getComponent().getClassName());
+        UserHelper.AppConfig.getInstance().setToken("token_10002");
+        click(good, R.id.iv_ask_date);
+        Intent chat = shadowOf(good).getNextStartedActivity();
+        assertEquals("com.eltevio.dgc.fragment.chat.FriendMsgActivity", chat.getComponent().getClassName());
+        assertEquals("u303_10001", chat.getStringExtra("uid"));
+        assertEquals("小明", chat.getStringExtra("name"));
+
+        signIn("10001");
+        ExploreCommodityDetailsActivity own = openGood("9001");
+        waitUntil(() -> ((RecyclerView) own.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
+        click(own, R.id.iv_ask_date);
+        assertEquals("不能联系自己", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGoodIsCollectedAndUncollected() {
+        signIn("10002");
+        ExploreCommodityDetailsActivity good = openGood("9001");
+        android.widget.TextView collect = (android.widget.TextView) good.findViewById(R.id.iv_collect_date);
+        waitUntil(() -> ((RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
+        click(good, R.id.iv_collect_date);
+        waitUntil(() -> "已收藏".contentEquals(collect.getText()));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.getAsJsonArray("explore_goods").get(0).getAsJsonObject().get("collect_uids").toString().contains("u303_10002"));
+        click(good, R.id.iv_collect_date);
+        waitUntil(() -> "收藏".contentEquals(collect.getText()));
+        assertEquals("[]", server.store.getAsJsonArray("explore_goods").get(0).getAsJsonObject().get("collect_uids").toString());
+    }
+
+    private static void menu(String item) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView menu = (GridView) ((LinearLayout) popup.getContentView()).getChildAt(1);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(((com.eltevio.dgc.entity.ItemEntity) menu.getAdapter().getItem(i)).getItemName())) {
+                menu.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the menu");
+    }
+
+    @Test
+    public void theSellerDeletesTheGoodAfterConfirmingAndAnAdminSetsItOnTop() {
+        signIn("10001");
+        JsonObject copy = server.store.getAsJsonArray("explore_goods").get(0).getAsJsonObject().deepCopy();
+        copy.addProperty("gs_id", "9100");
+        copy.addProperty("post_id", "gs9100");
+        server.store.getAsJsonArray("explore_goods").add(copy);
+        UserHelper.AppConfig.getInstance().putInt("pm", 0);
+        ExploreCommodityDetailsActivity good = openGood("9100");
+        RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        rows(good);
+        list.getChildAt(0).findViewById(R.id.iv_explore_commodity_details_more).performClick();
+        menu("全站精华");
+        waitUntil(() -> copy.has("flags") && copy.get("flags").toString().contains("top"));
+
+        list.getChildAt(0).findViewById(R.id.iv_explore_commodity_details_more).performClick();
+        menu("删除");
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(good::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.store.getAsJsonArray("explore_goods").contains(copy));
     }
 }

@@ -1754,6 +1754,13 @@ public interface ApiService {
     Observable<com.eltevio.dgc.entity.api.ResultApi> setPostTop(@Field("post_id") String post_id);
 
     /**
+     * 隐藏帖子
+     */
+    @FormUrlEncoded
+    @POST("zhuanlingqian?action=lbbs/set_post_hidden")
+    Observable<com.eltevio.dgc.entity.api.ResultApi> setPostHidden(@Field("post_id") String post_id);
+
+    /**
      * 全站精华
      */
     @FormUrlEncoded

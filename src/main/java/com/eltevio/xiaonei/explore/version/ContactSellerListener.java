@@ -34,7 +34,7 @@ class ContactSellerListener implements View.OnClickListener {
                     .equals(AppConfig.getInstance().getUid())) {// 不能联系自己
                 intent.setClass(activity.getActivityContext(), FriendMsgActivity.class);
                 intent.putExtra("uid", activity.commodityDetails.getPhone_uid());
-                intent.putExtra("name", activity.personalMainApi.getNick());
+                intent.putExtra("name", activity.personalMainApi.getName());
                 intent.putExtra("tx_id", activity.personalMainApi.getTx_id());
             } else {
                 Toast.makeText(activity.getActivityContext(),

@@ -50,7 +50,7 @@ import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.MediaUtils;
 import com.waychel.tools.util.SystemBarTint;
 import selnotia.util.Md5Util;
-import selnotia.widget.MoreDialog;
+import selnotia.widget.MorePopupWindow;
 import selnotia.zhuanlingqian.R;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     RecyclerView recyclerView;
     ChannelDataList commodityItems;
     MultiTypeAdapter multiTypeAdapter;
-    MoreDialog moreDialog;
+    MorePopupWindow moreDialog;
     LoadingDialog loadingDialog;
     LoadingDialog settingDialog;//置顶或开启互动设置
 
@@ -130,7 +130,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     String shareImagePath = "";
 
     @Override
-    protected void setupView() {
+    protected void setupContentView() {
         setContentView(R.layout.activity_explore_commodity_details);
         final int SDK_INT = Build.VERSION.SDK_INT;
         // Status and navigation bar tinting is applied only on KitKat and later; earlier versions
@@ -219,7 +219,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     }
 
 
-    private void saveBitmapToFile(Bitmap bitmap, String file, boolean isPng) {
+    void saveBitmapToFile(Bitmap bitmap, String file, boolean isPng) {
         try {
             FileOutputStream stream = new FileOutputStream(file);
             // The isPng flag is not read: the bitmap is always written as PNG at quality 100, even
@@ -250,7 +250,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     }
 
     private void showShareDialog() {
-        moreDialog = new MoreDialog(this, 1);
+        moreDialog = new MorePopupWindow(this, 1);
         fillShareDialogItems();
         moreDialog.show(recyclerView);
     }
@@ -322,7 +322,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
 
 
     private void loadCommodityDetails() {
-        ApiClient.getApiService().getShequnDetail(communityId)
+        ApiClient.getApiService().getShequnInfo(AppConfig.getInstance().getAppKind())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ShequnDetailSubscriber(this));
     }
@@ -362,7 +362,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         // Nothing is sent while needLogin reports that a login is still required.
         if (!needLogin(new Intent())) {
             ApiClient.getPostService()
-                    .praisePost(commodityDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 1)
+                    .deletePostAct(commodityDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 1)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(subscriber);
@@ -404,7 +404,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     void loadPostState(final String platform, final boolean silent, final boolean edit) {
         final String postId = commodityDetails.getPost_id();
         ApiClient.getPostService()
-                .getPostState(AppConfig.getInstance().getKindId(), postId, null)
+                .sharePostWap(AppConfig.getInstance().getKindId(), postId, null)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(new ShowLoadingAction(this))
                 .subscribe(new ShareSubscriber(this, platform, silent, edit));
@@ -515,13 +515,13 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
     }
 
     public void showMoreDialog() {
-        moreDialog = new MoreDialog(this, 1);
+        moreDialog = new MorePopupWindow(this, 1);
         fillMoreDialogItems();
         String[] itemNames = getResources().getStringArray(R.array.oc_posts_details_more);
         // A LinkedHashMap keeps menu entries in insertion order, which fixes the order in which
         // they appear in the dialog.
         Map<String, Integer> itemMap = new LinkedHashMap<>();
-        int loginedFlag = AppConfig.getInstance().getLoginFlag();
+        int loginedFlag = AppConfig.getInstance().getUserPm();
         // Login flags -2 and 0 get the extra menu entry and, below, the delete entry. The menu
         // indexes 1, 2, 16, 17 and 18 assume the oc_posts_details_more array has at least 19
         // items.
@@ -560,7 +560,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         ApiClient.getApiService().setPostTop(post_id)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new SettingSubscriber(this));
+                .subscribe(new SettingResultSubscriber(this));
     }
 
     final void setCommodityHidden(String post_id) {
@@ -587,21 +587,21 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         if (!needLogin(new Intent()) && !isSubmitting) {
             isSubmitting = true;
             ApiClient.getPostService()
-                    .applyGs(AppConfig.getInstance().getUid(), AppConfig.getInstance().getKindId(), commodityDetails.getGs_id())
+                    .deleteGoods(AppConfig.getInstance().getUid(), AppConfig.getInstance().getKindId(), commodityDetails.getGs_id())
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new DeleteCommoditySubscriber(this));
         }
     }
 
-    final void reloadData() {
+    final void reloadCommodity() {
         if (!TextUtils.isEmpty(goodId)) {
             loadCommodityData();
         }
     }
 
     @Override
-    protected void afterInit() {
+    protected void initData() {
 
     }
 

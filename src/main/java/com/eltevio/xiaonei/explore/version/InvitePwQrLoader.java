@@ -18,7 +18,7 @@ class InvitePwQrLoader implements Runnable {
 
     @Override
     public void run() {
-        final Bitmap bitmap = this.subscriber.owner.activity.loadBitmap(this.api.qrcode_url);
+        final Bitmap bitmap = this.subscriber.owner.activity.downloadBitmap(this.api.qrcode_url);
         // Views may only be touched on the UI thread, so the bitmap goes back through
         // runOnUiThread.
         this.subscriber.owner.activity.runOnUiThread(new QrImageUpdater(this, bitmap));

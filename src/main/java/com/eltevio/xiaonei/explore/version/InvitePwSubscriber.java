@@ -33,8 +33,8 @@ class InvitePwSubscriber extends ApiSubscriber {
     public void handleInvitePw(InvitePWApi invitePWApi) {
         this.owner.activity.loadingDialog.hideLoading();
         if (invitePWApi.isRet()) {
-            this.owner.activity.invitationTitleView.setText(AppConfig.getInstance().getUserName() + "的邀请码");
-            this.owner.activity.invitationCodeView.setText(invitePWApi.invite_pw);
+            this.owner.activity.shareInviteNameText.setText(AppConfig.getInstance().getUserName() + "的邀请码");
+            this.owner.activity.shareInviteCodeText.setText(invitePWApi.invite_pw);
             // The QR bitmap is loaded off the main thread; the code text is set at once.
             new Thread(new InvitePwQrLoader(this, invitePWApi)).start();
             return;

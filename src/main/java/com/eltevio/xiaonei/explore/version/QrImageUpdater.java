@@ -16,6 +16,6 @@ class QrImageUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.task.subscriber.owner.activity.qrCodeView.setImageBitmap(this.bitmap);
+        this.task.subscriber.owner.activity.shareQrcodeImage.setImageBitmap(this.bitmap);
     }
 }

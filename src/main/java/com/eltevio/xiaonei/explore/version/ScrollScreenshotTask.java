@@ -63,6 +63,6 @@ class ScrollScreenshotTask implements Runnable {
             iHeight += bmp.getHeight();
         }
         //保存bitmap到本地
-        ExploreCommodityDetailsActivity.saveBitmapToFile(activity, activity.shareBitmap, activity.shareImagePath, false);
+        activity.saveBitmapToFile(activity.shareBitmap, activity.shareImagePath, false);
     }
 }

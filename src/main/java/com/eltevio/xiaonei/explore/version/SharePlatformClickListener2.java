@@ -5,10 +5,10 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.eltevio.dgc.dialog.ShareDialog.ShareItemCallback;
+import com.eltevio.dgc.adapter.SharePlatformAdapter;
 import com.waychel.tools.log.Logger;
 
-class SharePlatformClickListener2 implements ShareItemCallback {
+class SharePlatformClickListener2 implements SharePlatformAdapter.ShareItemCallback {
 
     final ExploreCommodityDetailsActivity activity;
 

@@ -38,7 +38,7 @@ class ShequnDetailSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         Logger.debug(e.getMessage());
-        activity.showError(e.getMessage());
+        activity.showToast(e.getMessage());
     }
 
     @Override
@@ -126,12 +126,12 @@ class ShequnDetailSubscriber extends Subscriber {
             // The member request runs after the card is filled; InvitePwSubscriber receives this
             // subscriber so it can reach the activity.
             ApiClient.getApiService()
-                    .getGroupMembers(AppConfig.getInstance().getGroupId(), AppConfig.getInstance().getUid())
+                    .getInvitePassword(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid())
                     .compose(RxSchedulers.applySchedulers()).subscribe(new InvitePwSubscriber(this));
 
 
         } else {
-            activity.showError(recommendShequnMoreInfoApi.msg);
+            activity.showToast(recommendShequnMoreInfoApi.msg);
         }
     }
 }

@@ -78,7 +78,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             // and the preview opens on the first photo.
             chosen = paths[i].equals(url) ? i : chosen;
             PhotoItem photoItem = new PhotoItem();
-            photoItem.setImageId(paths[i]);
+            photoItem.setPath(paths[i]);
             photoItem.setType(0);
             // Built with the flag set to true, unlike the pager thumbnail, so the preview gets its
             // own variant of each image.
@@ -99,7 +99,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         intent.putExtra("from","preview_photos_action");
         intent.putExtra("photos_data", (Serializable) imageItems);
         intent.putExtra("chosen_position",chosen);
-        intent.putExtra("save_photos_path", FileUtils.getSavePhotosPath());
+        intent.putExtra("save_photos_path", FileUtils.getPhotoSavePath());
         context.startActivity(intent);
     }
 

@@ -20,6 +20,7 @@ import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.xiaonei.helper.CommodityHelper;
+import com.eltevio.xiaonei.util.model.CommodityItem;
 import com.eltevio.xiaonei.explore.version.adapter.ImagePagerAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.TagAdapter2;
 import com.waychel.tools.widget.XGridView;
@@ -40,7 +41,7 @@ public class CommodityDetailsAdapter extends BaseChannelAdapter {
     private CommodityHelper commodityHelper;
     Context context;
 PersonalMainApi author;
-    private List<CommodityHelper.ContentItem> commentList = new ArrayList<>();
+    private List<CommodityItem> commentList = new ArrayList<>();
     @Override
     protected void bindViewHolder(RecyclerView.ViewHolder holder, Object data) {
         bindDetails((DetailsViewHolder) holder, (ExploreCommodityDetailsApi.ExploreCommodityDetails)data);
@@ -56,7 +57,7 @@ PersonalMainApi author;
         // The context and helper are taken from the parent when a holder is created, so
         // bindDetails depends on createHolder having run first.
         context = parent.getContext();
-        commodityHelper= new CommodityHelper(context);
+        commodityHelper= new CommodityHelper(context, false);
 
         return new DetailsViewHolder(inflater.inflate(R.layout.explore_commodity_details, parent, false));
     }
@@ -111,7 +112,7 @@ PersonalMainApi author;
         holder.imagePager.setOnPageChangeListener(new PageChangeListener(this,imgs,holder));
         // The counter assumes at least one image; with none it reads "1/0".
         holder.indexView.setText("1/" + imgs.size());
-        commodityHelper.showContent(context, details.getContent(),holder.dynamicView,details.getPost_id(),null, null,null,commentList,null, false);
+        commodityHelper.render(context, details.getContent(),holder.dynamicView,null, null,new ArrayList<>(),details.getPost_id(),commentList,null);
 
     }
 

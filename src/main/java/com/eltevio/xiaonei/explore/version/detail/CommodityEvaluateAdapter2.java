@@ -51,7 +51,7 @@ public class CommodityEvaluateAdapter2 extends BaseChannelAdapter {
         // session and device parameters attached to the URL.
         String imgUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, evaluate.getUser_img(), 100, 100, false,
                 UserHelper.getInstance().getUid(), UserHelper.getInstance().getSessionId(),
-                UserHelper.getInstance().getPhoneId(), UserHelper.getInstance().getLongitude(),
+                UserHelper.getInstance().getDeviceId(), UserHelper.getInstance().getLongitude(),
                 UserHelper.getInstance().getLatitude(), UserHelper.getInstance().getChannelId(),
                 UserHelper.getInstance().getAppVersion(), UserHelper.getInstance().getDeviceId(),
                 UserHelper.getInstance().getNetworkType(), UserHelper.getInstance().getCityId(),

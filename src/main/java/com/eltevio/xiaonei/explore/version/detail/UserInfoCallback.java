@@ -59,7 +59,7 @@ class UserInfoCallback extends ApiSubscriber {
     public void bindUser(PersonalMainApi author) {
         // A response with ret false leaves every view untouched.
         if(author.isRet()){
-            this.nameView.setText(author.getNick());
+            this.nameView.setText(author.getName());
             commodityDetailsAdapter.author = author;
             String imgUrl = ImageUrlBuilder.build(this.commodityDetailsAdapter.context,R.string.comm_cut_img_url, author.getTx_id(), 200, 200, false, UserHelper.AppConfig.getInstance().getDeviceId(), UserHelper.AppConfig.getInstance().getChannelId(), UserHelper.AppConfig.getInstance().getVersionCode(),
                     UserHelper.AppConfig.getInstance().getPhoneModel(), UserHelper.AppConfig.getInstance().getAppId(), UserHelper.AppConfig.getInstance().getOsVersion(), UserHelper.AppConfig.getInstance().getScreenSize(), UserHelper.AppConfig.getInstance().getNetworkType(), UserHelper.AppConfig.getInstance().getLatitude(), UserHelper.AppConfig.getInstance().getLongitude(),
@@ -67,7 +67,7 @@ class UserInfoCallback extends ApiSubscriber {
             ImageLoader.load(this.commodityDetailsAdapter.context,imgUrl,this.avatarView);
             // The last active time arrives in seconds and is converted to milliseconds before
             // formatting.
-            String active_time = TimeFormatter.formatTime(((long) author.getLast_time()) * 1000);
+            String active_time = TimeFormatter.formatRelativeTime(((long) author.getLast_time()) * 1000);
             // A "just now" result is shown as "online" instead.
             if (active_time.equals("刚刚"))
                 active_time = "在线";
