@@ -209,6 +209,24 @@ class ManageActions {
             result.addProperty("qrcode_url", "http://img.community.example/qrcode/" + code.get("invite_pw").getAsString() + ".png");
             return result;
         });
+        // A scanned code: a text holding a member's invite code stands for that community.
+        server.on("souldownload/scan", params -> {
+            for (JsonElement element : list(server, "invite_codes")) {
+                JsonObject code = element.getAsJsonObject();
+                JsonObject community = community(server, string(code, "uid"));
+                if (community != null && params.getOrDefault("url", "").contains(string(code, "invite_pw"))) {
+                    JsonObject result = StandInServer.ok();
+                    result.addProperty("ret_kind", "app");
+                    for (String field : new String[]{"app_kind", "app_name", "app_logo", "user_num", "shequn_type"}) {
+                        result.addProperty(field, string(community, field));
+                    }
+                    result.add("app_desc", community.get("desc"));
+                    result.add("invite_pw", code.get("invite_pw"));
+                    return result;
+                }
+            }
+            return StandInServer.fail("无法识别该二维码");
+        });
         // A community's membership terms (store "vip_configs").
         server.on("app/vip_getconfig", params -> {
             JsonObject vip = vipConfig(server, string(community(server, params.get("app_kind")), "app_kind"));
@@ -217,6 +235,28 @@ class ManageActions {
             }
             JsonObject result = StandInServer.ok();
             result.add("info", vip.deepCopy());
+            return result;
+        });
+        // Sets them (price, period code, discount); only the community's creator may.
+        server.on("app/vip_setconfig", params -> {
+            JsonObject community = community(server, params.get("app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!string(community, "creator").equals(params.getOrDefault("oc_id", ""))) {
+                return StandInServer.fail("只有群老大才能进行该操作！");
+            }
+            JsonObject vip = vipConfig(server, string(community, "app_kind"));
+            if (vip == null) {
+                vip = new JsonObject();
+                vip.add("app_kind", community.get("app_kind"));
+                list(server, "vip_configs").add(vip);
+            }
+            vip.addProperty("money", params.get("money"));
+            vip.addProperty("vip_times", Integer.parseInt(params.get("vip_times")));
+            vip.addProperty("vip_discount", Double.parseDouble(params.get("vip_discount")));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "设置成功");
             return result;
         });
         // Publishes the community's recruitment card (its owner only); answers how many it has.

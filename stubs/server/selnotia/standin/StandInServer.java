@@ -48,9 +48,11 @@ public class StandInServer {
         MessageActions.register(this);
         ExploreActions.register(this);
         TaskActions.register(this);
+        ChannelActions.register(this);
         PostActions.register(this);
         PayActions.register(this);
         ManageActions.register(this);
+        HomeActions.register(this);
     }
 
     /**

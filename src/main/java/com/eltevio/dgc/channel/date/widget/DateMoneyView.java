@@ -7,42 +7,35 @@ import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import selnotia.zhuanlingqian.R;
+
 /**
- * A price: the amount with its unit in a smaller style; type 0 is money ("¥" before the
- * amount), type 1 coins ("币" after it).
+ * A price: "¥" before the amount (type 0) or the points unit after it (type 1), the sign in the
+ * small text style it is given.
  */
 public class DateMoneyView extends TextView {
-    private int smallStyle;
     private int type;
-    private CharSequence amount = "";
+    private int smallStyle;
 
     public DateMoneyView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** The text appearance of the unit. */
-    public void setSmallTextSize(int styleRes) {
-        smallStyle = styleRes;
-        show();
-    }
-
     public void setType(int type) {
         this.type = type;
-        show();
     }
 
-    public void setText(String amount) {
-        this.amount = amount == null ? "" : amount;
-        show();
+    public void setSmallTextSize(int styleRes) {
+        this.smallStyle = styleRes;
     }
 
-    private void show() {
-        String unit = type == 1 ? "币" : "¥";
-        SpannableString text = new SpannableString(type == 1 ? amount + unit : unit + amount);
+    public void setText(String value) {
+        String sign = type == 1 ? getContext().getString(R.string.date_money_points) : "¥";
+        SpannableString text = new SpannableString(type == 1 ? value + sign : sign + value);
         if (smallStyle != 0) {
-            int start = type == 1 ? amount.length() : 0;
-            text.setSpan(new TextAppearanceSpan(getContext(), smallStyle), start, start + unit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = type == 1 ? text.length() - sign.length() : 0;
+            text.setSpan(new TextAppearanceSpan(getContext(), smallStyle), start, start + sign.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        super.setText(text, BufferType.SPANNABLE);
+        setText(text);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A grade out of five as a row of small stars, followed by the grade as a number.
+ * A grade of up to five stars, with the grade as a number beside them.
  */
 public class GradeSmallStarView extends LinearLayout {
     private final TextView starsView;
@@ -15,9 +15,9 @@ public class GradeSmallStarView extends LinearLayout {
     public GradeSmallStarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         starsView = new TextView(context);
-        starsView.setTextColor(0xFFFF7900);
-        addView(starsView);
+        starsView.setTextColor(0xFFFFA000);
         textView = new TextView(context);
+        addView(starsView);
         addView(textView);
     }
 
@@ -25,7 +25,7 @@ public class GradeSmallStarView extends LinearLayout {
         int full = (int) Math.round(Math.max(0, Math.min(5, grade)));
         StringBuilder stars = new StringBuilder();
         for (int i = 0; i < 5; i++) {
-            stars.append(i < full ? '★' : '☆');
+            stars.append(i < full ? '\u2605' : '\u2606');
         }
         starsView.setText(stars);
         textView.setText(String.valueOf(grade));

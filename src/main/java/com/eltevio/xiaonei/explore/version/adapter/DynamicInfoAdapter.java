@@ -246,6 +246,7 @@ public class DynamicInfoAdapter extends BaseAdapter {
      * getView has run.
      */
     public class DynamicPicGridAdapter extends BaseAdapter {
+        final DynamicInfoAdapter adapter = DynamicInfoAdapter.this;
 
         private List<String> pics;
         int dynamicId;
