@@ -111,8 +111,7 @@ class ExploreActions {
         });
         // A member's profile asked by the community uid (u<app_id>_<oc_id>) that goods and reviews carry.
         server.on("sns/get_user_info_xq", params -> {
-            java.util.regex.Matcher uid = java.util.regex.Pattern.compile("u\\d+_(\\d+)").matcher(params.getOrDefault("to_uid", ""));
-            JsonObject user = uid.matches() ? server.findUser("oc_id", uid.group(1)) : null;
+            JsonObject user = member(server, params.get("to_uid"));
             if (user == null) {
                 return null;
             }
@@ -120,6 +119,84 @@ class ExploreActions {
             result.add("name", user.get("user_name"));
             result.add("tx_id", user.get("img_id"));
             result.addProperty("last_time", System.currentTimeMillis() / 1000);
+            result.addProperty("is_follow", follow(server, params.get("oc_id"), str(user, "oc_id")) != null);
+            return result;
+        });
+        server.on("user_follow/add_follow", params -> {
+            JsonObject user = member(server, params.get("followed_uid"));
+            if (user == null) {
+                return null;
+            }
+            if (follow(server, params.get("oc_id"), str(user, "oc_id")) == null) {
+                JsonObject follow = new JsonObject();
+                follow.addProperty("oc_id", params.get("oc_id"));
+                follow.add("followed_uid", user.get("oc_id"));
+                list(server, "follows").add(follow);
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "关注成功");
+            return result;
+        });
+        // A member's page: name, picture, fans and how many goods, dynamics and reviews of their goods.
+        server.on("oc/query_person_by_id", params -> {
+            JsonObject user = member(server, params.get("phone_uid"));
+            if (user == null) {
+                return StandInServer.fail("用户不存在");
+            }
+            int fans = 0;
+            for (JsonElement follow : list(server, "follows")) {
+                fans += str(follow.getAsJsonObject(), "followed_uid").equals(str(user, "oc_id")) ? 1 : 0;
+            }
+            JsonObject person = new JsonObject();
+            person.addProperty("phone_uid", params.get("phone_uid"));
+            person.add("person_name", user.get("user_name"));
+            person.add("person_img", user.get("img_id"));
+            person.addProperty("person_fans", String.valueOf(fans));
+            person.addProperty("goods_num", String.valueOf(goodsOf(server, params.get("phone_uid"), "").size()));
+            person.addProperty("dymic_num", String.valueOf(postsOf(server, params.get("phone_uid")).size()));
+            person.addProperty("goods_evaluate", String.valueOf(reviewsOf(server, params.get("phone_uid")).size()));
+            person.addProperty("online_time_i", System.currentTimeMillis() / 1000);
+            JsonObject result = StandInServer.ok();
+            result.add("person", person);
+            return result;
+        });
+        server.on("lbbs/explore/query_goods_by_uid", params -> goods(goodsOf(server, params.get("phone_uid"), ""), params));
+        server.on("lbbs/explore/search_goods_title", params -> goods(goodsOf(server, null, params.getOrDefault("title", "")), params));
+        server.on("oc/get_comments_by_uid", params -> {
+            JsonArray all = reviewsOf(server, params.get("phone_uid"));
+            JsonObject result = page(all, params, "begin", "plen");
+            if (result.has("list")) {
+                result.add("comments", result.remove("list"));
+            }
+            return result;
+        });
+        // A member's posts in the community (store "community_posts", by uid), newest first.
+        server.on("user_post/get_list_by_kstatus", params -> {
+            JsonArray posts = postsOf(server, params.get("post_uid"));
+            return posts.size() == 0 ? StandInServer.fail("暂无数据") : page(posts, params, "begin", "plen");
+        });
+        // Members whose name holds the keyword, as the talent rows read them.
+        server.on("oc/search_abilty_person", params -> {
+            JsonObject community = ManageActions.community(server, params.get("app_kind"));
+            JsonArray persons = new JsonArray();
+            if (community != null) {
+                for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
+                    JsonObject user = server.findUser("oc_id", member.getKey());
+                    if (user != null && str(user, "user_name").contains(params.getOrDefault("title", ""))) {
+                        JsonObject person = new JsonObject();
+                        person.addProperty("person_id", member.getKey());
+                        person.add("person_name", user.get("user_name"));
+                        person.add("person_img", user.get("img_id"));
+                        person.add("phone_uid", member.getValue());
+                        person.addProperty("goods_num", String.valueOf(goodsOf(server, member.getValue().getAsString(), "").size()));
+                        persons.add(person);
+                    }
+                }
+            }
+            JsonObject result = page(persons, params, "begin", "plen");
+            if (result.has("list")) {
+                result.add("persons", result.remove("list"));
+            }
             return result;
         });
         // h9feed: the explore feed, its hall and the coin tasks
@@ -263,6 +340,69 @@ class ExploreActions {
         return result;
     }
     // end h9feed
+
+    /** The user of a community uid (u<app_id>_<oc_id>), or null for another form. */
+    static JsonObject member(StandInServer server, String uid) {
+        java.util.regex.Matcher match = java.util.regex.Pattern.compile("u\\d+_(\\d+)").matcher(uid == null ? "" : uid);
+        return match.matches() ? server.findUser("oc_id", match.group(1)) : null;
+    }
+
+    static JsonObject follow(StandInServer server, String ocId, String followed) {
+        for (JsonElement follow : list(server, "follows")) {
+            if (str(follow.getAsJsonObject(), "oc_id").equals(ocId) && str(follow.getAsJsonObject(), "followed_uid").equals(followed)) {
+                return follow.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Goods that are not hidden, of the seller (any when null) whose title holds the word, oldest first and those on
+     * top last, as the pages read them from the end.
+     */
+    static JsonArray goodsOf(StandInServer server, String seller, String word) {
+        JsonArray found = new JsonArray();
+        JsonArray top = new JsonArray();
+        for (JsonElement element : list(server, "explore_goods")) {
+            JsonObject good = element.getAsJsonObject().deepCopy();
+            if ((seller == null || str(good, "phone_uid").equals(seller)) && str(good, "title").contains(word) && !contains(good, "flags", "hidden")) {
+                JsonObject user = member(server, str(good, "phone_uid"));
+                good.add("user_name", user == null ? null : user.get("user_name"));
+                good.add("user_img", user == null ? null : user.get("img_id"));
+                (contains(good, "flags", "top") ? top : found).add(good);
+            }
+        }
+        found.addAll(top);
+        return found;
+    }
+
+    /** A page of goods as the list screens read them: count and list. */
+    static JsonObject goods(JsonArray all, Map<String, String> params) {
+        JsonObject result = page(all, params, "begin", "plen");
+        result.addProperty("count", result.has("list") ? result.getAsJsonArray("list").size() : 0);
+        return result;
+    }
+
+    static JsonArray reviewsOf(StandInServer server, String seller) {
+        JsonArray found = new JsonArray();
+        for (JsonElement comment : list(server, "explore_comments")) {
+            JsonObject good = good(server, "gs_id", str(comment.getAsJsonObject(), "gs_id"));
+            if (good != null && str(good, "phone_uid").equals(seller)) {
+                found.add(comment);
+            }
+        }
+        return found;
+    }
+
+    static JsonArray postsOf(StandInServer server, String uid) {
+        JsonArray found = new JsonArray();
+        for (JsonElement post : list(server, "community_posts")) {
+            if (str(post.getAsJsonObject(), "uid").equals(uid)) {
+                found.add(post);
+            }
+        }
+        return found;
+    }
 
     static JsonObject good(StandInServer server, String field, String value) {
         for (JsonElement element : list(server, "explore_goods")) {

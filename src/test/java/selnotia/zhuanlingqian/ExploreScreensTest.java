@@ -16,7 +16,9 @@ import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityDescActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExploreCommodityDetailsActivity;
 import com.eltevio.xiaonei.explore.version.ExploreOperationTagActivity;
+import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
+import com.eltevio.xiaonei.explore.version.ExploreSearchActivity;
 import com.eltevio.xiaonei.explore.version.ExploreSelectCommodityTypeActivity;
 import com.eltevio.dgc.entity.api.ShequnLabelsApi;
 import com.google.gson.JsonArray;
@@ -52,6 +54,7 @@ public class ExploreScreensTest extends AppTestSupport {
         config.setOcId(ocId);
         config.setSessionId("sid_" + ocId);
         config.setToken("token_" + ocId);
+        config.setLoginToken("token_" + ocId);
         config.setUid("u303_" + ocId);
         config.setAppKind("zlq_explore");
         config.setUserName("小明");
@@ -299,5 +302,74 @@ public class ExploreScreensTest extends AppTestSupport {
         waitUntil(good::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!server.store.getAsJsonArray("explore_goods").contains(copy));
+    }
+
+    private static RecyclerView results(ExploreSearchActivity search) {
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.rv_activity_explore_search);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    @Test
+    public void searchFindsGoodsAndTalentsAndOpensThem() {
+        signIn("10002");
+        ExploreSearchActivity search = Robolectric.buildActivity(ExploreSearchActivity.class,
+                new Intent().putExtra("isCommodity_ExploreSearchActivity", false)).setup().get();
+        click(search, R.id.tv_activity_explore_search_search);
+        assertEquals("请输入关键字!", ShadowToast.getTextOfLatestToast());
+        type(search, R.id.et_activity_explore_search_content, "修电脑");
+        click(search, R.id.tv_activity_explore_search_search);
+        waitUntil(() -> results(search).getChildCount() == 1);
+        List<String> texts = new ArrayList<>();
+        collectTexts(results(search), texts);
+        assertTrue(texts.contains("上门修电脑"));
+        results(search).getChildAt(0).performClick();
+        assertEquals("9001", shadowOf(search).getNextStartedActivity().getStringExtra("good_id_explorecommoditydetailsactivity"));
+
+        ExploreSearchActivity talents = Robolectric.buildActivity(ExploreSearchActivity.class,
+                new Intent().putExtra("isCommodity_ExploreSearchActivity", true)).setup().get();
+        type(talents, R.id.et_activity_explore_search_content, "小明");
+        click(talents, R.id.tv_activity_explore_search_search);
+        waitUntil(() -> results(talents).getChildCount() == 1);
+        results(talents).getChildAt(0).performClick();
+        ExplorePersonalInfoActivity person = next(talents, ExplorePersonalInfoActivity.class);
+        assertEquals("u303_10001", person.getIntent().getStringExtra("uid_ExplorePersonalInfoActivity"));
+    }
+
+    private static List<String> profile(ExplorePersonalInfoActivity person) {
+        android.widget.ListView list = (android.widget.ListView) person.findViewById(R.id.xlv_activity_explore_personal_info);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        return texts;
+    }
+
+    @Test
+    public void aProfileShowsItsGoodsAndReviewsAndIsFollowed() {
+        signIn("10002");
+        JsonArray follows = server.store.getAsJsonArray("follows");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if (follows.get(i).getAsJsonObject().get("followed_uid").getAsString().equals("10001")) {
+                follows.remove(i);
+            }
+        }
+        ExplorePersonalInfoActivity person = Robolectric.buildActivity(ExplorePersonalInfoActivity.class,
+                new Intent().putExtra("uid_ExplorePersonalInfoActivity", "u303_10001")).setup().get();
+        waitUntil(() -> profile(person).contains("小明") && "关注".contentEquals(((android.widget.TextView) person.findViewById(R.id.tv_activity_explore_personal_info_attention)).getText()));
+        click(person, R.id.ll_explore_choose_type_commodity);
+        waitUntil(() -> profile(person).contains("上门修电脑"));
+        click(person, R.id.ll_explore_choose_type_evaluate);
+        waitUntil(() -> profile(person).contains("修得很快"));
+
+        click(person, R.id.tv_activity_explore_personal_info_attention);
+        waitUntil(() -> "已关注".contentEquals(((android.widget.TextView) person.findViewById(R.id.tv_activity_explore_personal_info_attention)).getText()));
+        waitUntil(() -> profile(person).toString().contains("粉丝1"));
+
+        click(person, R.id.tv_activity_explore_personal_info_msg);
+        Intent chat = shadowOf(person).getNextStartedActivity();
+        assertEquals("com.eltevio.dgc.fragment.chat.FriendMsgActivity", chat.getComponent().getClassName());
+        assertEquals("小明", chat.getStringExtra("name"));
     }
 }

@@ -275,7 +275,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
         // This shows the dialog without checking isShowing, unlike the list loaders.
         loadingDialog.show("正在加载中...");
         // 加载基本信息
-        ApiClient.getApiService().getUserInfo(AppConfig.getInstance().getSessionId(), userId)
+        ApiClient.getApiService().queryPersonById(AppConfig.getInstance().getSessionId(), userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new PersonalInfoSubscriber(this));
         // 是否关注用户

@@ -70,7 +70,7 @@ class PersonalInfoSubscriber extends ApiSubscriber {
                     "sample_app");
             ImageLoader.displayImage(activity, url, activity.headerIcon);
             // 显示最近在线时间
-            String time = TimeFormatter.formatTime(explorePersonalInfoApi.getPerson().getOnline_time_i() * 1000l);
+            String time = TimeFormatter.formatRelativeTime(explorePersonalInfoApi.getPerson().getOnline_time_i() * 1000l);
             // A "just now" result is shown as online instead.
             if (time.equals("刚刚")) {
                 time = "在线";

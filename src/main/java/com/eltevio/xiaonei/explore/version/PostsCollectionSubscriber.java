@@ -38,7 +38,7 @@ class PostsCollectionSubscriber extends ApiSubscriber {
         activity.listView.stopLoadMore();
         activity.loadingDialog.dismissLoading();
         // getSize stands in for the list null and size checks used by the other subscribers.
-        if (postsCollectionApi.isRet() && postsCollectionApi.getSize() > 0) {
+        if (postsCollectionApi.isRet() && postsCollectionApi.getList().size() > 0) {
             activity.listView.setPullLoadEnable(true);
             activity.listView.removeHeaderView(activity.emptyView);
             // A new adapter is created only for the first page; setPosts replaces content,
@@ -46,12 +46,12 @@ class PostsCollectionSubscriber extends ApiSubscriber {
             if (activity.pageIndex == 0) {
                 activity.commodityAdapter = new RecommendPostsAdapter(activity.getContext(), 69);
                 activity.listView.setAdapter(activity.commodityAdapter);
-                activity.commodityAdapter.setPosts(postsCollectionApi.getList(), postsCollectionApi.getAct_flag());
+                activity.commodityAdapter.setData(postsCollectionApi.getList(), postsCollectionApi.getAct_flag());
             } else {
-                activity.commodityAdapter.addPosts(postsCollectionApi.getList(), postsCollectionApi.getAct_flag());
+                activity.commodityAdapter.addData(postsCollectionApi.getList(), postsCollectionApi.getAct_flag());
             }
             // Offset grows by getSize, e.g. 20 posts take pageIndex from 20 to 40.
-            activity.pageIndex += postsCollectionApi.getSize();
+            activity.pageIndex += postsCollectionApi.getList().size();
         } else {
             activity.loadingDialog.showError(postsCollectionApi.msg);
         }

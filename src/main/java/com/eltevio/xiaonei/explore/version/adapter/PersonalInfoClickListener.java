@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.PersonalDynamicApi;
+import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 
 /**
  * Avatar tap opens the poster's profile screen, passing dynamic.uid under the key
@@ -20,7 +21,7 @@ class PersonalInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent().setClassName(adapter.context, "com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
+        Intent intent = new Intent(adapter.context, ExplorePersonalInfoActivity.class);
         intent.putExtra("uid_ExplorePersonalInfoActivity", dynamic.uid);
         adapter.context.startActivity(intent);
     }

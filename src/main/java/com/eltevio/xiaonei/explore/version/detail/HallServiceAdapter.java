@@ -63,7 +63,7 @@ public class HallServiceAdapter extends BaseChannelAdapter {
         if (!TextUtils.isEmpty(firstImg)) {
             String imgUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, firstImg, 500, 500, false,
                     UserHelper.getInstance().getUid(), UserHelper.getInstance().getSessionId(),
-                    UserHelper.getInstance().getPhoneId(), UserHelper.getInstance().getLongitude(),
+                    UserHelper.getInstance().getDeviceId(), UserHelper.getInstance().getLongitude(),
                     UserHelper.getInstance().getLatitude(), UserHelper.getInstance().getChannelId(),
                     UserHelper.getInstance().getAppVersion(), UserHelper.getInstance().getDeviceId(),
                     UserHelper.getInstance().getNetworkType(), UserHelper.getInstance().getCityId(),
@@ -72,7 +72,7 @@ public class HallServiceAdapter extends BaseChannelAdapter {
         }
         String avatarUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, data.getUser_img(), 100, 100, false,
                 UserHelper.getInstance().getUid(), UserHelper.getInstance().getSessionId(),
-                UserHelper.getInstance().getPhoneId(), UserHelper.getInstance().getLongitude(),
+                UserHelper.getInstance().getDeviceId(), UserHelper.getInstance().getLongitude(),
                 UserHelper.getInstance().getLatitude(), UserHelper.getInstance().getChannelId(),
                 UserHelper.getInstance().getAppVersion(), UserHelper.getInstance().getDeviceId(),
                 UserHelper.getInstance().getNetworkType(), UserHelper.getInstance().getCityId(),

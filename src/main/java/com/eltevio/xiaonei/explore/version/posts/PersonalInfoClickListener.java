@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
+import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 
 /**
  * Opens the author's profile; it uses the context captured at bind time rather than the view's
@@ -22,7 +23,7 @@ class PersonalInfoClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Intent intent = new Intent().setClassName(context, "com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
+        Intent intent = new Intent(context, ExplorePersonalInfoActivity.class);
         // The extra key is specific to ExplorePersonalInfoActivity and must match the key that
         // activity reads.
         intent.putExtra("uid_ExplorePersonalInfoActivity", item.getUid());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
+import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 
 /**
  * Opens the personal info screen for the post author's uid. The owner field is stored but never
@@ -24,7 +25,7 @@ class PersonalInfoClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent().setClassName(context, "com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
+		Intent intent = new Intent(context, ExplorePersonalInfoActivity.class);
 		intent.putExtra("uid_ExplorePersonalInfoActivity", info.getUid());
 		context.startActivity(intent);
 	}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
+import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 
 class UserClickListener implements View.OnClickListener {
                     final FaqItemProvider owner;
@@ -24,7 +25,7 @@ class UserClickListener implements View.OnClickListener {
 
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(context, "com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
+                        Intent intent = new Intent(context, ExplorePersonalInfoActivity.class);
                         intent.putExtra("uid_ExplorePersonalInfoActivity", info.getUid());
                         context.startActivity(intent);
                     }

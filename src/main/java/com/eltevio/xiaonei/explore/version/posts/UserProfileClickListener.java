@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
+import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 
 /**
  * Opens the poster's profile when the avatar is tapped. It uses the context given at bind time,
@@ -23,7 +24,7 @@ class UserProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent().setClassName(context, "com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
+        Intent intent = new Intent(context, ExplorePersonalInfoActivity.class);
         // The extra key must match the one the profile activity reads.
         intent.putExtra("uid_ExplorePersonalInfoActivity", postsInfo.getUid());
         context.startActivity(intent);
