@@ -73,6 +73,47 @@ class HomeActions {
             result.add("list", channels);
             return result;
         });
+        // The community's goods posts (store "commodity_posts").
+        server.on("lbbs/commodity_list", params -> {
+            JsonArray goods = new JsonArray();
+            for (JsonElement post : list(server, "commodity_posts")) {
+                if (string(post.getAsJsonObject(), "app_kind").equals(params.get("app_kind"))) {
+                    goods.add(post);
+                }
+            }
+            return page(goods, params, "begin", "plen");
+        });
+        // The domain bound to a community: get, set or del it (store "domains").
+        server.on("domain", params -> {
+            if (!server.store.has("domains")) {
+                server.store.add("domains", new JsonObject());
+            }
+            JsonObject domains = server.store.getAsJsonObject("domains");
+            String appKind = params.getOrDefault("app_kind", "");
+            String type = params.getOrDefault("type", "get");
+            if ("set".equals(type)) {
+                domains.addProperty(appKind, params.get("domainname_url"));
+            } else if ("del".equals(type)) {
+                domains.remove(appKind);
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "get".equals(type) ? "成功" : "set".equals(type) ? "绑定成功" : "已解除绑定");
+            result.addProperty("domainname_url", domains.has(appKind) ? domains.get(appKind).getAsString() : "");
+            return result;
+        });
+        // The coins that the user earned by the coin tasks done (stores "coin_tasks_done", "coin_tasks").
+        server.on("user/currency_detailed_list", params -> {
+            JsonArray details = new JsonArray();
+            JsonElement done = server.store.has("coin_tasks_done") ? server.store.getAsJsonObject("coin_tasks_done").get(params.getOrDefault("oc_id", "")) : null;
+            for (JsonElement type : done == null ? new JsonArray() : done.getAsJsonArray()) {
+                JsonObject task = find(list(server, "coin_tasks"), "type", type.getAsString());
+                JsonObject detail = new JsonObject();
+                detail.addProperty("title", "创世任务 " + type.getAsString());
+                detail.addProperty("money", task == null ? "0" : task.get("money").getAsString());
+                details.add(detail);
+            }
+            return page(details, params, "index", "size");
+        });
         server.on("qa/get_qa_detail", params -> {
             JsonObject question = find(list(server, "qa_list"), "qa_id", params.get("qa_id"));
             return question == null ? StandInServer.fail("问题不存在") : question.deepCopy();

@@ -18,6 +18,19 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltevio.dgc.MainActivity;
+import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.activity.wallet.PointsDetailsActivity;
+import com.eltevio.dgc.activity.wallet.WalletActivity;
+import com.eltevio.xiaonei.discover.DiscoverNewFragment;
+import com.eltevio.xiaonei.discover.mine.MeFragment;
+import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.eltevio.xiaonei.ocmain.association.ShequnNoticeFragment;
+import com.eltevio.xiaonei.ocmessage.BinderDomainActivity;
+import com.eltevio.xiaonei.ocmessage.CommodityActivity;
+import com.eltevio.xiaonei.ocmessage.OCMessageDetailsActivity;
+import com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.eltevio.dgc.entity.api.AppNavigationApi;
 import com.eltevio.dgc.entity.event.AdImageEvent;
 import com.eltevio.dgc.util.UserHelper;
@@ -32,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,5 +142,142 @@ public class CommunityHomeTest extends AppTestSupport {
         assertEquals("请先登录后再提问", ((TextView) dialog.getDialog().findViewById(R.id.tv_content)).getText().toString());
         dialog.getDialog().findViewById(R.id.tv_sure).performClick();
         started(faqs, com.eltevio.dgc.activity.LoginActivity.class);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static View meRow(MainActivity home, int position) {
+        RecyclerView menu = home.findViewById(R.id.rv_me_list);
+        layOut(menu);
+        return menu.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean shown(MainActivity home, Class<?> tab) {
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return !fragment.isHidden();
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theHomeShowsTheCommunityAndItsBarSwitchesTheTabs() {
+        UserHelper.AppConfig.getInstance().putString("app_name", "读书会");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("读书会", ((TextView) home.findViewById(R.id.tv_community_main_name)).getText().toString());
+        assertTrue(shown(home, DiscoverNewFragment.class));
+        home.findViewById(R.id.tv_community_main_message).performClick();
+        assertTrue(shown(home, ShequnNoticeFragment.class) && !shown(home, DiscoverNewFragment.class));
+        home.findViewById(R.id.tv_community_main_me).performClick();
+        assertTrue(shown(home, MeFragment.class) && !shown(home, ShequnNoticeFragment.class));
+        assertTrue(home.findViewById(R.id.tv_community_main_me).isSelected());
+        TextView invite = meRow(home, 0).findViewById(R.id.tv_item_me_header_invite_code);
+        waitUntil(() -> invite.getText().toString().startsWith("我的邀请码 "));
+
+        meRow(home, 2).performClick();
+        WalletActivity wallet = next(home, WalletActivity.class);
+        waitUntil(() -> texts(wallet.getWindow().getDecorView()).contains("余额：20.00 元"));
+    }
+
+    @Test
+    public void aVisitorsMenuEntryAndHeaderSendThemToLogin() {
+        UserHelper.AppConfig.getInstance().setSessionId("");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_community_main_me).performClick();
+        meRow(home, 1).performClick();
+        next(home, LoginActivity.class);
+        meRow(home, 0).findViewById(R.id.tv_login_in).performClick();
+        next(home, LoginActivity.class);
+    }
+
+    private static void store(String tokenB, int type, String extra, String content) {
+        ChatMessage message = new ChatMessage();
+        message.setTokenA("tk_reading");
+        message.setTokenB(tokenB);
+        message.setMsgId(1);
+        message.setType(type);
+        message.setName(tokenB);
+        message.setContent(content);
+        message.setExtra(extra);
+        message.setTime(1700000000000L + type);
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getContactDao().insertMessage("tk_reading", message);
+    }
+
+    @Test
+    public void theMessageTabShowsTheNoticesAndTheStoredConversationsWhichOpen() {
+        // the owner, whose notices no other test reads
+        UserHelper.AppConfig.getInstance().setOcId("10002");
+        UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
+                .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_reading',2,'u301_10002','zlq_reading')");
+        store("fn_system", 1, "{\"uid\":\"10002\",\"link\":\"post:501\"}", "你的帖子被推荐了");
+        store("fn_tasks", 5, "{\"title\":\"签到\",\"money\":\"5\"}", "任务完成");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_community_main_message).performClick();
+        ListView list = home.findViewById(R.id.lv_fragment_new_message);
+        TextView notice = home.findViewById(R.id.tv_message_shequn_msg);
+        waitUntil(() -> "本周共读《活着》".equals(notice.getText().toString()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_message_shequn_new).getVisibility());
+        home.findViewById(R.id.rl_message_shequn_notice).performClick();
+        next(home, ShequnNoticeListActivity.class);
+        assertEquals(View.GONE, home.findViewById(R.id.tv_message_shequn_new).getVisibility());
+
+        layOut(list);
+        assertEquals(3, list.getCount());
+        View tasks = list.getChildAt(1);
+        assertEquals("任务完成", ((TextView) tasks.findViewById(R.id.id_item)).getText().toString());
+        tasks.performClick();
+        OCMessageDetailsActivity taskDetails = next(home, OCMessageDetailsActivity.class);
+        ListView taskRows = taskDetails.findViewById(R.id.xlv_occ_main_message_details);
+        layOut(taskRows);
+        View taskRow = taskRows.getChildAt(taskRows.getHeaderViewsCount());
+        assertEquals("+5创世币", ((TextView) taskRow.findViewById(R.id.tv_occ_message_tasks_count)).getText().toString());
+        UserHelper.AppConfig.getInstance().setOcId("10001"); // who has done a coin task
+        taskRow.findViewById(R.id.tv_occ_message_tasks_check).performClick();
+        PointsDetailsActivity points = next(taskDetails, PointsDetailsActivity.class);
+        waitUntil(() -> texts(points.getWindow().getDecorView()).contains("创世任务 1  +5"));
+
+        list.getChildAt(2).performClick();
+        OCMessageDetailsActivity details = next(home, OCMessageDetailsActivity.class);
+        ListView rows = details.findViewById(R.id.xlv_occ_main_message_details);
+        layOut(rows);
+        View row = rows.getChildAt(rows.getHeaderViewsCount());
+        waitUntil(() -> "群老大".equals(((TextView) row.findViewById(R.id.tv_oc_message_normal_name)).getText().toString()));
+        row.findViewById(R.id.ll_oc_message_normal_msg).performClick();
+        assertEquals("501", started(details, LbbsPostViewActivity.class).getStringExtra("post_id"));
+
+        list.getChildAt(1).findViewById(R.id.delete_ll).performClick();
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getContactDao().queryMessages("tk_reading", "fn_tasks").size());
+    }
+
+    @Test
+    public void theGoodsScreenListsTheCommunitysGoods() {
+        CommodityActivity goods = Robolectric.buildActivity(CommodityActivity.class).setup().get();
+        ListView list = goods.findViewById(R.id.xlv_activity_commodity);
+        waitUntil(() -> {
+            layOut(list);
+            return texts(list).contains("二手书《活着》出让");
+        });
+    }
+
+    @Test
+    public void aDomainIsBoundShownAgainAndCleared() {
+        BinderDomainActivity binder = Robolectric.buildActivity(BinderDomainActivity.class).setup().get();
+        EditText name = binder.findViewById(R.id.et_binder_domain_name);
+        binder.findViewById(R.id.tv_binder_domain_submit).performClick();
+        assertEquals("请输入域名", ShadowToast.getTextOfLatestToast());
+        name.setText("book.example");
+        binder.findViewById(R.id.tv_binder_domain_submit).performClick();
+        waitUntil(() -> ShadowToast.showedToast("绑定成功"));
+        BinderDomainActivity again = Robolectric.buildActivity(BinderDomainActivity.class).setup().get();
+        EditText shown = again.findViewById(R.id.et_binder_domain_name);
+        waitUntil(() -> "book.example".equals(shown.getText().toString()));
+        again.findViewById(R.id.tv_binder_domain_clear).performClick();
+        waitUntil(() -> ShadowToast.showedToast("已解除绑定") && shown.getText().length() == 0);
     }
 }

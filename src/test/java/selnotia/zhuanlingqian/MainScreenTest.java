@@ -149,7 +149,7 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals("zlq_reading", UserHelper.AppConfig.getInstance().getAppKind());
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
         assertFalse(UserHelper.AppConfig.getInstance().getSessionId().isEmpty());
-        assertEquals("reading", ((TextView) community.findViewById(R.id.tv_plain_screen_title)).getText().toString());
+        assertEquals("reading", ((TextView) community.findViewById(R.id.tv_community_main_name)).getText().toString());
 
         row(communities, R.id.tv_item_association_adapter_name, "技能服务社").findViewById(R.id.rl_item_association_adapter).performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -454,6 +454,10 @@ public interface ApiService {
                              @Query("domainname_url") String domainname_url,
                              @Query("type") String type);
 
+    /** The community's goods posts. */
+    @GET("zhuanlingqian?action=lbbs/commodity_list")
+    Observable<PostsCollectionApi> getCommodityList(@Query("app_kind") String app_kind);
+
     @GET("zhuanlingqian?action=lbbs/bbs_auth_posts")
     Observable<AuthInfoApi> getBbsAuthPosts(@Query("uid") String uid,
                                      @Query("app_kind") String app_kind,

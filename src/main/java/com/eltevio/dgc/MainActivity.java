@@ -1,20 +1,63 @@
 package com.eltevio.dgc;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.config.AppConfig;
+import com.eltevio.xiaonei.discover.DiscoverNewFragment;
+import com.eltevio.xiaonei.discover.mine.MeFragment;
+import com.eltevio.xiaonei.ocmain.association.ShequnNoticeFragment;
 
 import selnotia.zhuanlingqian.R;
 
 /**
- * The home of an entered community (plainest form: the community's name that entering stored).
+ * The home of an entered community: its discover, message and me tabs, switched by the bottom
+ * bar, under the community's name and icon that entering stored.
  */
 public class MainActivity extends BaseFragmentActivity {
+    private static final int[] TABS = {R.id.tv_community_main_discover, R.id.tv_community_main_message, R.id.tv_community_main_me};
+    private final Fragment[] fragments = {DiscoverNewFragment.newInstance(), ShequnNoticeFragment.newInstance(), MeFragment.newInstance()};
+    private Fragment current;
 
     @Override
     protected void initContentView() {
-        setContentView(R.layout.activity_plain_screen);
-        ((TextView) findViewById(R.id.tv_plain_screen_title)).setText(AppConfig.getInstance().getString("app_name"));
+        setContentView(R.layout.activity_community_main);
+        ((TextView) findViewById(R.id.tv_community_main_name)).setText(AppConfig.getInstance().getString("app_name"));
+        String icon = AppConfig.getInstance().getString("app_icon");
+        if (!TextUtils.isEmpty(icon)) {
+            ImageLoader.load(this, ImageUrlBuilder.build(this, R.string.comm_cut_img_url, icon, 200, 200), (ImageView) findViewById(R.id.iv_community_main_icon));
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        for (int i = 0; i < TABS.length; i++) {
+            final int index = i;
+            findViewById(TABS[i]).setOnClickListener(v -> switchTab(index));
+        }
+        switchTab(0);
+    }
+
+    /** Shows the tab's fragment at the given bar position and hides the one shown before. */
+    void switchTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.fl_community_main_content, fragments[index]);
+        }
+        transaction.commitNow();
+        current = fragments[index];
+        for (int i = 0; i < TABS.length; i++) {
+            findViewById(TABS[i]).setSelected(i == index);
+        }
     }
 }

@@ -34,7 +34,7 @@ public class BinderDomainActivity extends BaseFragmentActivity {
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarDarkMode(this, true) || ThemeUtils.setStatusBarDarkIcon(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -68,11 +68,11 @@ public class BinderDomainActivity extends BaseFragmentActivity {
      * Results go to BindDomainSubscriber along with the action, so it can handle them differently
      * per action. bindLifecycle ties the request to this activity's lifecycle.
      */
-    private void bindDomain(String value,final String action) {
-        ApiClient.getService().bindDomain(
+    void bindDomain(String value,final String action) {
+        ApiClient.getApiService().getDomain(
                 UserHelper.AppConfig.getInstance().getAppKind(),
                 value,
                 action)
-                .compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new BindDomainSubscriber(this,action));
+                .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new BindDomainSubscriber(this,action));
     }
 }

@@ -12,7 +12,7 @@ import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.adapter.base.BaseListAdapter;
 import com.eltevio.dgc.entity.ActFlag;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.dgc.main.list.adapter.SingularityAdapter;
+import com.eltevio.dgc.main.adapter.home.SingularityAdapter;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.waychel.tools.util.SystemBarTint;
@@ -49,7 +49,7 @@ public class CommodityActivity extends BaseFragmentActivity implements XListView
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarDarkMode(this, true) || ThemeUtils.setStatusBarDarkIcon(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);
@@ -98,8 +98,8 @@ public class CommodityActivity extends BaseFragmentActivity implements XListView
     }
 
     private void loadCommodities(){
-        ApiClient.getService().getCommodityList(
+        ApiClient.getApiService().getCommodityList(
                 UserHelper.AppConfig.getInstance().getAppKind())
-                .compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).subscribe(new CommodityDataSubscriber(this));
+                .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new CommodityDataSubscriber(this));
     }
 }

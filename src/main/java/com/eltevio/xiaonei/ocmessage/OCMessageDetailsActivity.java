@@ -25,7 +25,7 @@ import selnotia.zhuanlingqian.R;
 /**
  * 详情页面
  */
-public class OCMessageDetailsActivity extends BaseFragmentActivity implements XListView.IXListViewListener{
+public class OCMessageDetailsActivity extends BaseFragmentActivity implements XListView.XListViewListener{
     private OCTitleLayout titleLayout;
     private XListView listView;
     private MessageListAdapter adapter;
@@ -61,7 +61,7 @@ public class OCMessageDetailsActivity extends BaseFragmentActivity implements XL
             SystemBarTint mTintManager = new SystemBarTint(this);
             mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.setStatusBarDarkText(this, true) || ThemeUtils.setStatusBarDarkTextFallback(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 mTintManager.setStatusBarTintResource(R.color.xn_title_bg_color);
             } else {
                 mTintManager.setStatusBarTintResource(R.color.black);

@@ -29,7 +29,7 @@ class NoticeTimeTask implements Action0 {
             this.ocOfficeLayout.setVisibility(View.GONE);
         }
         if (AppConfig.getInstance().isLogin() && AppConfig.getInstance().getBoolean("change_successful") && this.fragment.token != null) {
-            ApiClient.getInstance().getShequnNotice("").compose(RxSchedulers.ioToMain()).subscribe(new OfficeNoticeCallback(this));
+            ApiClient.getApiService().getOcAnnounceList("").compose(RxSchedulers.applySchedulers()).subscribe(new OfficeNoticeCallback(this));
             this.fragment.shequnLayout.setVisibility(View.VISIBLE);
             this.fragment.shequnLayout.setOnClickListener(new OfficeChatClickListener(this));
             return;

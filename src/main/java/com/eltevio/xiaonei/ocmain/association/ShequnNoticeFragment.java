@@ -116,7 +116,7 @@ public class ShequnNoticeFragment extends BaseFragment {
         officeLayout.setOnClickListener(new NoticeListClickListener(this));
         listView.addHeaderView(headerView);
 
-        ApiClient.getInstance().getNoticeInfo().compose(RxSchedulers.ioToMain()).subscribe(new NewNoticeSubscriber(this));
+        ApiClient.getApiService().getAnnounceList().compose(RxSchedulers.applySchedulers()).subscribe(new ShequnNoticeSubscriber(this));
         refreshMessageList();
 
         EventBus.getDefault().register(this);
@@ -167,7 +167,7 @@ public class ShequnNoticeFragment extends BaseFragment {
         if(TextUtils.isEmpty(icon)){
             appIcon.setImageResource(R.drawable.ic_launcher);
         }else{
-            String imgUrl = ImageUrlBuilder.buildCutUrl(getContext(), R.string.comm_cut_img_url, icon,
+            String imgUrl = ImageUrlBuilder.build(getContext(), R.string.comm_cut_img_url, icon,
                     dimen, dimen, false, AppConfig.getInstance().getFlavor(),AppConfig.getInstance().getDeviceId(),
                     AppConfig.getInstance().getAppVersion(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(),
                     AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getLongitude(),AppConfig.getInstance().getLatitude(),
@@ -234,11 +234,11 @@ public class ShequnNoticeFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder textHolder) {
-        switch (textHolder.getText()) {
+        switch (textHolder.getValue()) {
             case "refresh":
                 token = DatabaseManager.getInstance(getHostContext()).getTxDao().queryToken(AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(), 2);
                 if (AppConfig.getInstance().isLogin() && AppConfig.getInstance().getBoolean("change_successful") && token != null) {
-                    ApiClient.getInstance().getShequnNotice("").compose(RxSchedulers.ioToMain()).subscribe(new ShequnNoticeCallback(this));
+                    ApiClient.getApiService().getOcAnnounceList("").compose(RxSchedulers.applySchedulers()).subscribe(new ShequnNoticeCallback(this));
                     shequnLayout.setVisibility(View.VISIBLE);
                     shequnLayout.setOnClickListener(new FriendChatClickListener(this));
                 } else {

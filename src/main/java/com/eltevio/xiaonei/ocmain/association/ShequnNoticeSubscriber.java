@@ -66,6 +66,6 @@ class ShequnNoticeSubscriber extends rx.Subscriber {
         // Even with zero unread, the whole reply is cached.
         Gson gson = new Gson();
         String noticeStr = gson.toJson(shequnNoticeApi);
-        AppConfig.getInstance().put(ShequnNoticeFragment.NOTICE_CACHE_KEY, noticeStr);
+        AppConfig.getInstance().putString(ShequnNoticeFragment.NOTICE_CACHE_KEY, noticeStr);
     }
 }

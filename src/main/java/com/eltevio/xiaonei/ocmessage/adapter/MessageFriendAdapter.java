@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
-import com.eltevio.dgc.activity.message.swipe.SwipeBaseAdapter;
+import com.eltevio.dgc.activity.message.swipe.SwipeAdapter;
 import com.eltevio.dgc.activity.message.swipe.SwipeLayout;
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.util.UserHelper;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * A swipe-to-delete list of conversations, one ChatMessage per row. The sender's name and avatar
  * are loaded per row from the server.
  */
-public class MessageFriendAdapter extends SwipeBaseAdapter {
+public class MessageFriendAdapter extends SwipeAdapter {
     private String keyword = "";
     Context context;
     private List<ChatMessage> messages;
@@ -98,16 +98,16 @@ public class MessageFriendAdapter extends SwipeBaseAdapter {
             holder.swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeId(position));
             // A new view is initialised with the swipe helper, and a recycled view is rebound to
             // its new position.
-            swipeHelper.init(convertView, position);
+            itemManager.initView(convertView, position);
             convertView.setTag(holder);
         } else {
-            swipeHelper.bind(convertView, position);
+            itemManager.updateConvertView(convertView, position);
             holder = (ViewHolder) convertView.getTag();
         }
         ChatMessage message = this.messages.get(position);
         // A request to resolve token B to a user is made each time the row is bound. The reply
         // fills in the name and avatar on this holder, which may by then belong to a recycled row.
-        ApiClient.getInstance().get(UserHelper.AppConfig.getInstance().getBaseUrl() + "/notice/get_uid_by_token?token=" + message.getTokenB()).compose(RxSchedulers.transformer()).subscribe(new TokenMessageSubscriber(this, message, holder));
+        ApiClient.getCoinService().fetchTokenMessage(UserHelper.AppConfig.getInstance().getServerUrl() + "/notice/get_uid_by_token?token=" + message.getTokenB()).compose(RxSchedulers.applySchedulers()).subscribe(new TokenMessageSubscriber(this, message, holder));
         holder.id.setText(message.getContent());
         // The unread count comes from the local contact table for the token A and token B pair.
         int unReadCount = DatabaseManager.getInstance(this.context).getContactDao().getUnreadCount(message.getTokenA(), message.getTokenB());
@@ -154,7 +154,7 @@ public class MessageFriendAdapter extends SwipeBaseAdapter {
         public void onClick(View v) {
             // The swipe state is cleared and the message is read before it is removed from the
             // list, because the removal shifts every later index.
-            swipeHelper.remove(this.position);
+            itemManager.closeItem(this.position);
             ChatMessage message = messages.get(this.position);
             DatabaseManager.getInstance(context).getContactDao().delete(message.getTokenA(), message.getTokenB());
             messages.remove(this.position);
@@ -177,10 +177,10 @@ public class MessageFriendAdapter extends SwipeBaseAdapter {
      * Removes the swipe state for each selected position and skips -1 entries.
      */
     public void deleteSelected() {
-        for (Integer intValue : getSelectedPositions()) {
+        for (Integer intValue : getOpenItems()) {
             int id = intValue;
             if (id != -1) {
-                swipeHelper.remove(id);
+                itemManager.closeItem(id);
             }
         }
     }
@@ -188,6 +188,6 @@ public class MessageFriendAdapter extends SwipeBaseAdapter {
      * All rows count as checked exactly when no -1 appears among the selected positions.
      */
     public boolean isAllChecked() {
-        return !getSelectedPositions().contains(-1);
+        return !getOpenItems().contains(-1);
     }
 }

@@ -130,7 +130,7 @@ public class MessageListAdapter extends BaseAdapter {
                     holder.normalMsgLayout.setOnClickListener(new ItemLinkClickListener(this, links));
                     // Loads the sender's avatar and nick into this holder; a recycled row may
                     // still get the reply meant for its previous item.
-                    ApiClient.getApi().getPersonalMain(AppConfig.getInstance().getAppKind(), uid, AppConfig.getInstance().getAccessToken(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId()).compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber(this, holder));
+                    ApiClient.getApiService().getPersonalInfo(AppConfig.getInstance().getUid(), uid, AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress()).compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber(this, holder));
                     return convertView;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -163,7 +163,7 @@ public class MessageListAdapter extends BaseAdapter {
                     String fUid = msgObj.getString("follow_uid");
                     final String[] linksF = msgObj.getString("link").split(":");
                     convertView.setOnClickListener(new PersonalClickListener(this, linksF));
-                    ApiClient.getApi().getPersonalMain(AppConfig.getInstance().getAppKind(), fUid, AppConfig.getInstance().getAccessToken(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId()).compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber2(this, holder));
+                    ApiClient.getApiService().getPersonalInfo(AppConfig.getInstance().getUid(), fUid, AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress()).compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber2(this, holder));
                 } catch (JSONException e22) {
                     e22.printStackTrace();
                 }

@@ -40,11 +40,11 @@ class PersonalInfoSubscriber extends Subscriber {
     public void showPersonalInfo(PersonalMainApi personalMainApi) {
         if (personalMainApi.isRet()) {
             // Avatar URL is built from the profile's image id.
-            String imgUrl = ImageUrlBuilder.buildImageUrl(MainApplication.getAppContext(), R.string.comm_cut_img_url, personalMainApi.getTx_id(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getChannel(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getClientVersion(), AppConfig.getInstance().getOsVersion(), AppConfig.getInstance().getPhoneModel(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getAccessToken(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
+            String imgUrl = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, personalMainApi.getTx_id(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getChannel(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getClientVersion(), AppConfig.getInstance().getOsVersion(), AppConfig.getInstance().getPhoneModel(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getAccessToken(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
             // Writes into the holder captured when the request started, which may now belong to
             // another item.
             ImageLoader.loadImage(this.adapter.context, imgUrl, this.holder.normalIcon);
-            this.holder.normalName.setText(personalMainApi.getNick());
+            this.holder.normalName.setText(personalMainApi.getName());
             return;
         }
         Toast.makeText(this.adapter.context, personalMainApi.msg, 0).show();

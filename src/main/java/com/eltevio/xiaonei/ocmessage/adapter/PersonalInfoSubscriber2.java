@@ -64,7 +64,7 @@ class PersonalInfoSubscriber2 extends Subscriber {
                     "selnotia_zhuanlingqian");
             // The cast to Context requires the adapter's context field to hold a Context instance.
             ImageLoader.load((Context) owner.context, url, holder.fansIcon);
-            holder.fansName.setText(mainApi.getNick());
+            holder.fansName.setText(mainApi.getName());
         }
     }
 }

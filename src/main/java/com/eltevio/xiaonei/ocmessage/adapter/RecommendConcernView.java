@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.dgc.main.adapter.provider.BaseItemViewProvider;
-import com.eltevio.dgc.main.adapter.provider.ItemViewProvider;
+import com.eltevio.xiaonei.explore.version.posts.ItemRenderer;
+import com.eltevio.xiaonei.explore.version.posts.PostsItemBase;
 import com.eltevio.dgc.main.channel.adapter.ChannelDataList;
 import com.eltevio.dgc.main.channel.adapter.MultiTypeAdapter;
 import com.eltevio.xiaonei.ocmessage.adapter2.RecommendConcernAdapter;
@@ -24,7 +24,7 @@ import java.util.List;
  * Item provider that shows a horizontal strip of recommended accounts inside a multi-type list
  * row.
  */
-public class RecommendConcernView extends BaseItemViewProvider implements ItemViewProvider {
+public class RecommendConcernView extends PostsItemBase implements ItemRenderer {
 
     static class ConcernViewHolder {
         View root;
@@ -41,12 +41,12 @@ public class RecommendConcernView extends BaseItemViewProvider implements ItemVi
     private Context context;
 
     public RecommendConcernView(int viewType) {
-        this.viewType = viewType;
+        this.mode = viewType;
     }
 
     public RecommendConcernView() {}
 
-    public static ItemViewProvider create(int viewType) {
+    public static ItemRenderer create(int viewType) {
         return new RecommendConcernView(viewType);
     }
 
@@ -55,7 +55,7 @@ public class RecommendConcernView extends BaseItemViewProvider implements ItemVi
      *
      * @return the instance
      */
-    public static final ItemViewProvider getInstance() {
+    public static final ItemRenderer getInstance() {
         return ConcernSingletonHolder.instance;
     }
 
@@ -64,7 +64,7 @@ public class RecommendConcernView extends BaseItemViewProvider implements ItemVi
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent, List<PostsSimpleInfo> dataList, Context context, BaseAdapter adapter) {
+    public View renderItem(int position, View convertView, ViewGroup parent, List<PostsSimpleInfo> dataList, Context context, BaseAdapter adapter) {
         ConcernViewHolder holder;
         // The context is stored on the provider, so a shared instance keeps the context of the
         // last row it bound.

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.dgc.main.adapter.provider.BaseItemViewProvider;
-import com.eltevio.dgc.main.adapter.provider.ItemViewProvider;
+import com.eltevio.xiaonei.explore.version.posts.ItemRenderer;
+import com.eltevio.xiaonei.explore.version.posts.PostsItemBase;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
@@ -24,7 +24,7 @@ import java.util.List;
  * Item provider that shows up to five avatars of recommended shares and opens the community
  * dynamic page on click.
  */
-public class RecommendShareView extends BaseItemViewProvider implements ItemViewProvider {
+public class RecommendShareView extends PostsItemBase implements ItemRenderer {
 
     private static class ShareSingletonHolder {
         private static final RecommendShareView instance = new RecommendShareView();
@@ -33,12 +33,12 @@ public class RecommendShareView extends BaseItemViewProvider implements ItemView
     private Context context;
 
     public RecommendShareView(int viewType) {
-        this.viewType = viewType;
+        this.mode = viewType;
     }
 
     public RecommendShareView() {}
 
-    public static ItemViewProvider create(int viewType) {
+    public static ItemRenderer create(int viewType) {
         return new RecommendShareView(viewType);
     }
 
@@ -47,7 +47,7 @@ public class RecommendShareView extends BaseItemViewProvider implements ItemView
      *
      * @return the instance
      */
-    public static final ItemViewProvider getInstance() {
+    public static final ItemRenderer getInstance() {
         return ShareSingletonHolder.instance;
     }
 
@@ -72,7 +72,7 @@ public class RecommendShareView extends BaseItemViewProvider implements ItemView
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent, List<PostsSimpleInfo> dataList, Context context, BaseAdapter adapter) {
+    public View renderItem(int position, View convertView, ViewGroup parent, List<PostsSimpleInfo> dataList, Context context, BaseAdapter adapter) {
         ShareViewHolder holder;
         // The context is stored on the provider, so a shared instance keeps the context of the
         // last row it bound.

@@ -20,6 +20,22 @@ public abstract class SwipeAdapter extends BaseAdapter {
         return Collections.singletonList(itemManager.openPosition);
     }
 
+    /** Takes the given row as the open one; null forgets the open row. */
+    public void setOpenedItem(SwipeLayout layout) {
+        itemManager.openLayout = layout;
+        if (layout == null) {
+            itemManager.openPosition = -1;
+        }
+    }
+
+    public boolean hasOpenedItem() {
+        return itemManager.openLayout != null && itemManager.openLayout.isOpened();
+    }
+
+    public void closeOpenedItem() {
+        itemManager.closeItem(itemManager.openPosition);
+    }
+
     public class ItemManager {
         int openPosition = -1;
         SwipeLayout openLayout;
