@@ -13,11 +13,34 @@ import java.util.Map;
 class ExploreActions {
 
     static void register(StandInServer server) {
+        // h10: goods and services ("explore_goods": gs_id, the seller's phone_uid, app_kind, type 1 good / 2 service,
+        // title, price, num, content, tag "a;b;", img_ids, img, create_time in seconds).
+        server.on("lbbs/explore/publish_goods", params -> {
+            if (params.getOrDefault("phone_uid", "").isEmpty()) {
+                return StandInServer.fail("请先登录");
+            }
+            if (params.getOrDefault("title", "").trim().isEmpty() || params.getOrDefault("tag", "").isEmpty()) {
+                return StandInServer.fail("请填写完整的产品信息");
+            }
+            JsonArray goods = list(server, "explore_goods");
+            JsonObject good = new JsonObject();
+            good.addProperty("gs_id", String.valueOf(9001 + goods.size()));
+            good.addProperty("post_id", "gs" + (9001 + goods.size()));
+            for (String field : new String[]{"phone_uid", "app_kind", "title", "price", "num", "content", "tag", "img_ids", "img", "vedio", "vedio_len"}) {
+                good.addProperty(field, params.getOrDefault(field, ""));
+            }
+            good.addProperty("type", Integer.parseInt(params.getOrDefault("type", "1")));
+            good.addProperty("create_time", System.currentTimeMillis() / 1000);
+            goods.add(good);
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "发布成功");
+            return result;
+        });
         // h9feed: the explore feed, its hall and the coin tasks
         // The community's banner pictures (store "explore_banners").
         server.on("app/app_main_img_post", params -> {
             JsonArray list = new JsonArray();
-            for (JsonElement banner : array(server, "explore_banners")) {
+            for (JsonElement banner : list(server, "explore_banners")) {
                 if (banner.getAsJsonObject().get("app_kind").getAsString().equals(params.get("s_ibg_kind"))) {
                     list.add(banner);
                 }
@@ -30,7 +53,7 @@ class ExploreActions {
         // All topics of a community (store "community_posts"), newest first, paged begin/plen.
         server.on("lbbs/new_posts_action2", params -> {
             JsonArray all = new JsonArray();
-            for (JsonElement post : array(server, "community_posts")) {
+            for (JsonElement post : list(server, "community_posts")) {
                 if (post.getAsJsonObject().get("app_kind").getAsString().equals(params.get("app_kind"))) {
                     all.add(post);
                 }
@@ -40,9 +63,9 @@ class ExploreActions {
         // The posts, in every community, of the users that the asking user follows.
         server.on("user_follow/get_follow_post_list", params -> {
             JsonArray all = new JsonArray();
-            for (JsonElement post : array(server, "community_posts")) {
+            for (JsonElement post : list(server, "community_posts")) {
                 JsonObject community = ManageActions.community(server, post.getAsJsonObject().get("uid").getAsString());
-                for (JsonElement follow : array(server, "follows")) {
+                for (JsonElement follow : list(server, "follows")) {
                     JsonObject f = follow.getAsJsonObject();
                     if (community != null && f.get("uid").getAsString().equals(params.get("oc_id"))
                             && post.getAsJsonObject().get("uid").equals(community.getAsJsonObject("members").get(f.get("followed_uid").getAsString()))) {
@@ -63,7 +86,7 @@ class ExploreActions {
             return result;
         });
         // The red-envelope questions (store "qa_list"), newest first.
-        server.on("qa/get_qa_list", params -> page(array(server, "qa_list"), params, "begin", "plen"));
+        server.on("qa/get_qa_list", params -> page(list(server, "qa_list"), params, "begin", "plen"));
         // A community's talents: its members, with their dynamics counted.
         server.on("oc/query_abilty_person", params -> {
             JsonObject community = ManageActions.community(server, params.get("app_kind"));
@@ -74,7 +97,7 @@ class ExploreActions {
             for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
                 JsonObject user = server.findUser("oc_id", member.getKey());
                 int dynamics = 0;
-                for (JsonElement dynamic : array(server, "dynamics")) {
+                for (JsonElement dynamic : list(server, "dynamics")) {
                     dynamics += dynamic.getAsJsonObject().get("uid").equals(member.getValue()) ? 1 : 0;
                 }
                 JsonObject person = new JsonObject();
@@ -97,7 +120,7 @@ class ExploreActions {
         server.on("cwc/get_reward_config", params -> {
             JsonElement done = server.store.getAsJsonObject("coin_tasks_done").get(params.getOrDefault("oc_id", ""));
             JsonArray list = new JsonArray();
-            for (JsonElement task : array(server, "coin_tasks")) {
+            for (JsonElement task : list(server, "coin_tasks")) {
                 JsonObject copy = task.getAsJsonObject().deepCopy();
                 copy.addProperty("is_finish", done != null && done.getAsJsonArray().contains(copy.get("type")));
                 list.add(copy);
@@ -116,7 +139,7 @@ class ExploreActions {
                 return StandInServer.fail("只有群老大才能设置任务。");
             }
             for (JsonElement changed : JsonParser.parseString(params.get("list")).getAsJsonArray()) {
-                for (JsonElement task : array(server, "coin_tasks")) {
+                for (JsonElement task : list(server, "coin_tasks")) {
                     if (task.getAsJsonObject().get("type").equals(changed.getAsJsonObject().get("type"))) {
                         task.getAsJsonObject().add("multiple", changed.getAsJsonObject().get("multiple"));
                     }
@@ -138,10 +161,6 @@ class ExploreActions {
         });
     }
 
-    private static JsonArray array(StandInServer server, String key) {
-        return server.store.has(key) ? server.store.getAsJsonArray(key) : new JsonArray();
-    }
-
     /** One page of the records, the newest (last stored) first, from the offset parameter. */
     private static JsonObject page(JsonArray all, Map<String, String> params, String offset, String length) {
         int begin = Integer.parseInt(params.getOrDefault(offset, "0"));
@@ -158,4 +177,16 @@ class ExploreActions {
         return result;
     }
     // end h9feed
+
+    static JsonArray list(StandInServer server, String key) {
+        if (!server.store.has(key)) {
+            server.store.add(key, new JsonArray());
+        }
+        return server.store.getAsJsonArray(key);
+    }
+
+    static String str(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
 }

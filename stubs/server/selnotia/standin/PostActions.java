@@ -91,9 +91,7 @@ class PostActions {
             JsonObject result = StandInServer.ok();
             result.add("reply_id", reply.get("reply_id"));
             result.add("floor", reply.get("floor"));
-            result.addProperty("exp", 2);
-            result.addProperty("point", 1);
-            return result;
+            return earn(server, params, "reply", result);
         });
         server.on("lbbs/post_sub_reply", params -> {
             JsonObject reply = reply(server, params.get("reply_id"));
@@ -201,17 +199,14 @@ class PostActions {
             post.addProperty("content", params.get("content"));
             return StandInServer.ok();
         });
-        // Sharing a post earns experience and points; the post counts its shares.
+        // Sharing a post earns experience and points (store "earn_rules"); the post counts its shares.
         server.on("c/share_post", params -> {
             JsonObject post = find(posts(server), "post_id", params.get("post_id"));
             if (post == null) {
                 return StandInServer.fail("帖子不存在");
             }
             post.addProperty("share_count", post.has("share_count") ? post.get("share_count").getAsInt() + 1 : 1);
-            JsonObject result = StandInServer.ok();
-            result.addProperty("exp", 2);
-            result.addProperty("point", 1);
-            return result;
+            return earn(server, params, "share", StandInServer.ok());
         });
         // A community's push quota for the month (store "post_pushes") and the pushes made.
         server.on("im_push/app_push_count", params -> {
@@ -283,6 +278,39 @@ class PostActions {
             JsonObject result = StandInServer.ok();
             result.addProperty("support", has(post, "praise_uids", params.get("uid")));
             result.addProperty("collect", has(post, "collect_uids", params.get("uid")));
+            return result;
+        });
+        // Publishing a short video (k_status 32768): its uploaded clip (xid) becomes a playable file.
+        server.on("lbbs/new_post_plus", params -> {
+            if (!"32768".equals(params.get("k_status"))) {
+                return null;
+            }
+            JsonObject clip = find(server.store.getAsJsonArray("uploaded_files"), "id", params.getOrDefault("xid", ""));
+            if (clip == null) {
+                return StandInServer.fail("视频不存在");
+            }
+            JsonArray videos = server.store.getAsJsonArray("short_videos");
+            JsonObject video = new JsonObject();
+            video.addProperty("post_id", "v" + (6001 + videos.size()));
+            video.addProperty("uid", params.get("uid"));
+            video.addProperty("user_name", userName(server, params));
+            for (String field : new String[]{"subject", "content", "kind_id", "xid"}) {
+                video.addProperty(field, params.getOrDefault(field, ""));
+            }
+            video.addProperty("kind", "短视频");
+            video.addProperty("reply_num", 0);
+            video.addProperty("read_num", "0");
+            video.addProperty("cover_img_id", "img_" + video.get("post_id").getAsString());
+            video.add("praise_uids", new JsonArray());
+            video.add("collect_uids", new JsonArray());
+            videos.add(video);
+            JsonObject file = new JsonObject();
+            file.add("file_id", clip.get("id"));
+            file.addProperty("download_url", "http://file.community.example/video/" + clip.get("id").getAsString() + ".mp4");
+            file.add("video_size", clip.get("file_size"));
+            server.store.getAsJsonArray("video_files").add(file);
+            JsonObject result = StandInServer.ok();
+            result.add("post_id", video.get("post_id"));
             return result;
         });
         server.on("comm/get_file_info", params -> {
@@ -377,6 +405,10 @@ class PostActions {
             for (int i = begin; i < Math.min(all.size(), begin + plen); i++) {
                 JsonObject post = all.get(i).getAsJsonObject().deepCopy();
                 post.add("simple", post.get("content"));
+                // a listed post carries its VIP mark as a number
+                if (post.has("vip") && post.get("vip").getAsJsonPrimitive().isBoolean()) {
+                    post.addProperty("vip", post.get("vip").getAsBoolean() ? 1 : 0);
+                }
                 page.add(post);
             }
             JsonObject result = StandInServer.ok();
@@ -524,7 +556,14 @@ class PostActions {
             int len = Integer.parseInt(params.getOrDefault("len", "15"));
             JsonArray page = new JsonArray();
             for (int i = begin; i < Math.min(all.size(), begin + len); i++) {
-                page.add(all.get(all.size() - 1 - i));
+                // a row's counts as the list's rows read them: praises, replies, and reads kept (0 when none)
+                JsonObject dynamic = all.get(all.size() - 1 - i).getAsJsonObject().deepCopy();
+                String id = dynamic.get("dynamic_id").getAsString();
+                dynamic.addProperty("praise_num", String.valueOf(dynamicList(server, "dynamic_praises", id).size()));
+                dynamic.addProperty("reply_num", dynamicList(server, "dynamic_replies", id).size());
+                dynamic.addProperty("read_num", dynamic.has("read_num") ? dynamic.get("read_num").getAsString() : "0");
+                dynamic.add("content_text", dynamic.get("content"));
+                page.add(dynamic);
             }
             if (page.size() == 0) {
                 return StandInServer.fail("没有更多动态");
@@ -738,6 +777,44 @@ class PostActions {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The sound of the audio post whose xid is the given id: a WAV file of silence (8 kHz, 8 bit,
+     * mono) as long as the post's xlen in seconds; no post, no bytes.
+     */
+    static byte[] audio(StandInServer server, String id) {
+        JsonObject post = find(server.store.getAsJsonArray("fm_posts"), "xid", String.valueOf(id));
+        if (post == null) {
+            return new byte[0];
+        }
+        int rate = 8000;
+        int size = rate * post.get("xlen").getAsInt();
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 128);
+        }
+        return wav.array();
+    }
+
+    /**
+     * What an act (reply, share) earns by the store's "earn_rules": its experience and points go to
+     * the signed-in user's totals and into the answer.
+     */
+    private static JsonObject earn(StandInServer server, Map<String, String> params, String act, JsonObject result) {
+        JsonObject rule = server.store.getAsJsonObject("earn_rules").getAsJsonObject(act);
+        JsonObject user = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
+        int exp = user == null ? 0 : rule.get("exp").getAsInt();
+        int point = user == null ? 0 : rule.get("point").getAsInt();
+        if (user != null) {
+            user.addProperty("exp", (user.has("exp") ? user.get("exp").getAsInt() : 0) + exp);
+            user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + point);
+        }
+        result.addProperty("exp", exp);
+        result.addProperty("point", point);
+        return result;
     }
 
     /** An audio (FM) post of the store. */

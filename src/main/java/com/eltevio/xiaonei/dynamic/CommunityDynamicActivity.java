@@ -46,6 +46,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     protected void initViews() {
         findViewById(R.id.fl_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_publish).setOnClickListener(new PublishClickListener(this));
+        findViewById(R.id.tv_dynamic_function).setOnClickListener(new FunctionClickListener(this));
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         itemList = new ChannelDataList();
@@ -84,15 +85,21 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     }
 
     private void loadDynamics() {
-        ApiClient.getDynamicService().getDynamicList(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), loadedCount, 15)
+        ApiClient.getPostService().getDynamicList(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), loadedCount, 15)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new PersonalDynamicSubscriber(this));
     }
 
+    /** Opens the settings of the dynamics function among the community's discover functions. */
+    void openFunctions() {
+        ApiClient.getApiService().getDiscovery().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+                .subscribe(new DiscoverSubscriber(this));
+    }
+
     /** Opens the publish screen when the server lets the user publish, else tells why. */
     void openPublish() {
-        ApiClient.getApi().checkAddDynamic(AppConfig.getInstance().getUid())
+        ApiClient.getApiService().checkAddDynamic(AppConfig.getInstance().getUid())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber() {
@@ -154,8 +161,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
         }
 
         @Override
-        protected void bindViewHolder(RecyclerView.ViewHolder holder, Object entity) {
-            final PersonalDynamicApi.DynamicInfo dynamic = (PersonalDynamicApi.DynamicInfo) entity;
+        protected void bindViewHolder(RecyclerView.ViewHolder holder, PersonalDynamicApi.DynamicInfo dynamic) {
             ((TextView) holder.itemView.findViewById(R.id.tv_dynamic_user)).setText(dynamic.user_name);
             ((TextView) holder.itemView.findViewById(R.id.tv_dynamic_content)).setText(dynamic.content);
         }

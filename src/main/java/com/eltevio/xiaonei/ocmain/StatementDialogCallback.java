@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.eltevio.dgc.widget.BaseDialog;
+import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.widget.StatementDialog;
 
 import selnotia.zhuanlingqian.R;
@@ -20,7 +20,7 @@ class StatementDialogCallback implements StatementDialog.DialogViewCallback {
     }
 
     @Override
-    public void bindView(View v, BaseDialog dialog) {
+    public void onViewCreated(View v, CustomDialog dialog) {
         activity.agreeCheck = (CheckBox) v.findViewById(R.id.create_association_statement_cb);
         // Checked by default, so the button starts out as a confirm, though its look is only set
         // after the first click.

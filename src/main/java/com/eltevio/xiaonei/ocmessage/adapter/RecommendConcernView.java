@@ -77,7 +77,7 @@ public class RecommendConcernView extends PostsItemBase implements ItemRenderer 
         PostsSimpleInfo info = dataList.get(position);
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(R.layout.recommend_concern, parent, false);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.recommend_concern_new, parent, false);
             holder = new ConcernViewHolder(convertView);
             // These lookups repeat what the ConcernViewHolder constructor already assigned.
             holder.recyclerView = (RecyclerView) convertView.findViewById(R.id.rv_recommend_concern);

@@ -81,7 +81,7 @@ public class RecommendShareView extends PostsItemBase implements ItemRenderer {
         PostsSimpleInfo info = dataList.get(position);
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.recommend_share, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.recommend_share_new, parent, false);
             holder = new ShareViewHolder(convertView);
             convertView.setTag(holder);
         } else {
