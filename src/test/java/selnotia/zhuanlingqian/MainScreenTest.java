@@ -164,7 +164,7 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals("zlq_reading", UserHelper.AppConfig.getInstance().getAppKind());
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
         assertFalse(UserHelper.AppConfig.getInstance().getSessionId().isEmpty());
-        assertEquals("reading", ((TextView) community.findViewById(R.id.tv_plain_screen_title)).getText().toString());
+        assertEquals("reading", ((TextView) community.findViewById(R.id.tv_community_main_name)).getText().toString());
     }
 
     @Test

@@ -68,8 +68,8 @@ public class BinderDomainActivity extends BaseFragmentActivity {
      * Results go to BindDomainSubscriber along with the action, so it can handle them differently
      * per action. bindLifecycle ties the request to this activity's lifecycle.
      */
-    private void bindDomain(String value,final String action) {
-        ApiClient.getApiService().bindDomain(
+    void bindDomain(String value,final String action) {
+        ApiClient.getApiService().getDomain(
                 UserHelper.AppConfig.getInstance().getAppKind(),
                 value,
                 action)
