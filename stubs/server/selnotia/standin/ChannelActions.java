@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 /**
  * The stand-in server's answers on publishing in a channel: a new post goes to the community
  * posts ("lbbs_posts", with its channel's kind_id) and is listed among the discover posts of its
- * kind ("discover_posts", by k_status); a channel's waterfall lists its posts with their first
+ * kind ("discover_posts", by k_status); a community's discover links ("app_links"); a channel's waterfall lists its posts with their first
  * picture ([img:id] or [file:id:size] in the text), newest first. Also the search of communities by name, and the replies
  * to a dynamic's reply (its "sub_replys" in "dynamic_replies"), asked before the dynamic's own
  * reply actions, which answer a reply without a reply_id.
@@ -15,6 +15,18 @@ import com.google.gson.JsonParser;
 class ChannelActions {
 
     static void register(StandInServer server) {
+        server.on("app/app_link_list", params -> {
+            JsonArray links = new JsonArray();
+            for (com.google.gson.JsonElement link : server.store.getAsJsonArray("app_links")) {
+                if (link.getAsJsonObject().get("app_kind").getAsString().equals(params.get("app_kind"))) {
+                    links.add(link);
+                }
+            }
+            JsonObject result = links.size() == 0 ? StandInServer.fail("暂无发现") : StandInServer.ok();
+            result.addProperty("not_have", links.size() == 0);
+            result.add("list", links);
+            return result;
+        });
         server.on("lbbs/img_bbs_posts", params -> {
             JsonArray posts = server.store.getAsJsonArray("lbbs_posts");
             JsonArray channel = new JsonArray();

@@ -117,6 +117,19 @@ public class SearchAndThreadTest extends AppTestSupport {
     }
 
     @Test
+    public void discoverListsTheCommunitysLinksAndOpensOne() {
+        signIn();
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.eltevio.dgc.fragment.DiscoverFragment()).commitNow();
+        ListView list = host.findViewById(R.id.lv_discover);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("本周书单", row(list, 0));
+        list.performItemClick(null, 0, 0);
+        assertEquals("http://zlq.community.example/books", next(host, com.eltevio.dgc.activity.MoreInfoWebViewActivity.class)
+                .getIntent().getBundleExtra("data").getString("load_url"));
+    }
+
+    @Test
     public void dynamicsFunctionEntryOpensTheDynamicsFunction() {
         signIn();
         CommunityDynamicActivity dynamics = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
