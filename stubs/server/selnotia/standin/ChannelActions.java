@@ -8,13 +8,17 @@ import com.google.gson.JsonParser;
  * The stand-in server's answers on publishing in a channel: a new post goes to the community
  * posts ("lbbs_posts", with its channel's kind_id) and is listed among the discover posts of its
  * kind ("discover_posts", by k_status); a community's discover links ("app_links"); a channel's waterfall lists its posts with their first
- * picture ([img:id] or [file:id:size] in the text), newest first. Also the search of communities by name, and the replies
+ * picture ([img:id] or [file:id:size] in the text), newest first. Also the searches of communities, posts and users by name, and the replies
  * to a dynamic's reply (its "sub_replys" in "dynamic_replies"), asked before the dynamic's own
  * reply actions, which answer a reply without a reply_id.
  */
 class ChannelActions {
 
     static void register(StandInServer server) {
+        server.on("lbbs/post_search2", params -> found(server, "lbbs_posts", "subject", params.get("title"),
+                new String[]{"post_id", "uid", "user_name", "subject"}));
+        server.on("sns/search_users", params -> found(server, "users", "user_name", params.get("key"),
+                new String[]{"oc_id", "user_name"}));
         server.on("app/app_link_list", params -> {
             JsonArray links = new JsonArray();
             for (com.google.gson.JsonElement link : server.store.getAsJsonArray("app_links")) {
@@ -149,6 +153,24 @@ class ChannelActions {
             result.add("post_id", post.get("post_id"));
             return result;
         });
+    }
+
+    /** The given fields of the records of a store list whose field holds the word. */
+    private static JsonObject found(StandInServer server, String key, String field, String word, String[] fields) {
+        JsonArray found = new JsonArray();
+        for (com.google.gson.JsonElement element : server.store.getAsJsonArray(key)) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get(field).getAsString().contains(String.valueOf(word).trim())) {
+                JsonObject item = new JsonObject();
+                for (String name : fields) {
+                    item.add(name, record.get(name));
+                }
+                found.add(item);
+            }
+        }
+        JsonObject result = found.size() == 0 ? StandInServer.fail("没有找到相关内容") : StandInServer.ok();
+        result.add("list", found);
+        return result;
     }
 
     /** A reply of the given dynamic, given its list of replies to it; null for none or no such reply. */

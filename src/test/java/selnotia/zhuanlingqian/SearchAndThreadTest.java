@@ -129,6 +129,53 @@ public class SearchAndThreadTest extends AppTestSupport {
                 .getIntent().getBundleExtra("data").getString("load_url"));
     }
 
+    private static ListView results(android.support.v4.app.FragmentActivity hub) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return hub.findViewById(R.id.lv_discover);
+    }
+
+    /** Searches the given word on a screen of the plain search layout and waits for the first row. */
+    private static String firstFound(android.app.Activity screen, String word) {
+        ((EditText) screen.findViewById(R.id.et_search_plain_word)).setText(word);
+        screen.findViewById(R.id.tv_search_plain_search).performClick();
+        ListView list = screen.findViewById(R.id.lv_search_plain);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+        return row(list, 0);
+    }
+
+    @Test
+    public void searchHubsOpenTheirResultsAndEntries() {
+        signIn();
+        com.eltevio.xiaonei.activity.SoulChangeActivity hub = Robolectric.buildActivity(com.eltevio.xiaonei.activity.SoulChangeActivity.class).setup().get();
+        ((EditText) hub.findViewById(R.id.et_search)).setText("   ");
+        hub.findViewById(R.id.tv_search).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(hub.findViewById(R.id.tv_type_communicate).isShown());
+        ((EditText) hub.findViewById(R.id.et_search)).setText(" 读书 ");
+        hub.findViewById(R.id.tv_search).performClick();
+        waitUntil(() -> results(hub) != null && results(hub).getAdapter().getCount() > 0);
+        assertEquals("读书会", ((com.eltevio.dgc.entity.api.SearchAppApi.AppDetailInfo) results(hub).getAdapter().getItem(0)).app_name);
+
+        ((EditText) hub.findViewById(R.id.et_search)).setText("");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        hub.findViewById(R.id.tv_type_content).performClick();
+        assertEquals("湖边晨跑视频", firstFound(next(hub, com.eltevio.xiaonei.activity.SearchActivity.class), "晨跑"));
+        hub.findViewById(R.id.tv_type_member).performClick();
+        assertEquals("群老大", firstFound(next(hub, com.eltevio.xiaonei.activity.SearchMemberActivity.class), "老大"));
+        hub.findViewById(R.id.tv_type_communicate).performClick();
+        assertEquals("VIP会员群", firstFound(next(hub, com.eltevio.xiaonei.activity.SearchMoreActivity.class), "VIP"));
+
+        Intent keyed = new Intent(RuntimeEnvironment.getApplication(), com.eltevio.xiaonei.activity.SoulCommunicationSearchActivity.class)
+                .putExtra("more_search_key", "VIP");
+        com.eltevio.xiaonei.activity.SoulCommunicationSearchActivity apps =
+                Robolectric.buildActivity(com.eltevio.xiaonei.activity.SoulCommunicationSearchActivity.class, keyed).setup().get();
+        waitUntil(() -> results(apps) != null && results(apps).getAdapter().getCount() == 1);
+        assertEquals(null, apps.findViewById(R.id.tv_type_communicate));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.eltevio.dgc.entity.event.FinishActivityEvent(
+                com.eltevio.dgc.entity.event.FinishActivityEvent.FINISH_INVITE_PAGE));
+        assertTrue(apps.isFinishing());
+    }
+
     @Test
     public void dynamicsFunctionEntryOpensTheDynamicsFunction() {
         signIn();

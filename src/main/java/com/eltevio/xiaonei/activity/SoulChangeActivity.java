@@ -37,7 +37,7 @@ public class SoulChangeActivity extends BaseFragmentActivity implements View.OnC
             tintManager.setNavigationBarTintEnabled(true);
             // If either light-status-bar attempt succeeds, the title background colour is used.
             // Otherwise the bar stays black so light status icons remain readable.
-            if (ThemeUtils.trySetLightStatusBar(this, true) || ThemeUtils.trySetLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);

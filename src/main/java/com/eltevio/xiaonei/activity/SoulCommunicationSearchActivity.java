@@ -56,7 +56,7 @@ public class SoulCommunicationSearchActivity extends BaseFragmentActivity implem
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            if (ThemeUtils.trySetLightStatusBar(this, true) || ThemeUtils.trySetLightStatusBarCompat(this, true)) {
+            if (ThemeUtils.applyLightStatusBar(this, true)) {
                 tintManager.setTintResource(R.color.xn_title_bg_color);
             } else {
                 tintManager.setTintResource(R.color.black);

@@ -1,4 +1,11 @@
 package com.eltevio.dgc.entity.api;
 
-public class PostsSearchListApi {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The posts whose subject holds the searched title.
+ */
+public class PostsSearchListApi extends ResultApi {
+    public List<PostsSimpleInfo> list = new ArrayList<>();
 }
