@@ -196,7 +196,8 @@ public class ChannelPublishTest extends AppTestSupport {
         assertEquals("5.0", post.get("pay_value").getAsString());
         assertEquals("2", post.get("post_num").getAsString());
         assertTrue(post.get("content").getAsString().matches("从构图讲起\\[img:img_.+\\]"));
-        assertTrue(listed(openCategory("64,32")).contains("摄影进阶课"));
+        SingularityDetailActivity category = openCategory("64,32");
+        waitUntil(() -> listed(category).contains("摄影进阶课"));
     }
 
     private static List<String> waterfall(android.app.Activity channelPage) {
