@@ -87,33 +87,13 @@ class HomeActions {
             question.addProperty("qa_id", "qa" + (list(server, "qa_list").size() + 1));
             question.add("uid", user.get("oc_id"));
             question.add("user_name", user.get("user_name"));
-            question.addProperty("tx_id", string(user, "tx_id"));
             question.addProperty("content", params.get("content"));
-            question.addProperty("qa_value", params.getOrDefault("pay_value", "0"));
-            question.addProperty("need_pay_money", params.getOrDefault("need_pay_money", "0"));
             question.addProperty("answer_num", 0);
-            question.addProperty("packet_num_left", Integer.parseInt(params.getOrDefault("packet_num", "0")));
-            question.add("img_list", ids(params.get("img_ids")));
-            question.add("img_wh", new JsonObject());
-            question.add("file_list", ids(params.get("file_ids")));
-            question.add("file_info", new JsonObject());
-            question.addProperty("create_time_i", System.currentTimeMillis() / 1000);
             list(server, "qa_list").add(question);
             JsonObject result = question.deepCopy();
             result.addProperty("ret", true);
             return result;
         });
-    }
-
-    /** A repeated parameter's values (joined by commas), none when it is absent. */
-    private static JsonArray ids(String joined) {
-        JsonArray ids = new JsonArray();
-        for (String id : joined == null ? new String[0] : joined.split(",")) {
-            if (!id.isEmpty()) {
-                ids.add(id);
-            }
-        }
-        return ids;
     }
 
     private static JsonArray list(StandInServer server, String key) {

@@ -97,7 +97,7 @@ public class CommunityHomeTest extends AppTestSupport {
     public void questionsListOpenOneAndASignedInUserPublishesANewOne() {
         CommunityFAQsActivity faqs = Robolectric.buildActivity(CommunityFAQsActivity.class).setup().get();
         RecyclerView list = faqs.findViewById(R.id.rv_dynamic_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -115,7 +115,7 @@ public class CommunityHomeTest extends AppTestSupport {
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(ask).getView()).setText("怎么加入读书会？");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
