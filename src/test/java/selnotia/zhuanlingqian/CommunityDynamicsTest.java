@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -65,7 +66,7 @@ public class CommunityDynamicsTest extends AppTestSupport {
     }
 
     @Test
-    public void listShowsNewestFirstAndPublishingSendsThePictureInChunks() throws Exception {
+    public void listShowsNewestFirstAndPublishingSendsThePicturesInChunks() throws Exception {
         CommunityDynamicActivity list = openList("u301_10001");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_dynamic_list);
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -88,23 +89,30 @@ public class CommunityDynamicsTest extends AppTestSupport {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(bytes);
         }
-        PhotoItem item = new PhotoItem();
-        item.setPath(picture.getPath());
+        File small = File.createTempFile("pic", ".jpg");
+        Files.write(small.toPath(), new byte[]{1, 2, 3});
         ArrayList<PhotoItem> chosen = new ArrayList<>();
-        chosen.add(item);
+        for (File file : new File[]{picture, small}) {
+            PhotoItem item = new PhotoItem();
+            item.setPath(file.getPath());
+            chosen.add(item);
+        }
         ((android.widget.GridView) publish.findViewById(R.id.gv_pics)).performItemClick(null, 0, 0);
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, 99,
                 new Intent().putExtra("chosen_photos_data", chosen));
         JsonArray files = server.store.getAsJsonArray("uploaded_files");
-        waitUntil(() -> files.size() == 1);
-        assertEquals(600 * 1024, files.get(0).getAsJsonObject().get("file_size").getAsInt());
+        waitUntil(() -> files.size() == 2);
+        assertEquals(600 * 1024 + 3, files.get(0).getAsJsonObject().get("file_size").getAsInt() + files.get(1).getAsJsonObject().get("file_size").getAsInt());
         assertEquals(0, server.store.getAsJsonObject("upload_chunks").size());
 
         publish.findViewById(R.id.tv_publish).performClick();
         waitUntil(publish::isFinishing);
         JsonArray dynamics = server.store.getAsJsonArray("dynamics");
         JsonObject added = dynamics.get(dynamics.size() - 1).getAsJsonObject();
-        assertEquals(files.get(0).getAsJsonObject().get("file_md5"), added.getAsJsonArray("img_list").get(0));
+        // both pictures, each sent as its own img_ids value
+        assertEquals(2, added.getAsJsonArray("img_list").size());
+        assertTrue(added.getAsJsonArray("img_list").contains(files.get(0).getAsJsonObject().get("file_md5")));
+        assertTrue(added.getAsJsonArray("img_list").contains(files.get(1).getAsJsonObject().get("file_md5")));
         assertEquals(PublishDynamicActivity2.RESULT_OK, shadowOf(publish).getResultCode());
     }
 

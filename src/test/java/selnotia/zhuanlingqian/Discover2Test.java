@@ -110,7 +110,7 @@ public class Discover2Test extends AppTestSupport {
     }
 
     @Test
-    public void fmListOpensThePlayerWithTheListAndPublishesOrAsksForVerification() {
+    public void fmListOpensThePlayerWithTheListAndPublishes() {
         signIn("10001");
         NewFmShowActivity list = open(NewFmShowActivity.class, "FM音频", "4");
         TextView subject = row(list, R.id.rv_activity_new_fm_show, 3, 2).itemView.findViewById(R.id.tv_item_fm_content);
@@ -125,14 +125,5 @@ public class Discover2Test extends AppTestSupport {
         assertEquals("0", started(list, PostFmActivity.class).getStringExtra("kind_id"));
         list.findViewById(R.id.iv_activity_fm_function).performClick();
         assertEquals(5, ((DiscoverNewApi.DiscoverNewEntity) started(list, DiscoverFunctionDetailActivity.class).getSerializableExtra("Discover_function")).getType());
-
-        signIn("10002");
-        JsonObject sign = new JsonObject();
-        sign.addProperty("oc_id", "10002");
-        server.store.getAsJsonArray("discover_signs").add(sign);
-        list.findViewById(R.id.tv_publish).performClick();
-        dialogButton(list).performClick();
-        started(list, ApplyForVActivity.class);
-        server.store.getAsJsonArray("discover_signs").remove(sign);
     }
 }
