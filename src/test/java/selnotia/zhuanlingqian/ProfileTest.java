@@ -89,10 +89,13 @@ public class ProfileTest extends AppTestSupport {
 
         details.findViewById(R.id.tv_personal_details_sex).performClick();
         SettingSexActivity sex = next(details, SettingSexActivity.class);
+        // the screen marks the profile's gender
+        assertEquals(R.drawable.select, org.robolectric.Shadows.shadowOf(((android.widget.ImageView)
+                sex.findViewById(R.id.iv_setting_sex_female)).getDrawable()).getCreatedFromResId());
         sex.findViewById(R.id.rl_setting_sex_male).performClick();
         ((OCTitleLayout) sex.findViewById(R.id.octl_setting_sex)).getRightBtn().performClick();
         waitUntil(sex::isFinishing);
-        assertEquals("男", UserHelper.AppConfig.getInstance().getSex());
+        assertEquals("male", UserHelper.AppConfig.getInstance().getGender());
         waitUntil(() -> "男".equals(text(details, R.id.tv_personal_details_sex)));
     }
 

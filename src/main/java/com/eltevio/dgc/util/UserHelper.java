@@ -115,22 +115,13 @@ public class UserHelper {
             return get("email");
         }
 
-        /** "male" or "female", as the server's profile gives it. */
+        /** "male" or "female", as the server's profile gives it and the gender screen saves it. */
         public String getGender() {
             return get("gender");
         }
 
         public void setGender(String gender) {
             put("gender", gender);
-        }
-
-        /** "男" or "女", as the gender screen saves it. */
-        public String getSex() {
-            return get("sex");
-        }
-
-        public void setSex(String sex) {
-            put("sex", sex);
         }
 
         public void setEmailVerified(String emailVerified) {
@@ -235,8 +226,8 @@ public class UserHelper {
         public String getCommunityId() { return get("app_kind"); }
         public String getCompanyId() { return get("company_id"); }
         public String getDeviceModel() { return get("device_model"); }
-        public String getGpsLat() { return get("latitude"); }
-        public String getGpsLng() { return get("longitude"); }
+        public String getGpsLat() { return get("gps_lat"); }
+        public String getGpsLng() { return get("gps_lng"); }
         public String getGroupId() { return get("group_id"); }
         public String getIbgKind() { return get("ibg_kind"); }
         public String getLanguage() { return get("language"); }
@@ -306,7 +297,7 @@ public class UserHelper {
         public String getGroupType() { return get("group_type"); }
         public String getJumpUrl() { return get("jump_url"); }
         public String getKindId() { return get("app_kind"); }
-        public String getLevel() { return get("level"); }
+        public String getLevel() { return get("user_level"); }
         public String getLocation() { return get("addr"); }
         public String getLoginFlag() { return get("login_state"); }
         public String getLoginToken() { return get("login_token"); }
@@ -463,7 +454,7 @@ public class UserHelper {
 
         public String getImgKey() { return get("img_key"); }
 
-        public String getTxId() { return get("tx_id"); }
+        public String getTxId() { return get("img_id"); }
 
         public int getUserType() { return get("user_type").isEmpty() ? 0 : Integer.parseInt(get("user_type")); }
 

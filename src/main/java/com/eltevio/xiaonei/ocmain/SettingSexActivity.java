@@ -58,12 +58,13 @@ public class SettingSexActivity extends BaseFragmentActivity {
 		femaleImage = (ImageView) findViewById(R.id.iv_setting_sex_female);
 		femaleLayout.setOnClickListener(new SexFemaleSelectListener(this));
 
-		// The stored sex is compared with the Chinese labels; any other value, including empty,
-		// marks male as selected.
-		if (UserHelper.AppConfig.getInstance().getSex().equals("男")) {
+		// The profile's gender ("male" or "female") is marked, and is what a save keeps unless
+		// another is picked; any other value, including empty, marks male as selected.
+		if (UserHelper.AppConfig.getInstance().getGender().equals("male")) {
 			maleImage.setImageResource(R.drawable.select);
-		} else if (UserHelper.AppConfig.getInstance().getSex().equals("女")) {
+		} else if (UserHelper.AppConfig.getInstance().getGender().equals("female")) {
 			femaleImage.setImageResource(R.drawable.select);
+			isMale = false;
 		} else {
 			// This fallback matches isMale, which starts as true, so the image shown agrees with
 			// the value that would be saved.

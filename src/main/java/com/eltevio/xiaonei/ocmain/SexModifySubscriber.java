@@ -43,7 +43,7 @@ class SexModifySubscriber extends ApiSubscriber<ResultApi> {
         else{
             // The local config is updated only after the server accepts the change, from the
             // isMale flag at that time.
-            UserHelper.AppConfig.getInstance().setSex(activity.isMale?"男":"女");
+            UserHelper.AppConfig.getInstance().setGender(activity.isMale?"male":"female");
             dialog.showMessage("修改成功.");
             // The event lets the personal details page refresh the sex field before this page
             // finishes.
