@@ -16,6 +16,7 @@ import com.eltevio.dgc.entity.api.PersonalDynamicApi;
 import com.eltevio.dgc.entity.api.PostsCollectionApi;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
+import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.adapter.AdPagerAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.DynamicInfoAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.FaqListAdapter;
@@ -87,7 +88,7 @@ public class ExploreRowsTest extends AppTestSupport {
         row.performClick();
         assertEquals(api.getList().get(1).getPost_id(), opened(LbbsPostViewActivity.class.getName()).getStringExtra("post_id"));
         row.findViewById(R.id.rl_user).performClick();
-        assertEquals("u303_10001", opened("com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity")
+        assertEquals("u303_10001", opened(ExplorePersonalInfoActivity.class.getName())
                 .getStringExtra("uid_ExplorePersonalInfoActivity"));
     }
 
@@ -119,7 +120,7 @@ public class ExploreRowsTest extends AppTestSupport {
         row.performClick();
         assertEquals("v6001", opened(ShortVideoDetailActivity.class.getName()).getStringExtra("post_id"));
         row.findViewById(R.id.iv_avatar).performClick();
-        assertEquals("u301_10002", opened("com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity")
+        assertEquals("u301_10002", opened(ExplorePersonalInfoActivity.class.getName())
                 .getStringExtra("uid_ExplorePersonalInfoActivity"));
     }
 
@@ -140,7 +141,7 @@ public class ExploreRowsTest extends AppTestSupport {
         assertEquals(api.list.get(0).qa_id, opened(FAQsDetailActivity.class.getName()).getStringExtra("extra_data"));
         // the asker's profile opens from the application, in a new task
         row.findViewById(R.id.iv_user_icon).performClick();
-        Intent profile = opened("com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity");
+        Intent profile = opened(ExplorePersonalInfoActivity.class.getName());
         assertEquals(api.list.get(0).uid, profile.getStringExtra("uid_ExplorePersonalInfoActivity"));
         assertTrue((profile.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
