@@ -151,6 +151,46 @@ public class ExploreFeedTest extends AppTestSupport {
     }
 
     @Test
+    public void theFirstTabListsTheTopicsAndHostsTheTalentsAndTheOwnersTasks() {
+        ExploreVersionMainActivity explore = enterExplore();
+        View hall = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView();
+        ListView topics = hall.findViewById(R.id.xlv_fragment_explore_topic);
+        waitUntil(() -> rows(topics).getCount() == 2);
+
+        hall.findViewById(R.id.tv_fragment_explore_topic_talents).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView talents = hall.findViewById(R.id.rv_fragment_explore_hall_talents);
+        waitUntil(() -> talents.getAdapter().getItemCount() == 2);
+        talents.measure(1080, 1920);
+        talents.layout(0, 0, 1080, 1920);
+        assertEquals("小明", text(talents.findViewHolderForAdapterPosition(1).itemView, R.id.tv_explore_hall_talents_item_name));
+
+        hall.findViewById(R.id.tv_fragment_explore_topic_tasks).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tasks = hall.findViewById(R.id.rv_fragment_explore_hall_tasks);
+        // the daily title row, two daily tasks and a blank, then the title row of the other two
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 11);
+        waitUntil(() -> {
+            hall.findViewById(R.id.tv_fragment_explore_hall_tasks).performClick();
+            return shadowOf(explore).peekNextStartedActivity() != null;
+        });
+        started(explore, SettingTasksActivity.class);
+    }
+
+    @Test
+    public void onlyTheOwnerMaySetTheCoinTasks() {
+        communityOwner("10002");
+        ExploreVersionMainActivity explore = enterExplore();
+        View hall = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView();
+        hall.findViewById(R.id.tv_fragment_explore_topic_tasks).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> {
+            hall.findViewById(R.id.tv_fragment_explore_hall_tasks).performClick();
+            return "只有群老大才能设置任务。".equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
     public void theCoinTasksComeInRowsOfThreeEachOpeningItsScreenAndTheOwnerSetsThem() {
         enterExplore();
         TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class).setup().get();
