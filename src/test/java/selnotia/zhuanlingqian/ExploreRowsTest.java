@@ -1,28 +1,35 @@
 package selnotia.zhuanlingqian;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.activity.MoreInfoWebViewActivity;
+import com.eltevio.dgc.activity.SplashActivity;
 import com.eltevio.dgc.entity.api.FAQsListApi;
 import com.eltevio.dgc.entity.api.HomeImgsApi;
 import com.eltevio.dgc.entity.api.PersonalDynamicApi;
 import com.eltevio.dgc.entity.api.PostsCollectionApi;
+import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
+import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.explore.version.adapter.AdPagerAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.DynamicInfoAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.FaqListAdapter;
 import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
 import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 import com.eltevio.xiaonei.fm.FmDetailActivity;
+import com.eltevio.xiaonei.ocmain.OCMainActivity;
 import com.eltevio.xiaonei.shortvideos.ShortVideoDetailActivity;
 
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import selnotia.lbbs.LbbsPostViewActivity;
 
@@ -38,9 +46,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rows of the explore community's feed, filled the way the feed fills them from the stand-in
- * server: each row's taps open the post, its author, the FM player, the short video, the dynamic
- * or the question.
+ * The rows of the explore community's feed: the topics of the explore screen's first tab, and the
+ * other lists filled the way the feed fills them from the stand-in server. Each row's taps open
+ * the post, its author, the banner's page, the FM player, the short video, the dynamic or the
+ * question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreRowsTest extends AppTestSupport {
@@ -50,6 +59,7 @@ public class ExploreRowsTest extends AppTestSupport {
     @Before
     public void showFeed() {
         UserHelper.AppConfig.getInstance().setOcId("10001");
+        UserHelper.AppConfig.getInstance().setUserName("小明");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         list = new ListView(host);
         host.setContentView(list);
@@ -80,16 +90,42 @@ public class ExploreRowsTest extends AppTestSupport {
         return intent;
     }
 
+    /** The launcher, the communities tab, then a tap on the explore community 技能服务社. */
+    private static ExploreVersionMainActivity enterExplore() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        OCMainActivity main = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), OCMainActivity.class);
+        main.findViewById(R.id.ll_oc_main_qun).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView communities = main.getSupportFragmentManager().findFragmentByTag("2").getView()
+                .findViewById(R.id.lv_occ_main_association_fragment_list);
+        waitUntil(() -> communities.getAdapter() != null && communities.getAdapter().getCount() == 4);
+        shadowOf(communities).populateItems();
+        for (int i = 0; i < communities.getChildCount(); i++) {
+            TextView name = communities.getChildAt(i).findViewById(R.id.tv_item_association_adapter_name);
+            if (name != null && "技能服务社".equals(name.getText().toString())) {
+                communities.getChildAt(i).findViewById(R.id.rl_item_association_adapter).performClick();
+            }
+        }
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, ExploreVersionMainActivity.class);
+    }
+
     @Test
-    public void aTopicRowOpensThePostAndItsAuthorsProfile() {
-        PostsCollectionApi api = ApiClient.getApiService().getNewPostsAction("zlq_explore", 0, "", 0, 15, "yes", true, "yes")
-                .toBlocking().first();
-        View row = postRow(api, 1);
+    public void aTopicRowOfTheExploreScreenOpensThePostAndItsAuthorsProfile() {
+        ExploreVersionMainActivity explore = enterExplore();
+        ListView topics = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView().findViewById(R.id.xlv_fragment_explore_topic);
+        waitUntil(() -> topics.getAdapter() != null && topics.getAdapter().getCount() > topics.getHeaderViewsCount() + 1);
+        shadowOf(topics).populateItems();
+        PostsSimpleInfo post = (PostsSimpleInfo) topics.getAdapter().getItem(topics.getHeaderViewsCount() + 1);
+        View row = topics.getChildAt(topics.getHeaderViewsCount() + 1);
         row.performClick();
-        assertEquals(api.getList().get(1).getPost_id(), opened(LbbsPostViewActivity.class.getName()).getStringExtra("post_id"));
+        Intent opened = shadowOf(explore).getNextStartedActivity();
+        assertEquals(LbbsPostViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(post.getPost_id(), opened.getStringExtra("post_id"));
         row.findViewById(R.id.rl_user).performClick();
-        assertEquals("u303_10001", opened(ExplorePersonalInfoActivity.class.getName())
-                .getStringExtra("uid_ExplorePersonalInfoActivity"));
+        Intent profile = shadowOf(explore).getNextStartedActivity();
+        assertEquals(ExplorePersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(post.getUid(), profile.getStringExtra("uid_ExplorePersonalInfoActivity"));
     }
 
     @Test
@@ -128,7 +164,7 @@ public class ExploreRowsTest extends AppTestSupport {
     public void aDynamicRowOpensTheDynamicWithItsPraiseCount() {
         PersonalDynamicApi api = ApiClient.getPostService().getDynamicList("zlq_explore", "10001", 0, 15).toBlocking().first();
         View row = row(new DynamicInfoAdapter(host, api.list), 0);
-        assertEquals("1 点赞  1 评论", ((android.widget.TextView) row.findViewById(R.id.tv_other_info)).getText().toString());
+        assertEquals("1 点赞  1 评论", ((TextView) row.findViewById(R.id.tv_other_info)).getText().toString());
         row.performClick();
         assertEquals(7002, opened(DynamicDetailInfoActivity.class.getName()).getIntExtra("extra_data_dynamic_id", 0));
     }
