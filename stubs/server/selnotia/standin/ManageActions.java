@@ -311,6 +311,8 @@ class ManageActions {
             JsonObject result = StandInServer.profile(user);
             result.add("name", user.get("user_name"));
             result.addProperty("is_boss", community != null && ocId.equals(string(community, "creator")));
+            // "1" for a certified user; others are not
+            result.addProperty("auth_status", user.has("auth_status") ? string(user, "auth_status") : "0");
             JsonObject vip = PayActions.find(PayActions.list(server, "vip_members"), "oc_id", ocId);
             result.addProperty("end_time", vip == null ? 0 : vip.get("end_time").getAsLong());
             return result;

@@ -15,6 +15,8 @@ import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityDescActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExploreCommodityDetailsActivity;
+import com.eltevio.xiaonei.explore.version.ExploreEssenceAttentionActivity;
+import com.eltevio.xiaonei.explore.version.ExploreMeActivity;
 import com.eltevio.xiaonei.explore.version.ExploreOperationTagActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
@@ -371,5 +373,48 @@ public class ExploreScreensTest extends AppTestSupport {
         Intent chat = shadowOf(person).getNextStartedActivity();
         assertEquals("com.eltevio.dgc.fragment.chat.FriendMsgActivity", chat.getComponent().getClassName());
         assertEquals("小明", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void essencePostsAreListed() {
+        signIn();
+        ExploreEssenceAttentionActivity essence = Robolectric.buildActivity(ExploreEssenceAttentionActivity.class,
+                new Intent().putExtra("type_ExploreEssenceAttentionActivity", "精华")).setup().get();
+        android.widget.ListView list = (android.widget.ListView) essence.findViewById(R.id.xlv_activity_explore_essence_attention);
+        waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            List<String> texts = new ArrayList<>();
+            collectTexts(list, texts);
+            return texts.contains("承接网站设计") && texts.contains("周末摄影约拍");
+        });
+    }
+
+    private static View menuRow(ExploreMeActivity me, String title) {
+        RecyclerView list = (RecyclerView) me.findViewById(R.id.rv_activity_explore_me);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void theMePageOpensItsEntriesOnlyForASignedInUser() {
+        ExploreMeActivity guest = Robolectric.buildActivity(ExploreMeActivity.class).setup().get();
+        menuRow(guest, "钱包").performClick();
+        assertEquals("com.eltevio.dgc.activity.LoginActivity", shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        ExploreMeActivity me = Robolectric.buildActivity(ExploreMeActivity.class).setup().get();
+        menuRow(me, "钱包").performClick();
+        assertEquals("com.eltevio.dgc.activity.wallet.WalletActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+        menuRow(me, "创世任务").performClick();
+        assertEquals("com.eltevio.xiaonei.occoin.TasksActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
     }
 }

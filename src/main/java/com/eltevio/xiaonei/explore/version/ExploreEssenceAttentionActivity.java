@@ -93,7 +93,7 @@ public class ExploreEssenceAttentionActivity extends BaseFragmentActivity implem
             loadingDialog.show("正在加载中...");
         }
         // Requests 15 posts per page at the current page index.
-        ApiClient.getApiService().getPostsCollection(AppConfig.getInstance().getAppKind(), true, true, true, page, 15)
+        ApiClient.getApiService().getNewHotsPostsByApp(AppConfig.getInstance().getAppKind(), true, true, true, page, 15, false)
                 .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new EssenceAttentionSubscriber(this));
     }
 
