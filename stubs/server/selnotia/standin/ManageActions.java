@@ -117,14 +117,24 @@ class ManageActions {
             }
             return StandInServer.ok();
         });
-        // Recruitment cards of the communities, newest first, paged begin/plen.
+        // Recruitment cards of the communities, newest first, paged begin/plen; the user has read those shown.
         server.on("oc/get_recruit_list", params -> {
             JsonArray all = list(server, "recruitments");
             int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
             int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("plen", "15")));
             JsonArray page = new JsonArray();
             for (int i = begin; i < end; i++) {
-                page.add(all.get(i).deepCopy());
+                JsonObject card = all.get(i).getAsJsonObject();
+                if (!card.has("read_by")) {
+                    card.add("read_by", new JsonArray());
+                }
+                String reader = params.get("oc_id");
+                if (reader != null && !card.getAsJsonArray("read_by").contains(new com.google.gson.JsonPrimitive(reader))) {
+                    card.getAsJsonArray("read_by").add(reader);
+                }
+                JsonObject row = card.deepCopy();
+                row.remove("read_by");
+                page.add(row);
             }
             JsonObject result = page.size() == 0 ? StandInServer.fail("没有数据") : StandInServer.ok();
             result.add("list", page);
@@ -167,7 +177,17 @@ class ManageActions {
             int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("size", "10")));
             JsonArray page = new JsonArray();
             for (int i = begin; i < end; i++) {
-                page.add(all.get(i).deepCopy());
+                JsonObject card = all.get(i).getAsJsonObject();
+                if (!card.has("read_by")) {
+                    card.add("read_by", new JsonArray());
+                }
+                String reader = params.get("oc_id");
+                if (reader != null && !card.getAsJsonArray("read_by").contains(new com.google.gson.JsonPrimitive(reader))) {
+                    card.getAsJsonArray("read_by").add(reader);
+                }
+                JsonObject row = card.deepCopy();
+                row.remove("read_by");
+                page.add(row);
             }
             JsonObject result = StandInServer.ok();
             result.add("list", page);
@@ -257,6 +277,22 @@ class ManageActions {
             vip.addProperty("vip_discount", Double.parseDouble(params.get("vip_discount")));
             JsonObject result = StandInServer.ok();
             result.addProperty("msg", "设置成功");
+            return result;
+        });
+        // Saves the community's logo, name and description; only its creator may.
+        server.on("app/save_app_info", params -> {
+            JsonObject community = community(server, params.get("app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!string(community, "creator").equals(params.getOrDefault("oc_id", ""))) {
+                return StandInServer.fail("只有群老大才能进行该操作！");
+            }
+            community.addProperty("app_logo", params.getOrDefault("logo", string(community, "app_logo")));
+            community.addProperty("app_name", params.getOrDefault("app_name", string(community, "app_name")));
+            community.addProperty("desc", params.getOrDefault("app_desc", ""));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "保存成功");
             return result;
         });
         // Publishes the community's recruitment card (its owner only); answers how many it has.

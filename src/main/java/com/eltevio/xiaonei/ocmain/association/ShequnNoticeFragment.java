@@ -116,7 +116,7 @@ public class ShequnNoticeFragment extends BaseFragment {
         officeLayout.setOnClickListener(new NoticeListClickListener(this));
         listView.addHeaderView(headerView);
 
-        ApiClient.getApiService().getNoticeInfo().compose(RxSchedulers.applySchedulers()).subscribe(new NewNoticeSubscriber(this));
+        ApiClient.getApiService().getAnnounceList().compose(RxSchedulers.applySchedulers()).subscribe(new ShequnNoticeSubscriber(this));
         refreshMessageList();
 
         EventBus.getDefault().register(this);
@@ -234,11 +234,11 @@ public class ShequnNoticeFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder textHolder) {
-        switch (textHolder.getText()) {
+        switch (textHolder.getValue()) {
             case "refresh":
                 token = DatabaseManager.getInstance(getHostContext()).getTxDao().queryToken(AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(), 2);
                 if (AppConfig.getInstance().isLogin() && AppConfig.getInstance().getBoolean("change_successful") && token != null) {
-                    ApiClient.getApiService().getShequnNotice("").compose(RxSchedulers.applySchedulers()).subscribe(new ShequnNoticeCallback(this));
+                    ApiClient.getApiService().getOcAnnounceList("").compose(RxSchedulers.applySchedulers()).subscribe(new ShequnNoticeCallback(this));
                     shequnLayout.setVisibility(View.VISIBLE);
                     shequnLayout.setOnClickListener(new FriendChatClickListener(this));
                 } else {

@@ -44,7 +44,7 @@ class PersonalInfoSubscriber extends Subscriber {
             // Writes into the holder captured when the request started, which may now belong to
             // another item.
             ImageLoader.loadImage(this.adapter.context, imgUrl, this.holder.normalIcon);
-            this.holder.normalName.setText(personalMainApi.getNick());
+            this.holder.normalName.setText(personalMainApi.getName());
             return;
         }
         Toast.makeText(this.adapter.context, personalMainApi.msg, 0).show();
