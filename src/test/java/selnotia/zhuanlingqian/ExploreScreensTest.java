@@ -14,6 +14,7 @@ import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityDescActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityInfoActivity;
+import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
 import com.eltevio.xiaonei.explore.version.ExploreCommodityDetailsActivity;
 import com.eltevio.xiaonei.explore.version.ExploreEssenceAttentionActivity;
 import com.eltevio.xiaonei.explore.version.ExploreMeActivity;
@@ -416,5 +417,22 @@ public class ExploreScreensTest extends AppTestSupport {
         assertEquals("com.eltevio.dgc.activity.wallet.WalletActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
         menuRow(me, "创世任务").performClick();
         assertEquals("com.eltevio.xiaonei.occoin.TasksActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyTheOwnerEditsTheCommunityDescription() {
+        signIn("10002");
+        int calls = server.called.size();
+        ExploreAssociationDescActivity visitor = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
+        waitUntil(() -> server.called.subList(calls, server.called.size()).contains("c/get_user_info"));
+        settle();
+        click(visitor, R.id.tv_activity_explore_association_desc_edit);
+        assertEquals("只有群老大才能进行该操作！", ShadowToast.getTextOfLatestToast());
+
+        signIn("10001");
+        ExploreAssociationDescActivity owner = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
+        settle();
+        click(owner, R.id.tv_activity_explore_association_desc_edit);
+        assertEquals("com.eltevio.dgc.activity.EditCommunityDescActivity", shadowOf(owner).getNextStartedActivity().getComponent().getClassName());
     }
 }
