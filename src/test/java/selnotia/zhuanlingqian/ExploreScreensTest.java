@@ -18,6 +18,7 @@ import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
 import com.eltevio.xiaonei.explore.version.ExploreCommodityDetailsActivity;
 import com.eltevio.xiaonei.explore.version.ExploreEssenceAttentionActivity;
 import com.eltevio.xiaonei.explore.version.ExploreMeActivity;
+import com.eltevio.xiaonei.explore.version.ExploreMessageActivity;
 import com.eltevio.xiaonei.explore.version.ExploreOperationTagActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
@@ -434,5 +435,39 @@ public class ExploreScreensTest extends AppTestSupport {
         settle();
         click(owner, R.id.tv_activity_explore_association_desc_edit);
         assertEquals("com.eltevio.dgc.activity.EditCommunityDescActivity", shadowOf(owner).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageCentreShowsTheNoticeAndConversationsAndDeletesOne() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10002");
+        config.setSessionId("sid_10002");
+        config.setUid("u301_10002");
+        config.setAppKind("zlq_reading");
+        com.eltevio.xiaonei.occoin.db.DatabaseManager store = com.eltevio.xiaonei.occoin.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        store.getDatabase().execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_msg',2,'u301_10002','zlq_reading')");
+        com.eltevio.xiaonei.ocmessage.model.ChatMessage message = new com.eltevio.xiaonei.ocmessage.model.ChatMessage();
+        message.setTokenA("tk_msg");
+        message.setTokenB("fn_system");
+        message.setMsgId(1);
+        message.setType(1);
+        message.setName("fn_system");
+        message.setContent("你的帖子被推荐了");
+        message.setTime(1700000000000L);
+        store.getContactDao().insertMessage("tk_msg", message);
+
+        ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class).setup().get();
+        android.widget.TextView notice = (android.widget.TextView) centre.findViewById(R.id.tv_message_shequn_msg);
+        waitUntil(() -> "本周共读《活着》".contentEquals(notice.getText()));
+        centre.findViewById(R.id.rl_message_shequn_notice).performClick();
+        assertEquals("com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity", shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+        android.widget.ListView list = (android.widget.ListView) centre.findViewById(R.id.lv_activity_explore_message);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals(2, list.getCount());
+        list.getChildAt(1).findViewById(R.id.delete_ll).performClick();
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, store.getContactDao().queryMessages("tk_msg", "fn_system").size());
     }
 }

@@ -18,7 +18,7 @@ import com.eltevio.api.RxSchedulers;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import rx.android.schedulers.AndroidSchedulers;
 import com.eltevio.xiaonei.ocmessage.adapter.MessageFriendAdapter;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.eltevio.xiaonei.ocmain.model.TextHolder;
 import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.SystemBarTint;
@@ -115,7 +115,7 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
         OCTokenJniApi ocTokenApi  = DatabaseManager.getInstance(getContext()).getTxDao().queryToken(AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(), 2);
         Logger.debug("uid==" + AppConfig.getInstance().getUid()+ "app_kind==" + AppConfig.getInstance().getAppKind());
         if (ocTokenApi != null) {
-            ArrayList<ChatMessage> list =  DatabaseManager.getInstance(getContext()).getContactDao().queryContacts(ocTokenApi.getToken());
+            ArrayList<ChatMessage> list =  DatabaseManager.getInstance(getContext()).getContactDao().queryAllMessages(ocTokenApi.getToken());
             Logger.debug("查询信息数据==" + list.size());
             // Clears the adapter before adding, so a refresh replaces the messages instead of
             // appending to them.
@@ -138,7 +138,7 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
                 int unreadCount = 0;
                 for (ChatMessage msg : msgList) {
                     // A message counts as unread when getUnread() returns 0.
-                    if (msg.getUnread() == 0) {
+                    if (msg.getReadState() == 0) {
                         unreadCount++;
                     }
                 }
@@ -160,8 +160,8 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
                 // order.
                 ocTimeView.setText(TimeUtils.formatTime(msgList.get(msgList.size() - 1).getTime()));
                 // Type 8 messages show their title instead of their content.
-                if (msgList.get(msgList.size() - 1).getType() == 8) {
-                    ocMsgView.setText(msgList.get(msgList.size() - 1).getTitle());
+                if (msgList.get(msgList.size() - 1).getMsgType() == 8) {
+                    ocMsgView.setText(msgList.get(msgList.size() - 1).getNoticeTitle());
                 } else {
                     ocMsgView.setText(msgList.get(msgList.size() - 1).getContent());
                     String[] temp = msgList.get(msgList.size() - 1).getContent().split(":");
@@ -239,7 +239,7 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder holder) {
-        switch (holder.getText()) {
+        switch (holder.getValue()) {
             case "refresh":
                 tokenApi = DatabaseManager.getInstance(getContext()).getTxDao().queryToken(AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(), 2);
                 // The notice row is shown only if the user is logged in, the "change_successful"

@@ -16,12 +16,12 @@ class MessageTouchListener implements View.OnTouchListener{
   public boolean onTouch(View v, MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        if (activity.adapter.isOpen())
-          activity.adapter.close();
+        if (activity.adapter.hasOpenedItem())
+          activity.adapter.closeOpenedItem();
         break;
       case MotionEvent.ACTION_MOVE:
-        if (activity.adapter.isOpen())
-          activity.adapter.close();
+        if (activity.adapter.hasOpenedItem())
+          activity.adapter.closeOpenedItem();
         break;
       default:
         break;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.eltevio.dgc.entity.api.OCShequnNoticeApi;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 import rx.Subscriber;
 
@@ -51,20 +51,20 @@ class NoticeLoadSubscriber extends Subscriber{
           ChatMessage chatMessage = new ChatMessage();
           // tokenApi must be set already, or this line throws.
           chatMessage.setTokenA(activity.tokenApi.getToken());
-          chatMessage.setSudid(AppConfig.getInstance().getSudid());
-          chatMessage.setUid("1006");
+          chatMessage.setUid(AppConfig.getInstance().getUid());
+          chatMessage.setFriendUid("1006");
           chatMessage.setTokenB("imid_1b03b9be746d4743b20a5d02fc8");
           // The negated create time in seconds is the stable id that keeps repeated loads from
           // producing new ids. For example, 1500000000 becomes -1500000000.
           chatMessage.setMsgId(-Integer.parseInt(""+api.getList().get(i).getCreate_time_i()));
-          chatMessage.setKind("selnotia_" + AppConfig.getInstance().getAppKind());
-          chatMessage.setContent(api.getList().get(i).getContent());
+          chatMessage.setAppTag("selnotia_" + AppConfig.getInstance().getAppKind());
+          chatMessage.setNoticeContent(api.getList().get(i).getContent());
           chatMessage.setTime(api.getList().get(i).getCreate_time_i()*1000L);
           chatMessage.setImgId(api.getList().get(i).getImg_id());
           chatMessage.setPostId(api.getList().get(i).getPost_id());
-          chatMessage.setTitle(api.getList().get(i).getTitle());
+          chatMessage.setNoticeTitle(api.getList().get(i).getTitle());
           chatMessage.setMsgType(8);
-          chatMessage.setSendState(2);
+          chatMessage.setStatus(2);
           chatMessage.setReadState(0);
           DatabaseManager.getInstance(activity.getContext()).getContactDao().insertMessage(activity.tokenApi.getToken(), chatMessage);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.eltevio.dgc.entity.api.OCShequnNoticeApi;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 import rx.Subscriber;
 
@@ -53,26 +53,26 @@ class NoticeSyncSubscriber extends Subscriber{
         for (int i =0 ;i<api.getList().size();i++){
           ChatMessage chatMessage = new ChatMessage();
           chatMessage.setTokenA(owner.activity.tokenApi.getToken());
-          chatMessage.setSudid(AppConfig.getInstance().getSudid());
-          chatMessage.setUid("1006");
+          chatMessage.setUid(AppConfig.getInstance().getUid());
+          chatMessage.setFriendUid("1006");
           chatMessage.setTokenB("imid_1b03b9be746d4743b20a5d02fc8");
           // The message id is the negated create time, so notice ids never clash with positive
           // chat ids, and the same notice always maps to the same id. For example, time 1500000000
           // gives id -1500000000. The time is read as an int, so a value past Integer.MAX_VALUE
           // throws NumberFormatException.
           chatMessage.setMsgId(-Integer.parseInt(""+api.getList().get(i).getCreate_time_i()));
-          chatMessage.setKind("selnotia_" + AppConfig.getInstance().getAppKind());
-          chatMessage.setContent(api.getList().get(i).getContent());
+          chatMessage.setAppTag("selnotia_" + AppConfig.getInstance().getAppKind());
+          chatMessage.setNoticeContent(api.getList().get(i).getContent());
           // Create time is in seconds; times 1000L turns it into milliseconds without int
           // overflow.
           chatMessage.setTime(api.getList().get(i).getCreate_time_i()*1000L);
           chatMessage.setImgId(api.getList().get(i).getImg_id());
           chatMessage.setPostId(api.getList().get(i).getPost_id());
-          chatMessage.setTitle(api.getList().get(i).getTitle());
+          chatMessage.setNoticeTitle(api.getList().get(i).getTitle());
           // Type 8 marks an official notice, and the click listeners look for this type. Read
           // state 0 is unread.
           chatMessage.setMsgType(8);
-          chatMessage.setSendState(2);
+          chatMessage.setStatus(2);
           chatMessage.setReadState(0);
           DatabaseManager.getInstance(owner.activity.getContext()).getContactDao().insertMessage(owner.activity.tokenApi.getToken(), chatMessage);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.log.Logger;
 
 import java.util.ArrayList;
@@ -33,14 +33,14 @@ class OfficialNoticeClickListener implements View.OnClickListener{
           if (info.getMsgType() == 8) {
             // Notices saved without tokenA are marked read using the current user's token instead.
             if (info.getTokenA() == null) {
-              DatabaseManager.getInstance(owner.activity.getContext()).getContactDao().markRead(owner.activity.tokenApi.getToken(), info.getTokenB(), "" + info.getMsgId());
+              DatabaseManager.getInstance(owner.activity.getContext()).getContactDao().markAsRead(owner.activity.tokenApi.getToken(), info.getTokenB(), "" + info.getMsgId());
             }
             Logger.debug("官方公告==" + info);
           }
           // Any unread message is also marked read under its own tokens. A type-8 row without
           // tokenA can therefore be marked twice.
           if (info.getReadState() == 0) {
-            DatabaseManager.getInstance(owner.activity.getContext()).getContactDao().markRead(info.getTokenA(), info.getTokenB(), "" + info.getMsgId());
+            DatabaseManager.getInstance(owner.activity.getContext()).getContactDao().markAsRead(info.getTokenA(), info.getTokenB(), "" + info.getMsgId());
           }
         }
       }

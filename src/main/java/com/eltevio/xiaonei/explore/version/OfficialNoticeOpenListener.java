@@ -6,7 +6,7 @@ import android.view.View;
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.log.Logger;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ class OfficialNoticeOpenListener implements View.OnClickListener{
           if (info.getMsgType() == 8) {
             // Notices without tokenA are marked read under the current user's token.
             if (info.getTokenA() == null) {
-              DatabaseManager.getInstance(activity.getContext()).getContactDao().markRead(activity.tokenApi.getToken(), info.getTokenB(), "" + info.getMsgId());
+              DatabaseManager.getInstance(activity.getContext()).getContactDao().markAsRead(activity.tokenApi.getToken(), info.getTokenB(), "" + info.getMsgId());
             }
             Logger.debug("官方公告==" + info);
           }
           // Every unread message is marked read under its stored token pair.
           if (info.getReadState() == 0) {
-            DatabaseManager.getInstance(activity.getContext()).getContactDao().markRead(info.getTokenA(), info.getTokenB(), "" + info.getMsgId());
+            DatabaseManager.getInstance(activity.getContext()).getContactDao().markAsRead(info.getTokenA(), info.getTokenB(), "" + info.getMsgId());
           }
         }
       }
