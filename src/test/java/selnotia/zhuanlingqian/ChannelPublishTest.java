@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.eltevio.dgc.activity.PicCirclePostActivity;
+import com.eltevio.dgc.activity.PicPostActivity;
 import com.eltevio.dgc.activity.PostedNewActivity;
 import com.eltevio.dgc.activity.SingularityDetailActivity;
 import com.eltevio.dgc.activity.TradePostActivity;
@@ -14,6 +15,7 @@ import com.eltevio.dgc.channel.business.PostGoodsActivity;
 import com.eltevio.dgc.channel.date.PostDateActivity;
 import com.eltevio.dgc.channel.file.PostFileActivity;
 import com.eltevio.dgc.channel.fm.PostFmActivity;
+import com.eltevio.dgc.channel.main.ChannelMainActivity;
 import com.eltevio.dgc.entity.api.AppNavigationApi;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;
@@ -77,7 +79,7 @@ public class ChannelPublishTest extends AppTestSupport {
     }
 
     /** The editor that the category's publish button opens for a shop channel of the given kind. */
-    private static <T extends PostedNewActivity> T openEditor(int kind, Class<T> type) {
+    private static <T extends android.app.Activity> T openEditor(int kind, Class<T> type) {
         channel().addProperty("k_status", kind);
         SingularityDetailActivity page = openCategory(String.valueOf(kind));
         page.findViewById(R.id.tv_publish).performClick();
@@ -135,13 +137,14 @@ public class ChannelPublishTest extends AppTestSupport {
         assertEquals(fileId, post.getAsJsonArray("files").get(0).getAsJsonObject().get("file_id").getAsString());
         assertTrue(post.get("content").getAsString().startsWith("讲义全文[file:" + fileId + ":"));
 
-        assertTrue(listed(openCategory("1024,8192")).contains("期末复习讲义"));
+        SingularityDetailActivity category = openCategory("1024,8192");
+        waitUntil(() -> listed(category).contains("期末复习讲义"));
     }
 
     @Test
     public void eachKindOpensItsEditorAndPublishesInItsChannel() {
         Object[][] kinds = {{1, PostedNewActivity.class}, {2, PicCirclePostActivity.class}, {4, PostFmActivity.class},
-                {32, TradePostActivity.class}, {256, PostDateActivity.class}, {512, PostGoodsActivity.class}};
+                {256, PostDateActivity.class}, {512, PostGoodsActivity.class}};
         for (Object[] kind : kinds) {
             @SuppressWarnings("unchecked")
             PostedNewActivity editor = openEditor((Integer) kind[0], (Class<PostedNewActivity>) kind[1]);
@@ -150,8 +153,96 @@ public class ChannelPublishTest extends AppTestSupport {
             editor.findViewById(R.id.tv_posted_new_publish).performClick();
             waitUntil(() -> ("新帖 " + kind[0]).equals(lastPost().get("subject").getAsString()));
             assertEquals(String.valueOf(kind[0]), lastPost().get("k_status").getAsString());
-            assertTrue(listed(openCategory(String.valueOf(kind[0]))).contains("新帖 " + kind[0]));
+            SingularityDetailActivity category = openCategory(String.valueOf(kind[0]));
+            waitUntil(() -> listed(category).contains("新帖 " + kind[0]));
         }
+    }
+
+    @Test
+    public void tradePostTakesItsPriceCountAndPhotosFromTheNextStep() throws Exception {
+        TradePostActivity trade = openEditor(64, TradePostActivity.class);
+        trade.findViewById(R.id.tv_trade_post_next).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) trade.findViewById(R.id.et_trade_post_subject)).setText("摄影进阶课");
+        trade.findViewById(R.id.tv_trade_post_next).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.TextView publish = ((com.eltevio.dgc.widget.custom.OCTitleLayout) trade.findViewById(R.id.custom_title_layout)).getRightBtn();
+        assertEquals(android.view.View.VISIBLE, publish.getVisibility());
+        publish.performClick();
+        assertEquals("请选择价格（金币）", ShadowToast.getTextOfLatestToast());
+        trade.findViewById(R.id.trade_rule_rl).performClick();
+        assertTrue(next(trade, com.eltevio.dgc.activity.MoreInfoWebViewActivity.class).getIntent().getBundleExtra("data")
+                .getString("load_url").contains("act=dividedrules&channel_id=k64"));
+
+        android.widget.GridView grid = trade.findViewById(R.id.x_grid_view);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), new byte[1024]);
+        com.eltevio.dgc.photoselector.PhotoItem item = new com.eltevio.dgc.photoselector.PhotoItem();
+        item.setPath(photo.getPath());
+        ArrayList<com.eltevio.dgc.photoselector.PhotoItem> chosen = new ArrayList<>();
+        chosen.add(item);
+        shadowOf(trade).receiveResult(shadowOf(trade).getNextStartedActivityForResult().intent, 99, new Intent().putExtra("chosen_photos_data", chosen));
+        ((android.view.ViewGroup) trade.findViewById(R.id.radio_button_layout)).getChildAt(1).performClick();
+        publish.performClick();
+        assertEquals("图片还没有上传完成", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> ((android.widget.TextView) grid.getAdapter().getView(0, null, grid)).getText().toString().endsWith("✓"));
+        ((android.view.ViewGroup) trade.findViewById(R.id.ccv_count_choice)).getChildAt(2).performClick();
+        ((EditText) trade.findViewById(R.id.trade_post_next_et)).setText("从构图讲起");
+        publish.performClick();
+        waitUntil(trade::isFinishing);
+        JsonObject post = lastPost();
+        assertEquals("摄影进阶课", post.get("subject").getAsString());
+        assertEquals("5.0", post.get("pay_value").getAsString());
+        assertEquals("2", post.get("post_num").getAsString());
+        assertTrue(post.get("content").getAsString().matches("从构图讲起\\[img:img_.+\\]"));
+        assertTrue(listed(openCategory("64,32")).contains("摄影进阶课"));
+    }
+
+    private static List<String> waterfall(android.app.Activity channelPage) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(channelPage.findViewById(R.id.x_multi_list_view), texts);
+        return texts;
+    }
+
+    @Test
+    public void channelPageShowsItsPicturePostsAndPostingOneNeedsASignedInUser() throws Exception {
+        channel().addProperty("k_status", 128);
+        SingularityDetailActivity page = openCategory("128");
+        page.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<ChannelMainActivity> controller =
+                Robolectric.buildActivity(ChannelMainActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        ChannelMainActivity channelPage = controller.get();
+        channelPage.findViewById(R.id.tv_channel_main_post).performClick();
+        PicPostActivity editor = next(channelPage, PicPostActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        File picture = File.createTempFile("lake", ".jpg");
+        Files.write(picture.toPath(), new byte[2048]);
+        editor.findViewById(R.id.tv_posted_new_attach).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        JsonArray uploaded = server.store.getAsJsonArray("uploaded_files");
+        int before = uploaded.size();
+        waitUntil(() -> uploaded.size() == before + 1);
+        fill(editor, "湖边晨景", "早上六点");
+        editor.findViewById(R.id.tv_posted_new_publish).performClick();
+        waitUntil(() -> "湖边晨景".equals(lastPost().get("subject").getAsString()));
+        assertEquals("k64", lastPost().get("kind_id").getAsString());
+
+        controller.pause().stop().restart().start().resume();
+        waitUntil(() -> waterfall(channelPage).contains("湖边晨景"));
+        android.widget.ListView list = channelPage.findViewById(R.id.x_multi_list_view);
+        assertEquals(uploaded.get(before).getAsJsonObject().get("id").getAsString(),
+                ((com.eltevio.dgc.entity.api.PostsSimpleInfo) list.getAdapter().getItem(0)).getImg_id());
+
+        UserHelper.AppConfig.getInstance().setUid("");
+        channelPage.findViewById(R.id.tv_channel_main_post).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        next(channelPage, com.eltevio.dgc.activity.LoginActivity.class);
+
+        ChannelMainActivity noId = Robolectric.buildActivity(ChannelMainActivity.class).setup().get();
+        assertTrue(waterfall(noId).contains("频道Id存在问题"));
     }
 
     private static final int RESULT_OK = android.app.Activity.RESULT_OK;

@@ -14,7 +14,11 @@ import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityDescActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityInfoActivity;
+import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
 import com.eltevio.xiaonei.explore.version.ExploreCommodityDetailsActivity;
+import com.eltevio.xiaonei.explore.version.ExploreEssenceAttentionActivity;
+import com.eltevio.xiaonei.explore.version.ExploreMeActivity;
+import com.eltevio.xiaonei.explore.version.ExploreMessageActivity;
 import com.eltevio.xiaonei.explore.version.ExploreOperationTagActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
@@ -371,5 +375,99 @@ public class ExploreScreensTest extends AppTestSupport {
         Intent chat = shadowOf(person).getNextStartedActivity();
         assertEquals("com.eltevio.dgc.fragment.chat.FriendMsgActivity", chat.getComponent().getClassName());
         assertEquals("小明", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void essencePostsAreListed() {
+        signIn();
+        ExploreEssenceAttentionActivity essence = Robolectric.buildActivity(ExploreEssenceAttentionActivity.class,
+                new Intent().putExtra("type_ExploreEssenceAttentionActivity", "精华")).setup().get();
+        android.widget.ListView list = (android.widget.ListView) essence.findViewById(R.id.xlv_activity_explore_essence_attention);
+        waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            List<String> texts = new ArrayList<>();
+            collectTexts(list, texts);
+            return texts.contains("承接网站设计") && texts.contains("周末摄影约拍");
+        });
+    }
+
+    private static View menuRow(ExploreMeActivity me, String title) {
+        RecyclerView list = (RecyclerView) me.findViewById(R.id.rv_activity_explore_me);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void theMePageOpensItsEntriesOnlyForASignedInUser() {
+        ExploreMeActivity guest = Robolectric.buildActivity(ExploreMeActivity.class).setup().get();
+        menuRow(guest, "钱包").performClick();
+        assertEquals("com.eltevio.dgc.activity.LoginActivity", shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        ExploreMeActivity me = Robolectric.buildActivity(ExploreMeActivity.class).setup().get();
+        menuRow(me, "钱包").performClick();
+        assertEquals("com.eltevio.dgc.activity.wallet.WalletActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+        menuRow(me, "创世任务").performClick();
+        assertEquals("com.eltevio.xiaonei.occoin.TasksActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyTheOwnerEditsTheCommunityDescription() {
+        signIn("10002");
+        int calls = server.called.size();
+        ExploreAssociationDescActivity visitor = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
+        waitUntil(() -> server.called.subList(calls, server.called.size()).contains("c/get_user_info"));
+        settle();
+        click(visitor, R.id.tv_activity_explore_association_desc_edit);
+        assertEquals("只有群老大才能进行该操作！", ShadowToast.getTextOfLatestToast());
+
+        signIn("10001");
+        ExploreAssociationDescActivity owner = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
+        settle();
+        click(owner, R.id.tv_activity_explore_association_desc_edit);
+        assertEquals("com.eltevio.dgc.activity.EditCommunityDescActivity", shadowOf(owner).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageCentreShowsTheNoticeAndConversationsAndDeletesOne() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10002");
+        config.setSessionId("sid_10002");
+        config.setUid("u301_10002");
+        config.setAppKind("zlq_reading");
+        com.eltevio.xiaonei.occoin.db.DatabaseManager store = com.eltevio.xiaonei.occoin.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        store.getDatabase().execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_msg',2,'u301_10002','zlq_reading')");
+        com.eltevio.xiaonei.ocmessage.model.ChatMessage message = new com.eltevio.xiaonei.ocmessage.model.ChatMessage();
+        message.setTokenA("tk_msg");
+        message.setTokenB("fn_system");
+        message.setMsgId(1);
+        message.setType(1);
+        message.setName("fn_system");
+        message.setContent("你的帖子被推荐了");
+        message.setTime(1700000000000L);
+        store.getContactDao().insertMessage("tk_msg", message);
+
+        ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class).setup().get();
+        android.widget.TextView notice = (android.widget.TextView) centre.findViewById(R.id.tv_message_shequn_msg);
+        waitUntil(() -> "本周共读《活着》".contentEquals(notice.getText()));
+        centre.findViewById(R.id.rl_message_shequn_notice).performClick();
+        assertEquals("com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity", shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+        android.widget.ListView list = (android.widget.ListView) centre.findViewById(R.id.lv_activity_explore_message);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals(2, list.getCount());
+        list.getChildAt(1).findViewById(R.id.delete_ll).performClick();
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, store.getContactDao().queryMessages("tk_msg", "fn_system").size());
     }
 }

@@ -25,7 +25,7 @@ import selnotia.zhuanlingqian.R;
 /**
  * 详情页面
  */
-public class OCMessageDetailsActivity extends BaseFragmentActivity implements XListView.IXListViewListener{
+public class OCMessageDetailsActivity extends BaseFragmentActivity implements XListView.XListViewListener{
     private OCTitleLayout titleLayout;
     private XListView listView;
     private MessageListAdapter adapter;
