@@ -249,7 +249,25 @@ class ExploreActions {
             return result;
         });
         // The red-envelope questions (store "qa_list"), newest first.
-        server.on("qa/get_qa_list", params -> page(list(server, "qa_list"), params, "begin", "plen"));
+        server.on("qa/get_qa_list", params -> {
+            JsonArray questions = new JsonArray();
+            for (JsonElement question : list(server, "qa_list")) {
+                // a question without pictures or files answers them as empty, as the rows read them
+                JsonObject copy = question.getAsJsonObject().deepCopy();
+                for (String field : new String[]{"img_list", "file_list"}) {
+                    if (!copy.has(field)) {
+                        copy.add(field, new JsonArray());
+                    }
+                }
+                for (String field : new String[]{"img_wh", "file_info"}) {
+                    if (!copy.has(field)) {
+                        copy.add(field, new JsonObject());
+                    }
+                }
+                questions.add(copy);
+            }
+            return page(questions, params, "begin", "plen");
+        });
         // A community's talents: its members, with their dynamics counted.
         server.on("oc/query_abilty_person", params -> {
             JsonObject community = ManageActions.community(server, params.get("app_kind"));
