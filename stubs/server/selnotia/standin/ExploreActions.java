@@ -248,23 +248,23 @@ class ExploreActions {
             result.add("code", code);
             return result;
         });
-        // The red-envelope questions (store "qa_list"), newest first.
+        // The red-envelope questions (store "qa_list"), newest first, each with its pictures and
+        // files (none when it has none).
         server.on("qa/get_qa_list", params -> {
             JsonArray questions = new JsonArray();
-            for (JsonElement question : list(server, "qa_list")) {
-                // a question without pictures or files answers them as empty, as the rows read them
-                JsonObject copy = question.getAsJsonObject().deepCopy();
+            for (JsonElement element : list(server, "qa_list")) {
+                JsonObject question = element.getAsJsonObject().deepCopy();
                 for (String field : new String[]{"img_list", "file_list"}) {
-                    if (!copy.has(field)) {
-                        copy.add(field, new JsonArray());
+                    if (!question.has(field)) {
+                        question.add(field, new JsonArray());
                     }
                 }
                 for (String field : new String[]{"img_wh", "file_info"}) {
-                    if (!copy.has(field)) {
-                        copy.add(field, new JsonObject());
+                    if (!question.has(field)) {
+                        question.add(field, new JsonObject());
                     }
                 }
-                questions.add(copy);
+                questions.add(question);
             }
             return page(questions, params, "begin", "plen");
         });
