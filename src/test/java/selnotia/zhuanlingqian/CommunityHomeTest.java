@@ -180,7 +180,8 @@ public class CommunityHomeTest extends AppTestSupport {
 
         meRow(home, 2).performClick();
         WalletActivity wallet = next(home, WalletActivity.class);
-        waitUntil(() -> texts(wallet.getWindow().getDecorView()).contains("余额：20.00 元"));
+        double balance = server.store.getAsJsonArray("wallets").get(0).getAsJsonObject().get("balance").getAsDouble();
+        waitUntil(() -> texts(wallet.getWindow().getDecorView()).contains(String.format("余额：%.2f 元", balance)));
     }
 
     @Test
@@ -212,6 +213,7 @@ public class CommunityHomeTest extends AppTestSupport {
         // the owner, whose notices no other test reads
         UserHelper.AppConfig.getInstance().setOcId("10002");
         UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        UserHelper.AppConfig.getInstance().putBoolean("change_successful", true);
         DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
                 .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_reading',2,'u301_10002','zlq_reading')");
         store("fn_system", 1, "{\"uid\":\"10002\",\"link\":\"post:501\"}", "你的帖子被推荐了");
@@ -253,6 +255,12 @@ public class CommunityHomeTest extends AppTestSupport {
         list.getChildAt(1).findViewById(R.id.delete_ll).performClick();
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getContactDao().queryMessages("tk_reading", "fn_tasks").size());
+
+        // the official notices reach the assistant's row, which opens its conversation
+        TextView assistant = home.findViewById(R.id.tv_message_oc_shequn_msg);
+        waitUntil(() -> "平台公告：社群升级".equals(assistant.getText().toString()));
+        home.findViewById(R.id.rl_message_shequn_notice_oc).performClick();
+        assertEquals("社区小助手", started(home, com.eltevio.dgc.fragment.chat.FriendMsgActivity.class).getStringExtra("name"));
     }
 
     @Test
