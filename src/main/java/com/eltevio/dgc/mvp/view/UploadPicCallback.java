@@ -15,8 +15,8 @@ public class UploadPicCallback implements UploadView {
     }
 
     @Override
-    public void onUploadSuccess(String picPath, String url) {
-        adapter.uploadedUrls.put(path, url);
+    public void onUploadSuccess(String id, String picPath) {
+        adapter.uploadedUrls.put(path, id);
         adapter.notifyDataSetChanged();
     }
 }
