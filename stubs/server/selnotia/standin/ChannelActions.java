@@ -10,9 +10,31 @@ import com.google.gson.JsonParser;
  * kind ("discover_posts", by k_status); a community's discover links ("app_links"); a channel's waterfall lists its posts with their first
  * picture ([img:id] or [file:id:size] in the text), newest first. Also the searches of communities, posts and users by name, and the replies
  * to a dynamic's reply (its "sub_replys" in "dynamic_replies"), asked before the dynamic's own
- * reply actions, which answer a reply without a reply_id.
+ * reply actions, which answer a reply without a reply_id. Publishing answers the posts that no
+ * other area (short videos) takes.
  */
 class ChannelActions {
+
+    /** Asked before the dynamics' own reply actions: a reply to a reply goes to its thread. */
+    static void registerFirst(StandInServer server) {
+        server.on("dynamic/add_dynamic_reply", params -> {
+            JsonObject reply = dynamicReply(server, params.get("dynamic_id"), params.get("reply_id"));
+            if (reply == null) {
+                return null;
+            }
+            JsonArray subs = reply.getAsJsonArray("sub_replys");
+            JsonObject user = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
+            JsonObject sub = new JsonObject();
+            sub.addProperty("reply_id", reply.get("reply_id").getAsString() + "_s" + (subs.size() + 1));
+            sub.addProperty("uid", params.get("uid"));
+            sub.addProperty("user_name", user == null ? "" : user.get("user_name").getAsString());
+            sub.addProperty("content", params.get("content"));
+            sub.addProperty("create_time", System.currentTimeMillis() / 1000L);
+            subs.add(sub);
+            reply.addProperty("sub_reply_num", String.valueOf(subs.size()));
+            return StandInServer.ok();
+        });
+    }
 
     static void register(StandInServer server) {
         server.on("lbbs/post_search2", params -> found(server, "lbbs_posts", "subject", params.get("title"),
@@ -61,23 +83,6 @@ class ChannelActions {
             JsonObject result = StandInServer.ok();
             result.add("list", page);
             return result;
-        });
-        server.on("dynamic/add_dynamic_reply", params -> {
-            JsonObject reply = dynamicReply(server, params.get("dynamic_id"), params.get("reply_id"));
-            if (reply == null) {
-                return null;
-            }
-            JsonArray subs = reply.getAsJsonArray("sub_replys");
-            JsonObject user = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
-            JsonObject sub = new JsonObject();
-            sub.addProperty("reply_id", reply.get("reply_id").getAsString() + "_s" + (subs.size() + 1));
-            sub.addProperty("uid", params.get("uid"));
-            sub.addProperty("user_name", user == null ? "" : user.get("user_name").getAsString());
-            sub.addProperty("content", params.get("content"));
-            sub.addProperty("create_time", System.currentTimeMillis() / 1000L);
-            subs.add(sub);
-            reply.addProperty("sub_reply_num", String.valueOf(subs.size()));
-            return StandInServer.ok();
         });
         server.on("dynamic/get_dynamic_sub_replys", params -> {
             JsonObject reply = null;

@@ -48,11 +48,12 @@ public class StandInServer {
         MessageActions.register(this);
         ExploreActions.register(this);
         TaskActions.register(this);
-        ChannelActions.register(this);
+        ChannelActions.registerFirst(this);
         PostActions.register(this);
         PayActions.register(this);
         ManageActions.register(this);
         HomeActions.register(this);
+        ChannelActions.register(this);
     }
 
     /**
