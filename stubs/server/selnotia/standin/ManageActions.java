@@ -117,14 +117,24 @@ class ManageActions {
             }
             return StandInServer.ok();
         });
-        // Recruitment cards of the communities, newest first, paged begin/plen.
+        // Recruitment cards of the communities, newest first, paged begin/plen; the user has read those shown.
         server.on("oc/get_recruit_list", params -> {
             JsonArray all = list(server, "recruitments");
             int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
             int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("plen", "15")));
             JsonArray page = new JsonArray();
             for (int i = begin; i < end; i++) {
-                page.add(all.get(i).deepCopy());
+                JsonObject card = all.get(i).getAsJsonObject();
+                if (!card.has("read_by")) {
+                    card.add("read_by", new JsonArray());
+                }
+                String reader = params.get("oc_id");
+                if (reader != null && !card.getAsJsonArray("read_by").contains(new com.google.gson.JsonPrimitive(reader))) {
+                    card.getAsJsonArray("read_by").add(reader);
+                }
+                JsonObject row = card.deepCopy();
+                row.remove("read_by");
+                page.add(row);
             }
             JsonObject result = page.size() == 0 ? StandInServer.fail("没有数据") : StandInServer.ok();
             result.add("list", page);
@@ -167,7 +177,17 @@ class ManageActions {
             int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("size", "10")));
             JsonArray page = new JsonArray();
             for (int i = begin; i < end; i++) {
-                page.add(all.get(i).deepCopy());
+                JsonObject card = all.get(i).getAsJsonObject();
+                if (!card.has("read_by")) {
+                    card.add("read_by", new JsonArray());
+                }
+                String reader = params.get("oc_id");
+                if (reader != null && !card.getAsJsonArray("read_by").contains(new com.google.gson.JsonPrimitive(reader))) {
+                    card.getAsJsonArray("read_by").add(reader);
+                }
+                JsonObject row = card.deepCopy();
+                row.remove("read_by");
+                page.add(row);
             }
             JsonObject result = StandInServer.ok();
             result.add("list", page);
@@ -259,6 +279,22 @@ class ManageActions {
             result.addProperty("msg", "设置成功");
             return result;
         });
+        // Saves the community's logo, name and description; only its creator may.
+        server.on("app/save_app_info", params -> {
+            JsonObject community = community(server, params.get("app_kind"));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!string(community, "creator").equals(params.getOrDefault("oc_id", ""))) {
+                return StandInServer.fail("只有群老大才能进行该操作！");
+            }
+            community.addProperty("app_logo", params.getOrDefault("logo", string(community, "app_logo")));
+            community.addProperty("app_name", params.getOrDefault("app_name", string(community, "app_name")));
+            community.addProperty("desc", params.getOrDefault("app_desc", ""));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "保存成功");
+            return result;
+        });
         // Publishes the community's recruitment card (its owner only); answers how many it has.
         server.on("oc/shequn_recruit", params -> {
             JsonObject community = community(server, params.get("target_app_kind"));
@@ -311,6 +347,8 @@ class ManageActions {
             JsonObject result = StandInServer.profile(user);
             result.add("name", user.get("user_name"));
             result.addProperty("is_boss", community != null && ocId.equals(string(community, "creator")));
+            // "1" for a certified user; others are not
+            result.addProperty("auth_status", user.has("auth_status") ? string(user, "auth_status") : "0");
             JsonObject vip = PayActions.find(PayActions.list(server, "vip_members"), "oc_id", ocId);
             result.addProperty("end_time", vip == null ? 0 : vip.get("end_time").getAsLong());
             return result;

@@ -137,7 +137,8 @@ public class ChannelPublishTest extends AppTestSupport {
         assertEquals(fileId, post.getAsJsonArray("files").get(0).getAsJsonObject().get("file_id").getAsString());
         assertTrue(post.get("content").getAsString().startsWith("讲义全文[file:" + fileId + ":"));
 
-        assertTrue(listed(openCategory("1024,8192")).contains("期末复习讲义"));
+        SingularityDetailActivity category = openCategory("1024,8192");
+        waitUntil(() -> listed(category).contains("期末复习讲义"));
     }
 
     @Test
@@ -152,7 +153,8 @@ public class ChannelPublishTest extends AppTestSupport {
             editor.findViewById(R.id.tv_posted_new_publish).performClick();
             waitUntil(() -> ("新帖 " + kind[0]).equals(lastPost().get("subject").getAsString()));
             assertEquals(String.valueOf(kind[0]), lastPost().get("k_status").getAsString());
-            assertTrue(listed(openCategory(String.valueOf(kind[0]))).contains("新帖 " + kind[0]));
+            SingularityDetailActivity category = openCategory(String.valueOf(kind[0]));
+            waitUntil(() -> listed(category).contains("新帖 " + kind[0]));
         }
     }
 
@@ -194,7 +196,8 @@ public class ChannelPublishTest extends AppTestSupport {
         assertEquals("5.0", post.get("pay_value").getAsString());
         assertEquals("2", post.get("post_num").getAsString());
         assertTrue(post.get("content").getAsString().matches("从构图讲起\\[img:img_.+\\]"));
-        assertTrue(listed(openCategory("64,32")).contains("摄影进阶课"));
+        SingularityDetailActivity category = openCategory("64,32");
+        waitUntil(() -> listed(category).contains("摄影进阶课"));
     }
 
     private static List<String> waterfall(android.app.Activity channelPage) {

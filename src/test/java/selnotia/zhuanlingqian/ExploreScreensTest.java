@@ -14,9 +14,15 @@ import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityDescActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityInfoActivity;
+import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
 import com.eltevio.xiaonei.explore.version.ExploreCommodityDetailsActivity;
+import com.eltevio.xiaonei.explore.version.ExploreEssenceAttentionActivity;
+import com.eltevio.xiaonei.explore.version.ExploreMeActivity;
+import com.eltevio.xiaonei.explore.version.ExploreMessageActivity;
 import com.eltevio.xiaonei.explore.version.ExploreOperationTagActivity;
+import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
+import com.eltevio.xiaonei.explore.version.ExploreSearchActivity;
 import com.eltevio.xiaonei.explore.version.ExploreSelectCommodityTypeActivity;
 import com.eltevio.dgc.entity.api.ShequnLabelsApi;
 import com.google.gson.JsonArray;
@@ -52,6 +58,7 @@ public class ExploreScreensTest extends AppTestSupport {
         config.setOcId(ocId);
         config.setSessionId("sid_" + ocId);
         config.setToken("token_" + ocId);
+        config.setLoginToken("token_" + ocId);
         config.setUid("u303_" + ocId);
         config.setAppKind("zlq_explore");
         config.setUserName("小明");
@@ -299,5 +306,168 @@ public class ExploreScreensTest extends AppTestSupport {
         waitUntil(good::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!server.store.getAsJsonArray("explore_goods").contains(copy));
+    }
+
+    private static RecyclerView results(ExploreSearchActivity search) {
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.rv_activity_explore_search);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    @Test
+    public void searchFindsGoodsAndTalentsAndOpensThem() {
+        signIn("10002");
+        ExploreSearchActivity search = Robolectric.buildActivity(ExploreSearchActivity.class,
+                new Intent().putExtra("isCommodity_ExploreSearchActivity", false)).setup().get();
+        click(search, R.id.tv_activity_explore_search_search);
+        assertEquals("请输入关键字!", ShadowToast.getTextOfLatestToast());
+        type(search, R.id.et_activity_explore_search_content, "修电脑");
+        click(search, R.id.tv_activity_explore_search_search);
+        waitUntil(() -> results(search).getChildCount() == 1);
+        List<String> texts = new ArrayList<>();
+        collectTexts(results(search), texts);
+        assertTrue(texts.contains("上门修电脑"));
+        results(search).getChildAt(0).performClick();
+        assertEquals("9001", shadowOf(search).getNextStartedActivity().getStringExtra("good_id_explorecommoditydetailsactivity"));
+
+        ExploreSearchActivity talents = Robolectric.buildActivity(ExploreSearchActivity.class,
+                new Intent().putExtra("isCommodity_ExploreSearchActivity", true)).setup().get();
+        type(talents, R.id.et_activity_explore_search_content, "小明");
+        click(talents, R.id.tv_activity_explore_search_search);
+        waitUntil(() -> results(talents).getChildCount() == 1);
+        results(talents).getChildAt(0).performClick();
+        ExplorePersonalInfoActivity person = next(talents, ExplorePersonalInfoActivity.class);
+        assertEquals("u303_10001", person.getIntent().getStringExtra("uid_ExplorePersonalInfoActivity"));
+    }
+
+    private static List<String> profile(ExplorePersonalInfoActivity person) {
+        android.widget.ListView list = (android.widget.ListView) person.findViewById(R.id.xlv_activity_explore_personal_info);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        return texts;
+    }
+
+    @Test
+    public void aProfileShowsItsGoodsAndReviewsAndIsFollowed() {
+        signIn("10002");
+        JsonArray follows = server.store.getAsJsonArray("follows");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if (follows.get(i).getAsJsonObject().get("followed_uid").getAsString().equals("10001")) {
+                follows.remove(i);
+            }
+        }
+        ExplorePersonalInfoActivity person = Robolectric.buildActivity(ExplorePersonalInfoActivity.class,
+                new Intent().putExtra("uid_ExplorePersonalInfoActivity", "u303_10001")).setup().get();
+        waitUntil(() -> profile(person).contains("小明") && "关注".contentEquals(((android.widget.TextView) person.findViewById(R.id.tv_activity_explore_personal_info_attention)).getText()));
+        click(person, R.id.ll_explore_choose_type_commodity);
+        waitUntil(() -> profile(person).contains("上门修电脑"));
+        click(person, R.id.ll_explore_choose_type_evaluate);
+        waitUntil(() -> profile(person).contains("修得很快"));
+
+        click(person, R.id.tv_activity_explore_personal_info_attention);
+        waitUntil(() -> "已关注".contentEquals(((android.widget.TextView) person.findViewById(R.id.tv_activity_explore_personal_info_attention)).getText()));
+        waitUntil(() -> profile(person).toString().contains("粉丝1"));
+
+        click(person, R.id.tv_activity_explore_personal_info_msg);
+        Intent chat = shadowOf(person).getNextStartedActivity();
+        assertEquals("com.eltevio.dgc.fragment.chat.FriendMsgActivity", chat.getComponent().getClassName());
+        assertEquals("小明", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void essencePostsAreListed() {
+        signIn();
+        ExploreEssenceAttentionActivity essence = Robolectric.buildActivity(ExploreEssenceAttentionActivity.class,
+                new Intent().putExtra("type_ExploreEssenceAttentionActivity", "精华")).setup().get();
+        android.widget.ListView list = (android.widget.ListView) essence.findViewById(R.id.xlv_activity_explore_essence_attention);
+        waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            List<String> texts = new ArrayList<>();
+            collectTexts(list, texts);
+            return texts.contains("承接网站设计") && texts.contains("周末摄影约拍");
+        });
+    }
+
+    private static View menuRow(ExploreMeActivity me, String title) {
+        RecyclerView list = (RecyclerView) me.findViewById(R.id.rv_activity_explore_me);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void theMePageOpensItsEntriesOnlyForASignedInUser() {
+        ExploreMeActivity guest = Robolectric.buildActivity(ExploreMeActivity.class).setup().get();
+        menuRow(guest, "钱包").performClick();
+        assertEquals("com.eltevio.dgc.activity.LoginActivity", shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        ExploreMeActivity me = Robolectric.buildActivity(ExploreMeActivity.class).setup().get();
+        menuRow(me, "钱包").performClick();
+        assertEquals("com.eltevio.dgc.activity.wallet.WalletActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+        menuRow(me, "创世任务").performClick();
+        assertEquals("com.eltevio.xiaonei.occoin.TasksActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyTheOwnerEditsTheCommunityDescription() {
+        signIn("10002");
+        int calls = server.called.size();
+        ExploreAssociationDescActivity visitor = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
+        waitUntil(() -> server.called.subList(calls, server.called.size()).contains("c/get_user_info"));
+        settle();
+        click(visitor, R.id.tv_activity_explore_association_desc_edit);
+        assertEquals("只有群老大才能进行该操作！", ShadowToast.getTextOfLatestToast());
+
+        signIn("10001");
+        ExploreAssociationDescActivity owner = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
+        settle();
+        click(owner, R.id.tv_activity_explore_association_desc_edit);
+        assertEquals("com.eltevio.dgc.activity.EditCommunityDescActivity", shadowOf(owner).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageCentreShowsTheNoticeAndConversationsAndDeletesOne() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10002");
+        config.setSessionId("sid_10002");
+        config.setUid("u301_10002");
+        config.setAppKind("zlq_reading");
+        com.eltevio.xiaonei.occoin.db.DatabaseManager store = com.eltevio.xiaonei.occoin.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        store.getDatabase().execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_msg',2,'u301_10002','zlq_reading')");
+        com.eltevio.xiaonei.ocmessage.model.ChatMessage message = new com.eltevio.xiaonei.ocmessage.model.ChatMessage();
+        message.setTokenA("tk_msg");
+        message.setTokenB("fn_system");
+        message.setMsgId(1);
+        message.setType(1);
+        message.setName("fn_system");
+        message.setContent("你的帖子被推荐了");
+        message.setTime(1700000000000L);
+        store.getContactDao().insertMessage("tk_msg", message);
+
+        ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class).setup().get();
+        android.widget.TextView notice = (android.widget.TextView) centre.findViewById(R.id.tv_message_shequn_msg);
+        waitUntil(() -> "本周共读《活着》".contentEquals(notice.getText()));
+        centre.findViewById(R.id.rl_message_shequn_notice).performClick();
+        assertEquals("com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity", shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+        android.widget.ListView list = (android.widget.ListView) centre.findViewById(R.id.lv_activity_explore_message);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals(2, list.getCount());
+        list.getChildAt(1).findViewById(R.id.delete_ll).performClick();
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, store.getContactDao().queryMessages("tk_msg", "fn_system").size());
     }
 }
