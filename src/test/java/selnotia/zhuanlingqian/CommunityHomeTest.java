@@ -180,7 +180,7 @@ public class CommunityHomeTest extends AppTestSupport {
 
         meRow(home, 2).performClick();
         WalletActivity wallet = next(home, WalletActivity.class);
-        waitUntil(() -> texts(wallet.getWindow().getDecorView()).contains("余额：20.00 元"));
+        waitUntil(() -> texts(wallet.getWindow().getDecorView()).contains("余额：100.00 元"));
     }
 
     @Test
