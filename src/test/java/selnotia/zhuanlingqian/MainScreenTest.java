@@ -24,6 +24,7 @@ import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 import com.eltevio.xiaonei.ocmain.OCMainActivity;
+import com.eltevio.xiaonei.ocmain.RecruitmentListActivity;
 import com.eltevio.xiaonei.ocmain.association.AssociationFragment;
 import com.eltevio.xiaonei.ocmain.association.AssociationMessageFragment;
 import com.eltevio.xiaonei.ocmain.association.MeFragment;
@@ -171,6 +172,25 @@ public class MainScreenTest extends AppTestSupport {
     public void anExploreCommunityOpensTheExploreScreen() {
         assertEquals(ExploreVersionMainActivity.class.getName(), enter("技能服务社").getComponent().getClassName());
         assertEquals("8", UserHelper.AppConfig.getInstance().getString("shequn_type"));
+    }
+
+    @Test
+    public void theCommunitiesTabCountsTheRecruitmentsNotYetRead() throws Exception {
+        Fragment tab = open(openMain(), R.id.ll_oc_main_qun, 2);
+        ListView communities = list(tab, R.id.lv_occ_main_association_fragment_list);
+        waitUntil(() -> communities.getAdapter() != null && communities.getAdapter().getCount() > 0);
+        TextView unread = communities.findViewById(R.id.tv_oc_main_recruitment_count);
+        assertEquals("1", unread.getText().toString());
+        assertEquals(View.VISIBLE, unread.getVisibility());
+
+        // the recruitment list is read, then the tab is pulled down to refresh
+        Robolectric.buildActivity(RecruitmentListActivity.class).setup();
+        waitUntil(() -> server.called.contains("oc/get_recruit_list"));
+        java.lang.reflect.Field pulled = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(
+                tab.getView().findViewById(R.id.srl_occ_main_association))).onRefresh();
+        waitUntil(() -> unread.getVisibility() == View.GONE);
     }
 
     @Test
