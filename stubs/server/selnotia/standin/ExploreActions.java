@@ -230,7 +230,7 @@ class ExploreActions {
                 JsonObject community = ManageActions.community(server, post.getAsJsonObject().get("uid").getAsString());
                 for (JsonElement follow : list(server, "follows")) {
                     JsonObject f = follow.getAsJsonObject();
-                    if (community != null && f.get("uid").getAsString().equals(params.get("oc_id"))
+                    if (community != null && str(f, "oc_id").equals(params.get("oc_id"))
                             && post.getAsJsonObject().get("uid").equals(community.getAsJsonObject("members").get(f.get("followed_uid").getAsString()))) {
                         all.add(post);
                     }

@@ -23,6 +23,8 @@ import com.eltevio.dgc.activity.SplashActivity;
 import com.eltevio.dgc.activity.VipPageActivity;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
+import com.eltevio.xiaonei.explore.version.ExploreMeActivity;
+import com.eltevio.xiaonei.explore.version.ExploreMessageActivity;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.explore.version.adapter.AdPagerAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.DynamicInfoAdapter;
@@ -44,6 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +156,100 @@ public class ExploreFeedTest extends AppTestSupport {
     }
 
     @Test
+    public void theDynamicsTabShowsTheBannerAndAllTopicsThenEachTypeFromTheTypeMenu() {
+        ExploreVersionMainActivity explore = enterExplore();
+        ExploreDynamicFragment feed = feed(explore);
+        View page = feed.getView();
+        ListView list = page.findViewById(R.id.xlv_fragment_explore_dynamic);
+        assertEquals("全部主题", text(page, R.id.tv_fragment_explore_dynamic_type));
+        assertTrue(rows(list) instanceof RecommendPostsAdapter);
+        waitUntil(() -> list.findViewById(R.id.rl_explore_dynamic_header_banner).getVisibility() == View.VISIBLE);
+        assertTrue(((ViewPager) list.findViewById(R.id.vp_explore_dynamic_header_banner)).getAdapter() instanceof AdPagerAdapter);
+
+        View typeMenu = page.findViewById(R.id.tv_fragment_explore_dynamic_type);
+        choose(explore, typeMenu, "explore_dynamic_type", R.id.tv_explore_dynamic_type_dynamic);
+        waitUntil(() -> rows(list) instanceof DynamicInfoAdapter && rows(list).getCount() == 2);
+        assertEquals("动态", text(page, R.id.tv_fragment_explore_dynamic_type));
+
+        choose(explore, typeMenu, "explore_dynamic_type", R.id.tv_explore_dynamic_type_red_envelopes);
+        waitUntil(() -> rows(list) instanceof FaqListAdapter && rows(list).getCount() == 1);
+        assertEquals("红包问答", text(page, R.id.tv_fragment_explore_dynamic_type));
+
+        choose(explore, typeMenu, "explore_dynamic_type", R.id.tv_explore_dynamic_type_video);
+        waitUntil(() -> "短视频".equals(text(page, R.id.tv_fragment_explore_dynamic_type)));
+        int videos = rows(list).getCount();
+        assertTrue(rows(list) instanceof RecommendPostsAdapter && videos > 0);
+        // a refresh asks for the first page again and replaces the list
+        feed.onRefresh();
+        waitUntil(() -> rows(list).getCount() == videos);
+    }
+
+    @Test
+    public void theHeaderShowsTheEssenceAndTheFollowedUsersPosts() {
+        ExploreVersionMainActivity explore = enterExplore();
+        View page = feed(explore).getView();
+        ListView list = page.findViewById(R.id.xlv_fragment_explore_dynamic);
+        server.called.clear();
+        list.findViewById(R.id.tv_explore_dynamic_header_follow).performClick();
+        waitUntil(() -> server.called.contains("user_follow/get_follow_post_list") && "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("全部主题", text(page, R.id.tv_fragment_explore_dynamic_type));
+
+        list.findViewById(R.id.tv_explore_dynamic_header_essence).performClick();
+        waitUntil(() -> "精华".equals(text(page, R.id.tv_fragment_explore_dynamic_type)));
+        assertEquals(2, rows(list).getCount());
+
+        JsonObject follow = new JsonObject();
+        follow.addProperty("oc_id", "10001");
+        follow.addProperty("followed_uid", "10002");
+        server.store.getAsJsonArray("follows").add(follow);
+        try {
+            list.findViewById(R.id.tv_explore_dynamic_header_follow).performClick();
+            waitUntil(() -> "关注".equals(text(page, R.id.tv_fragment_explore_dynamic_type)));
+            assertEquals(2, rows(list).getCount());
+        } finally {
+            server.store.getAsJsonArray("follows").remove(follow);
+        }
+    }
+
+    @Test
+    public void publishingChecksTheRightFirstThenOpensTheEditorOrOffersMembership() {
+        ExploreVersionMainActivity explore = enterExplore();
+        View publish = feed(explore).getView().findViewById(R.id.tv_fragment_explore_dynamic_publish);
+        choose(explore, publish, "explore_dynamic_publish", R.id.tv_explore_dynamic_publish_dynamic);
+        started(explore, PublishDynamicActivity2.class);
+        choose(explore, publish, "explore_dynamic_publish", R.id.tv_explore_dynamic_publish_graphic);
+        assertEquals(2, ((Channel) started(explore, PicCirclePostActivity.class).getSerializableExtra("pindao_info")).getK_status());
+
+        limit("need_vip");
+        choose(explore, publish, "explore_dynamic_publish", R.id.tv_explore_dynamic_publish_knowledge);
+        waitUntil(() -> explore.getSupportFragmentManager().findFragmentByTag("explore_dynamic_vip") != null);
+        View vip = ((DialogFragment) explore.getSupportFragmentManager().findFragmentByTag("explore_dynamic_vip")).getView();
+        assertEquals("开通会员或认证后才能发布", text(vip, R.id.tv_explore_dynamic_vip_content));
+        vip.findViewById(R.id.tv_explore_dynamic_vip_open).performClick();
+        assertEquals(0, started(explore, VipPageActivity.class).getIntExtra("open", -1));
+    }
+
+    @Test
+    public void anUnverifiedUserIsOfferedTheVerificationInsteadOfTheRecorder() {
+        limit("no_verified");
+        ExploreVersionMainActivity explore = enterExplore();
+        View publish = feed(explore).getView().findViewById(R.id.tv_fragment_explore_dynamic_publish);
+        choose(explore, publish, "explore_dynamic_publish", R.id.tv_explore_dynamic_publish_video);
+        waitUntil(() -> explore.getSupportFragmentManager().findFragmentByTag("dialog_single_button") != null);
+        View prompt = ((DialogFragment) explore.getSupportFragmentManager().findFragmentByTag("dialog_single_button")).getView();
+        assertEquals("立即认证", text(prompt, R.id.tv_sure));
+        prompt.findViewById(R.id.tv_sure).performClick();
+        started(explore, ApplyForVActivity.class);
+    }
+
+    @Test
+    public void theMessageEntryOpensTheMessageCentre() {
+        ExploreVersionMainActivity explore = enterExplore();
+        feed(explore).getView().findViewById(R.id.tv_fragment_explore_dynamic_message).performClick();
+        started(explore, ExploreMessageActivity.class);
+    }
+
+    @Test
     public void theFirstTabListsTheTopicsAndHostsTheTalentsAndTheOwnersTasks() {
         ExploreVersionMainActivity explore = enterExplore();
         View hall = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView();
@@ -193,7 +292,18 @@ public class ExploreFeedTest extends AppTestSupport {
     @Test
     public void theCoinTasksComeInRowsOfThreeEachOpeningItsScreenAndTheOwnerSetsThem() {
         enterExplore();
-        TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class).setup().get();
+        ExploreMeActivity me = Robolectric.buildActivity(ExploreMeActivity.class).setup().get();
+        RecyclerView menu = me.findViewById(R.id.rv_activity_explore_me);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 480, 4000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(menu.getChildAt(i), texts);
+            if (texts.contains("创世任务")) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        TasksActivity tasks = next(me, TasksActivity.class);
         RecyclerView grid = tasks.findViewById(R.id.rv_activity_tasks);
         waitUntil(() -> grid.getAdapter().getItemCount() == 11);
         grid.measure(1080, 1920);
