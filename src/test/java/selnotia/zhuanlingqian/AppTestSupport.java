@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +54,11 @@ public abstract class AppTestSupport {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // EventBus's main-thread poster stays "busy" when a test ends with a delivery queued on the
+        // looper that Robolectric then clears: a fresh bus delivers the next test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @AfterClass
