@@ -66,6 +66,17 @@ public abstract class AppTestSupport {
         server.stop();
     }
 
+    /** Whether the screen's field holds what its request answered (a tap before that does nothing). */
+    protected static boolean loaded(Object screen, String name) {
+        try {
+            Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(screen) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, or fails after thirty seconds (a new screen's classes load slowly on a busy machine). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

@@ -103,13 +103,14 @@ public class ExploreFeedTest extends AppTestSupport {
     @Test
     public void theCommunityTabShowsTheOwnersHomeWithTheBalanceInTenThousandsAndOpensManagement() {
         ExploreVersionMainActivity explore = enterExplore();
-        View home = tab(explore, R.id.tv_activity_explore_version_main_association, 3).getView();
+        Fragment community = tab(explore, R.id.tv_activity_explore_version_main_association, 3);
+        View home = community.getView();
         waitUntil(() -> text(home, R.id.tv_fragment_explore_association_profit).contains("万"));
         assertEquals("累计分红12.35万元", text(home, R.id.tv_fragment_explore_association_profit));
         assertEquals("余额350元", text(home, R.id.tv_fragment_explore_association_earnings));
         waitUntil(() -> "技能服务社".equals(text(home, R.id.tv_fragment_explore_association_name)));
+        waitUntil(() -> loaded(community, "loginAutoApi"));
         home.findViewById(R.id.rl_fragment_explore_association_manage).performClick();
-        waitUntil(() -> shadowOf(explore).peekNextStartedActivity() != null);
         assertEquals(CommunityManageActivity.class.getName(), shadowOf(explore).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -117,7 +118,8 @@ public class ExploreFeedTest extends AppTestSupport {
     public void aMemberWhoIsNotTheOwnerMayNotManageTheCommunity() {
         communityOwner("10002");
         ExploreVersionMainActivity explore = enterExplore();
-        View home = tab(explore, R.id.tv_activity_explore_version_main_association, 3).getView();
+        Fragment community = tab(explore, R.id.tv_activity_explore_version_main_association, 3);
+        View home = community.getView();
         waitUntil(() -> text(home, R.id.tv_fragment_explore_association_name).length() > 0);
         waitUntil(() -> {
             home.findViewById(R.id.rl_fragment_explore_association_manage).performClick();
@@ -314,10 +316,8 @@ public class ExploreFeedTest extends AppTestSupport {
         invite.performClick();
         assertEquals(LuckyInviteActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
 
-        waitUntil(() -> {
-            tasks.findViewById(R.id.tv_activity_tasks_setting).performClick();
-            return shadowOf(tasks).peekNextStartedActivity() != null;
-        });
+        waitUntil(() -> loaded(tasks, "loginAutoApi"));
+        tasks.findViewById(R.id.tv_activity_tasks_setting).performClick();
         SettingTasksActivity setting = next(tasks, SettingTasksActivity.class);
         LinearLayout taskRows = setting.findViewById(R.id.ll_activity_setting_tasks);
         waitUntil(() -> taskRows.getChildCount() == 5);
