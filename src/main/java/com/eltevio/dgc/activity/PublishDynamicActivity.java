@@ -26,6 +26,7 @@ import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.ImageUrlBuilder;
 import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.activity.phone.PhoneActivity;
 import com.eltevio.dgc.adapter.DynamicPicAdapter;
 import com.eltevio.dgc.emoji.EmojiManager;
 import com.eltevio.dgc.entity.BaseApi;
@@ -49,8 +50,8 @@ import com.eltevio.xiaonei.widget.content.PostContentView;
 import com.eltevio.xiaonei.widget.content.editview.EditViewItem;
 import com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew;
 import com.waychel.tools.util.SystemBarTint;
-import selnotia.utils.DensityUtil;
-import selnotia.utils.Md5Util;
+import selnotia.util.DensityUtil;
+import selnotia.util.Md5Util;
 import selnotia.zhuanlingqian.R;
 
 import selnotia.widget.CommEditText;
@@ -121,7 +122,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                UserAuthActivity.start(PublishDynamicActivity.this);
+                                startActivity(new Intent(PublishDynamicActivity.this, PhoneActivity.class));
                             }
                         });
                     }
@@ -284,13 +285,13 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
             int w = Integer.parseInt(image_size.get("w" + imageUrls.get(i)));
             int h = Integer.parseInt(image_size.get("h" + imageUrls.get(i)));
             PhotoItem item = new PhotoItem();
-            item.setPhotoPath(photos[i]);
+            item.setPath(photos[i]);
             item.setState(0);
             String imageUrl1 = ImageUrlBuilder.build(this, R.string.comm_cut_img_url, photos[i], w, h, true, AppConfig.getInstance().getAppId(),
                     AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getSId(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(),
                     AppConfig.getInstance().getSessionKey(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getPhoneModel(), AppConfig.getInstance().getOsVersion(), AppConfig.getInstance().getAppVersion(),
                     Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-            item.setThumbUrl(imageUrl1);
+            item.setThumbnailUrl(imageUrl1);
             list.add(item);
         }
 
@@ -301,7 +302,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
         intent.putExtra("from", "preview_photos_action");
         intent.putExtra("photos_data", (Serializable) list);
         intent.putExtra("chosen_position", chosenIdx);
-        intent.putExtra("save_photos_path", FileUtils.getSavePhotosPath());
+        intent.putExtra("save_photos_path", FileUtils.getPhotoSavePath());
         startActivity(intent);
     }
 
@@ -313,7 +314,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
         String content = richEditView.getCurFousEditText().getText().toString();
         // Sends the text of the current edit box and the URLs of the uploaded pictures, in upload
         // order. The literal "1" is passed as the last argument.
-        ApiClient.getPostService().publishDynamic(AppConfig.getInstance().getUid(), content, picPaths, "1")
+        ApiClient.getPostService().addDynamic(AppConfig.getInstance().getUid(), content, picPaths, "1")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseApi>() {
@@ -392,7 +393,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
                         loadingDialog.show("正在上传图片中...");
 
                         for (int i = 0; i < size; i++) {
-                            uploadPic(items.get(i).getPhotoPath(), items.size());
+                            uploadPic(items.get(i).getPath(), items.size());
                         }
 
                     } else {
@@ -509,12 +510,12 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
      * and one with no tag inserts nothing.
      */
     @Override
-    public void insertEmoji(int resId) {
+    public void onEmojiClick(int resId) {
         CommEditText commEditText = (CommEditText) richEditView.getCurFousEditText();
         if (resId == R.drawable.del_emoji) {
             commEditText.deleteEmoji();
         } else {
-            String tag = EmojiManager.INSTANCE.faceTable.getTag(resId);
+            String tag = EmojiManager.INSTANCE.emojiParser.getEmojiName(resId);
             if (!TextUtils.isEmpty(tag)) {
                 commEditText.insertEmoji(tag);
             }
@@ -523,13 +524,13 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
     }
 
     @Override
-    public void openPicChooser() {
+    public void onAddImage() {
         openPhotoChooser((List<PhotoItem>) null);
     }
 
     @Override
-    public void onViewTypeClicked(EditViewItem item) {
-        switch (item.getViewType()) {
+    public void onContentClick(EditViewItem item) {
+        switch ((EditViewItem.ViewType) item.getViewType()) {
             case CONTENT:
                 postContentView.hidePanel();
                 break;
@@ -601,7 +602,7 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
     protected void onDestroy() {
         // The temp directory is deleted before super.onDestroy. unbindService is wrapped in try
         // because it throws if the connection is not bound.
-        FileCleaner.deleteDir(FileUtils.getTempDir());
+        FileCleaner.deleteDir(FileUtils.getTempImageDir().getPath());
         super.onDestroy();
         try {
             unbindService(uploadConnection);

@@ -11,6 +11,7 @@ public class DynamicPicListEntity {
     public String path; //地址
     public boolean isAddPicIcon;//是否“添加”图标
     public boolean isUploadPic;//是否已上传
+    public String imagePicPath; // the uploaded picture's address on the server
 
     /**
      * isAddPicIcon and isUploadPic both start false.

@@ -10,6 +10,7 @@ public class PhotoItem implements Serializable {
     private String url;
     private String thumbnailUrl;
     private int type;
+    private int state;
 
     /** How the picture goes up (0: the presenter's default). */
     public int getUploadOption() {
@@ -38,6 +39,10 @@ public class PhotoItem implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 
     public void setThumbnailPath(String thumbnailPath) {

@@ -7,6 +7,7 @@ import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.entity.api.CommUpImgApi;
 import com.eltevio.dgc.mvp.view.UploadView;
+import com.eltevio.xiaonei.service.UploadFriendlyFileService;
 
 import java.io.File;
 
@@ -30,6 +31,7 @@ public class UploadPicPresenter {
     private final Context context;
     private UploadView view;
     private OnUploadListener listener;
+    private UploadFriendlyFileService.UploadBinder uploadBinder;
 
     public UploadPicPresenter(Context context, UploadView view) {
         this.context = context;
@@ -55,6 +57,11 @@ public class UploadPicPresenter {
         return ApiClient.getApiService().uploadCommImage(part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(result -> report(path, result.isRet(), result.isRet() ? result.getImg_id() : result.getMsg()))
                 .doOnError(error -> report(path, false, error.getMessage()));
+    }
+
+    /** The screen's bound upload service, handed in once its connection comes up. */
+    public void setUploadBinder(UploadFriendlyFileService.UploadBinder uploadBinder) {
+        this.uploadBinder = uploadBinder;
     }
 
     /** Uploads the picture at once; only the view or listener hears the result. */

@@ -22,17 +22,42 @@ public class PostContentView extends LinearLayout {
 
         void onAddImage();
 
-        void onAlbumImage(File dir, String album_id);
+        // The other callbacks: a screen that has no such button or state leaves them empty.
+        default void onAlbumImage(File dir, String album_id) {
+        }
 
-        void onVoiceAdded(String yyId, String name, long time);
+        default void onVoiceAdded(String yyId, String name, long time) {
+        }
 
-        void onVoiceRemoved();
+        default void onVoiceRemoved() {
+        }
 
-        void onSelectAddress();
+        default void onSelectAddress() {
+        }
 
-        void onUploadingChanged(boolean uploading);
+        default void onUploadingChanged(boolean uploading) {
+        }
 
-        void onSelectFile();
+        default void onSelectFile() {
+        }
+
+        default void onFileReady(File uploadFile, String md5Key) {
+        }
+
+        default void onUploadDone(String responseMsg, String localPath, long uid) {
+        }
+
+        default void onPicAdded() {
+        }
+
+        default void onPicRemoved() {
+        }
+
+        default void onStateChanged(boolean hasContent) {
+        }
+
+        default void onContentChanged() {
+        }
     }
 
     private ResultCallBack callBack;
