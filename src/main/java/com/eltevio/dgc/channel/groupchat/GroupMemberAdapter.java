@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eltevio.dgc.ImageUrlBuilder;
-import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.GroupUsersInfo;
 import com.eltevio.dgc.util.TimeFormatter;
 import com.eltevio.dgc.util.config.AppConfig;
@@ -117,8 +116,8 @@ public class GroupMemberAdapter extends BaseAdapter {
         // any other value as the manager section.
         if (i == 0) {
             holder.itemName.setVisibility(View.VISIBLE);
-            String s = users.get(i).getPm() == -1 ? String.format(PatternResolver.resolve(AppConfig.getInstance().getLanguagePattern()), context.getString(R.string.xn_ordinary_member).toString(), ordinaryCount) : String.format(PatternResolver.resolve(AppConfig.getInstance().getLanguagePattern()), context.getString(R.string.xn_manager).toString(), managerCount);
-            holder.itemName.setText(String.format(PatternResolver.resolve(AppConfig.getInstance().getLanguagePattern()), s));
+            String s = users.get(i).getPm() == -1 ? String.format(PatternResolver.resolve(AppConfig.getInstance().getLanguage()), context.getString(R.string.xn_ordinary_member).toString(), ordinaryCount) : String.format(PatternResolver.resolve(AppConfig.getInstance().getLanguage()), context.getString(R.string.xn_manager).toString(), managerCount);
+            holder.itemName.setText(s);
         } else {
             int pm_pre = users.get(i - 1).getPm();// 上一位pm
             int pm = users.get(i).getPm();
@@ -126,26 +125,26 @@ public class GroupMemberAdapter extends BaseAdapter {
             // with another pm begins, e.g. pm sequence 0, -2, 1 puts it on the third row.
             if ((pm_pre == -2 || pm_pre == 0) && (pm != 0 && pm != -2)) {
                 holder.itemName.setVisibility(View.VISIBLE);
-                holder.itemName.setText(String.format(PatternResolver.resolve(AppConfig.getInstance().getLanguagePattern()), context.getString(R.string.xn_ordinary_member).toString(), ordinaryCount));
+                holder.itemName.setText(String.format(PatternResolver.resolve(AppConfig.getInstance().getLanguage()), context.getString(R.string.xn_ordinary_member).toString(), ordinaryCount));
             } else {
                 // Recycled rows may carry a visible header, so it must be hidden explicitly.
                 holder.itemName.setVisibility(View.GONE);
             }
         }
 
-        String url = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, String.valueOf(user.getTx_id()), AppConfig.getInstance().getSiteId(), AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getAppSecret(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getAccessToken(), AppConfig.getInstance().getSignature(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getVersionCode(), AppConfig.getInstance().getTimestamp(), AppConfig.getInstance().getNonce(), AppConfig.getInstance().getRegion(), Constants.XQ_INNER_VER, "YOUR_APP_KIND");
-        Glide.with(context).load(url).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.avatar);
+        String url = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, String.valueOf(user.getTx_id()));
+        Glide.with(context).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.avatar);
 
         // Rows with pm 0 or -2 show flags; all others clear the layout so a recycled row drops
         // stale flags.
         if (users.get(i).getPm() == 0 || users.get(i).getPm() == -2) {
-            holder.tagLayout.showFlags();
+            holder.tagLayout.showFlags(user.getPm() == 0, "", "");
         } else {
             holder.tagLayout.removeAllViews();
         }
         // jia_time_i is in seconds and is widened to long before multiplying to get milliseconds;
         // an int product would overflow.
-        String online = TimeFormatter.formatTime(user.getJia_time_i() * 1000L);
+        String online = TimeFormatter.formatRelativeTime(user.getJia_time_i() * 1000L);
         // A "just now" result is shown as the online label instead.
         online = online.equals(context.getString(R.string.xn_just)) ? context.getString(R.string.xn_online) : online;
         holder.onlineStatus.setText(online);

@@ -87,6 +87,7 @@ public class PostsSimpleInfo {
     public int type;
     public boolean post_boss;
     public boolean is_boss;
+    public boolean is_follow;
     public String auth_name;
     public String dynamic_id;
     public String content_text;

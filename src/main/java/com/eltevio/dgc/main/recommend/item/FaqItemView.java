@@ -19,7 +19,7 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.format.FileSizeFormatter;
-import com.eltevio.dgc.util.user.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.FlagLinearLayout;
 import com.eltevio.xiaonei.dynamic.DynamicGridView;
 
@@ -166,7 +166,7 @@ public class FaqItemView extends BaseItemView implements ItemRenderer {
 			holder.fileName.setText(info.file_info.get("file_name_" + fileId));
 			// The size is read from the "file_size_<id>" key and parsed as a double. A missing key
 			// or a non-numeric value throws here, and nothing catches it.
-			holder.fileSize.setText(FileSizeFormatter.format(Double.parseDouble(info.file_info.get("file_size_" + fileId))));
+			holder.fileSize.setText(FileSizeFormatter.format((long) Double.parseDouble(info.file_info.get("file_size_" + fileId))));
 		}
 
 		// 价值

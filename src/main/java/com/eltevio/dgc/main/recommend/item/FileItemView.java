@@ -60,7 +60,7 @@ public class FileItemView extends BaseItemView implements ItemRenderer {
         // Any exception while building the description is swallowed. The text view then keeps its
         // earlier text, which in a recycled row belongs to another post.
         try {
-            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format((double) info.getFilesize()));
+            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format(info.getFilesize()));
         } catch (Exception e) {}
         holder.title.setText(info.getSubject());
         holder.money.setType(1);
@@ -73,7 +73,7 @@ public class FileItemView extends BaseItemView implements ItemRenderer {
         } else {
             holder.money.setVisibility(View.GONE);
         }
-        bindCommonViews(holder, info, context, adapter);
+        bindCommonData(holder, info, context, adapter);
         return view;
     }
 

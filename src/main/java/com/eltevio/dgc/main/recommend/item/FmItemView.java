@@ -13,7 +13,7 @@ import com.eltevio.dgc.entity.Constants;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.TimeFormatter;
-import com.eltevio.dgc.util.user.AppConfig;
+import com.eltevio.dgc.util.config.AppConfig;
 
 import selnotia.zhuanlingqian.R;
 
@@ -75,7 +75,7 @@ public class FmItemView extends BaseItemView implements ItemRenderer {
         }
         // getX_len() is passed to formatDuration as the length of the audio.
         holder.lastTime.setText(TimeFormatter.formatDuration(info.getX_len()));
-        bindCommonViews(holder, info, context, adapter);
+        bindCommonData(holder, info, context, adapter);
         return view;
     }
 
