@@ -135,7 +135,13 @@ public class MainScreenTest extends AppTestSupport {
     private Intent enter(String name) {
         OCMainActivity main = openMain();
         ListView communities = list(open(main, R.id.ll_oc_main_qun, 2), R.id.lv_occ_main_association_fragment_list);
-        waitUntil(() -> communities.getAdapter() != null && communities.getAdapter().getCount() > 0);
+        waitUntil(() -> {
+            try {
+                return communities.getAdapter() != null && row(communities, R.id.tv_item_association_adapter_name, name) != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
         row(communities, R.id.tv_item_association_adapter_name, name).findViewById(R.id.rl_item_association_adapter).performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
