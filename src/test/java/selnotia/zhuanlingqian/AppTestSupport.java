@@ -59,6 +59,12 @@ public abstract class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The app's one HTTP client keeps its connections to the last test class's server: drop them.
+        Field provider = Class.forName("com.eltevio.api.HttpClientProvider").getDeclaredField("INSTANCE");
+        provider.setAccessible(true);
+        Field client = provider.getType().getDeclaredField("client");
+        client.setAccessible(true);
+        ((okhttp3.OkHttpClient) client.get(provider.get(null))).connectionPool().evictAll();
     }
 
     @AfterClass
