@@ -131,14 +131,31 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(main.getResources().getColor(R.color.oc_normal_black), ((TextView) main.findViewById(R.id.tv_oc_main_msg)).getCurrentTextColor());
     }
 
+    /** Pulls the communities tab down: its list is asked for again. */
+    private static void pullDown(Fragment tab) {
+        try {
+            java.lang.reflect.Field pulled = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            pulled.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(
+                    tab.getView().findViewById(R.id.srl_occ_main_association))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the community of the given name in the communities tab and returns what it opened. */
     private Intent enter(String name) {
         OCMainActivity main = openMain();
-        ListView communities = list(open(main, R.id.ll_oc_main_qun, 2), R.id.lv_occ_main_association_fragment_list);
+        Fragment tab = open(main, R.id.ll_oc_main_qun, 2);
+        ListView communities = list(tab, R.id.lv_occ_main_association_fragment_list);
+        int[] tries = {0};
         waitUntil(() -> {
             try {
                 return communities.getAdapter() != null && row(communities, R.id.tv_item_association_adapter_name, name) != null;
             } catch (AssertionError notYet) {
+                if (++tries[0] % 50 == 0) {
+                    pullDown(tab); // not there yet: pulled down again, as a person would
+                }
                 return false;
             }
         });
@@ -159,6 +176,7 @@ public class MainScreenTest extends AppTestSupport {
     public void aMemberByWalletEntersTheVipCommunity() {
         UserHelper.AppConfig.getInstance().setOcId("10002");
         PayTest.becomeMember("10002", "654321");
+        assertEquals("10002", UserHelper.AppConfig.getInstance().getOcId());
         Intent entered = enter("VIP会员群");
         assertEquals(MainActivity.class.getName(), entered.getComponent().getClassName());
         assertEquals("u302_10002", UserHelper.AppConfig.getInstance().getUid());
@@ -192,10 +210,7 @@ public class MainScreenTest extends AppTestSupport {
         // the recruitment list is read, then the tab is pulled down to refresh
         Robolectric.buildActivity(RecruitmentListActivity.class).setup();
         waitUntil(() -> server.called.contains("oc/get_recruit_list"));
-        java.lang.reflect.Field pulled = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(
-                tab.getView().findViewById(R.id.srl_occ_main_association))).onRefresh();
+        pullDown(tab);
         waitUntil(() -> unread.getVisibility() == View.GONE);
     }
 

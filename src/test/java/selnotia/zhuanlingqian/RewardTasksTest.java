@@ -53,6 +53,11 @@ public class RewardTasksTest extends AppTestSupport {
 
     @Before
     public void bindDownloads() {
+        try {
+            ShadowLooper.idleMainLooper();
+        } catch (NullPointerException staleConnection) {
+            // a connection that an earlier test's task row asked for, with no binder, reaches that gone row
+        }
         // the screens bind the download service; Robolectric hands them its binder
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadFileService.class),
