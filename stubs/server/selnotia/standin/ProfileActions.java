@@ -31,6 +31,15 @@ class ProfileActions {
             result.add("img_id", image.get("img_id"));
             return result;
         }));
+        server.on("app/user_auth_apply", params -> withUser(server, params, user -> {
+            JsonObject apply = new JsonObject();
+            for (String field : new String[]{"uid", "real_name", "phone", "id_number", "industry", "organization", "job",
+                    "auth_name", "auth_img_id", "identity_img_id"}) {
+                apply.addProperty(field, params.get(field));
+            }
+            list(server, "auth_applies").add(apply);
+            return StandInServer.ok();
+        }));
         server.on("oc/modify_oc_user", params -> withUser(server, params, user -> {
             for (String field : new String[]{"qq", "img_id", "user_name", "gender"}) {
                 if (params.containsKey(field)) {

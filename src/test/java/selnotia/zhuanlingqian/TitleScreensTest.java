@@ -1,11 +1,8 @@
 package selnotia.zhuanlingqian;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -220,11 +217,35 @@ public class TitleScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void applyingForVerificationShowsTheHandedPage() {
-        Bundle data = new Bundle();
-        data.putString("load_url", "http://support.example/apply_v");
-        ApplyForVActivity apply = Robolectric.buildActivity(ApplyForVActivity.class, new Intent().putExtra("data", data)).setup().get();
-        WebView page = (WebView) ((ViewGroup) apply.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://support.example/apply_v", shadowOf(page).getLastLoadedUrl());
+    public void applyingForVerificationSendsTheDetailsAndTheIdentityPhoto() throws Exception {
+        UserHelper.AppConfig.getInstance().setOcId("10001");
+        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        ApplyForVActivity apply = Robolectric.buildActivity(ApplyForVActivity.class).setup().get();
+        int[] fields = {R.id.et_real_name, R.id.et_phone, R.id.et_id_number, R.id.et_industry, R.id.et_organization, R.id.et_job};
+        for (int id : fields) {
+            ((EditText) apply.findViewById(id)).setText("资料" + id);
+        }
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写完整的认证信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.et_auth_name)).setText("摄影达人");
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请上传证件照片", ShadowToast.getTextOfLatestToast());
+
+        apply.findViewById(R.id.tv_identity_pic).performClick();
+        File photo = File.createTempFile("identity", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.eltevio.dgc.photoselector.PhotoItem item = new com.eltevio.dgc.photoselector.PhotoItem();
+        item.setPath(photo.getPath());
+        java.util.ArrayList<com.eltevio.dgc.photoselector.PhotoItem> chosen = new java.util.ArrayList<>();
+        chosen.add(item);
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, 99, new Intent().putExtra("chosen_photos_data", chosen));
+        waitUntil(() -> ((TextView) apply.findViewById(R.id.tv_identity_pic)).getText().toString().equals("证件照片已上传"));
+        apply.findViewById(R.id.tv_submit).performClick();
+        waitUntil(apply::isFinishing);
+        JsonArray images = server.store.getAsJsonArray("uploaded_images");
+        JsonObject sent = server.store.getAsJsonArray("auth_applies").get(0).getAsJsonObject();
+        assertEquals("摄影达人", sent.get("auth_name").getAsString());
+        assertEquals("u301_10001", sent.get("uid").getAsString());
+        assertEquals(images.get(images.size() - 1).getAsJsonObject().get("img_id"), sent.get("identity_img_id"));
     }
 }

@@ -433,29 +433,18 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
                         sizeMap.put("w" + url, msg.split("x")[0]);
                         sizeMap.put("h" + url, msg.split("x")[1]);
 
-                        // imageCount counts the uploads that have finished so far, and itemSize is
-                        // the size of the whole chosen batch.
+                        // The finished picture goes in before the add icon, in upload order, so the
+                        // images in picList line up with picPaths. At 9 pictures the add icon is
+                        // removed, so the grid does not go past 9.
                         int imageCount = picPaths.size();
-                        if (imageCount < picList.size()) {
-                            // When these uploads plus the batch pass 8, the last entry is removed
-                            // so the grid does not go past 9. For example, 2 done with a batch of
-                            // 8 gives 10, so it is removed and notified. A sum of exactly 9
-                            // removes it without a notify.
-                            if (imageCount + itemSize > 8) {
-                                if (imageCount + itemSize > 9) {
-                                    picList.remove(picList.size() - 1);
-                                    picAdapter.notifyItemRemoved(picList.size());
-                                } else {
-                                    picList.remove(picList.size() - 1);
-                                }
-                            } else {
-                                // Otherwise a new plain entry is appended while fewer than 8 have
-                                // finished.
-                                if (imageCount < 8) {
-                                    picList.add(picList.size(), new DynamicPicListEntity());
-                                    picAdapter.notifyItemInserted(picList.size() - 1);
-                                }
-                            }
+                        DynamicPicListEntity picEntity = new DynamicPicListEntity(picPath);
+                        picEntity.imagePicPath = url;
+                        picEntity.isUploadPic = true;
+                        picList.add(imageCount - 1, picEntity);
+                        picAdapter.notifyItemInserted(imageCount - 1);
+                        if (imageCount == 9) {
+                            picList.remove(picList.size() - 1);
+                            picAdapter.notifyItemRemoved(picList.size());
                         }
 
                         if (uploadPresenter != null) {

@@ -5,14 +5,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
 
+import selnotia.zhuanlingqian.R;
+
 /**
  * The function bar under a post editor: its buttons add a picture, a file or an address to the
- * post through the editor's callback.
+ * post through the editor's callback, and open the emoji panel, whose last icon deletes one.
  */
 public class PostContentView extends LinearLayout {
 
@@ -60,11 +63,15 @@ public class PostContentView extends LinearLayout {
         }
     }
 
+    private static final int[] EMOJI = {R.drawable.smile, R.drawable.cry, R.drawable.angry, R.drawable.del_emoji};
+
     private ResultCallBack callBack;
+    private LinearLayout buttons;
+    private LinearLayout emojiPanel;
 
     public PostContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+        setOrientation(VERTICAL);
     }
 
     public void setResultCallBack(ResultCallBack callBack) {
@@ -74,6 +81,19 @@ public class PostContentView extends LinearLayout {
     /** The buttons that the bar shows: 1 pictures; 3 pictures, files and an address. */
     public void setShowFunction(int function) {
         removeAllViews();
+        buttons = new LinearLayout(getContext());
+        addView(buttons);
+        emojiPanel = new LinearLayout(getContext());
+        emojiPanel.setVisibility(GONE);
+        for (int resId : EMOJI) {
+            ImageView icon = new ImageView(getContext());
+            icon.setImageResource(resId);
+            icon.setPadding(16, 16, 16, 16);
+            icon.setOnClickListener(v -> callBack.onEmojiClick(resId));
+            emojiPanel.addView(icon);
+        }
+        addView(emojiPanel);
+        addButton("表情", v -> emojiPanel.setVisibility(emojiPanel.getVisibility() == VISIBLE ? GONE : VISIBLE));
         addButton("图片", v -> callBack.onAddImage());
         if (function == 3) {
             addButton("文件", v -> callBack.onSelectFile());
@@ -86,11 +106,14 @@ public class PostContentView extends LinearLayout {
         button.setText(text);
         button.setPadding(24, 16, 24, 16);
         button.setOnClickListener(listener);
-        addView(button);
+        buttons.addView(button);
     }
 
-    /** Puts the keyboard away, so the bar shows under the editor. */
+    /** Closes the emoji panel and puts the keyboard away, so the bar shows under the editor. */
     public void hidePanel() {
+        if (emojiPanel != null) {
+            emojiPanel.setVisibility(GONE);
+        }
         View focus = getContext() instanceof Activity ? ((Activity) getContext()).getCurrentFocus() : null;
         if (focus != null) {
             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
