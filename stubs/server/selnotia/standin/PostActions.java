@@ -242,6 +242,30 @@ class PostActions {
             result.add("video_size", file.get("video_size"));
             return result;
         });
+        // Moving a post: the other channels of its status ("kinds"), then its kind_id changed.
+        server.on("pindao/get_kind_by_kstatus", params -> {
+            JsonArray kinds = new JsonArray();
+            for (JsonElement element : server.store.getAsJsonArray("kinds")) {
+                JsonObject kind = element.getAsJsonObject();
+                if (kind.get("k_status").getAsString().equals(params.get("k_status"))
+                        && !kind.get("kind_id").getAsString().equals(params.get("kind_id"))) {
+                    kinds.add(kind);
+                }
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("list", kinds);
+            return result;
+        });
+        server.on("lbbs/post_move", params -> {
+            for (String key : new String[]{"lbbs_posts", "fm_posts", "short_videos"}) {
+                JsonObject post = find(server.store.getAsJsonArray(key), "post_id", params.get("post_id"));
+                if (post != null && post.get("kind_id").getAsString().equals(params.get("old_kind_id"))) {
+                    post.addProperty("kind_id", params.get("new_kind_id"));
+                    return StandInServer.ok();
+                }
+            }
+            return StandInServer.fail("帖子不存在");
+        });
     }
 
     /**

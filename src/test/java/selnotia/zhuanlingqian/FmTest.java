@@ -134,4 +134,30 @@ public class FmTest extends AppTestSupport {
         waitUntil(author::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anAdminMovesAPostToAnotherChannelOfItsKind() {
+        signIn("10002");
+        UserHelper.AppConfig.getInstance().putString("pm", "0");
+        FmDetailActivity admin = open("fm3");
+        waitUntil(() -> "午后读书".equals(text(admin, R.id.tv_activity_fm_detail_name)));
+        admin.findViewById(R.id.iv_activity_fm_detail_share).performClick();
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("移动".equals(((com.eltevio.dgc.entity.ItemEntity) menu.getItemAtPosition(i)).getItemName())) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        android.widget.ListView kinds = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitUntil(() -> kinds.getAdapter() != null);
+        assertEquals(1, kinds.getCount());
+        assertEquals("夜听", kinds.getItemAtPosition(0));
+        kinds.performItemClick(null, 0, 0);
+        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (com.google.gson.JsonElement post : server.store.getAsJsonArray("fm_posts")) {
+            if ("fm3".equals(post.getAsJsonObject().get("post_id").getAsString())) {
+                assertEquals("k5", post.getAsJsonObject().get("kind_id").getAsString());
+            }
+        }
+    }
 }
