@@ -24,9 +24,5 @@ public class Platform {
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
-
-        public String getImageUrl() {
-            return imageUrl;
-        }
     }
 }

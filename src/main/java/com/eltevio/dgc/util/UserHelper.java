@@ -299,7 +299,6 @@ public class UserHelper {
         public String getKindId() { return get("app_kind"); }
         public String getLevel() { return get("user_level"); }
         public String getLocation() { return get("addr"); }
-        public String getLoginFlag() { return get("login_state"); }
         public String getLoginToken() { return get("login_token"); }
         public String getLoginType() { return get("login_type"); }
         public String getMerchantId() { return get("merchant_id"); }

@@ -9,8 +9,4 @@ public class PostsRefreshEvent {
     public PostsRefreshEvent(String target) {
         this.target = target;
     }
-
-    public String getTarget() {
-        return target;
-    }
 }

@@ -42,10 +42,6 @@ public class ChatMessageAdapter extends BaseAdapter {
         this.messages = messages;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        this.listener = listener;
-    }
-
     @Override
     public int getCount() {
         return messages.size();

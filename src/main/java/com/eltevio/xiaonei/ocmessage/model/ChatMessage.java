@@ -101,7 +101,6 @@ public class ChatMessage implements Serializable {
     public void setTxId(String txId) { this.txId = txId; }
 
     public String getIconId() { return iconId; }
-    public void setIconId(String iconId) { this.iconId = iconId; }
 
     public long getMsgId() { return msgId; }
     public void setMsgId(long msgId) { this.msgId = msgId; }
