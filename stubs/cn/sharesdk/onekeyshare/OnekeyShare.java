@@ -2,19 +2,23 @@ package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
+import java.io.File;
+
 /**
  * Stand-in for ShareSDK's one-key share panel (the SDK can't be had): show() hands the text and
- * link to the system share sheet; the other settings are kept and not used.
+ * link, or the image file, to the system share sheet; the other settings are not used.
  */
 public class OnekeyShare {
     private String title;
     private String text;
     private String url;
     private String platform;
+    private String imagePath;
     private final Platform.ShareParams params = new Platform.ShareParams();
     private ShareContentCustomizeCallback customizer;
 
@@ -45,6 +49,7 @@ public class OnekeyShare {
     }
 
     public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     public void setShareType(int type) {
@@ -89,6 +94,9 @@ public class OnekeyShare {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, text == null ? url : text);
+        if (imagePath != null && !imagePath.isEmpty()) {
+            send.setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+        }
         context.startActivity(Intent.createChooser(send, title));
     }
 }

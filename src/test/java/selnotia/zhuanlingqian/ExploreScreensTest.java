@@ -308,6 +308,26 @@ public class ExploreScreensTest extends AppTestSupport {
         assertTrue(!server.store.getAsJsonArray("explore_goods").contains(copy));
     }
 
+    @Test
+    public void theGoodIsSharedAsAGeneratedPicture() {
+        signIn("10001");
+        ExploreCommodityDetailsActivity good = openGood("9001");
+        RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        rows(good);
+        list.getChildAt(0).findViewById(R.id.iv_explore_commodity_details_more).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu("生成图片");
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != more);
+        GridView platforms = (GridView) ((LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        platforms.performItemClick(null, 0, 0);
+        Intent send = shadowOf(good).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(picture.getPath()).length() > 0);
+        Bitmap image = android.graphics.BitmapFactory.decodeFile(picture.getPath());
+        assertEquals(list.getMeasuredWidth(), image.getWidth());
+    }
+
     private static RecyclerView results(ExploreSearchActivity search) {
         RecyclerView list = (RecyclerView) search.findViewById(R.id.rv_activity_explore_search);
         list.measure(0, 0);
@@ -377,19 +397,34 @@ public class ExploreScreensTest extends AppTestSupport {
         assertEquals("小明", chat.getStringExtra("name"));
     }
 
-    @Test
-    public void essencePostsAreListed() {
-        signIn();
-        ExploreEssenceAttentionActivity essence = Robolectric.buildActivity(ExploreEssenceAttentionActivity.class,
-                new Intent().putExtra("type_ExploreEssenceAttentionActivity", "精华")).setup().get();
-        android.widget.ListView list = (android.widget.ListView) essence.findViewById(R.id.xlv_activity_explore_essence_attention);
+    private static List<String> listed(String type) {
+        ExploreEssenceAttentionActivity screen = Robolectric.buildActivity(ExploreEssenceAttentionActivity.class,
+                new Intent().putExtra("type_ExploreEssenceAttentionActivity", type)).setup().get();
+        android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.xlv_activity_explore_essence_attention);
+        List<String> texts = new ArrayList<>();
         waitUntil(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 480, 4000);
-            List<String> texts = new ArrayList<>();
+            texts.clear();
             collectTexts(list, texts);
-            return texts.contains("承接网站设计") && texts.contains("周末摄影约拍");
+            return list.getCount() > 2;
         });
+        return texts;
+    }
+
+    @Test
+    public void essencePostsAreListed() {
+        signIn();
+        List<String> texts = listed("精华");
+        assertTrue(texts.contains("承接网站设计") && texts.contains("周末摄影约拍"));
+    }
+
+    @Test
+    public void theFollowedUsersPostsAreListedFromEveryCommunity() {
+        signIn("10002");
+        List<String> texts = listed("关注");
+        assertTrue(texts.contains("推荐一本好书") && texts.contains("承接网站设计"));
+        assertTrue(!texts.contains("本周共读《活着》"));
     }
 
     private static View menuRow(ExploreMeActivity me, String title) {
@@ -469,5 +504,26 @@ public class ExploreScreensTest extends AppTestSupport {
         list.getChildAt(1).findViewById(R.id.delete_ll).performClick();
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, store.getContactDao().queryMessages("tk_msg", "fn_system").size());
+    }
+
+    @Test
+    public void theOfficialNoticesRowOpensTheOfficialChatAfterSignIn() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setSessionId("sid_10001");
+        config.setUid("u301_10001");
+        config.setAppKind("zlq_reading");
+        config.putValue("change_successful", true);
+        com.eltevio.xiaonei.occoin.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
+                .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_official',2,'u301_10001','zlq_reading')");
+        ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class).setup().get();
+        View official = centre.findViewById(R.id.rl_message_shequn_notice_oc);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        waitUntil(() -> official.getVisibility() == View.VISIBLE);
+        official.performClick();
+        Intent chat = shadowOf(centre).getNextStartedActivity();
+        assertEquals("com.eltevio.dgc.fragment.chat.FriendMsgActivity", chat.getComponent().getClassName());
+        assertEquals("群老大官方", chat.getStringExtra("name"));
+        assertEquals("tk_official", chat.getStringExtra("token_a"));
     }
 }
