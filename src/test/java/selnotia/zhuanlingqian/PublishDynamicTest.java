@@ -96,6 +96,11 @@ public class PublishDynamicTest extends AppTestSupport {
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_pic).performClick();
         assertEquals(2, grid.getAdapter().getItemCount());
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent preview = shadowOf(publish).getNextStartedActivity();
+        assertEquals("com.eltevio.dgc.photoselector.PhotosPreviewActivity", preview.getComponent().getClassName());
+        assertEquals(1, ((java.util.List<?>) preview.getSerializableExtra("photos_data")).size());
 
         publish.findViewById(R.id.tv_publish).performClick();
         waitUntil(publish::isFinishing);
