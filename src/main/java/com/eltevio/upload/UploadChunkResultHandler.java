@@ -6,7 +6,9 @@ import com.eltevio.dgc.entity.content.UploadChunkFileResult;
 import rx.functions.Func1;
 
 /**
- * The map step of an upload answer: a chunk that the server took is marked uploaded.
+ * The map step of an upload answer, off the main thread: it passes the answer on, and
+ * ChunkUploadManager marks the chunk on the main thread, so that one answer alone finds every
+ * chunk up and has the file merged.
  */
 class UploadChunkResultHandler implements Func1<UploadChunkFileResult, UploadChunkFileResult> {
     final FileUploader uploader;
@@ -19,9 +21,6 @@ class UploadChunkResultHandler implements Func1<UploadChunkFileResult, UploadChu
 
     @Override
     public UploadChunkFileResult call(UploadChunkFileResult result) {
-        if (result.isRet()) {
-            uploadInfo.setUploaded(true);
-        }
         return result;
     }
 }
