@@ -11,12 +11,7 @@ import rx.functions.Func1;
  * chunk up and has the file merged.
  */
 class UploadChunkResultHandler implements Func1<UploadChunkFileResult, UploadChunkFileResult> {
-    final FileUploader uploader;
-    final UploadInfo uploadInfo;
-
     UploadChunkResultHandler(FileUploader uploader, UploadInfo uploadInfo) {
-        this.uploader = uploader;
-        this.uploadInfo = uploadInfo;
     }
 
     @Override
