@@ -259,6 +259,8 @@ public class CommunityHomeTest extends AppTestSupport {
         // the official notices reach the assistant's row, which opens its conversation
         TextView assistant = home.findViewById(R.id.tv_message_oc_shequn_msg);
         waitUntil(() -> "平台公告：社群升级".equals(assistant.getText().toString()));
+        layOut(list);
+        assertEquals("not listed again as a conversation", 2, list.getCount());
         home.findViewById(R.id.rl_message_shequn_notice_oc).performClick();
         assertEquals("社区小助手", started(home, com.eltevio.dgc.fragment.chat.FriendMsgActivity.class).getStringExtra("name"));
     }

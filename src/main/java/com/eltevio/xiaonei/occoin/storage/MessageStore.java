@@ -117,8 +117,15 @@ public class MessageStore {
         return conversations;
     }
 
+    /** The conversation list: the official notices (message type 8) have their own row above it. */
     public ArrayList<ChatMessage> queryAllMessages(String token) {
-        return queryMessages(token);
+        ArrayList<ChatMessage> conversations = new ArrayList<>();
+        for (ChatMessage conversation : queryMessages(token)) {
+            if (conversation.getMsgType() != 8) {
+                conversations.add(conversation);
+            }
+        }
+        return conversations;
     }
 
     /** A page of a conversation's messages, newest first. */
