@@ -10,6 +10,7 @@ import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,11 +61,30 @@ public abstract class AppTestSupport {
         bus.setAccessible(true);
         bus.set(null, null);
         // The app's one HTTP client keeps its connections to the last test class's server: drop them.
+        httpClient().connectionPool().evictAll();
+    }
+
+    /**
+     * A request still under way when a test ends would answer on the looper of the next test's
+     * start, before its application is there: the answers land while this test still runs.
+     */
+    @After
+    public void settleRequests() throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            quiet = httpClient().dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static okhttp3.OkHttpClient httpClient() throws Exception {
         Field provider = Class.forName("com.eltevio.api.HttpClientProvider").getDeclaredField("INSTANCE");
         provider.setAccessible(true);
         Field client = provider.getType().getDeclaredField("client");
         client.setAccessible(true);
-        ((okhttp3.OkHttpClient) client.get(provider.get(null))).connectionPool().evictAll();
+        return (okhttp3.OkHttpClient) client.get(provider.get(null));
     }
 
     @AfterClass
