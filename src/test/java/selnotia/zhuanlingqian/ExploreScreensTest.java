@@ -314,7 +314,8 @@ public class ExploreScreensTest extends AppTestSupport {
         ExploreCommodityDetailsActivity good = openGood("9001");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
-        rows(good);
+        // the picture is drawn off the main thread: the seller's answer, the last to come, is laid out before it
+        waitUntil(() -> rows(good).contains("小明"));
         list.getChildAt(0).findViewById(R.id.iv_explore_commodity_details_more).performClick();
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu("生成图片");
