@@ -13,7 +13,7 @@ import java.util.Map;
 class ExploreActions {
 
     static void register(StandInServer server) {
-        // h10: goods and services ("explore_goods": gs_id, the seller's phone_uid, app_kind, type 1 good / 2 service,
+        // Goods and services ("explore_goods": gs_id, the seller's phone_uid, app_kind, type 1 good / 2 service,
         // title, price, num, content, tag "a;b;", img_ids, img, create_time in seconds).
         server.on("lbbs/explore/publish_goods", params -> {
             if (params.getOrDefault("phone_uid", "").isEmpty()) {
@@ -199,7 +199,7 @@ class ExploreActions {
             }
             return result;
         });
-        // h9feed: the explore feed, its hall and the coin tasks
+        // The explore feed, its hall and the coin tasks
         // The community's banner pictures (store "explore_banners").
         server.on("app/app_main_img_post", params -> {
             JsonArray list = new JsonArray();
@@ -357,7 +357,6 @@ class ExploreActions {
         result.add("list", list);
         return result;
     }
-    // end h9feed
 
     /** The user of a community uid (u<app_id>_<oc_id>), or null for another form. */
     static JsonObject member(StandInServer server, String uid) {

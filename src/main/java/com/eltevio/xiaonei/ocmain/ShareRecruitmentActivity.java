@@ -30,7 +30,7 @@ public class ShareRecruitmentActivity extends BaseFragmentActivity {
         snapshotPath = getIntent().getStringExtra("snapShot_url");
         ((ImageView) findViewById(R.id.iv_share_recruitment)).setImageBitmap(BitmapFactory.decodeFile(snapshotPath));
         ((TextView) findViewById(R.id.tv_share_recruitment_size)).setText(
-                getString(R.string.manage2_recruit_size, getIntent().getStringExtra("recruit_size")));
+                getString(R.string.manage_recruit_size, getIntent().getStringExtra("recruit_size")));
         findViewById(R.id.tv_share_recruitment_share).setOnClickListener(v -> share());
         findViewById(R.id.tv_share_recruitment_finish).setOnClickListener(
                 new ShareRecruitmentFinishListener(this, getIntent().getBooleanExtra("from_info_activity", false)));
