@@ -1,32 +1,24 @@
 package selnotia.zhuanlingqian;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltevio.api.ApiClient;
 import com.eltevio.dgc.activity.MoreInfoWebViewActivity;
 import com.eltevio.dgc.activity.SplashActivity;
-import com.eltevio.dgc.entity.api.FAQsListApi;
-import com.eltevio.dgc.entity.api.HomeImgsApi;
-import com.eltevio.dgc.entity.api.PersonalDynamicApi;
-import com.eltevio.dgc.entity.api.PostsCollectionApi;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
-import com.eltevio.xiaonei.explore.version.adapter.AdPagerAdapter;
-import com.eltevio.xiaonei.explore.version.adapter.DynamicInfoAdapter;
-import com.eltevio.xiaonei.explore.version.adapter.FaqListAdapter;
-import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
 import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 import com.eltevio.xiaonei.fm.FmDetailActivity;
 import com.eltevio.xiaonei.ocmain.OCMainActivity;
@@ -46,53 +38,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rows of the explore community's feed: the topics of the explore screen's first tab, and the
- * other lists filled the way the feed fills them from the stand-in server. Each row's taps open
- * the post, its author, the banner's page, the FM player, the short video, the dynamic or the
- * question.
+ * The rows of the explore community's feed, as its member sees them: the topics of the explore
+ * screen's first tab, and the banner and the lists of the dynamics tab's type menu. Each row's
+ * taps open the post, its author, the banner's page, the FM player, the short video, the dynamic
+ * or the question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreRowsTest extends AppTestSupport {
-    private Activity host;
-    private ListView list;
+    private ExploreVersionMainActivity explore;
 
     @Before
-    public void showFeed() {
+    public void enterExplore() {
         UserHelper.AppConfig.getInstance().setOcId("10001");
         UserHelper.AppConfig.getInstance().setUserName("小明");
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        list = new ListView(host);
-        host.setContentView(list);
-    }
-
-    /** Shows the adapter's rows in the feed's list and returns the row at the given position. */
-    private View row(BaseAdapter adapter, int position) {
-        list.setAdapter(adapter);
-        shadowOf(list).populateItems();
-        return list.getChildAt(position);
-    }
-
-    /** The posts of a feed tab as the feed shows them: RecommendPostsAdapter in mode 69. */
-    private View postRow(PostsCollectionApi api, int position) {
-        RecommendPostsAdapter adapter = new RecommendPostsAdapter(host, 69);
-        adapter.setData(api.getList(), api.getAct_flag());
-        return row(adapter, position);
-    }
-
-    private PostsCollectionApi square(String kinds) {
-        return ApiClient.getPostService().getKindSquarePostsWithFilter("zlq_explore", true, "yes", "yes", "navigation", 0, 0, kinds, 0, 15)
-                .toBlocking().first();
-    }
-
-    private Intent opened(String screen) {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(screen, intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The launcher, the communities tab, then a tap on the explore community 技能服务社. */
-    private static ExploreVersionMainActivity enterExplore() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // the launcher, the communities tab, then a tap on the explore community 技能服务社
         OCMainActivity main = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), OCMainActivity.class);
         main.findViewById(R.id.ll_oc_main_qun).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,78 +67,115 @@ public class ExploreRowsTest extends AppTestSupport {
             }
         }
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, ExploreVersionMainActivity.class);
+        explore = next(main, ExploreVersionMainActivity.class);
+    }
+
+    /** The list of the dynamics tab, once its first page of all topics is shown. */
+    private ListView feed() {
+        explore.findViewById(R.id.tv_activity_explore_version_main_dynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = explore.getSupportFragmentManager().findFragmentByTag("TAG2").getView().findViewById(R.id.xlv_fragment_explore_dynamic);
+        waitUntil(() -> rows(list).getCount() == 2);
+        return list;
+    }
+
+    /** Picks the option of the feed's type menu and returns the row at the given position of the list it shows. */
+    private View row(int option, String type, int position) {
+        ListView list = feed();
+        explore.findViewById(R.id.tv_fragment_explore_dynamic_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) explore.getSupportFragmentManager().findFragmentByTag("explore_dynamic_type")).getView().findViewById(option).performClick();
+        waitUntil(() -> type.equals(((TextView) explore.findViewById(R.id.tv_fragment_explore_dynamic_type)).getText().toString()));
+        shadowOf(list).populateItems();
+        return list.getChildAt(list.getHeaderViewsCount() + position);
+    }
+
+    private static ListAdapter rows(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+    }
+
+    private Intent opened(Class<?> screen) {
+        Intent intent = shadowOf(explore).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
     public void aTopicRowOfTheExploreScreenOpensThePostAndItsAuthorsProfile() {
-        ExploreVersionMainActivity explore = enterExplore();
         ListView topics = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView().findViewById(R.id.xlv_fragment_explore_topic);
         waitUntil(() -> topics.getAdapter() != null && topics.getAdapter().getCount() > topics.getHeaderViewsCount() + 1);
         shadowOf(topics).populateItems();
         PostsSimpleInfo post = (PostsSimpleInfo) topics.getAdapter().getItem(topics.getHeaderViewsCount() + 1);
         View row = topics.getChildAt(topics.getHeaderViewsCount() + 1);
         row.performClick();
-        Intent opened = shadowOf(explore).getNextStartedActivity();
-        assertEquals(LbbsPostViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(post.getPost_id(), opened.getStringExtra("post_id"));
+        assertEquals(post.getPost_id(), opened(LbbsPostViewActivity.class).getStringExtra("post_id"));
         row.findViewById(R.id.rl_user).performClick();
-        Intent profile = shadowOf(explore).getNextStartedActivity();
-        assertEquals(ExplorePersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(post.getUid(), profile.getStringExtra("uid_ExplorePersonalInfoActivity"));
+        assertEquals(post.getUid(), opened(ExplorePersonalInfoActivity.class).getStringExtra("uid_ExplorePersonalInfoActivity"));
+    }
+
+    /** The banner's page that shows now. */
+    private static View shownBanner(ListView list, ViewPager pager) {
+        shadowOf(list).populateItems();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i).findViewById(R.id.iv_ad_image_item);
+            }
+        }
+        throw new AssertionError("no banner shows");
     }
 
     @Test
-    public void aBannerOpensItsPageOrItsPost() {
-        HomeImgsApi api = ApiClient.getApiService().getMainImages("zlq_explore").toBlocking().first();
-        AdPagerAdapter banners = new AdPagerAdapter(host, api.getList());
-        ViewPager pager = new ViewPager(host);
-        ((View) banners.instantiateItem(pager, 0)).performClick();
-        Bundle page = opened(MoreInfoWebViewActivity.class.getName()).getBundleExtra("data");
-        assertEquals(api.getList().get(0).getUrl(), page.getString("load_url"));
-        // a banner with no address opens its post
-        ((View) banners.instantiateItem(pager, 3)).performClick();
-        assertEquals(api.getList().get(1).getPost_id(), opened(LbbsPostViewActivity.class.getName()).getStringExtra("post_id"));
+    public void theFeedsBannerOpensItsPageOrItsPost() {
+        ListView list = feed();
+        ViewPager pager = list.findViewById(R.id.vp_explore_dynamic_header_banner);
+        waitUntil(() -> pager.getAdapter() != null);
+        // the two banners take turns (the first may have turned by now): one has an address, the other opens its post
+        for (int turn = 0; turn < 2; turn++) {
+            boolean first = pager.getCurrentItem() % 2 == 0;
+            shownBanner(list, pager).performClick();
+            if (first) {
+                Bundle page = opened(MoreInfoWebViewActivity.class).getBundleExtra("data");
+                assertEquals("http://www.community.example/skills", page.getString("load_url"));
+            } else {
+                assertEquals("9101", opened(LbbsPostViewActivity.class).getStringExtra("post_id"));
+            }
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        }
     }
 
     @Test
-    public void anFmRowOpensThePlayerOfThatPost() {
-        PostsCollectionApi api = square("4");
-        View row = postRow(api, 0);
+    public void anFmRowOfTheFeedOpensThePlayerOfThatPost() {
+        View row = row(R.id.tv_explore_dynamic_type_fm_audio, "FM音频", 0);
         row.performClick();
-        assertEquals(api.getList().get(0).getPost_id(), opened(FmDetailActivity.class.getName()).getStringExtra("post_id"));
+        assertEquals("fm1", opened(FmDetailActivity.class).getStringExtra("post_id"));
     }
 
     @Test
-    public void aShortVideoRowOpensTheVideoAndItsAuthorsProfile() {
-        PostsCollectionApi api = square("32768");
-        View row = postRow(api, 0);
+    public void aShortVideoRowOfTheFeedOpensTheVideoAndItsAuthorsProfile() {
+        View row = row(R.id.tv_explore_dynamic_type_video, "短视频", 0);
         row.performClick();
-        assertEquals("v6001", opened(ShortVideoDetailActivity.class.getName()).getStringExtra("post_id"));
+        assertEquals("v6001", opened(ShortVideoDetailActivity.class).getStringExtra("post_id"));
         row.findViewById(R.id.iv_avatar).performClick();
-        assertEquals("u301_10002", opened(ExplorePersonalInfoActivity.class.getName())
-                .getStringExtra("uid_ExplorePersonalInfoActivity"));
+        assertEquals("u301_10002", opened(ExplorePersonalInfoActivity.class).getStringExtra("uid_ExplorePersonalInfoActivity"));
     }
 
     @Test
-    public void aDynamicRowOpensTheDynamicWithItsPraiseCount() {
-        PersonalDynamicApi api = ApiClient.getPostService().getDynamicList("zlq_explore", "10001", 0, 15).toBlocking().first();
-        View row = row(new DynamicInfoAdapter(host, api.list), 0);
+    public void aDynamicRowOfTheFeedOpensTheDynamicWithItsPraiseCount() {
+        View row = row(R.id.tv_explore_dynamic_type_dynamic, "动态", 0);
         assertEquals("1 点赞  1 评论", ((TextView) row.findViewById(R.id.tv_other_info)).getText().toString());
         row.performClick();
-        assertEquals(7002, opened(DynamicDetailInfoActivity.class.getName()).getIntExtra("extra_data_dynamic_id", 0));
+        assertEquals(7002, opened(DynamicDetailInfoActivity.class).getIntExtra("extra_data_dynamic_id", 0));
     }
 
     @Test
-    public void aQuestionRowOpensTheQuestion() {
-        FAQsListApi api = ApiClient.getApiService().getQaList(0, 15).toBlocking().first();
-        View row = row(new FaqListAdapter(host, api.list), 0);
+    public void aQuestionRowOfTheFeedOpensTheQuestionAndItsAsker() {
+        View row = row(R.id.tv_explore_dynamic_type_red_envelopes, "红包问答", 0);
         row.performClick();
-        assertEquals(api.list.get(0).qa_id, opened(FAQsDetailActivity.class.getName()).getStringExtra("extra_data"));
+        assertEquals("qa1", opened(FAQsDetailActivity.class).getStringExtra("extra_data"));
         // the asker's profile opens from the application, in a new task
         row.findViewById(R.id.iv_user_icon).performClick();
-        Intent profile = opened(ExplorePersonalInfoActivity.class.getName());
-        assertEquals(api.list.get(0).uid, profile.getStringExtra("uid_ExplorePersonalInfoActivity"));
+        Intent profile = opened(ExplorePersonalInfoActivity.class);
+        assertEquals("10002", profile.getStringExtra("uid_ExplorePersonalInfoActivity"));
         assertTrue((profile.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
