@@ -3,6 +3,7 @@ package selnotia.zhuanlingqian;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import com.eltevio.dgc.activity.MyFileActivity;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.util.FileUtils;
+import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
 import com.eltevio.xiaonei.reward.task.MyRewardTasksActivity;
 import com.eltevio.xiaonei.reward.task.RewardTaskInfoActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksCheckActivity;
@@ -38,7 +41,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,20 +192,45 @@ public class RewardTasksTest extends AppTestSupport {
     }
 
     @Test
-    public void aTaskIsPublishedWithDeadlineCountAndPriceThenPaidFromTheWallet() {
+    public void aTaskIsPublishedWithTwoCoversDeadlineCountAndPriceThenPaidFromTheWallet() throws Exception {
         signIn("10002", "13800000002", "群老大", "img_10002");
-        // as the tag screen opens it after the task's title, pictures and files
-        SettingRewardRuleActivity rule = Robolectric.buildActivity(SettingRewardRuleActivity.class, new Intent()
-                .putExtra("reward_task_title_SettingRewardRuleActivity", "帮忙试用一款新饮料")
-                .putExtra("reward_task_img_ids_SettingRewardRuleActivity", "img_new")
-                .putExtra("reward_task_file_ids_SettingRewardRuleActivity", "")
-                .putExtra("reward_task_tag_SettingRewardRuleActivity", "试用")).setup().get();
+        // the community's business tag, of which the task takes one
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        JsonObject businessTag = new JsonObject();
+        businessTag.addProperty("app_kind", "zlq_reading");
+        businessTag.addProperty("tag_id", "1");
+        businessTag.addProperty("tag_type", "1");
+        server.store.getAsJsonArray("shequn_tags").add(businessTag);
+        RewardTaskInfoActivity info = Robolectric.buildActivity(RewardTaskInfoActivity.class).setup().get();
+        ((EditText) info.findViewById(R.id.et_activity_reward_task_info_content)).setText("帮忙试用一款新饮料");
+        android.widget.GridView covers = info.findViewById(R.id.gv_activity_reward_task_info);
+        covers.performItemClick(null, 0, 0);
+        ArrayList<PhotoItem> chosen = new ArrayList<>();
+        for (String name : new String[]{"cover1.png", "cover2.png"}) {
+            File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(cover)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PhotoItem photo = new PhotoItem();
+            photo.setPath(cover.getPath());
+            chosen.add(photo);
+        }
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), 99, new Intent().putExtra("chosen_photos_data", chosen));
+        // both covers go up, then the loading dialog closes
+        waitUntil(() -> covers.getAdapter().getCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        info.findViewById(R.id.tv_activity_reward_task_info_next).performClick();
+        ExplorePublishCommodityTagActivity tag = next(info, ExplorePublishCommodityTagActivity.class);
+        android.widget.GridView tags = tag.findViewById(R.id.xgv_activity_explore_publish_commodity_tag);
+        waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() > 0);
+        tags.getAdapter().getView(0, null, tags).findViewById(R.id.cll_explore_publish_commodity_tag).performClick();
+        tag.findViewById(R.id.tv_activity_explore_publish_commodity_tag_publish).performClick();
+        SettingRewardRuleActivity rule = next(tag, SettingRewardRuleActivity.class);
         int calls = server.called.size();
         rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
         assertEquals(calls, server.called.size());
 
         rule.findViewById(R.id.tv_activity_setting_reward_rule_time).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> text(rule, R.id.tv_activity_setting_reward_rule_time).contains("年"));
         ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_all_num)).setText("5");
@@ -215,6 +245,7 @@ public class RewardTasksTest extends AppTestSupport {
         JsonElement published = server.store.getAsJsonArray("reward_tasks").get(server.store.getAsJsonArray("reward_tasks").size() - 1);
         assertEquals("帮忙试用一款新饮料", published.getAsJsonObject().get("task_title").getAsString());
         assertEquals(5, published.getAsJsonObject().get("task_num").getAsInt());
+        assertEquals(2, published.getAsJsonObject().get("img_ids").getAsString().split(",").length);
         String taskId = published.getAsJsonObject().get("task_id").getAsString();
         assertEquals("待支付", takeButton(taskId).getText().toString());
         assertFalse(takeButton(taskId).isEnabled());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 
 import com.eltevio.api.ApiClient;
-import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.entity.api.CommUpImgApi;
 import com.eltevio.dgc.mvp.view.UploadView;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;
@@ -44,8 +43,8 @@ public class UploadPicPresenter {
     }
 
     /**
-     * The upload of the picture at path, sent under the given name; the view hears of it on the
-     * main thread once the answer comes. Nothing is sent until it is subscribed to.
+     * Uploads the picture at path at once, under the given name; the view hears of it on the
+     * main thread once the answer comes, and a subscriber to the returned upload gets its answer.
      */
     public Observable<CommUpImgApi> uploadPic(String path, String name, boolean compress, int option, boolean original) {
         File file = new File(path);
@@ -54,9 +53,12 @@ public class UploadPicPresenter {
         if (view != null) {
             view.onUploadStarted(path);
         }
-        return ApiClient.getApiService().uploadCommImage(part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable<CommUpImgApi> upload = ApiClient.getApiService().uploadCommImage(part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(result -> report(path, result.isRet(), result.isRet() ? result.getImg_id() : result.getMsg()))
-                .doOnError(error -> report(path, false, error.getMessage()));
+                .doOnError(error -> report(path, false, error.getMessage()))
+                .cache();
+        upload.subscribe(result -> { }, error -> { });
+        return upload;
     }
 
     /** The screen's bound upload service, handed in once its connection comes up. */
@@ -66,8 +68,7 @@ public class UploadPicPresenter {
 
     /** Uploads the picture at once; only the view or listener hears the result. */
     public void upload(String path, String name, boolean compress, int option, boolean original) {
-        uploadPic(path, name, compress, option, original).compose(RxSchedulers.applySchedulers())
-                .subscribe(result -> { }, error -> { });
+        uploadPic(path, name, compress, option, original);
     }
 
     public void uploadImage(String path, String name, boolean compress, int option, boolean original) {
