@@ -13,6 +13,7 @@ import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
+import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
 import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;
 import com.google.gson.JsonArray;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
@@ -72,8 +74,8 @@ public class CommunityDynamicsTest extends AppTestSupport {
         assertEquals(3, rows.getAdapter().getItemCount());
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
-        assertEquals("今天的分享会很精彩", text(rows.getChildAt(0), R.id.tv_dynamic_content));
-        assertEquals("小刚", text(rows.getChildAt(1), R.id.tv_dynamic_user));
+        assertEquals("今天的分享会很精彩", text(rows.getChildAt(0), R.id.tv_content));
+        assertEquals("小刚", text(rows.getChildAt(1), R.id.tv_user_name));
 
         UploadFriendlyFileService service = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -114,6 +116,41 @@ public class CommunityDynamicsTest extends AppTestSupport {
         assertTrue(added.getAsJsonArray("img_list").contains(files.get(0).getAsJsonObject().get("file_md5")));
         assertTrue(added.getAsJsonArray("img_list").contains(files.get(1).getAsJsonObject().get("file_md5")));
         assertEquals(PublishDynamicActivity2.RESULT_OK, shadowOf(publish).getResultCode());
+    }
+
+    @Test
+    public void aRowShowsItsPicturesAndOpensItsDetail() {
+        JsonArray dynamics = server.store.getAsJsonArray("dynamics");
+        JsonObject withPictures = dynamics.get(0).getAsJsonObject().deepCopy();
+        withPictures.addProperty("dynamic_id", 7101);
+        withPictures.addProperty("content", "山顶的风景");
+        JsonArray pictures = new JsonArray();
+        pictures.add("img_hill_1");
+        pictures.add("img_hill_2");
+        withPictures.add("img_list", pictures);
+        dynamics.add(withPictures);
+        try {
+            CommunityDynamicActivity list = openList("u301_10001");
+            RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_dynamic_list);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 1600);
+            View row = rows.getChildAt(0);
+            assertEquals("山顶的风景", text(row, R.id.tv_content));
+            assertEquals(2, ((android.widget.GridView) row.findViewById(R.id.gv_pic_list)).getAdapter().getCount());
+            row.performClick();
+            DynamicDetailInfoActivity detail = next(list, DynamicDetailInfoActivity.class);
+            assertEquals(7101, detail.getIntent().getIntExtra("extra_data_dynamic_id", -1));
+            RecyclerView detailList = (RecyclerView) detail.findViewById(R.id.rv_dynamic_list);
+            waitUntil(() -> {
+                detailList.measure(0, 0);
+                detailList.layout(0, 0, 480, 4000);
+                List<String> texts = new ArrayList<>();
+                collectTexts(detailList, texts);
+                return texts.contains("山顶的风景");
+            });
+        } finally {
+            dynamics.remove(withPictures);
+        }
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.ApiException;
@@ -22,6 +21,10 @@ import com.eltevio.dgc.main.channel.adapter.ChannelDataList;
 import com.eltevio.dgc.main.channel.adapter.MultiTypeAdapter;
 import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.eltevio.dgc.widget.CustomDialog;
+import com.eltevio.xiaonei.explore.version.adapter.DynamicInfoAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import selnotia.zhuanlingqian.R;
 
@@ -152,18 +155,21 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
         }
     }
 
-    /** A dynamic's row: who wrote it and its text. */
+    /** A dynamic's row as the dynamics lists show it: its writer, text, pictures and counts; a tap opens it. */
     static class DynamicRowBinder extends BaseChannelAdapter<RecyclerView.ViewHolder, PersonalDynamicApi.DynamicInfo> {
         @Override
         protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_community_dynamic, parent, false)) {
+            View row = inflater.inflate(R.layout.item_recommend_dynamic_pic_text_new, parent, false);
+            row.setTag(new DynamicInfoAdapter.DynamicViewHolder(row));
+            return new RecyclerView.ViewHolder(row) {
             };
         }
 
         @Override
         protected void bindViewHolder(RecyclerView.ViewHolder holder, PersonalDynamicApi.DynamicInfo dynamic) {
-            ((TextView) holder.itemView.findViewById(R.id.tv_dynamic_user)).setText(dynamic.user_name);
-            ((TextView) holder.itemView.findViewById(R.id.tv_dynamic_content)).setText(dynamic.content);
+            List<PersonalDynamicApi.DynamicInfo> row = new ArrayList<>();
+            row.add(dynamic);
+            new DynamicInfoAdapter(holder.itemView.getContext(), row).getView(0, holder.itemView, null);
         }
     }
 }
