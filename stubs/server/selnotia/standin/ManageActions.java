@@ -3,6 +3,7 @@ package selnotia.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -351,6 +352,8 @@ class ManageActions {
             result.addProperty("auth_status", user.has("auth_status") ? string(user, "auth_status") : "0");
             JsonObject vip = PayActions.find(PayActions.list(server, "vip_members"), "oc_id", ocId);
             result.addProperty("end_time", vip == null ? 0 : vip.get("end_time").getAsLong());
+            // "1" for a member of the community the uid is in
+            result.addProperty("vip", community != null && community.getAsJsonArray("vip").contains(new JsonPrimitive(ocId)) ? "1" : "0");
             return result;
         });
         // A community's home page, for its key or a member's uid.

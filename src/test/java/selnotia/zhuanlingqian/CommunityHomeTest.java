@@ -38,6 +38,7 @@ import com.eltevio.xiaonei.faqs.CommunityFAQsActivity;
 import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 import com.eltevio.xiaonei.fm.NewFmShowActivity;
 import com.eltevio.xiaonei.occoin.DiscoverNewActivity;
+import com.eltevio.xiaonei.activity.VipAreaActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -182,6 +183,34 @@ public class CommunityHomeTest extends AppTestSupport {
         WalletActivity wallet = next(home, WalletActivity.class);
         double balance = server.store.getAsJsonArray("wallets").get(0).getAsJsonObject().get("balance").getAsDouble();
         waitUntil(() -> texts(wallet.getWindow().getDecorView()).contains(String.format("余额：%.2f 元", balance)));
+    }
+
+    /** Makes the user a member of the community in the stand-in's store; returns its members. */
+    private static com.google.gson.JsonArray makeMember(String appKind, String ocId) {
+        for (com.google.gson.JsonElement community : server.store.getAsJsonArray("communities")) {
+            if (appKind.equals(community.getAsJsonObject().get("app_kind").getAsString())) {
+                community.getAsJsonObject().getAsJsonArray("vip").add(ocId);
+                return community.getAsJsonObject().getAsJsonArray("vip");
+            }
+        }
+        throw new AssertionError(appKind);
+    }
+
+    @Test
+    public void aMemberEnteringTheMembersAreaMayPublish() {
+        com.google.gson.JsonArray members = makeMember("zlq_reading", "10001");
+        try {
+            UserHelper.AppConfig.getInstance().setUserName("小明");
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            home.findViewById(R.id.tv_community_main_me).performClick();
+            // the me page reads the user as the server has them
+            waitUntil(() -> "小明".equals(((TextView) meRow(home, 0).findViewById(R.id.tv_user_name)).getText().toString()));
+            VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
+            assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_publish).getVisibility());
+            assertEquals(View.GONE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
+        } finally {
+            members.remove(new com.google.gson.JsonPrimitive("10001"));
+        }
     }
 
     @Test

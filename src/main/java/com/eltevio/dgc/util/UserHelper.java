@@ -413,11 +413,11 @@ public class UserHelper {
 
         public int getBackgroundMode() { return getIntValue("background_mode", 0); }
 
-        public void setVipStatus(int status) { put("vip_status", String.valueOf(status)); }
+        public void setVipStatus(int status) { put("vip", String.valueOf(status)); }
 
-        public int getVipState() { return getIntValue("vip_status", 0); }
+        public int getVipState() { return getIntValue("vip", 0); }
 
-        public int getVipFlag() { return getIntValue("vip_status", 0); }
+        public int getVipFlag() { return getIntValue("vip", 0); }
 
         public String getFolderName() { return get("oc_s_id"); }
 
