@@ -339,8 +339,9 @@ public class ExploreScreensTest extends AppTestSupport {
     @Test
     public void searchFindsGoodsAndTalentsAndOpensThem() {
         signIn("10002");
+        // the service hall's search, as its header opens it
         ExploreSearchActivity search = Robolectric.buildActivity(ExploreSearchActivity.class,
-                new Intent().putExtra("isCommodity_ExploreSearchActivity", false)).setup().get();
+                new Intent().putExtra("isCommodity_ExploreSearchActivity", true)).setup().get();
         click(search, R.id.tv_activity_explore_search_search);
         assertEquals("请输入关键字!", ShadowToast.getTextOfLatestToast());
         type(search, R.id.et_activity_explore_search_content, "修电脑");
@@ -352,8 +353,10 @@ public class ExploreScreensTest extends AppTestSupport {
         results(search).getChildAt(0).performClick();
         assertEquals("9001", shadowOf(search).getNextStartedActivity().getStringExtra("good_id_explorecommoditydetailsactivity"));
 
+        // the talents hall's search
         ExploreSearchActivity talents = Robolectric.buildActivity(ExploreSearchActivity.class,
-                new Intent().putExtra("isCommodity_ExploreSearchActivity", true)).setup().get();
+                new Intent().putExtra("isCommodity_ExploreSearchActivity", false)).setup().get();
+        assertEquals("搜搜专业人才", ((EditText) talents.findViewById(R.id.et_activity_explore_search_content)).getHint().toString());
         type(talents, R.id.et_activity_explore_search_content, "小明");
         click(talents, R.id.tv_activity_explore_search_search);
         waitUntil(() -> results(talents).getChildCount() == 1);

@@ -148,12 +148,10 @@ public class ExploreSearchActivity extends BaseFragmentActivity {
                     // load again.
                     lastItemCount = itemCount;
                     if (page != 0) {
-                        // isCommodity picks the talent search here, which is the reverse of the
-                        // hint set in initViews.
                         if (isCommodity){
-                            searchTalents(searchInput.getText().toString().trim());
-                        } else {
                             searchCommodity(searchInput.getText().toString().trim());
+                        } else {
+                            searchTalents(searchInput.getText().toString().trim());
                         }
                     }
                     Logger.debug("onScrolled");

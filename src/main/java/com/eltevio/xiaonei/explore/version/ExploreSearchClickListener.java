@@ -22,9 +22,9 @@ class ExploreSearchClickListener implements View.OnClickListener {
             // Resetting the offset makes the result handler replace the list instead of appending.
             activity.page = 0;
             if(activity.isCommodity) {
-                activity.searchTalents(activity.searchInput.getText().toString().trim());
-            } else {
                 activity.searchCommodity(activity.searchInput.getText().toString().trim());
+            } else {
+                activity.searchTalents(activity.searchInput.getText().toString().trim());
             }
         }
     }
