@@ -22,9 +22,11 @@ import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.UpdateDialog;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.eltevio.xiaonei.ocmain.AssociationInfoActivity;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 import com.eltevio.xiaonei.ocmain.OCMainActivity;
 import com.eltevio.xiaonei.ocmain.RecruitmentListActivity;
+import com.eltevio.xiaonei.ocmain.SearchAssociationNewActivity;
 import com.eltevio.xiaonei.ocmain.association.AssociationFragment;
 import com.eltevio.xiaonei.ocmain.association.AssociationMessageFragment;
 import com.eltevio.xiaonei.ocmain.association.MeFragment;
@@ -258,5 +260,22 @@ public class MainScreenTest extends AppTestSupport {
         waitUntil(() -> recommended.getAdapter().getCount() == 2 + 3);
         assertEquals("登山俱乐部", ((RecommendShequnListApi.RecommendShequn) recommended.getAdapter().getItem(2)).getApp_name());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCommunitiesTabsSearchFindsACommunityByNameThatOpensItsCard() {
+        OCMainActivity main = openMain();
+        Fragment communities = open(main, R.id.ll_oc_main_qun, 2);
+        communities.getView().findViewById(R.id.tv_search_association_content).performClick();
+        SearchAssociationNewActivity search = next(main, SearchAssociationNewActivity.class);
+        ((android.widget.EditText) search.findViewById(R.id.et_activity_search_association)).setText("读书");
+        search.findViewById(R.id.tv_activity_search_association_search).performClick();
+        ListView found = search.findViewById(R.id.lv_search_plain);
+        waitUntil(() -> found.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fl_container).getVisibility());
+        assertEquals("读书会", found.getAdapter().getItem(0));
+        found.performItemClick(null, 0, 0);
+        assertEquals("读书会", next(search, AssociationInfoActivity.class).getIntent()
+                .<com.eltevio.dgc.entity.api.SearchAppApi.AppDetailInfo>getParcelableExtra("target_app").app_name);
     }
 }

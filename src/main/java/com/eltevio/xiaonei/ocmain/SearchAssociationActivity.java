@@ -23,24 +23,33 @@ import selnotia.zhuanlingqian.R;
  */
 public class SearchAssociationActivity extends BaseFragmentActivity {
     final List<SearchAppApi.AppDetailInfo> found = new ArrayList<>();
-    ArrayAdapter<String> adapter;
+    ArrayAdapter<String> foundAdapter;
     EditText wordEdit;
 
     @Override
     protected void initContentView() {
         setContentView(R.layout.activity_search_plain_list);
         wordEdit = (EditText) findViewById(R.id.et_search_plain_word);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
-        ListView list = (ListView) findViewById(R.id.lv_search_plain);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent(this, AssociationInfoActivity.class).putExtra("target_app", found.get(position))));
+        bindResults();
         findViewById(R.id.tv_search_plain_search).setOnClickListener(new SearchBackClickListener(this));
         findViewById(R.id.iv_search_plain_back).setOnClickListener(v -> finish());
     }
 
+    /** The list of the communities found (lv_search_plain); a row opens the community's card. */
+    final void bindResults() {
+        foundAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        ListView list = (ListView) findViewById(R.id.lv_search_plain);
+        list.setAdapter(foundAdapter);
+        list.setOnItemClickListener((parent, view, position, id) ->
+                startActivity(new Intent(this, AssociationInfoActivity.class).putExtra("target_app", found.get(position))));
+    }
+
     final void search() {
-        String word = wordEdit.getText().toString().trim();
+        search(wordEdit.getText().toString().trim());
+    }
+
+    /** Lists the communities found for the word; an empty word sends nothing. */
+    void search(String word) {
         if (word.isEmpty()) {
             return;
         }
@@ -49,11 +58,11 @@ public class SearchAssociationActivity extends BaseFragmentActivity {
                     @Override
                     public void onSuccess(SearchApi result) {
                         found.clear();
-                        adapter.clear();
+                        foundAdapter.clear();
                         if (result.isRet() && result.list != null) {
                             found.addAll(result.list);
                             for (SearchAppApi.AppDetailInfo app : result.list) {
-                                adapter.add(app.app_name);
+                                foundAdapter.add(app.app_name);
                             }
                         } else {
                             showToast(result.getMsg());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
-import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.HotSearchApi;
 import com.eltevio.dgc.entity.api.RecommendShequnListApi;
 
@@ -24,9 +23,9 @@ import selnotia.zhuanlingqian.R;
 
 /**
  * Searching communities: the hot search words and recommended communities until the user types;
- * a typed word searches.
+ * a typed word searches as SearchAssociationActivity does.
  */
-public class SearchAssociationNewActivity extends BaseFragmentActivity {
+public class SearchAssociationNewActivity extends SearchAssociationActivity {
     final List<HotSearchApi.HotSearch> hotSearches = new ArrayList<>();
     final List<RecommendShequnListApi.RecommendShequn> recommendShequns = new ArrayList<>();
     final List<RecommendShequnListApi.RecommendShequn> itemList = new ArrayList<>();
@@ -43,6 +42,7 @@ public class SearchAssociationNewActivity extends BaseFragmentActivity {
     @Override
     protected void initContentView() {
         setContentView(R.layout.activity_search_association_new);
+        bindResults();
     }
 
     @Override
@@ -77,9 +77,11 @@ public class SearchAssociationNewActivity extends BaseFragmentActivity {
                 .compose(bindLifecycle()).subscribe(new RecommendShequnSubscriber(this, true));
     }
 
-    /** The results show in the container that the text watcher opens for the typed word. */
+    /** The communities found show in the container that the text watcher opens for the typed word. */
+    @Override
     final void search(String word) {
         container.setVisibility(TextUtils.isEmpty(word) ? View.GONE : View.VISIBLE);
+        super.search(word);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
