@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.activity.wallet.PointsDetailsActivity;
 import com.eltevio.dgc.activity.wallet.WalletActivity;
 import com.eltevio.xiaonei.discover.DiscoverNewFragment;
@@ -211,6 +212,20 @@ public class CommunityHomeTest extends AppTestSupport {
         } finally {
             members.remove(new com.google.gson.JsonPrimitive("10001"));
         }
+    }
+
+    @Test
+    public void theMeHeaderOpensThePersonsPageAsTheServerHasThem() {
+        UserHelper.AppConfig.getInstance().setUserName("小明");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_community_main_me).performClick();
+        waitUntil(() -> "小明".equals(((TextView) meRow(home, 0).findViewById(R.id.tv_user_name)).getText().toString()));
+        meRow(home, 0).findViewById(R.id.ll_me_header).performClick();
+        PersonalActivity person = next(home, PersonalActivity.class);
+        TextView name = person.findViewById(R.id.tv_personal_name);
+        waitUntil(() -> "小明".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, person.findViewById(R.id.tv_personal_last_time).getVisibility());
+        waitUntil(() -> ((android.widget.ImageView) person.findViewById(R.id.iv_personal_avatar)).getDrawable() != null);
     }
 
     @Test
