@@ -26,6 +26,9 @@ class ProfileActions {
             JsonObject image = new JsonObject();
             image.addProperty("img_id", "img_" + UUID.randomUUID());
             image.addProperty("oc_id", string(user, "oc_id"));
+            // the picture's own bytes, which its image address serves
+            image.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(
+                    params.getOrDefault("file", "").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
             list(server, "uploaded_images").add(image);
             JsonObject result = StandInServer.ok();
             result.add("img_id", image.get("img_id"));
@@ -138,6 +141,12 @@ class ProfileActions {
                                        java.util.function.Function<JsonObject, JsonObject> action) {
         JsonObject user = server.findUser("oc_id", params.getOrDefault("oc_id", ""));
         return user == null ? StandInServer.fail("请先登录") : action.apply(user);
+    }
+
+    /** The bytes of the picture uploaded under the id (comm/comm_up_img), or null. */
+    static byte[] uploadedImage(StandInServer server, String imgId) {
+        JsonObject image = find(list(server, "uploaded_images"), "img_id", String.valueOf(imgId));
+        return image == null || !image.has("bytes") ? null : java.util.Base64.getDecoder().decode(string(image, "bytes"));
     }
 
     private static JsonArray list(StandInServer server, String key) {

@@ -16,6 +16,7 @@ import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.photoselector.PhotoItem;
+import com.eltevio.dgc.photoselector.PhotosPreviewActivity;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
 import com.eltevio.xiaonei.reward.task.MyRewardTasksActivity;
@@ -24,10 +25,13 @@ import com.eltevio.xiaonei.reward.task.RewardTasksCheckActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksDetailsActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksWorkActivity;
 import com.eltevio.xiaonei.reward.task.SettingRewardRuleActivity;
-import com.eltevio.xiaonei.scan.QrImageLongClickListener;
 import com.eltevio.xiaonei.service.DownloadFileService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.eltevio.api.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -267,20 +271,69 @@ public class RewardTasksTest extends AppTestSupport {
         return details.findViewById(R.id.tv_activity_reward_tasks_details_num_more);
     }
 
-    @Test
-    public void longPressingATasksPictureWithoutACodeSaysItCannotBeRead() {
+    /** The task's pictures, the first one tapped: the preview that opens, laid out on its first picture. */
+    private static PhotosPreviewActivity previewTaskPicture(String taskId) {
         signIn("10001", "13800000001", "小明", "img_10001");
         RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
-                new Intent().putExtra("task_id", "task_1")).setup().visible().get();
+                new Intent().putExtra("task_id", taskId)).setup().visible().get();
         android.widget.GridView pictures = details.findViewById(R.id.gv_activity_reward_tasks_details_pics);
         waitUntil(() -> pictures.getChildCount() == 1);
-        // the task's picture (img_task_1), read for a QR code; the stand-in's picture holds none
-        pictures.getChildAt(0).setOnLongClickListener(new QrImageLongClickListener("img_task_1", details, 1));
-        pictures.getChildAt(0).performLongClick();
-        waitUntil(() -> details.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
-        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) details.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog();
-        dialog.findViewById(R.id.tv_scan_img).performClick();
+        pictures.getChildAt(0).performClick();
+        PhotosPreviewActivity preview = Robolectric.buildActivity(PhotosPreviewActivity.class, waitForStart(details)).setup().visible().get();
+        android.support.v4.view.ViewPager pager = preview.findViewById(R.id.vp_photos_preview);
+        waitUntil(() -> pager.getChildCount() == 1);
+        return preview;
+    }
+
+    /** Long-presses the previewed picture and picks the sheet's entry. */
+    private static void longPressAndPick(PhotosPreviewActivity preview, int entry) {
+        ((android.support.v4.view.ViewPager) preview.findViewById(R.id.vp_photos_preview)).getChildAt(0).performLongClick();
+        waitUntil(() -> preview.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
+        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) preview.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog();
+        dialog.findViewById(entry).performClick();
+    }
+
+    @Test
+    public void aPreviewedTaskPictureWithoutACodeCannotBeReadButIsSaved() {
+        PhotosPreviewActivity preview = previewTaskPicture("task_1");
+        longPressAndPick(preview, R.id.tv_scan_img);
         waitUntil(() -> "不能识别该图片！".equals(ShadowToast.getTextOfLatestToast()));
+        longPressAndPick(preview, R.id.tv_save_img);
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到："));
+        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("图片已保存到：".length())).length() > 0);
+    }
+
+    @Test
+    public void aCommunityCodeInAPreviewedTaskPictureOpensTheCommunity() throws Exception {
+        signIn("10001", "13800000001", "小明", "img_10001");
+        String code = ApiClient.getApiService().getInvitePassword("zlq_reading", "u301_10002").toBlocking().first().invite_pw;
+        BitMatrix qr = new QRCodeWriter().encode("http://app.community.example/invite/" + code, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                picture.setPixel(x, y, qr.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the code's picture, uploaded as the task's picture
+        String imgId = ApiClient.getApiService().uploadCommImage(okhttp3.MultipartBody.Part.createFormData("file", "code.jpg",
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file))).toBlocking().first().getImg_id();
+        JsonObject task = server.store.getAsJsonArray("reward_tasks").get(1).getAsJsonObject();
+        JsonElement pictures = task.get("img_ids");
+        task.addProperty("img_ids", imgId);
+        try {
+            PhotosPreviewActivity preview = previewTaskPicture(task.get("task_id").getAsString());
+            longPressAndPick(preview, R.id.tv_scan_img);
+            Intent community = waitForStart(preview);
+            assertEquals("com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity", community.getComponent().getClassName());
+            assertEquals("zlq_reading", community.getStringExtra("shequn_app_kind"));
+            assertEquals(code, community.getStringExtra("invite_code"));
+        } finally {
+            task.add("img_ids", pictures);
+        }
     }
 
     private static Intent waitForStart(Activity activity) {
