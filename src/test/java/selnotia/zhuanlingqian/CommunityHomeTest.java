@@ -168,9 +168,10 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void theHomeShowsTheCommunityAndItsBarSwitchesTheTabs() {
-        UserHelper.AppConfig.getInstance().putString("app_name", "读书会");
+        // entering keeps the app kind's suffix under app_name
+        UserHelper.AppConfig.getInstance().putString("app_name", "reading");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("读书会", ((TextView) home.findViewById(R.id.tv_community_main_name)).getText().toString());
+        waitUntil(() -> "读书会".equals(((TextView) home.findViewById(R.id.tv_community_main_name)).getText().toString()));
         assertTrue(shown(home, DiscoverNewFragment.class));
         home.findViewById(R.id.tv_community_main_message).performClick();
         assertTrue(shown(home, ShequnNoticeFragment.class) && !shown(home, DiscoverNewFragment.class));

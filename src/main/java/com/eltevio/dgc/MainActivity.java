@@ -6,7 +6,11 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eltevio.api.ApiClient;
+import com.eltevio.api.ApiObserver;
+import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.entity.api.CommunityPageApi;
 import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.discover.DiscoverNewFragment;
@@ -17,7 +21,7 @@ import selnotia.zhuanlingqian.R;
 
 /**
  * The home of an entered community: its discover, message and me tabs, switched by the bottom
- * bar, under the community's name and icon that entering stored.
+ * bar, under the community's name and the icon that entering stored.
  */
 public class MainActivity extends BaseFragmentActivity {
     private static final int[] TABS = {R.id.tv_community_main_discover, R.id.tv_community_main_message, R.id.tv_community_main_me};
@@ -27,7 +31,6 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void initContentView() {
         setContentView(R.layout.activity_community_main);
-        ((TextView) findViewById(R.id.tv_community_main_name)).setText(AppConfig.getInstance().getString("app_name"));
         String icon = AppConfig.getInstance().getString("app_icon");
         if (!TextUtils.isEmpty(icon)) {
             ImageLoader.load(this, ImageUrlBuilder.build(this, R.string.comm_cut_img_url, icon, 200, 200), (ImageView) findViewById(R.id.iv_community_main_icon));
@@ -41,6 +44,20 @@ public class MainActivity extends BaseFragmentActivity {
             findViewById(TABS[i]).setOnClickListener(v -> switchTab(index));
         }
         switchTab(0);
+    }
+
+    /** The community's name, as its page has it. */
+    @Override
+    protected void loadData() {
+        ApiClient.getApiService().getShequnPage(AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<CommunityPageApi>() {
+                    @Override
+                    public void onSuccess(CommunityPageApi page) {
+                        if (page.isRet()) {
+                            ((TextView) findViewById(R.id.tv_community_main_name)).setText(page.getApp_name());
+                        }
+                    }
+                });
     }
 
     /** Shows the tab's fragment at the given bar position and hides the one shown before. */
