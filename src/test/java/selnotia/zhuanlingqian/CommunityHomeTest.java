@@ -91,7 +91,8 @@ public class CommunityHomeTest extends AppTestSupport {
         GridView entries = discover.findViewById(R.id.gv_discover_new_fragment);
         ListView posts = discover.findViewById(R.id.lv_discover_new_fragment);
         ViewPager banner = discover.findViewById(R.id.vp_discover_new_fragment_head);
-        waitUntil(() -> entries.getAdapter().getCount() == 3 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
+        // the functions switched on: 动态 and FM音频 (短视频 is off)
+        waitUntil(() -> entries.getAdapter().getCount() == 2 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
                 && banner.getAdapter() != null);
 
         int page = banner.getCurrentItem();
@@ -99,8 +100,8 @@ public class CommunityHomeTest extends AppTestSupport {
         assertEquals(page + 1, banner.getCurrentItem());
 
         shadowOf(entries).populateItems();
-        assertEquals("FM音频", ((TextView) entries.getChildAt(2).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
-        entries.getChildAt(2).performClick();
+        assertEquals("FM音频", ((TextView) entries.getChildAt(1).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
+        entries.getChildAt(1).performClick();
         AppNavigationApi.NavigationType fm = started(discover, NewFmShowActivity.class).getParcelableExtra("extra_data");
         assertEquals("4", fm.n_value);
 

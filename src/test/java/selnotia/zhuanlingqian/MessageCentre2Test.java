@@ -11,6 +11,7 @@ import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.occoin.DiscoverNewActivity;
 import com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity;
 import com.eltevio.xiaonei.ocmessage.DiscoverFunctionDetailActivity;
 import com.eltevio.xiaonei.ocmessage.MemberNormalListActivity;
@@ -74,6 +75,11 @@ public class MessageCentre2Test extends AppTestSupport {
         detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
         waitUntil(() -> function(0).get("status").getAsInt() == 0);
         waitUntil(() -> !detail.findViewById(R.id.rl_activity_discover_function_detail_permission).isShown());
+        // the discover tab's grid keeps only the functions left on: FM音频
+        android.widget.GridView grid = Robolectric.buildActivity(DiscoverNewActivity.class).setup().get().findViewById(R.id.gv_discover_new_fragment);
+        waitUntil(() -> grid.getAdapter().getCount() == 1);
+        shadowOf(grid).populateItems();
+        assertEquals("FM音频", text(grid.getChildAt(0), R.id.tv_discover_new_item_name));
         detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
         waitUntil(() -> function(0).get("status").getAsInt() == 1);
         detail.findViewById(R.id.tv_activity_discover_function_detail).performClick();

@@ -5,7 +5,7 @@ import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.DiscoverNewApi;
 
 /**
- * Fills the discover tab's grid with the community's discover entries.
+ * Fills the discover tab's grid with the community's discover functions that are switched on.
  */
 class DiscoverInfoSubscriber extends ApiSubscriber<DiscoverNewApi> {
     final DiscoverNewFragment fragment;
@@ -22,7 +22,12 @@ class DiscoverInfoSubscriber extends ApiSubscriber<DiscoverNewApi> {
         }
         fragment.discoverList.clear();
         if (api.getList() != null) {
-            fragment.discoverList.addAll(api.getList());
+            // only the functions that are switched on (status 1, as the discover settings show them)
+            for (DiscoverNewApi.DiscoverNewEntity entity : api.getList()) {
+                if (entity.getStatus() == 1) {
+                    fragment.discoverList.add(entity);
+                }
+            }
         }
         fragment.gridAdapter.notifyDataSetChanged();
     }
