@@ -191,7 +191,8 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals("zlq_reading", UserHelper.AppConfig.getInstance().getAppKind());
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
         assertFalse(UserHelper.AppConfig.getInstance().getSessionId().isEmpty());
-        assertEquals("reading", ((TextView) community.findViewById(R.id.tv_community_main_name)).getText().toString());
+        // the community's name, not the app kind's suffix that entering keeps as app_name
+        waitUntil(() -> "读书会".equals(((TextView) community.findViewById(R.id.tv_community_main_name)).getText().toString()));
     }
 
     @Test
