@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.activity.wallet.PointsDetailsActivity;
 import com.eltevio.dgc.activity.wallet.WalletActivity;
 import com.eltevio.xiaonei.discover.DiscoverNewFragment;
@@ -38,6 +39,7 @@ import com.eltevio.xiaonei.faqs.CommunityFAQsActivity;
 import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 import com.eltevio.xiaonei.fm.NewFmShowActivity;
 import com.eltevio.xiaonei.occoin.DiscoverNewActivity;
+import com.eltevio.xiaonei.activity.VipAreaActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -89,7 +91,8 @@ public class CommunityHomeTest extends AppTestSupport {
         GridView entries = discover.findViewById(R.id.gv_discover_new_fragment);
         ListView posts = discover.findViewById(R.id.lv_discover_new_fragment);
         ViewPager banner = discover.findViewById(R.id.vp_discover_new_fragment_head);
-        waitUntil(() -> entries.getAdapter().getCount() == 3 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
+        // the functions switched on: 动态 and FM音频 (短视频 is off)
+        waitUntil(() -> entries.getAdapter().getCount() == 2 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
                 && banner.getAdapter() != null);
 
         int page = banner.getCurrentItem();
@@ -97,8 +100,8 @@ public class CommunityHomeTest extends AppTestSupport {
         assertEquals(page + 1, banner.getCurrentItem());
 
         shadowOf(entries).populateItems();
-        assertEquals("FM音频", ((TextView) entries.getChildAt(2).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
-        entries.getChildAt(2).performClick();
+        assertEquals("FM音频", ((TextView) entries.getChildAt(1).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
+        entries.getChildAt(1).performClick();
         AppNavigationApi.NavigationType fm = started(discover, NewFmShowActivity.class).getParcelableExtra("extra_data");
         assertEquals("4", fm.n_value);
 
@@ -166,9 +169,10 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void theHomeShowsTheCommunityAndItsBarSwitchesTheTabs() {
-        UserHelper.AppConfig.getInstance().putString("app_name", "读书会");
+        // entering keeps the app kind's suffix under app_name
+        UserHelper.AppConfig.getInstance().putString("app_name", "reading");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("读书会", ((TextView) home.findViewById(R.id.tv_community_main_name)).getText().toString());
+        waitUntil(() -> "读书会".equals(((TextView) home.findViewById(R.id.tv_community_main_name)).getText().toString()));
         assertTrue(shown(home, DiscoverNewFragment.class));
         home.findViewById(R.id.tv_community_main_message).performClick();
         assertTrue(shown(home, ShequnNoticeFragment.class) && !shown(home, DiscoverNewFragment.class));
@@ -182,6 +186,48 @@ public class CommunityHomeTest extends AppTestSupport {
         WalletActivity wallet = next(home, WalletActivity.class);
         double balance = server.store.getAsJsonArray("wallets").get(0).getAsJsonObject().get("balance").getAsDouble();
         waitUntil(() -> texts(wallet.getWindow().getDecorView()).contains(String.format("余额：%.2f 元", balance)));
+    }
+
+    /** Makes the user a member of the community in the stand-in's store; returns its members. */
+    private static com.google.gson.JsonArray makeMember(String appKind, String ocId) {
+        for (com.google.gson.JsonElement community : server.store.getAsJsonArray("communities")) {
+            if (appKind.equals(community.getAsJsonObject().get("app_kind").getAsString())) {
+                community.getAsJsonObject().getAsJsonArray("vip").add(ocId);
+                return community.getAsJsonObject().getAsJsonArray("vip");
+            }
+        }
+        throw new AssertionError(appKind);
+    }
+
+    @Test
+    public void aMemberEnteringTheMembersAreaMayPublish() {
+        com.google.gson.JsonArray members = makeMember("zlq_reading", "10001");
+        try {
+            UserHelper.AppConfig.getInstance().setUserName("小明");
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            home.findViewById(R.id.tv_community_main_me).performClick();
+            // the me page reads the user as the server has them
+            waitUntil(() -> "小明".equals(((TextView) meRow(home, 0).findViewById(R.id.tv_user_name)).getText().toString()));
+            VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
+            assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_publish).getVisibility());
+            assertEquals(View.GONE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
+        } finally {
+            members.remove(new com.google.gson.JsonPrimitive("10001"));
+        }
+    }
+
+    @Test
+    public void theMeHeaderOpensThePersonsPageAsTheServerHasThem() {
+        UserHelper.AppConfig.getInstance().setUserName("小明");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_community_main_me).performClick();
+        waitUntil(() -> "小明".equals(((TextView) meRow(home, 0).findViewById(R.id.tv_user_name)).getText().toString()));
+        meRow(home, 0).findViewById(R.id.ll_me_header).performClick();
+        PersonalActivity person = next(home, PersonalActivity.class);
+        TextView name = person.findViewById(R.id.tv_personal_name);
+        waitUntil(() -> "小明".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, person.findViewById(R.id.tv_personal_last_time).getVisibility());
+        waitUntil(() -> ((android.widget.ImageView) person.findViewById(R.id.iv_personal_avatar)).getDrawable() != null);
     }
 
     @Test

@@ -3,6 +3,7 @@ package selnotia.zhuanlingqian;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,17 +15,23 @@ import com.eltevio.dgc.activity.MyFileActivity;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.util.FileUtils;
+import com.eltevio.dgc.photoselector.PhotoItem;
+import com.eltevio.dgc.photoselector.PhotosPreviewActivity;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
 import com.eltevio.xiaonei.reward.task.MyRewardTasksActivity;
 import com.eltevio.xiaonei.reward.task.RewardTaskInfoActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksCheckActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksDetailsActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksWorkActivity;
 import com.eltevio.xiaonei.reward.task.SettingRewardRuleActivity;
-import com.eltevio.xiaonei.scan.QrImageLongClickListener;
 import com.eltevio.xiaonei.service.DownloadFileService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.eltevio.api.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +45,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,20 +196,45 @@ public class RewardTasksTest extends AppTestSupport {
     }
 
     @Test
-    public void aTaskIsPublishedWithDeadlineCountAndPriceThenPaidFromTheWallet() {
+    public void aTaskIsPublishedWithTwoCoversDeadlineCountAndPriceThenPaidFromTheWallet() throws Exception {
         signIn("10002", "13800000002", "群老大", "img_10002");
-        // as the tag screen opens it after the task's title, pictures and files
-        SettingRewardRuleActivity rule = Robolectric.buildActivity(SettingRewardRuleActivity.class, new Intent()
-                .putExtra("reward_task_title_SettingRewardRuleActivity", "帮忙试用一款新饮料")
-                .putExtra("reward_task_img_ids_SettingRewardRuleActivity", "img_new")
-                .putExtra("reward_task_file_ids_SettingRewardRuleActivity", "")
-                .putExtra("reward_task_tag_SettingRewardRuleActivity", "试用")).setup().get();
+        // the community's business tag, of which the task takes one
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        JsonObject businessTag = new JsonObject();
+        businessTag.addProperty("app_kind", "zlq_reading");
+        businessTag.addProperty("tag_id", "1");
+        businessTag.addProperty("tag_type", "1");
+        server.store.getAsJsonArray("shequn_tags").add(businessTag);
+        RewardTaskInfoActivity info = Robolectric.buildActivity(RewardTaskInfoActivity.class).setup().get();
+        ((EditText) info.findViewById(R.id.et_activity_reward_task_info_content)).setText("帮忙试用一款新饮料");
+        android.widget.GridView covers = info.findViewById(R.id.gv_activity_reward_task_info);
+        covers.performItemClick(null, 0, 0);
+        ArrayList<PhotoItem> chosen = new ArrayList<>();
+        for (String name : new String[]{"cover1.png", "cover2.png"}) {
+            File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(cover)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PhotoItem photo = new PhotoItem();
+            photo.setPath(cover.getPath());
+            chosen.add(photo);
+        }
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), 99, new Intent().putExtra("chosen_photos_data", chosen));
+        // both covers go up, then the loading dialog closes
+        waitUntil(() -> covers.getAdapter().getCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        info.findViewById(R.id.tv_activity_reward_task_info_next).performClick();
+        ExplorePublishCommodityTagActivity tag = next(info, ExplorePublishCommodityTagActivity.class);
+        android.widget.GridView tags = tag.findViewById(R.id.xgv_activity_explore_publish_commodity_tag);
+        waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() > 0);
+        tags.getAdapter().getView(0, null, tags).findViewById(R.id.cll_explore_publish_commodity_tag).performClick();
+        tag.findViewById(R.id.tv_activity_explore_publish_commodity_tag_publish).performClick();
+        SettingRewardRuleActivity rule = next(tag, SettingRewardRuleActivity.class);
         int calls = server.called.size();
         rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
         assertEquals(calls, server.called.size());
 
         rule.findViewById(R.id.tv_activity_setting_reward_rule_time).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> text(rule, R.id.tv_activity_setting_reward_rule_time).contains("年"));
         ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_all_num)).setText("5");
@@ -215,6 +249,7 @@ public class RewardTasksTest extends AppTestSupport {
         JsonElement published = server.store.getAsJsonArray("reward_tasks").get(server.store.getAsJsonArray("reward_tasks").size() - 1);
         assertEquals("帮忙试用一款新饮料", published.getAsJsonObject().get("task_title").getAsString());
         assertEquals(5, published.getAsJsonObject().get("task_num").getAsInt());
+        assertEquals(2, published.getAsJsonObject().get("img_ids").getAsString().split(",").length);
         String taskId = published.getAsJsonObject().get("task_id").getAsString();
         assertEquals("待支付", takeButton(taskId).getText().toString());
         assertFalse(takeButton(taskId).isEnabled());
@@ -236,20 +271,69 @@ public class RewardTasksTest extends AppTestSupport {
         return details.findViewById(R.id.tv_activity_reward_tasks_details_num_more);
     }
 
-    @Test
-    public void longPressingATasksPictureWithoutACodeSaysItCannotBeRead() {
+    /** The task's pictures, the first one tapped: the preview that opens, laid out on its first picture. */
+    private static PhotosPreviewActivity previewTaskPicture(String taskId) {
         signIn("10001", "13800000001", "小明", "img_10001");
         RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
-                new Intent().putExtra("task_id", "task_1")).setup().visible().get();
+                new Intent().putExtra("task_id", taskId)).setup().visible().get();
         android.widget.GridView pictures = details.findViewById(R.id.gv_activity_reward_tasks_details_pics);
         waitUntil(() -> pictures.getChildCount() == 1);
-        // the task's picture (img_task_1), read for a QR code; the stand-in's picture holds none
-        pictures.getChildAt(0).setOnLongClickListener(new QrImageLongClickListener("img_task_1", details, 1));
-        pictures.getChildAt(0).performLongClick();
-        waitUntil(() -> details.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
-        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) details.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog();
-        dialog.findViewById(R.id.tv_scan_img).performClick();
+        pictures.getChildAt(0).performClick();
+        PhotosPreviewActivity preview = Robolectric.buildActivity(PhotosPreviewActivity.class, waitForStart(details)).setup().visible().get();
+        android.support.v4.view.ViewPager pager = preview.findViewById(R.id.vp_photos_preview);
+        waitUntil(() -> pager.getChildCount() == 1);
+        return preview;
+    }
+
+    /** Long-presses the previewed picture and picks the sheet's entry. */
+    private static void longPressAndPick(PhotosPreviewActivity preview, int entry) {
+        ((android.support.v4.view.ViewPager) preview.findViewById(R.id.vp_photos_preview)).getChildAt(0).performLongClick();
+        waitUntil(() -> preview.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
+        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) preview.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog();
+        dialog.findViewById(entry).performClick();
+    }
+
+    @Test
+    public void aPreviewedTaskPictureWithoutACodeCannotBeReadButIsSaved() {
+        PhotosPreviewActivity preview = previewTaskPicture("task_1");
+        longPressAndPick(preview, R.id.tv_scan_img);
         waitUntil(() -> "不能识别该图片！".equals(ShadowToast.getTextOfLatestToast()));
+        longPressAndPick(preview, R.id.tv_save_img);
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到："));
+        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("图片已保存到：".length())).length() > 0);
+    }
+
+    @Test
+    public void aCommunityCodeInAPreviewedTaskPictureOpensTheCommunity() throws Exception {
+        signIn("10001", "13800000001", "小明", "img_10001");
+        String code = ApiClient.getApiService().getInvitePassword("zlq_reading", "u301_10002").toBlocking().first().invite_pw;
+        BitMatrix qr = new QRCodeWriter().encode("http://app.community.example/invite/" + code, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                picture.setPixel(x, y, qr.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the code's picture, uploaded as the task's picture
+        String imgId = ApiClient.getApiService().uploadCommImage(okhttp3.MultipartBody.Part.createFormData("file", "code.jpg",
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file))).toBlocking().first().getImg_id();
+        JsonObject task = server.store.getAsJsonArray("reward_tasks").get(1).getAsJsonObject();
+        JsonElement pictures = task.get("img_ids");
+        task.addProperty("img_ids", imgId);
+        try {
+            PhotosPreviewActivity preview = previewTaskPicture(task.get("task_id").getAsString());
+            longPressAndPick(preview, R.id.tv_scan_img);
+            Intent community = waitForStart(preview);
+            assertEquals("com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity", community.getComponent().getClassName());
+            assertEquals("zlq_reading", community.getStringExtra("shequn_app_kind"));
+            assertEquals(code, community.getStringExtra("invite_code"));
+        } finally {
+            task.add("img_ids", pictures);
+        }
     }
 
     private static Intent waitForStart(Activity activity) {
