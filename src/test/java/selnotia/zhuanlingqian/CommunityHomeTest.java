@@ -185,6 +185,15 @@ public class CommunityHomeTest extends AppTestSupport {
     }
 
     @Test
+    public void theFeedbackRowWithNoAdminKnownAsksForARestart() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_community_main_me).performClick();
+        meRow(home, 5).performClick();
+        assertEquals("请重启app获取app管理员信息！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void aVisitorsMenuEntryAndHeaderSendThemToLogin() {
         UserHelper.AppConfig.getInstance().setSessionId("");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -399,7 +399,7 @@ public class UserHelper {
 
         public String getNetState() { return get("net_state"); }
 
-        public String getAdminUid() { return get("admin_uid"); }
+        public String getAdminUid() { return prefs.getString("admin_uid", null); }
 
         public String getUserExp() { return get("user_exp"); }
 
