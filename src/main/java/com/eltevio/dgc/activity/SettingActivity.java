@@ -49,6 +49,7 @@ public class SettingActivity extends BaseFragmentActivity {
         config.setEmail("");
         config.setUserName("");
         config.setLoginToken("");
+        config.setToken("");
         config.setLoginState(0);
         config.setLoginKey("");
         config.setNationCode("");

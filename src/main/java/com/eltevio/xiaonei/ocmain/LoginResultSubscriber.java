@@ -51,6 +51,8 @@ class LoginResultSubscriber extends rx.Subscriber {
             // Profile fields are stored before the main screen starts so it reads the new user.
             UserHelper.AppConfig.getInstance().setOcId(loginApi.getOc_id());
             UserHelper.AppConfig.getInstance().setOcSessionId(loginApi.getOc_s_id());
+            UserHelper.AppConfig.getInstance().setLoginToken(loginApi.getOc_s_id());
+            UserHelper.AppConfig.getInstance().setToken(loginApi.getOc_s_id());
             UserHelper.AppConfig.getInstance().setPhone(loginApi.getPhone());
             UserHelper.AppConfig.getInstance().setQq(loginApi.getQq());
             UserHelper.AppConfig.getInstance().setUserName(loginApi.getUser_name());
