@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive;
 class MessageActions {
 
     static void register(StandInServer server) {
+        server.store.add("messages", new JsonArray());
         // The community notices of the communities the user is in; reading them marks them read.
         server.on("im/get_announce_list", params -> {
             String ocId = String.valueOf(params.get("oc_id"));
@@ -86,13 +87,37 @@ class MessageActions {
                 if (token.get("token").getAsString().equals(params.get("token"))) {
                     JsonObject user = server.findUser("oc_id", token.get("oc_id").getAsString());
                     JsonObject result = StandInServer.ok();
-                    result.add("uid", user.get("oc_id"));
+                    result.add("uid", token.has("uid") ? token.get("uid") : user.get("oc_id"));
                     result.add("user_name", user.get("user_name"));
                     result.add("tx_id", user.get("img_id"));
                     return result;
                 }
             }
             return StandInServer.fail("用户不存在");
+        });
+        // A message to a person (to_uid: a member's uid in a community or a user's oc_id) from the sender's uid: kept
+        // for the receiver under the two sides' message tokens, and pushed to them.
+        server.on("sns/send_msg", params -> {
+            String toOcId = ocIdOf(server, params.get("to_uid"));
+            JsonObject sender = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
+            if (toOcId == null || sender == null) {
+                return StandInServer.fail("用户不存在");
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("type", "message");
+            message.addProperty("to_oc_id", toOcId);
+            message.addProperty("token_a", token(server, params.get("to_uid"), toOcId));
+            message.addProperty("token_b", token(server, params.get("uid"), params.get("oc_id")));
+            message.addProperty("uid", params.get("uid"));
+            message.add("name", sender.get("user_name"));
+            message.addProperty("content", params.get("msg"));
+            message.addProperty("msg_type", 1);
+            message.addProperty("msg_id", server.store.getAsJsonArray("messages").size() + 1);
+            message.addProperty("time", System.currentTimeMillis());
+            message.addProperty("view_type", 2);
+            server.store.getAsJsonArray("messages").add(message);
+            server.push.push(toOcId);
+            return StandInServer.ok();
         });
 
         // Signs a member in to a community: the "key" form names the community (app_kind) and the member (uid).
@@ -178,6 +203,34 @@ class MessageActions {
             }
         }
         return null;
+    }
+
+    /** The user behind a uid: a community member's uid, or a user's own oc_id; null for no one. */
+    private static String ocIdOf(StandInServer server, String uid) {
+        for (JsonElement element : server.store.getAsJsonArray("communities")) {
+            for (java.util.Map.Entry<String, JsonElement> member : element.getAsJsonObject().getAsJsonObject("members").entrySet()) {
+                if (member.getValue().getAsString().equals(uid)) {
+                    return member.getKey();
+                }
+            }
+        }
+        return server.findUser("oc_id", String.valueOf(uid)) == null ? null : uid;
+    }
+
+    /** The message token of the uid (one per uid), kept with its user so that the token's owner can be looked up. */
+    private static String token(StandInServer server, String uid, String ocId) {
+        String token = "imid_" + uid;
+        for (JsonElement element : server.store.getAsJsonArray("message_tokens")) {
+            if (element.getAsJsonObject().get("token").getAsString().equals(token)) {
+                return token;
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("token", token);
+        entry.addProperty("oc_id", ocId);
+        entry.addProperty("uid", uid);
+        server.store.getAsJsonArray("message_tokens").add(entry);
+        return token;
     }
 
     private static JsonObject community(StandInServer server, String appKind) {

@@ -39,6 +39,9 @@ public class StandInServer {
     public final List<String> called = new CopyOnWriteArrayList<>();
     private final Map<String, Function<Map<String, String>, JsonObject>> actions = new HashMap<>();
     private HttpServer server;
+    /** The push stand-in, started with this server, and its port. */
+    final PushServer push = new PushServer(this);
+    public int pushPort;
 
     public StandInServer(Reader seed) {
         store = JsonParser.parseReader(seed).getAsJsonObject();
@@ -74,11 +77,17 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        try {
+            pushPort = push.start();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return server.getAddress().getPort();
     }
 
     public void stop() {
         server.stop(0);
+        push.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -203,7 +212,8 @@ public class StandInServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
         String seed = args.length > 1 ? args[1] : "stubs/server/seed.json";
         try (Reader reader = Files.newBufferedReader(Paths.get(seed), StandardCharsets.UTF_8)) {
-            System.out.println("stand-in server on 127.0.0.1:" + new StandInServer(reader).start(port));
+            StandInServer server = new StandInServer(reader);
+            System.out.println("stand-in server on 127.0.0.1:" + server.start(port) + ", push on 127.0.0.1:" + server.pushPort);
         }
     }
 }

@@ -31,8 +31,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the screen tests share: the stand-in server on loopback, reached as the app's proxy, and
- * waiting for the main thread to settle on an answer.
+ * What the screen tests share: the stand-in server on loopback, reached as the app's proxy, its
+ * push server, reached by the app's netty host setting, and waiting for the main thread to settle
+ * on an answer.
  */
 public abstract class AppTestSupport {
     protected static StandInServer server;
@@ -60,6 +61,9 @@ public abstract class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The app's push connection goes to the stand-in's push server, as HTTP goes to the stand-in.
+        UserHelper.AppConfig.getInstance().putString("netty_host", "127.0.0.1");
+        UserHelper.AppConfig.getInstance().putString("netty_port", String.valueOf(server.pushPort));
         // The app's one HTTP client keeps its connections to the last test class's server: drop them.
         httpClient().connectionPool().evictAll();
     }

@@ -20,8 +20,6 @@ import com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity;
 import com.eltevio.xiaonei.ocmessage.TheBiggestBossExtraActivity;
 import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,13 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import io.netty.bootstrap.ServerBootstrap;
-import io.netty.buffer.Unpooled;
-import io.netty.channel.Channel;
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInboundHandlerAdapter;
-import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.nio.NioServerSocketChannel;
 import selnotia.lbbs.LbbsPostViewActivity;
 
 /**
@@ -69,50 +60,35 @@ public class MessageCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void aPushedMessageReachesTheOfficialInboxWhereItOpensAndIsDeleted() throws Exception {
-        String line = "{\"type\":\"message\",\"token_a\":\"" + OFFICIAL + "\",\"token_b\":\"imid_user_10001\",\"uid\":\"10001\","
-                + "\"content\":\"你好，群老大\",\"msg_type\":1,\"msg_id\":1,\"time\":1700600000000}\n";
-        NioEventLoopGroup group = new NioEventLoopGroup(1);
-        Channel push = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
-                .childHandler(new ChannelInboundHandlerAdapter() {
-                    @Override
-                    public void channelActive(ChannelHandlerContext ctx) {
-                        ctx.writeAndFlush(Unpooled.copiedBuffer(line, StandardCharsets.UTF_8));
-                    }
-                }).bind("127.0.0.1", 0).sync().channel();
-        try {
-            UserHelper.AppConfig.getInstance().putString("netty_host", "127.0.0.1");
-            UserHelper.AppConfig.getInstance().putString("netty_port", String.valueOf(((InetSocketAddress) push.localAddress()).getPort()));
-            Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
-            DatabaseManager store = DatabaseManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
-            waitUntil(() -> store.getContactDao().getUnreadCount(OFFICIAL, "imid_user_10001") == 1);
+    public void aPushedMessageReachesTheOfficialInboxWhereItOpensAndIsDeleted() {
+        server.store.getAsJsonArray("messages").add(com.google.gson.JsonParser.parseString("{\"type\":\"message\",\"to_oc_id\":\"10001\",\"token_a\":\"" + OFFICIAL
+                + "\",\"token_b\":\"imid_user_10001\",\"uid\":\"10001\",\"content\":\"你好，群老大\",\"msg_type\":1,\"msg_id\":1,\"time\":1700600000000}"));
+        Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+        DatabaseManager store = DatabaseManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        waitUntil(() -> store.getContactDao().getUnreadCount(OFFICIAL, "imid_user_10001") == 1);
 
-            TheBiggestBossExtraActivity inbox = Robolectric.buildActivity(TheBiggestBossExtraActivity.class).setup().get();
-            ListView list = inbox.findViewById(R.id.lv_activity_boss_extra);
-            shadowOf(list).populateItems();
-            View row = list.getChildAt(1);
-            // the sender's name comes from the token lookup
-            waitUntil(() -> "小明".equals(((TextView) row.findViewById(R.id.name_item)).getText().toString()));
-            assertEquals("你好，群老大", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
-            assertEquals("1", ((TextView) row.findViewById(R.id.msg_new)).getText().toString());
+        TheBiggestBossExtraActivity inbox = Robolectric.buildActivity(TheBiggestBossExtraActivity.class).setup().get();
+        ListView list = inbox.findViewById(R.id.lv_activity_boss_extra);
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(1);
+        // the sender's name comes from the token lookup
+        waitUntil(() -> "小明".equals(((TextView) row.findViewById(R.id.name_item)).getText().toString()));
+        assertEquals("你好，群老大", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.msg_new)).getText().toString());
 
-            row.performClick();
-            FriendMsgActivity chat = next(inbox, FriendMsgActivity.class);
-            assertEquals(List.of("小明", "你好，群老大"), texts(chat.getWindow().getDecorView()));
-            assertEquals(0, store.getContactDao().getUnreadCount(OFFICIAL, "imid_user_10001"));
+        row.performClick();
+        FriendMsgActivity chat = next(inbox, FriendMsgActivity.class);
+        assertEquals(List.of("小明", "你好，群老大", "发送"), texts(chat.getWindow().getDecorView()));
+        assertEquals(0, store.getContactDao().getUnreadCount(OFFICIAL, "imid_user_10001"));
 
-            list.getChildAt(0).findViewById(R.id.rl_message_notice).performClick();
-            PublishedNoticeActivity notices = next(inbox, PublishedNoticeActivity.class);
-            waitUntil(() -> texts(notices.getWindow().getDecorView()).contains("平台公告：社群升级"));
+        list.getChildAt(0).findViewById(R.id.rl_message_notice).performClick();
+        PublishedNoticeActivity notices = next(inbox, PublishedNoticeActivity.class);
+        waitUntil(() -> texts(notices.getWindow().getDecorView()).contains("平台公告：社群升级"));
 
-            row.findViewById(R.id.delete_ll).performClick();
-            assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
-            assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
-            assertEquals(new ArrayList<ChatMessage>(), store.getContactDao().queryMessages(OFFICIAL, "imid_user_10001"));
-        } finally {
-            push.close().sync();
-            group.shutdownGracefully();
-        }
+        row.findViewById(R.id.delete_ll).performClick();
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        assertEquals(new ArrayList<ChatMessage>(), store.getContactDao().queryMessages(OFFICIAL, "imid_user_10001"));
     }
 
     @Test

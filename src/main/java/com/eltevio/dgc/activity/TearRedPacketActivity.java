@@ -12,7 +12,7 @@ import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.ShapeImageView;
-import com.eltevio.xiaonei.ocmessage.member.ChatMessage;
+import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.waychel.tools.util.SystemBarTint;
 
 import selnotia.zhuanlingqian.R;

@@ -2,7 +2,9 @@ package com.eltevio.netty.bean;
 
 /**
  * The packets of the push connection. Each line on the wire is one Group as JSON: a message pushed
- * to the user ("message") or the client's heartbeat ("heartbeat").
+ * to the user ("message", with the type and extra of its conversation), a notice published in one
+ * of the user's communities ("notice", its app_kind and title) or the client's heartbeat
+ * ("heartbeat").
  */
 public class OCInformationPacket {
 
@@ -17,6 +19,10 @@ public class OCInformationPacket {
         private int msg_type;
         private long msg_id;
         private long time;
+        private int view_type;
+        private String extra;
+        private String app_kind;
+        private String title;
 
         public Group() {
         }
@@ -35,5 +41,9 @@ public class OCInformationPacket {
         public int getMsg_type() { return msg_type; }
         public long getMsg_id() { return msg_id; }
         public long getTime() { return time; }
+        public int getView_type() { return view_type; }
+        public String getExtra() { return extra; }
+        public String getApp_kind() { return app_kind; }
+        public String getTitle() { return title; }
     }
 }

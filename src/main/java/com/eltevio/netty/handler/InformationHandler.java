@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.handler.codec.LineBasedFrameDecoder;
@@ -19,7 +20,7 @@ import io.netty.handler.timeout.IdleStateHandler;
 
 /**
  * The pipeline of the push connection: one JSON Group per line each way, an idle timer that makes
- * NotificationHandler send heartbeats, and NotificationHandler itself.
+ * NotificationHandler send heartbeats, NotificationHandler itself, and a first heartbeat on connect.
  */
 public class InformationHandler extends ChannelInitializer<SocketChannel> {
     private final NotificationService service;
@@ -48,6 +49,15 @@ public class InformationHandler extends ChannelInitializer<SocketChannel> {
                         out.add(gson.toJson(group) + "\n");
                     }
                 })
-                .addLast(new NotificationHandler(service));
+                .addLast(new NotificationHandler(service))
+                .addLast(new ChannelInboundHandlerAdapter() {
+                    // The first heartbeat, once the channel is active, tells the server whose connection it is.
+                    @Override
+                    public void channelActive(ChannelHandlerContext ctx) throws Exception {
+                        super.channelActive(ctx);
+                        // NotificationHandler keeps the channel's context once this event has passed.
+                        ctx.channel().eventLoop().execute(service::sendHeartbeat);
+                    }
+                });
     }
 }

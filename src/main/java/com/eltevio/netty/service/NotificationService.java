@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.eltevio.dgc.entity.api.ShequnNoticeJniApi;
 import com.eltevio.dgc.entity.event.OCMessageEvent;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.netty.NettyConnector;
@@ -17,7 +18,8 @@ import io.netty.channel.ChannelHandlerContext;
 
 /**
  * Keeps the push connection (NettyConnector) open while the user is signed in. Each message it
- * receives is stored in the local message store and the message lists are told to refresh.
+ * receives is stored in the local message store and the message lists are told to refresh; a
+ * community notice goes to the message centres.
  */
 public class NotificationService extends Service {
     /** The context of the open channel; set by NotificationHandler when the channel becomes active. */
@@ -42,19 +44,30 @@ public class NotificationService extends Service {
     }
 
     public void onPacketReceived(ChannelHandlerContext ctx, OCInformationPacket.Group group) {
+        if ("notice".equals(group.getType())) {
+            EventBus.getDefault().post(new ShequnNoticeJniApi(group.getApp_kind(), group.getTitle()));
+            return;
+        }
         if (!"message".equals(group.getType())) {
             return;
+        }
+        // The message lists find the conversations by the user's token in the community they are in.
+        AppConfig config = AppConfig.getInstance();
+        if (DatabaseManager.getInstance(this).getTxDao().queryToken(config.getUid(), config.getAppKind(), 2) == null) {
+            DatabaseManager.getInstance(this).getTxDao().insertToken(group.getToken_a(), 2, config.getUid(), config.getAppKind());
         }
         ChatMessage message = new ChatMessage();
         message.setTokenA(group.getToken_a());
         message.setTokenB(group.getToken_b());
-        message.setUid(AppConfig.getInstance().getUid());
+        message.setUid(group.getUid());
         message.setFriendUid(group.getUid());
         message.setName(group.getName());
         message.setContent(group.getContent());
         message.setMsgType(group.getMsg_type());
         message.setMsgId(group.getMsg_id());
         message.setTime(group.getTime());
+        message.setType(group.getView_type());
+        message.setExtra(group.getExtra());
         message.setReadState(0);
         DatabaseManager.getInstance(this).getContactDao().insertMessage(group.getToken_a(), message);
         EventBus.getDefault().post(new OCMessageEvent("refresh"));

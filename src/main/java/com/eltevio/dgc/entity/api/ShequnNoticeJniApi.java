@@ -7,6 +7,11 @@ public class ShequnNoticeJniApi {
     private String app_kind;
     private String title;
 
+    public ShequnNoticeJniApi(String app_kind, String title) {
+        this.app_kind = app_kind;
+        this.title = title;
+    }
+
     public String getApp_kind() {
         return app_kind;
     }

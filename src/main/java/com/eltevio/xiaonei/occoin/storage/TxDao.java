@@ -8,7 +8,7 @@ import com.eltevio.dgc.entity.api.OCTokenJniApi;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 
 /**
- * Reads the user's tokens from token_table.
+ * Reads and keeps the user's tokens in token_table.
  */
 public class TxDao {
     private SQLiteDatabase database;
@@ -30,5 +30,13 @@ public class TxDao {
                 new String[]{uid, appKind, String.valueOf(type)})) {
             return cursor.moveToFirst() ? new OCTokenJniApi(cursor.getString(0), type, uid, appKind) : null;
         }
+    }
+
+    /** Keeps the user's token of the given type in the community appKind. */
+    public void insertToken(String token, int type, String uid, String appKind) {
+        if (!database.isOpen()) {
+            database = DatabaseManager.getInstance(context).reopenDatabase();
+        }
+        database.execSQL("INSERT OR IGNORE INTO token_table(token,type,uid,app_kind) VALUES (?,?,?,?)", new Object[]{token, type, uid, appKind});
     }
 }

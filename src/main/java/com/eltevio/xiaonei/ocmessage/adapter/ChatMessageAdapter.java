@@ -24,7 +24,8 @@ import selnotia.zhuanlingqian.R;
 
 /**
  * The messages of one conversation: sender, avatar (opens the sender's page) and text. A long press goes to the listener; a
- * community notice (msg type 8) is read inside its community: enter it, sign in there, open the post.
+ * community notice (msg type 8) is read inside its community: enter it, sign in there, open the post; a red packet
+ * opens TearRedPacketActivity.
  */
 public class ChatMessageAdapter extends BaseAdapter {
     final Activity activity;
@@ -75,6 +76,11 @@ public class ChatMessageAdapter extends BaseAdapter {
                 openNotice(message);
             }
         } : null);
+        // A red packet opens: the user's own, or the one the other side sent.
+        if (message.getMoney() != null) {
+            content.setOnClickListener(UserHelper.AppConfig.getInstance().getUid().equals(message.getUid())
+                    ? new RedPacketOwnClickListener(this, message) : new RedPacketFriendClickListener(this, message));
+        }
         convertView.setOnLongClickListener(new MessageLongClickListener(this, message));
         return convertView;
     }

@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * A message of a conversation in the local message store, and a conversation as its latest message
  * with the unread count. tokenA is the user's token in the community, tokenB the other side; a
- * function account (fans, orders, notices...) is a conversation whose type tells which.
+ * function account (fans, orders, notices...) is a conversation whose type tells which. A red packet
+ * is a message whose extra (JSON) holds its money and greeting (desc).
  */
 public class ChatMessage implements Serializable {
     private String token;
@@ -142,4 +143,20 @@ public class ChatMessage implements Serializable {
     public void setUnreadCount(int unreadCount) { this.unreadCount = unreadCount; }
     public void setUserName(String userName) { this.name = userName; }
     public void setAvatarId(String avatarId) { this.txId = avatarId; }
+
+    /** The red packet's sender: the message's sender, with their avatar. */
+    public String getSenderName() { return name; }
+    public String getAvatar() { return txId; }
+
+    /** The red packet's money; null when the message is no red packet. */
+    public String getMoney() { return extraField("money"); }
+    public String getDesc() { return extraField("desc"); }
+
+    private String extraField(String field) {
+        try {
+            return extra == null ? null : new org.json.JSONObject(extra).optString(field, null);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }
