@@ -96,7 +96,7 @@ class MessageActions {
             return StandInServer.fail("用户不存在");
         });
         // A message to a person (to_uid: a member's uid in a community or a user's oc_id) from the sender's uid: kept
-        // for the receiver under the two sides' message tokens, and pushed to them.
+        // for the receiver under the two sides' message tokens, with the receiver's community, and pushed to them.
         server.on("sns/send_msg", params -> {
             String toOcId = ocIdOf(server, params.get("to_uid"));
             JsonObject sender = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
@@ -106,6 +106,10 @@ class MessageActions {
             JsonObject message = new JsonObject();
             message.addProperty("type", "message");
             message.addProperty("to_oc_id", toOcId);
+            message.addProperty("to_uid", params.get("to_uid"));
+            if (communityOf(server, params.get("to_uid")) != null) {
+                message.add("app_kind", communityOf(server, params.get("to_uid")).get("app_kind"));
+            }
             message.addProperty("token_a", token(server, params.get("to_uid"), toOcId));
             message.addProperty("token_b", token(server, params.get("uid"), params.get("oc_id")));
             message.addProperty("uid", params.get("uid"));
@@ -205,14 +209,21 @@ class MessageActions {
         return null;
     }
 
+    /** The community whose member the uid is, or null. */
+    private static JsonObject communityOf(StandInServer server, String uid) {
+        for (JsonElement element : server.store.getAsJsonArray("communities")) {
+            if (element.getAsJsonObject().getAsJsonObject("members").entrySet().stream().anyMatch(member -> member.getValue().getAsString().equals(uid))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** The user behind a uid: a community member's uid, or a user's own oc_id; null for no one. */
     private static String ocIdOf(StandInServer server, String uid) {
-        for (JsonElement element : server.store.getAsJsonArray("communities")) {
-            for (java.util.Map.Entry<String, JsonElement> member : element.getAsJsonObject().getAsJsonObject("members").entrySet()) {
-                if (member.getValue().getAsString().equals(uid)) {
-                    return member.getKey();
-                }
-            }
+        JsonObject community = communityOf(server, uid);
+        if (community != null) {
+            return community.getAsJsonObject("members").entrySet().stream().filter(member -> member.getValue().getAsString().equals(uid)).findFirst().get().getKey();
         }
         return server.findUser("oc_id", String.valueOf(uid)) == null ? null : uid;
     }

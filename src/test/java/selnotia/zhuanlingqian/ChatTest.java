@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.activity.TearRedPacketActivity;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.netty.service.NotificationService;
-import com.eltevio.xiaonei.explore.version.ExploreMessageActivity;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
@@ -31,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTestSupport {
 
-    /** The user in the explore community. */
-    private static void enterExplore(String ocId, String name) {
+    /** The user (ocId, named name) in the community appKind as its member uid. */
+    private static void enter(String appKind, String uid, String ocId, String name) {
         UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
         config.setOcId(ocId);
         config.setSessionId("sid_" + ocId);
-        config.setUid("u303_" + ocId);
-        config.setAppKind("zlq_explore");
+        config.setUid(uid);
+        config.setAppKind(appKind);
         config.setUserName(name);
     }
 
@@ -47,10 +47,10 @@ public class ChatTest extends AppTestSupport {
         return texts;
     }
 
-    /** The chat with 小明, opened as a good's 联系 opens it: with only the person. */
-    private static FriendMsgActivity chatWithXiaoming() {
+    /** The chat with a person, opened as a good's 联系 opens it: with only the person. */
+    private static FriendMsgActivity chatWith(String uid, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendMsgActivity.class)
-                .putExtra("uid", "u303_10001").putExtra("name", "小明").putExtra("tx_id", "img_10001");
+                .putExtra("uid", uid).putExtra("name", name);
         return Robolectric.buildActivity(FriendMsgActivity.class, intent).setup().get();
     }
 
@@ -63,8 +63,8 @@ public class ChatTest extends AppTestSupport {
 
     @Test
     public void theChatSendsAMessageAndShowsIt() {
-        enterExplore("10002", "群老大");
-        FriendMsgActivity chat = chatWithXiaoming();
+        enter("zlq_explore", "u303_10002", "10002", "群老大");
+        FriendMsgActivity chat = chatWith("u303_10001", "小明");
         send(chat, "电脑还能修吗？");
         assertEquals(List.of("小明", "群老大", "电脑还能修吗？", "发送"), texts(chat.getWindow().getDecorView()));
         assertEquals("u303_10001", server.store.getAsJsonArray("messages").get(0).getAsJsonObject().get("token_a").getAsString().substring(5));
@@ -72,31 +72,29 @@ public class ChatTest extends AppTestSupport {
 
     @Test
     public void aSentMessageIsPushedToTheOthersMessageTabAndOpensTheirChat() {
-        enterExplore("10002", "群老大");
-        send(chatWithXiaoming(), "明天上门可以吗？");
+        enter("zlq_reading", "u301_10002", "10002", "群老大");
+        send(chatWith("u301_10001", "小明"), "这周读到第几章了？");
 
-        enterExplore("10001", "小明");
+        enter("zlq_reading", "u301_10001", "10001", "小明");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_community_main_message).performClick();
+        ListView list = home.findViewById(R.id.lv_fragment_new_message);
         Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
-        DatabaseManager store = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-        waitUntil(() -> store.getTxDao().queryToken("u303_10001", "zlq_explore", 2) != null
-                && store.getContactDao().countUnread(store.getTxDao().queryToken("u303_10001", "zlq_explore", 2).getToken()) == 1);
-
-        ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class).setup().get();
-        ListView list = centre.findViewById(R.id.lv_activity_explore_message);
-        assertEquals(2, list.getCount());
+        waitUntil(() -> list.getCount() == 2);
         shadowOf(list).populateItems();
         View row = list.getChildAt(1);
         waitUntil(() -> "群老大".contentEquals(((TextView) row.findViewById(R.id.name_item)).getText()));
-        assertEquals("明天上门可以吗？", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
+        assertEquals("这周读到第几章了？", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.msg_new)).getText().toString());
         row.performClick();
-        FriendMsgActivity chat = next(centre, FriendMsgActivity.class);
-        assertEquals("u303_10002", chat.getIntent().getStringExtra("uid"));
-        assertTrue(texts(chat.getWindow().getDecorView()).contains("明天上门可以吗？"));
+        FriendMsgActivity chat = next(home, FriendMsgActivity.class);
+        assertEquals("u301_10002", chat.getIntent().getStringExtra("uid"));
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("这周读到第几章了？"));
     }
 
     @Test
     public void aRedPacketInTheChatOpens() {
-        enterExplore("10001", "小明");
+        enter("zlq_explore", "u303_10001", "10001", "小明");
         ChatMessage packet = new ChatMessage();
         packet.setTokenA("imid_u303_10001");
         packet.setTokenB("imid_u303_10002");

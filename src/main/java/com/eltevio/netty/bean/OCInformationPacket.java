@@ -2,9 +2,9 @@ package com.eltevio.netty.bean;
 
 /**
  * The packets of the push connection. Each line on the wire is one Group as JSON: a message pushed
- * to the user ("message", with the type and extra of its conversation), a notice published in one
- * of the user's communities ("notice", its app_kind and title) or the client's heartbeat
- * ("heartbeat").
+ * to the user ("message", with the type and extra of its conversation, and the user's uid to_uid in
+ * the community app_kind that it came in), a notice published in one of the user's communities
+ * ("notice", its app_kind and title) or the client's heartbeat ("heartbeat").
  */
 public class OCInformationPacket {
 
@@ -21,6 +21,7 @@ public class OCInformationPacket {
         private long time;
         private int view_type;
         private String extra;
+        private String to_uid;
         private String app_kind;
         private String title;
 
@@ -43,6 +44,7 @@ public class OCInformationPacket {
         public long getTime() { return time; }
         public int getView_type() { return view_type; }
         public String getExtra() { return extra; }
+        public String getTo_uid() { return to_uid; }
         public String getApp_kind() { return app_kind; }
         public String getTitle() { return title; }
     }

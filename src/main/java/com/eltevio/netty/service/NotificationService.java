@@ -51,11 +51,8 @@ public class NotificationService extends Service {
         if (!"message".equals(group.getType())) {
             return;
         }
-        // The message lists find the conversations by the user's token in the community they are in.
-        AppConfig config = AppConfig.getInstance();
-        if (DatabaseManager.getInstance(this).getTxDao().queryToken(config.getUid(), config.getAppKind(), 2) == null) {
-            DatabaseManager.getInstance(this).getTxDao().insertToken(group.getToken_a(), 2, config.getUid(), config.getAppKind());
-        }
+        // The message lists find the conversations by the user's token in the community.
+        DatabaseManager.getInstance(this).getTxDao().insertToken(group.getToken_a(), 2, group.getTo_uid(), group.getApp_kind());
         ChatMessage message = new ChatMessage();
         message.setTokenA(group.getToken_a());
         message.setTokenB(group.getToken_b());
