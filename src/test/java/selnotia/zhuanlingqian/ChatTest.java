@@ -16,6 +16,8 @@ import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.netty.service.NotificationService;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.eltevio.xiaonei.ocmain.OCMainActivity;
+import com.eltevio.xiaonei.ocmessage.model.AssociationMessage;
 import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 import java.util.ArrayList;
@@ -90,6 +92,14 @@ public class ChatTest extends AppTestSupport {
         FriendMsgActivity chat = next(home, FriendMsgActivity.class);
         assertEquals("u301_10002", chat.getIntent().getStringExtra("uid"));
         assertTrue(texts(chat.getWindow().getDecorView()).contains("这周读到第几章了？"));
+
+        // the main screen's message tab lists the community with its latest message
+        OCMainActivity main = Robolectric.buildActivity(OCMainActivity.class).setup().get();
+        ListView communities = main.findViewById(R.id.smlv_occ_main_message_fragment);
+        waitUntil(() -> communities.getAdapter().getCount() > 1);
+        AssociationMessage reading = (AssociationMessage) communities.getAdapter().getItem(1);
+        assertEquals("读书会", reading.getAppName());
+        assertEquals("这周读到第几章了？", reading.getContent());
     }
 
     @Test
