@@ -15,7 +15,6 @@ import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
-import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
@@ -27,15 +26,14 @@ import io.netty.handler.codec.string.StringEncoder;
 /**
  * Stand-in for the app's push server, which can't be had: a TCP server on 127.0.0.1 that takes the
  * connection the app's NettyConnector opens and speaks its wire format, one JSON packet
- * (OCInformationPacket.Group) a line. A connection names its user by a heartbeat
+ * (OCInformationPacket.Group) a line. A connection names its user by its first heartbeat
  * ({"type":"heartbeat","oc_id":...}); the server then pushes to it what the stand-in server stores
- * for that user and hasn't pushed yet: the messages sent to them ("messages") and the notices of
- * their communities ("notices").
+ * for that user and hasn't pushed yet: the messages sent to them ("messages", also pushed as they
+ * are sent) and the notices of their communities ("notices").
  */
 class PushServer {
     private final StandInServer server;
     private final Map<String, Channel> users = new ConcurrentHashMap<>();
-    private EventLoopGroup group;
     private Channel channel;
 
     PushServer(StandInServer server) {
@@ -44,8 +42,7 @@ class PushServer {
 
     /** Starts on a free port of 127.0.0.1 and returns the port. */
     int start() throws InterruptedException {
-        group = new NioEventLoopGroup(1);
-        channel = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
+        channel = new ServerBootstrap().group(new NioEventLoopGroup(1)).channel(NioServerSocketChannel.class)
                 .childHandler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel connection) {
@@ -54,7 +51,7 @@ class PushServer {
                                     @Override
                                     protected void channelRead0(ChannelHandlerContext ctx, String line) {
                                         JsonObject packet = JsonParser.parseString(line).getAsJsonObject();
-                                        if ("heartbeat".equals(packet.get("type").getAsString()) && packet.has("oc_id")) {
+                                        if ("heartbeat".equals(packet.get("type").getAsString()) && packet.has("oc_id") && !users.containsValue(ctx.channel())) {
                                             users.put(packet.get("oc_id").getAsString(), ctx.channel());
                                             push(packet.get("oc_id").getAsString());
                                         }
@@ -65,9 +62,12 @@ class PushServer {
         return ((InetSocketAddress) channel.localAddress()).getPort();
     }
 
+    /**
+     * Takes no more connections. The ones taken stay open and quiet, as the app reconnects at once
+     * to whatever its setting names when its connection closes.
+     */
     void stop() {
         channel.close();
-        group.shutdownGracefully();
     }
 
     /** Sends the user, when connected, each stored message and community notice not yet sent them. */
