@@ -7,10 +7,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.netty.service.NotificationService;
 import com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity;
 import com.eltevio.xiaonei.ocmessage.DiscoverFunctionDetailActivity;
 import com.eltevio.xiaonei.ocmessage.MemberNormalListActivity;
@@ -18,6 +20,7 @@ import com.eltevio.xiaonei.ocmessage.NormalNoLoginActivity;
 import com.eltevio.xiaonei.ocmessage.ReportAssociationActivity;
 import com.eltevio.xiaonei.ocmessage.SettingDiscoverActivity;
 import com.eltevio.xiaonei.ocmessage.SettingDiscoverPermissionActivity;
+import com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity;
 import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.google.gson.JsonObject;
@@ -38,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rest of the message centre: discover settings, reporting a community, the visitor page, member lists. */
+/** The rest of the message centre: a pushed notice, discover settings, reporting a community, the visitor page, member lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentre2Test extends AppTestSupport {
 
@@ -56,6 +59,30 @@ public class MessageCentre2Test extends AppTestSupport {
 
     private static JsonObject function(int index) {
         return server.store.getAsJsonArray("discover_functions").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void aNoticePublishedInTheCommunityIsPushedToTheMessageTab() {
+        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
+        config.setOcId("10001");
+        config.setUid("u301_10001");
+        config.setAppKind("zlq_reading");
+        config.setSessionId("sid_10001");
+        // the notices so far are read
+        Robolectric.buildActivity(ShequnNoticeListActivity.class).setup();
+        waitUntil(() -> server.called.contains("im/get_announce_list"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_community_main_message).performClick();
+        TextView badge = home.findViewById(R.id.tv_message_shequn_new);
+        waitUntil(() -> badge.getVisibility() == View.GONE);
+
+        JsonObject notice = server.store.getAsJsonArray("notices").get(0).getAsJsonObject().deepCopy();
+        notice.addProperty("title", "下周共读《围城》");
+        notice.remove("pushed_to");
+        server.store.getAsJsonArray("notices").add(notice);
+        Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+        waitUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("下周共读《围城》", ((TextView) home.findViewById(R.id.tv_message_shequn_msg)).getText().toString());
     }
 
     @Test
