@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -321,7 +322,7 @@ public class ExploreScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void theGoodIsSharedAsAGeneratedPicture() {
+    public void theGoodIsSharedAsAGeneratedPicture() throws Exception {
         signIn("10001");
         ExploreCommodityDetailsActivity good = openGood("9001");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
@@ -331,6 +332,13 @@ public class ExploreScreensTest extends AppTestSupport {
         list.getChildAt(0).findViewById(R.id.iv_explore_commodity_details_more).performClick();
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu("生成图片");
+        // the picture's thread lays out the rows itself: the main looper stays still until it is saved
+        Field saved = ExploreCommodityDetailsActivity.class.getDeclaredField("sharePicPath");
+        saved.setAccessible(true);
+        long end = System.currentTimeMillis() + 30_000;
+        while ("".equals(saved.get(good)) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != more);
         GridView platforms = (GridView) ((LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         platforms.performItemClick(null, 0, 0);
