@@ -122,10 +122,11 @@ class ExploreActions {
             result.addProperty("is_follow", follow(server, params.get("oc_id"), str(user, "oc_id")) != null);
             return result;
         });
+        // A follow of a user named by a community uid or an oc_id, kept by oc_ids.
         server.on("user_follow/add_follow", params -> {
-            JsonObject user = member(server, params.get("followed_uid"));
+            JsonObject user = server.findUser("oc_id", ocId(server, params.get("followed_uid")));
             if (user == null) {
-                return null;
+                return StandInServer.fail("用户不存在");
             }
             if (follow(server, params.get("oc_id"), str(user, "oc_id")) == null) {
                 JsonObject follow = new JsonObject();
@@ -364,9 +365,17 @@ class ExploreActions {
         return match.matches() ? server.findUser("oc_id", match.group(1)) : null;
     }
 
+    /** The oc_id of a user named by a community uid (u<app_id>_<oc_id>) or by the oc_id itself. */
+    static String ocId(StandInServer server, String uid) {
+        JsonObject user = member(server, uid);
+        return user == null ? String.valueOf(uid) : str(user, "oc_id");
+    }
+
+    /** The follow of one user by another (store "follows", by oc_ids), each named by a community uid or an oc_id. */
     static JsonObject follow(StandInServer server, String ocId, String followed) {
         for (JsonElement follow : list(server, "follows")) {
-            if (str(follow.getAsJsonObject(), "oc_id").equals(ocId) && str(follow.getAsJsonObject(), "followed_uid").equals(followed)) {
+            if (str(follow.getAsJsonObject(), "oc_id").equals(ocId(server, ocId))
+                    && str(follow.getAsJsonObject(), "followed_uid").equals(ocId(server, followed))) {
                 return follow.getAsJsonObject();
             }
         }

@@ -42,12 +42,12 @@ class HomeActions {
             }
             return page(collected, params, "index", "size");
         });
-        // Whom a user follows (follow_uid, by oc_id).
+        // Whom a user follows (follow_uid: a community uid or an oc_id).
         server.on("user_follow/get_follow_list", params -> {
             JsonArray people = new JsonArray();
             for (JsonElement element : list(server, "follows")) {
                 JsonObject follow = element.getAsJsonObject();
-                if (string(follow, "uid").equals(params.get("follow_uid"))) {
+                if (string(follow, "oc_id").equals(ExploreActions.ocId(server, params.get("follow_uid")))) {
                     JsonObject user = server.findUser("oc_id", string(follow, "followed_uid"));
                     JsonObject item = new JsonObject();
                     item.add("uid", user.get("oc_id"));
@@ -133,6 +133,7 @@ class HomeActions {
             list(server, "qa_list").add(question);
             JsonObject result = question.deepCopy();
             result.addProperty("ret", true);
+            result.addProperty("msg", "提问成功");
             return result;
         });
     }

@@ -50,9 +50,9 @@ class MessageActions {
             result.add("list", list);
             return result;
         });
-        // Who follows the user (followed_uid, else the signed-in user), a page at a time.
+        // Who follows the user (followed_uid: a community uid or an oc_id, else the signed-in user), a page at a time.
         server.on("user_follow/get_followed_list", params -> {
-            String followed = params.getOrDefault("followed_uid", "");
+            String followed = ExploreActions.ocId(server, params.getOrDefault("followed_uid", ""));
             if (followed.isEmpty()) {
                 followed = String.valueOf(params.get("oc_id"));
             }

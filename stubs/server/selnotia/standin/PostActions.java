@@ -154,7 +154,7 @@ class PostActions {
             }
             result.add("list", page.get("t"));
             result.addProperty("not_have", page.getAsJsonArray("t").size() < Integer.parseInt(params.getOrDefault("len", "10")));
-            result.addProperty("is_follow", following(server, params.get("oc_id"), post.get("uid").getAsString()));
+            result.addProperty("is_follow", ExploreActions.follow(server, params.get("oc_id"), post.get("uid").getAsString()) != null);
             JsonObject reader = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
             if (reader != null && !has(post.getAsJsonArray("visitors"), "uid", params.get("uid"))) {
                 JsonObject visitor = new JsonObject();
@@ -887,17 +887,6 @@ class PostActions {
         JsonObject result = StandInServer.ok();
         result.add("list", post.has(field) ? post.get(field) : new JsonArray());
         return result;
-    }
-
-    /** Whether the OC user follows the given user (store "follows"). */
-    private static boolean following(StandInServer server, String ocId, String uid) {
-        for (JsonElement element : server.store.getAsJsonArray("follows")) {
-            JsonObject follow = element.getAsJsonObject();
-            if (String.valueOf(ocId).equals(str(follow, "oc_id")) && uid.equals(str(follow, "followed_uid"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String str(JsonObject object, String field) {

@@ -207,21 +207,7 @@ class TaskActions {
             }
             JsonObject result = StandInServer.ok();
             result.add("name", user.get("user_name"));
-            result.addProperty("is_follow", following(server, params.get("oc_id"), params.get("to_uid")) != null);
-            return result;
-        });
-        server.on("user_follow/add_follow", params -> {
-            if (server.findUser("oc_id", params.get("followed_uid")) == null) {
-                return StandInServer.fail("用户不存在");
-            }
-            if (following(server, params.get("oc_id"), params.get("followed_uid")) == null) {
-                JsonObject follow = new JsonObject();
-                follow.addProperty("oc_id", params.get("oc_id"));
-                follow.addProperty("followed_uid", params.get("followed_uid"));
-                list(server, "follows").add(follow);
-            }
-            JsonObject result = StandInServer.ok();
-            result.addProperty("msg", "关注成功");
+            result.addProperty("is_follow", ExploreActions.follow(server, params.get("oc_id"), params.get("to_uid")) != null);
             return result;
         });
     }
@@ -268,16 +254,6 @@ class TaskActions {
             JsonObject claim = element.getAsJsonObject();
             if (str(claim, "task_id").equals(taskId) && str(claim, "sub_uid").equals(worker)) {
                 return claim;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject following(StandInServer server, String me, String other) {
-        for (JsonElement element : list(server, "follows")) {
-            JsonObject follow = element.getAsJsonObject();
-            if (str(follow, "oc_id").equals(me) && str(follow, "followed_uid").equals(other)) {
-                return follow;
             }
         }
         return null;

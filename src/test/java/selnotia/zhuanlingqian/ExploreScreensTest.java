@@ -371,6 +371,16 @@ public class ExploreScreensTest extends AppTestSupport {
         return texts;
     }
 
+    /** The one name of the list that the me page's header opens for the user: whom the user follows (tab 0) or the fans (1). */
+    private static String followList(String uid, int tab) {
+        com.eltevio.dgc.personal.VisitorActivity list = Robolectric.buildActivity(com.eltevio.dgc.personal.VisitorActivity.class,
+                new Intent().putExtra("user_id", uid).putExtra("cur_selected_tab", tab)).setup().get();
+        android.widget.ListView rows = list.findViewById(R.id.lv_record_list);
+        waitUntil(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getCount());
+        return (String) rows.getItemAtPosition(0);
+    }
+
     @Test
     public void aProfileShowsItsGoodsAndReviewsAndIsFollowed() {
         signIn("10002");
@@ -391,6 +401,10 @@ public class ExploreScreensTest extends AppTestSupport {
         click(person, R.id.tv_activity_explore_personal_info_attention);
         waitUntil(() -> "已关注".contentEquals(((android.widget.TextView) person.findViewById(R.id.tv_activity_explore_personal_info_attention)).getText()));
         waitUntil(() -> profile(person).toString().contains("粉丝1"));
+        // the me page's 关注 list of the follower and 粉丝 list of the followed user (by their community uids)
+        assertEquals("小明", followList("u303_10002", 0));
+        signIn("10001");
+        assertEquals("群老大", followList("u303_10001", 1));
 
         click(person, R.id.tv_activity_explore_personal_info_msg);
         Intent chat = shadowOf(person).getNextStartedActivity();
