@@ -132,7 +132,7 @@ class CommunityActions {
             if (!members.has(ocId)) {
                 return StandInServer.fail("你还不是该社群的成员");
             }
-            if ("6".equals(community.get("shequn_type").getAsString()) && !community.getAsJsonArray("vip").contains(new JsonPrimitive(ocId))) {
+            if ("6".equals(community.get("shequn_type").getAsString()) && !PayActions.member(community, ocId)) {
                 JsonObject refused = StandInServer.fail("请先开通会员");
                 refused.add("app_kind", community.get("app_kind"));
                 refused.add("shequn_type", community.get("shequn_type"));

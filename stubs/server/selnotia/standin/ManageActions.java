@@ -327,7 +327,7 @@ class ManageActions {
             return result;
         });
         // A user's profile in a community: by member uid, or a community's owner by its key.
-        // A user by a community member's uid (phone_uid), else the signed-in user; with the VIP end.
+        // A user by a community member's uid (phone_uid), else the signed-in user; with the platform membership's end.
         server.on("c/get_user_info", params -> {
             String name = params.getOrDefault("phone_uid", "");
             JsonObject community = community(server, name);
@@ -349,8 +349,8 @@ class ManageActions {
             result.addProperty("is_boss", community != null && ocId.equals(string(community, "creator")));
             // "1" for a certified user; others are not
             result.addProperty("auth_status", user.has("auth_status") ? string(user, "auth_status") : "0");
-            JsonObject vip = PayActions.find(PayActions.list(server, "vip_members"), "oc_id", ocId);
-            result.addProperty("end_time", vip == null ? 0 : vip.get("end_time").getAsLong());
+            // the end of the user's platform membership (member/*)
+            result.addProperty("end_time", user.has("vip_end_time") ? user.get("vip_end_time").getAsLong() : 0);
             return result;
         });
         // A community's home page, for its key or a member's uid.

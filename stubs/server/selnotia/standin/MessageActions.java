@@ -114,7 +114,7 @@ class MessageActions {
             result.add("phone", user.get("phone"));
             result.add("img_id", user.get("img_id"));
             result.addProperty("is_boss", ocId.equals(community.get("creator").getAsString()));
-            result.addProperty("vip", community.getAsJsonArray("vip").contains(new JsonPrimitive(ocId)) ? "1" : "0");
+            result.addProperty("vip", PayActions.member(community, ocId) ? "1" : "0");
             return result;
         });
         // The discover page's functions: each one's type, whether it is on and who may post in it.

@@ -194,9 +194,11 @@ class PayActions {
             }
             return StandInServer.fail("你还没有创建社群");
         });
+        // The user's membership of the community (app, else the community of the member uid).
         server.on("comm/user_status_all", params -> {
-            JsonObject member = find(list(server, "vip_members"), "oc_id", params.get("oc_id"));
-            boolean vip = member != null && member.get("end_time").getAsLong() > System.currentTimeMillis() / 1000;
+            JsonObject community = ManageActions.community(server, params.getOrDefault("app", ""));
+            community = community != null ? community : ManageActions.community(server, params.get("uid"));
+            boolean vip = community != null && member(community, params.get("oc_id"));
             JsonObject result = StandInServer.ok();
             result.addProperty("vip_status", vip ? 1 : 0);
             if (!vip) {
@@ -236,43 +238,47 @@ class PayActions {
     }
 
     /**
-     * What a paid order gives: a reward task goes out to be claimed; a membership makes the user a
-     * member for its months; a community's membership puts the user on the community's members
-     * list and makes the user a member for the period of the community's terms (vip_times: 0 for
-     * good, 1 a year, 2 a month, 3 a week, 4 a day, 5 an hour).
+     * What a paid order gives: a reward task goes out to be claimed; a platform membership (member/*)
+     * makes the user a member for its months (the user's "vip_end_time"); a community's membership
+     * makes the user a member of that community alone (its "vip": oc_id and end_time) for the period
+     * of the community's terms (vip_times: 0 for good, 1 a year, 2 a month, 3 a week, 4 a day, 5 an hour).
      */
     private static void paid(StandInServer server, JsonObject order) {
         String ocId = order.get("oc_id").getAsString();
         if (order.has("task_id")) {
             find(list(server, "reward_tasks"), "task_id", order.get("task_id").getAsString()).addProperty("paid", true);
         } else if (order.has("months")) {
-            member(server, ocId, order.get("months").getAsInt(), java.time.temporal.ChronoUnit.MONTHS);
+            JsonObject user = server.findUser("oc_id", ocId);
+            user.addProperty("vip_end_time", extend(user.has("vip_end_time") ? user.get("vip_end_time").getAsLong() : 0,
+                    order.get("months").getAsInt(), java.time.temporal.ChronoUnit.MONTHS));
         } else if (order.has("app_kind")) {
             String appKind = order.get("app_kind").getAsString();
             JsonArray vip = find(list(server, "communities"), "app_kind", appKind).getAsJsonArray("vip");
-            if (!vip.contains(order.get("oc_id"))) {
-                vip.add(ocId);
+            JsonObject member = find(vip, "oc_id", ocId);
+            if (member == null) {
+                member = new JsonObject();
+                member.addProperty("oc_id", ocId);
+                member.addProperty("end_time", 0);
+                vip.add(member);
             }
             int period = find(list(server, "vip_configs"), "app_kind", appKind).get("vip_times").getAsInt();
             java.time.temporal.ChronoUnit[] units = {java.time.temporal.ChronoUnit.CENTURIES, java.time.temporal.ChronoUnit.YEARS,
                     java.time.temporal.ChronoUnit.MONTHS, java.time.temporal.ChronoUnit.WEEKS, java.time.temporal.ChronoUnit.DAYS,
                     java.time.temporal.ChronoUnit.HOURS};
-            member(server, ocId, 1, units[period]);
+            member.addProperty("end_time", extend(member.get("end_time").getAsLong(), 1, units[period]));
         }
     }
 
-    /** Makes the user a member for the given time, after the end of a membership still running ("vip_members", end in seconds). */
-    private static void member(StandInServer server, String ocId, int amount, java.time.temporal.ChronoUnit unit) {
-        JsonObject member = find(list(server, "vip_members"), "oc_id", ocId);
-        if (member == null) {
-            member = new JsonObject();
-            member.addProperty("oc_id", ocId);
-            member.addProperty("end_time", 0);
-            list(server, "vip_members").add(member);
-        }
-        long from = Math.max(System.currentTimeMillis() / 1000, member.get("end_time").getAsLong());
-        member.addProperty("end_time", java.time.Instant.ofEpochSecond(from).atZone(java.time.ZoneOffset.UTC)
-                .plus(amount, unit).toEpochSecond());
+    /** The end (in seconds) of a membership bought for the given time, after the end of one still running. */
+    private static long extend(long end, int amount, java.time.temporal.ChronoUnit unit) {
+        long from = Math.max(System.currentTimeMillis() / 1000, end);
+        return java.time.Instant.ofEpochSecond(from).atZone(java.time.ZoneOffset.UTC).plus(amount, unit).toEpochSecond();
+    }
+
+    /** Whether the user (oc_id) is a member of the community whose membership has not ended. */
+    static boolean member(JsonObject community, String ocId) {
+        JsonObject member = find(community.getAsJsonArray("vip"), "oc_id", String.valueOf(ocId));
+        return member != null && member.get("end_time").getAsLong() > System.currentTimeMillis() / 1000;
     }
 
     private static JsonObject newOrder(StandInServer server, Map<String, String> params, String type, String money) {

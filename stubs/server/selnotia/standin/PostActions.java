@@ -20,7 +20,7 @@ class PostActions {
             if (post == null) {
                 return null;
             }
-            if (post.get("vip").getAsBoolean() && !vip(server, params)) {
+            if (post.get("vip").getAsBoolean() && !vip(server, post, params)) {
                 JsonObject result = StandInServer.fail("该帖子为会员帖子");
                 result.addProperty("need_vip", true);
                 return result;
@@ -271,7 +271,7 @@ class PostActions {
     /**
      * Short videos (store "short_videos"): details with the reader's praise and collect, the
      * play address of a video file ("video_files"), collect, delete, flags and the admin actions.
-     * A post with need_vip is only shown to a member of "vip_members" whose term has not ended.
+     * A post with need_vip is only shown to a member of its community whose term has not ended.
      */
     private static void registerVideos(StandInServer server) {
         server.on("lbbs/post_info2", params -> {
@@ -280,8 +280,7 @@ class PostActions {
                 return null;
             }
             if (post.has("need_vip") && post.get("need_vip").getAsBoolean()) {
-                JsonObject vip = find(server.store.getAsJsonArray("vip_members"), "oc_id", String.valueOf(params.get("oc_id")));
-                if (vip == null || vip.get("end_time").getAsLong() < System.currentTimeMillis() / 1000L) {
+                if (!vip(server, post, params)) {
                     JsonObject result = StandInServer.fail("该内容仅VIP会员可见");
                     result.addProperty("need_vip", true);
                     return result;
@@ -846,10 +845,10 @@ class PostActions {
         return find(server.store.getAsJsonArray("fm_posts"), "post_id", postId);
     }
 
-    /** Whether the signed-in OC account is a member whose membership has not ended. */
-    private static boolean vip(StandInServer server, Map<String, String> params) {
-        JsonObject member = find(server.store.getAsJsonArray("vip_members"), "oc_id", String.valueOf(params.get("oc_id")));
-        return member != null && member.get("end_time").getAsLong() > System.currentTimeMillis() / 1000L;
+    /** Whether the signed-in OC account is a member of the post's community (by its author's uid) whose membership has not ended. */
+    private static boolean vip(StandInServer server, JsonObject post, Map<String, String> params) {
+        JsonObject community = ManageActions.community(server, post.get("uid").getAsString());
+        return community != null && PayActions.member(community, String.valueOf(params.get("oc_id")));
     }
 
     /** Adds the user to (or takes the user off) one of an audio post's lists: who praised or collected it. */

@@ -97,9 +97,10 @@ public class DiscoverAreaTest extends AppTestSupport {
     }
 
     @Test
-    public void aMemberByWalletMayPublishInTheMembersArea() {
+    public void aMemberOfTheCommunityMayPublishInItsMembersArea() {
         ProfileTest.signIn("10002", "", "", "");
-        PayTest.becomeMember("10002", "654321");
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_vip");
+        communityMember("zlq_vip", "10002");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
         area.findViewById(R.id.tv_activity_vip_area_no_vip).performClick();

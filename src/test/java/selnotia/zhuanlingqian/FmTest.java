@@ -110,9 +110,12 @@ public class FmTest extends AppTestSupport {
     }
 
     @Test
-    public void aMemberByWalletHearsTheMembersPost() {
+    public void onlyAMemberOfThePostsCommunityHearsItsMembersPost() {
         signIn("10001");
-        PayTest.becomeMember("10001", "123456");
+        communityMember("zlq_vip", "10001");
+        open("fm2");
+        waitUntil(() -> "该音频为会员音频！".equals(ShadowToast.getTextOfLatestToast()));
+        communityMember("zlq_reading", "10001");
         FmDetailActivity member = open("fm2");
         waitUntil(() -> "会员专享节目".equals(text(member, R.id.tv_activity_fm_detail_name)));
     }

@@ -173,10 +173,9 @@ public class MainScreenTest extends AppTestSupport {
     }
 
     @Test
-    public void aMemberByWalletEntersTheVipCommunity() {
+    public void aMemberEntersTheVipCommunity() {
         UserHelper.AppConfig.getInstance().setOcId("10002");
-        PayTest.becomeMember("10002", "654321");
-        assertEquals("10002", UserHelper.AppConfig.getInstance().getOcId());
+        communityMember("zlq_vip", "10002");
         Intent entered = enter("VIP会员群");
         assertEquals(MainActivity.class.getName(), entered.getComponent().getClassName());
         assertEquals("u302_10002", UserHelper.AppConfig.getInstance().getUid());

@@ -23,7 +23,6 @@ import com.eltevio.xiaonei.ocmain.RecruitmentActivity;
 import com.eltevio.xiaonei.ocmain.SettingShequnSkillsActivity;
 import com.eltevio.xiaonei.ocmain.ShareRecruitmentActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,14 +128,12 @@ public class Manage2Test extends AppTestSupport {
         OCBuyShequnVipActivity buy = next(page, OCBuyShequnVipActivity.class);
         waitUntil(() -> "￥30/月".equals(text(buy, R.id.tv_oc_buy_shequn_vip_price)));
         assertEquals("开通会员 30元/1月", text(buy, R.id.tv_oc_buy_shequn_vip_open));
-        assertFalse(server.store.getAsJsonArray("communities").get(1).getAsJsonObject()
-                .getAsJsonArray("vip").contains(new JsonPrimitive("10001")));
+        assertEquals(0, community("zlq_vip").getAsJsonArray("vip").size());
         buy.findViewById(R.id.tv_oc_buy_shequn_vip_open).performClick();
         PayDetailPageActivity pay = next(buy, PayDetailPageActivity.class);
         waitUntil(() -> "¥30.0".equals(text(pay, R.id.tv_real_pay_money)));
         PayTest.payByWallet(pay, "123456");
-        assertTrue(server.store.getAsJsonArray("communities").get(1).getAsJsonObject()
-                .getAsJsonArray("vip").contains(new JsonPrimitive("10001")));
+        assertEquals("10001", community("zlq_vip").getAsJsonArray("vip").get(0).getAsJsonObject().get("oc_id").getAsString());
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.eltevio.dgc.activity.VipPayPageActivity;
 import com.eltevio.dgc.activity.wallet.NewPaySuccessActivity;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.util.UserHelper;
-import com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -85,21 +84,6 @@ public class PayTest extends AppTestSupport {
         typeAndPay(payDialog(page), pwd);
         waitUntil(page::isFinishing);
         assertEquals(NewPaySuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /**
-     * Buys the membership of the VIP community (30 元 a month) from the user's wallet, the way its join
-     * page leads there: the user is then a member.
-     */
-    static void becomeMember(String ocId, String pwd) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OCBuyShequnVipActivity.class)
-                .putExtra("app_kind_OCBuyShequnVipActivity", "zlq_vip")
-                .putExtra("uid_OCBuyShequnVipActivity", "u302_" + ocId)
-                .putExtra("s_id_OCBuyShequnVipActivity", "");
-        OCBuyShequnVipActivity buy = Robolectric.buildActivity(OCBuyShequnVipActivity.class, intent).setup().get();
-        waitUntil(() -> "开通会员 30元/1月".equals(text(buy, R.id.tv_oc_buy_shequn_vip_open)));
-        buy.findViewById(R.id.tv_oc_buy_shequn_vip_open).performClick();
-        payByWallet(next(buy, PayDetailPageActivity.class), pwd);
     }
 
     @Test
@@ -178,11 +162,15 @@ public class PayTest extends AppTestSupport {
     }
 
     @Test
-    public void aMemberByWalletSeesTheMembersDetails() {
+    public void aPlatformMemberSeesTheMembersDetailsButACommunitysMemberIsOfferedTheMembership() {
         ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
-        becomeMember("10002", "654321");
-        assertEquals(70.0, wallet("10002").get("balance").getAsDouble(), 0.001);
+        communityMember("zlq_vip", "10002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPageActivity.class).putExtra("open", 0);
+        VipPageActivity offer = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
+        waitUntil(() -> text(offer, R.id.tv_title).equals("开通会员"));
+        assertEquals(0, UserHelper.AppConfig.getInstance().getVipState());
+
+        server.store.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("vip_end_time", System.currentTimeMillis() / 1000 + 86400);
         VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
         waitUntil(() -> text(vip, R.id.tv_title).equals("会员详情"));
         assertEquals(1, UserHelper.AppConfig.getInstance().getVipState());
