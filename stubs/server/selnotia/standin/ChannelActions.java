@@ -145,6 +145,7 @@ class ChannelActions {
             post.addProperty("post_num", params.getOrDefault("post_num", "0"));
             post.addProperty("xid", 0);
             post.addProperty("flag", 0);
+            post.addProperty("create_time", System.currentTimeMillis() / 1000);
             post.add("files", params.containsKey("files_info")
                     ? JsonParser.parseString(params.get("files_info")).getAsJsonObject().get("list") : new JsonArray());
             for (String list : new String[]{"replies", "support_uids", "collect_uids", "visitors", "payments"}) {

@@ -47,8 +47,7 @@ class ExploreActions {
             }
             JsonObject data = good.deepCopy();
             data.addProperty("is_collect", contains(good, "collect_uids", params.getOrDefault("phone_uid", "")));
-            data.addProperty("pay_num", "0");
-            data.addProperty("pay_money", "0");
+            payments(server, data);
             JsonObject result = StandInServer.ok();
             result.add("data", data);
             return result;
@@ -144,18 +143,7 @@ class ExploreActions {
             if (user == null) {
                 return StandInServer.fail("用户不存在");
             }
-            int fans = 0;
-            for (JsonElement follow : list(server, "follows")) {
-                fans += str(follow.getAsJsonObject(), "followed_uid").equals(str(user, "oc_id")) ? 1 : 0;
-            }
-            JsonObject person = new JsonObject();
-            person.addProperty("phone_uid", params.get("phone_uid"));
-            person.add("person_name", user.get("user_name"));
-            person.add("person_img", user.get("img_id"));
-            person.addProperty("person_fans", String.valueOf(fans));
-            person.addProperty("goods_num", String.valueOf(goodsOf(server, params.get("phone_uid"), "").size()));
-            person.addProperty("dymic_num", String.valueOf(postsOf(server, params.get("phone_uid")).size()));
-            person.addProperty("goods_evaluate", String.valueOf(reviewsOf(server, params.get("phone_uid")).size()));
+            JsonObject person = person(server, user, params.get("phone_uid"));
             person.addProperty("online_time_i", System.currentTimeMillis() / 1000);
             JsonObject result = StandInServer.ok();
             result.add("person", person);
@@ -184,13 +172,7 @@ class ExploreActions {
                 for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
                     JsonObject user = server.findUser("oc_id", member.getKey());
                     if (user != null && str(user, "user_name").contains(params.getOrDefault("title", ""))) {
-                        JsonObject person = new JsonObject();
-                        person.addProperty("person_id", member.getKey());
-                        person.add("person_name", user.get("user_name"));
-                        person.add("person_img", user.get("img_id"));
-                        person.add("phone_uid", member.getValue());
-                        person.addProperty("goods_num", String.valueOf(goodsOf(server, member.getValue().getAsString(), "").size()));
-                        persons.add(person);
+                        persons.add(person(server, user, member.getValue().getAsString()));
                     }
                 }
             }
@@ -219,7 +201,7 @@ class ExploreActions {
             JsonArray all = new JsonArray();
             for (JsonElement post : list(server, "community_posts")) {
                 if (post.getAsJsonObject().get("app_kind").getAsString().equals(params.get("app_kind"))) {
-                    all.add(post);
+                    all.add(counted(post));
                 }
             }
             return page(all, params, "begin", "plen");
@@ -233,7 +215,7 @@ class ExploreActions {
                     JsonObject f = follow.getAsJsonObject();
                     if (community != null && str(f, "oc_id").equals(params.get("oc_id"))
                             && post.getAsJsonObject().get("uid").equals(community.getAsJsonObject("members").get(f.get("followed_uid").getAsString()))) {
-                        all.add(post);
+                        all.add(counted(post));
                     }
                 }
             }
@@ -269,7 +251,7 @@ class ExploreActions {
             }
             return page(questions, params, "begin", "plen");
         });
-        // A community's talents: its members, with their dynamics counted.
+        // A community's talents: its members' cards.
         server.on("oc/query_abilty_person", params -> {
             JsonObject community = ManageActions.community(server, params.get("app_kind"));
             if (community == null) {
@@ -277,18 +259,7 @@ class ExploreActions {
             }
             JsonArray persons = new JsonArray();
             for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
-                JsonObject user = server.findUser("oc_id", member.getKey());
-                int dynamics = 0;
-                for (JsonElement dynamic : list(server, "dynamics")) {
-                    dynamics += dynamic.getAsJsonObject().get("uid").equals(member.getValue()) ? 1 : 0;
-                }
-                JsonObject person = new JsonObject();
-                person.addProperty("person_id", member.getKey());
-                person.add("person_name", user.get("user_name"));
-                person.add("person_img", user.get("img_id"));
-                person.add("phone_uid", member.getValue());
-                person.addProperty("dymic_num", String.valueOf(dynamics));
-                persons.add(person);
+                persons.add(person(server, server.findUser("oc_id", member.getKey()), member.getValue().getAsString()));
             }
             int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
             if (begin >= persons.size()) {
@@ -395,11 +366,49 @@ class ExploreActions {
                 JsonObject user = member(server, str(good, "phone_uid"));
                 good.add("user_name", user == null ? null : user.get("user_name"));
                 good.add("user_img", user == null ? null : user.get("img_id"));
+                payments(server, good);
                 (contains(good, "flags", "top") ? top : found).add(good);
             }
         }
         found.addAll(top);
         return found;
+    }
+
+    /** A good's payers and the money that they paid, from the paid orders for its post. */
+    static void payments(StandInServer server, JsonObject good) {
+        java.util.Set<String> payers = new java.util.HashSet<>();
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (JsonElement element : list(server, "pay_orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (str(order, "post_id").equals(str(good, "post_id")) && "paid".equals(str(order, "status"))) {
+                payers.add(str(order, "oc_id"));
+                money = money.add(new java.math.BigDecimal(str(order, "pay_money")));
+            }
+        }
+        good.addProperty("pay_num", String.valueOf(payers.size()));
+        good.addProperty("pay_money", money.toPlainString());
+    }
+
+    /**
+     * A member's card as the profile and the talent rows read it: name, picture, description, fans,
+     * and how many goods, posts and reviews of their goods.
+     */
+    static JsonObject person(StandInServer server, JsonObject user, String phoneUid) {
+        int fans = 0;
+        for (JsonElement follow : list(server, "follows")) {
+            fans += str(follow.getAsJsonObject(), "followed_uid").equals(str(user, "oc_id")) ? 1 : 0;
+        }
+        JsonObject person = new JsonObject();
+        person.add("person_id", user.get("oc_id"));
+        person.addProperty("phone_uid", phoneUid);
+        person.add("person_name", user.get("user_name"));
+        person.add("person_img", user.get("img_id"));
+        person.addProperty("person_desc", str(user, "desc"));
+        person.addProperty("person_fans", String.valueOf(fans));
+        person.addProperty("goods_num", String.valueOf(goodsOf(server, phoneUid, "").size()));
+        person.addProperty("dymic_num", String.valueOf(postsOf(server, phoneUid).size()));
+        person.addProperty("goods_evaluate", String.valueOf(reviewsOf(server, phoneUid).size()));
+        return person;
     }
 
     /** A page of goods as the list screens read them: count and list. */
@@ -424,10 +433,18 @@ class ExploreActions {
         JsonArray found = new JsonArray();
         for (JsonElement post : list(server, "community_posts")) {
             if (str(post.getAsJsonObject(), "uid").equals(uid)) {
-                found.add(post);
+                found.add(counted(post));
             }
         }
         return found;
+    }
+
+    /** A copy of a community post with its praises and views as the rows read them: who praised it, who read it. */
+    static JsonObject counted(JsonElement post) {
+        JsonObject copy = post.getAsJsonObject().deepCopy();
+        copy.addProperty("praise_num", String.valueOf(copy.has("support_uids") ? copy.getAsJsonArray("support_uids").size() : 0));
+        copy.addProperty("read_num", String.valueOf(copy.has("visitors") ? copy.getAsJsonArray("visitors").size() : 0));
+        return copy;
     }
 
     static JsonObject good(StandInServer server, String field, String value) {

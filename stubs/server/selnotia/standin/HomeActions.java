@@ -65,8 +65,8 @@ class HomeActions {
                 JsonObject channel = new JsonObject();
                 channel.add("n_name", element.getAsJsonObject().get("name"));
                 channel.add("n_value", element.getAsJsonObject().get("n_value"));
-                channel.addProperty("type", 4);
-                channel.addProperty("vip", 0);
+                channel.add("type", element.getAsJsonObject().get("type"));
+                channel.add("vip", element.getAsJsonObject().get("vip"));
                 channels.add(channel);
             }
             JsonObject result = StandInServer.ok();
@@ -108,7 +108,7 @@ class HomeActions {
             for (JsonElement type : done == null ? new JsonArray() : done.getAsJsonArray()) {
                 JsonObject task = find(list(server, "coin_tasks"), "type", type.getAsString());
                 JsonObject detail = new JsonObject();
-                detail.addProperty("title", "创世任务 " + type.getAsString());
+                detail.addProperty("title", task == null ? "" : task.get("title").getAsString());
                 detail.addProperty("money", task == null ? "0" : task.get("money").getAsString());
                 details.add(detail);
             }

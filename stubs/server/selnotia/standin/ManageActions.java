@@ -347,8 +347,11 @@ class ManageActions {
             JsonObject result = StandInServer.profile(user);
             result.add("name", user.get("user_name"));
             result.addProperty("is_boss", community != null && ocId.equals(string(community, "creator")));
-            // "1" for a certified user; others are not
-            result.addProperty("auth_status", user.has("auth_status") ? string(user, "auth_status") : "0");
+            // "1" for a certified user; else the state of the user's application (app/user_auth_apply), "-1" for none
+            JsonObject apply = PayActions.find(list(server, "auth_applies"), "oc_id", string(user, "oc_id"));
+            result.addProperty("auth_status", user.has("auth_status") ? string(user, "auth_status") : apply != null ? string(apply, "auth_status") : "-1");
+            // a site admin's stored pm (-2 or 0); "-1" for others
+            result.addProperty("pm", user.has("pm") ? string(user, "pm") : "-1");
             // the end of the user's platform membership (member/*)
             result.addProperty("end_time", user.has("vip_end_time") ? user.get("vip_end_time").getAsLong() : 0);
             return result;

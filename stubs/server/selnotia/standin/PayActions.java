@@ -67,6 +67,9 @@ class PayActions {
             if (task != null) {
                 order.add("task_id", task.get("task_id"));
             }
+            if (form.has("post_id") && !form.get("post_id").isJsonNull()) {
+                order.add("post_id", form.get("post_id"));
+            }
             if ("4".equals(tradeType)) {
                 order.addProperty("app_kind", params.get("app_kind"));
             }
@@ -174,9 +177,19 @@ class PayActions {
             result.add("pages", pages);
             return result;
         });
+        // A shop may post its month_count of posts in its channel a month.
         server.on("lbbs/check_post_count", params -> {
             JsonObject shop = find(list(server, "discover_shops"), "oc_id", params.get("oc_id"));
-            if (shop == null || shop.get("post_left").getAsInt() <= 0) {
+            int made = 0;
+            java.time.YearMonth month = java.time.YearMonth.now(java.time.ZoneOffset.UTC);
+            for (JsonElement element : list(server, "lbbs_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                made += shop != null && ExploreActions.ocId(server, post.get("uid").getAsString()).equals(params.get("oc_id"))
+                        && post.get("kind_id").getAsString().equals(shop.getAsJsonObject("channel").get("kind_id").getAsString())
+                        && post.has("create_time") && java.time.YearMonth.from(java.time.Instant.ofEpochSecond(post.get("create_time").getAsLong())
+                        .atZone(java.time.ZoneOffset.UTC)).equals(month) ? 1 : 0;
+            }
+            if (shop == null || made >= shop.get("month_count").getAsInt()) {
                 return StandInServer.fail("本月发布数量已用完");
             }
             JsonObject result = StandInServer.ok();

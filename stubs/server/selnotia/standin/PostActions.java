@@ -25,6 +25,13 @@ class PostActions {
                 result.addProperty("need_vip", true);
                 return result;
             }
+            // the reader has listened to it
+            if (!post.has("listen_uids")) {
+                post.add("listen_uids", new JsonArray());
+            }
+            if (!has(post, "listen_uids", String.valueOf(params.get("uid")))) {
+                post.getAsJsonArray("listen_uids").add(String.valueOf(params.get("uid")));
+            }
             JsonObject result = StandInServer.ok();
             for (Map.Entry<String, JsonElement> field : post.entrySet()) {
                 result.add(field.getKey(), field.getValue());
@@ -428,6 +435,10 @@ class PostActions {
             for (int i = begin; i < Math.min(all.size(), begin + plen); i++) {
                 JsonObject post = all.get(i).getAsJsonObject().deepCopy();
                 post.add("simple", post.get("content"));
+                // an audio post's listens: who has listened to it
+                if (!post.has("read_num")) {
+                    post.addProperty("read_num", String.valueOf(post.has("listen_uids") ? post.getAsJsonArray("listen_uids").size() : 0));
+                }
                 // a listed post carries its VIP mark as a number
                 if (post.has("vip") && post.get("vip").getAsJsonPrimitive().isBoolean()) {
                     post.addProperty("vip", post.get("vip").getAsBoolean() ? 1 : 0);
@@ -624,6 +635,7 @@ class PostActions {
             dynamic.addProperty("uid", params.get("uid"));
             dynamic.addProperty("user_name", userName(server, params));
             dynamic.addProperty("content", params.getOrDefault("text", ""));
+            dynamic.addProperty("create_time_i", System.currentTimeMillis() / 1000);
             JsonArray imgs = new JsonArray();
             for (String id : params.getOrDefault("img_ids", "").split(",")) {
                 if (!id.isEmpty()) {

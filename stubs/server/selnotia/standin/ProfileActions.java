@@ -31,8 +31,11 @@ class ProfileActions {
             result.add("img_id", image.get("img_id"));
             return result;
         }));
+        // An application to be certified, waiting for review (auth_status 0).
         server.on("app/user_auth_apply", params -> withUser(server, params, user -> {
             JsonObject apply = new JsonObject();
+            apply.addProperty("oc_id", string(user, "oc_id"));
+            apply.addProperty("auth_status", "0");
             for (String field : new String[]{"uid", "real_name", "phone", "id_number", "industry", "organization", "job",
                     "auth_name", "auth_img_id", "identity_img_id"}) {
                 apply.addProperty(field, params.get(field));

@@ -241,7 +241,7 @@ public class CommunityHomeTest extends AppTestSupport {
         UserHelper.AppConfig.getInstance().setOcId("10001"); // who has done a coin task
         taskRow.findViewById(R.id.tv_occ_message_tasks_check).performClick();
         PointsDetailsActivity points = next(taskDetails, PointsDetailsActivity.class);
-        waitUntil(() -> texts(points.getWindow().getDecorView()).contains("创世任务 1  +5"));
+        waitUntil(() -> texts(points.getWindow().getDecorView()).contains("每日登录  +5"));
 
         list.getChildAt(2).performClick();
         OCMessageDetailsActivity details = next(home, OCMessageDetailsActivity.class);

@@ -115,6 +115,8 @@ public class Discover2Test extends AppTestSupport {
         NewFmShowActivity list = open(NewFmShowActivity.class, "FM音频", "4");
         TextView subject = row(list, R.id.rv_activity_new_fm_show, 3, 2).itemView.findViewById(R.id.tv_item_fm_content);
         assertEquals("午后读书", subject.getText().toString());
+        // its listens: no one has played it yet
+        assertEquals("0", ((TextView) ((android.view.View) subject.getParent()).findViewById(R.id.tv_item_fm_play_num)).getText().toString());
         ((android.view.View) subject.getParent()).performClick();
         Intent player = started(list, FmDetailActivity.class);
         assertEquals(2, player.getIntExtra("index", -1));

@@ -13,6 +13,8 @@ import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.activity.VipAreaActivity;
 
 import org.junit.After;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +86,20 @@ public class DiscoverAreaTest extends AppTestSupport {
         other.findViewById(R.id.tv_publish).performClick();
         assertEquals("本月发布数量已用完", ((android.widget.TextView) dialog(other).findViewById(R.id.tv_content)).getText().toString());
         server.store.getAsJsonArray("discover_signs").get(0).getAsJsonObject().addProperty("oc_id", "10001");
+
+        // a shop that has made its month's posts in its channel is refused as well
+        server.store.getAsJsonArray("discover_shops").get(0).getAsJsonObject().addProperty("month_count", 1);
+        JsonObject made = new JsonObject();
+        made.addProperty("post_id", "made1");
+        made.addProperty("uid", "u301_10001");
+        made.addProperty("subject", "本月已发");
+        made.addProperty("kind_id", "k64");
+        made.addProperty("create_time", System.currentTimeMillis() / 1000);
+        server.store.getAsJsonArray("lbbs_posts").add(made);
+        SingularityDetailActivity shop = openCategory("10001");
+        shop.findViewById(R.id.tv_publish).performClick();
+        assertEquals("本月发布数量已用完", ((android.widget.TextView) dialog(shop).findViewById(R.id.tv_content)).getText().toString());
+        server.store.getAsJsonArray("lbbs_posts").remove(made);
     }
 
     @Test

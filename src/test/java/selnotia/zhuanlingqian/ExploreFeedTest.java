@@ -264,7 +264,13 @@ public class ExploreFeedTest extends AppTestSupport {
         waitUntil(() -> talents.getAdapter().getItemCount() == 2);
         talents.measure(1080, 1920);
         talents.layout(0, 0, 1080, 1920);
-        assertEquals("小明", text(talents.findViewHolderForAdapterPosition(1).itemView, R.id.tv_explore_hall_talents_item_name));
+        View talent = talents.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("小明", text(talent, R.id.tv_explore_hall_talents_item_name));
+        // the card as the profile shows it: description, fans and the counts of goods and reviews
+        assertEquals("简介：电脑维修，当天上门", text(talent, R.id.tv_explore_hall_talents_item_introduce));
+        assertEquals("(粉丝1，收入0元)", text(talent, R.id.tv_explore_hall_talents_item_fans_more));
+        assertEquals("产品/服务1条", text(talent, R.id.tv_explore_hall_talents_item_commodity));
+        assertEquals("评价1条", text(talent, R.id.tv_explore_hall_talents_item_evaluate));
 
         hall.findViewById(R.id.tv_fragment_explore_topic_tasks).performClick();
         shadowOf(Looper.getMainLooper()).idle();
