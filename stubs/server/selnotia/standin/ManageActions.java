@@ -177,17 +177,7 @@ class ManageActions {
             int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("size", "10")));
             JsonArray page = new JsonArray();
             for (int i = begin; i < end; i++) {
-                JsonObject card = all.get(i).getAsJsonObject();
-                if (!card.has("read_by")) {
-                    card.add("read_by", new JsonArray());
-                }
-                String reader = params.get("oc_id");
-                if (reader != null && !card.getAsJsonArray("read_by").contains(new com.google.gson.JsonPrimitive(reader))) {
-                    card.getAsJsonArray("read_by").add(reader);
-                }
-                JsonObject row = card.deepCopy();
-                row.remove("read_by");
-                page.add(row);
+                page.add(all.get(i).deepCopy());
             }
             JsonObject result = StandInServer.ok();
             result.add("list", page);

@@ -98,7 +98,7 @@ class PayActions {
         });
         server.on("c/verification_pwd", params -> {
             JsonObject wallet = find(list(server, "wallets"), "oc_id", params.get("oc_id"));
-            if (wallet == null) {
+            if (wallet == null || !wallet.has("pay_pwd")) {
                 return code(1, "未设置支付密码");
             }
             int fails = wallet.get("fail_count").getAsInt();

@@ -118,6 +118,18 @@ class TaskActions {
             if (task == null || !params.get("oc_id").equals(str(task, "phone_uid"))) {
                 return StandInServer.fail("只有任务发布者才能审核");
             }
+            // an accepted piece of work is paid the task's price, into the worker's wallet
+            if ("true".equals(params.get("status")) && claim.get("status").getAsInt() != 4) {
+                JsonObject wallet = find(server, "wallets", "oc_id", str(claim, "sub_uid"));
+                if (wallet == null) {
+                    wallet = new JsonObject();
+                    wallet.add("oc_id", claim.get("sub_uid"));
+                    wallet.addProperty("balance", 0);
+                    list(server, "wallets").add(wallet);
+                }
+                wallet.addProperty("balance", new java.math.BigDecimal(wallet.get("balance").getAsString())
+                        .add(new java.math.BigDecimal(str(task, "task_price"))).doubleValue());
+            }
             claim.addProperty("status", "true".equals(params.get("status")) ? 4 : 3);
             claim.addProperty("reply_comment", params.getOrDefault("reply_comment", ""));
             claim.addProperty("reply_time", System.currentTimeMillis() / 1000);

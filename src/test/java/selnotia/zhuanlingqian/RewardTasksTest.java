@@ -151,8 +151,8 @@ public class RewardTasksTest extends AppTestSupport {
         return found[0];
     }
 
-    @Test
-    public void thePublisherRejectsHandedInWorkOnlyWithAReason() {
+    /** The work that 小明 handed in for task_2, as its publisher reaches it from the task's page. */
+    private static RewardTasksWorkActivity handedInWork() {
         signIn("10002", "13800000002", "群老大", "img_10002");
         MyRewardTasksActivity mine = Robolectric.buildActivity(MyRewardTasksActivity.class).setup().visible().get();
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_activity_my_reward_tasks)).setCurrentItem(1);
@@ -170,7 +170,12 @@ public class RewardTasksTest extends AppTestSupport {
         LinearLayout submitted = work.findViewById(R.id.ll_activity_reward_task_work_submit);
         waitUntil(() -> submitted.getChildCount() == 1);
         assertEquals("清单已整理", text(work, R.id.tv_reward_tasks_work_verifier_content));
+        return work;
+    }
 
+    @Test
+    public void thePublisherRejectsHandedInWorkOnlyWithAReason() {
+        RewardTasksWorkActivity work = handedInWork();
         work.findViewById(R.id.tv_reward_tasks_work_verifier_fail).performClick();
         waitUntil(() -> work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog") != null
                 && work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog").getView() != null);
@@ -184,6 +189,20 @@ public class RewardTasksTest extends AppTestSupport {
         waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, claimOf("task_2", "10001").get("status").getAsInt());
         assertEquals("照片不清楚", claimOf("task_2", "10001").get("reply_comment").getAsString());
+    }
+
+    @Test
+    public void acceptedWorkPaysTheTasksPriceToTheWorkersWallet() {
+        RewardTasksWorkActivity work = handedInWork();
+        work.findViewById(R.id.tv_reward_tasks_work_verifier_pass).performClick();
+        waitUntil(() -> claimOf("task_2", "10001").get("status").getAsInt() == 4);
+
+        // the worker's wallet (100 元) holds the task's price (5 元) more
+        signIn("10001", "13800000001", "小明", "img_10001");
+        com.eltevio.dgc.activity.wallet.WalletActivity wallet = Robolectric.buildActivity(com.eltevio.dgc.activity.wallet.WalletActivity.class).setup().get();
+        android.widget.ListView rows = wallet.findViewById(R.id.lv_record_list);
+        waitUntil(() -> rows.getAdapter() != null);
+        assertEquals("余额：105.00 元", rows.getItemAtPosition(0));
     }
 
     @Test
