@@ -300,7 +300,8 @@ class ExploreActions {
             }
             return StandInServer.ok();
         });
-        // A community's dividends and balance (store "shequn_balances").
+        // A community's income and balance (store "shequn_balances"), and the dividends paid out of it
+        // (store "bonus_orders": each with its hero_info of members' shares and the owner's admin_money).
         server.on("bonus/Balance", params -> {
             JsonElement balance = server.store.getAsJsonObject("shequn_balances").get(params.get("app_kind"));
             if (balance == null) {
@@ -310,8 +311,94 @@ class ExploreActions {
             for (Map.Entry<String, JsonElement> field : balance.getAsJsonObject().entrySet()) {
                 result.add(field.getKey(), field.getValue());
             }
+            java.math.BigDecimal hero = java.math.BigDecimal.ZERO;
+            java.math.BigDecimal admin = java.math.BigDecimal.ZERO;
+            int shares = 0;
+            for (JsonElement element : bonusOrders(server, params.get("app_kind"))) {
+                admin = admin.add(element.getAsJsonObject().get("admin_money").getAsBigDecimal());
+                for (JsonElement share : element.getAsJsonObject().getAsJsonArray("hero_info")) {
+                    hero = hero.add(share.getAsJsonObject().get("hero_money").getAsBigDecimal());
+                    shares++;
+                }
+            }
+            result.addProperty("hero_money", hero.toPlainString());
+            result.addProperty("admin_money", admin.toPlainString());
+            result.addProperty("share_people_num", String.valueOf(shares));
             return result;
         });
+        // The shares of the dividends: the owner's and the members' (store "bonus_ratios").
+        server.on("bonus/Ratio", params -> {
+            JsonObject ratio = server.store.getAsJsonObject("bonus_ratios").getAsJsonObject(params.get("app_kind"));
+            if (ratio == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("admin_rate", ratio.get("admin_rate"));
+            result.add("hero_rate", ratio.get("hero_rate"));
+            return result;
+        });
+        // The owner sets the members' share, confirmed by the code sent to the owner's phone.
+        server.on("bonus/updateBonusTb", params -> {
+            JsonObject community = ManageActions.community(server, params.get("app_kind"));
+            JsonObject ratio = server.store.getAsJsonObject("bonus_ratios").getAsJsonObject(params.get("app_kind"));
+            if (community == null || ratio == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!str(community, "creator").equals(ocId(server, params.get("uid")))) {
+                return StandInServer.fail("只有群老大才能设置分红比例");
+            }
+            JsonObject owner = server.findUser("oc_id", str(community, "creator"));
+            JsonObject sms = server.store.getAsJsonObject("sms_codes").getAsJsonObject(str(owner, "phone"));
+            if (sms == null || !str(sms, "code").equals(params.get("code"))) {
+                return StandInServer.fail("验证码错误");
+            }
+            sms.remove("code");
+            ratio.addProperty("admin_rate", Float.parseFloat(params.get("admin_rate")));
+            ratio.addProperty("hero_rate", Float.parseFloat(params.get("hero_rate")));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "设置成功");
+            return result;
+        });
+        server.on("bonus/BonusOrder", params -> {
+            JsonArray orders = new JsonArray();
+            for (JsonElement element : bonusOrders(server, params.get("app_kind"))) {
+                JsonObject order = element.getAsJsonObject().deepCopy();
+                for (JsonElement share : order.getAsJsonArray("hero_info")) {
+                    JsonObject user = server.findUser("oc_id", ocId(server, str(share.getAsJsonObject(), "hero_uid")));
+                    share.getAsJsonObject().add("name", user == null ? null : user.get("user_name"));
+                    share.getAsJsonObject().add("tx_id", user == null ? null : user.get("img_id"));
+                }
+                orders.add(order);
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("bonusOrder", orders);
+            return result;
+        });
+        // The community's income: its paid membership orders, newest first.
+        server.on("bonus/BonusOrderTb", params -> {
+            JsonArray income = new JsonArray();
+            for (JsonElement element : list(server, "pay_orders")) {
+                JsonObject order = element.getAsJsonObject();
+                if (str(order, "app_kind").equals(params.get("app_kind")) && "paid".equals(str(order, "status"))) {
+                    JsonObject row = new JsonObject();
+                    row.add("money", order.get("pay_money"));
+                    row.addProperty("type", 9);
+                    row.addProperty("remark", "购买会员");
+                    row.add("create_time", order.get("create_time"));
+                    row.add("create_time_i", order.get("create_time"));
+                    income.add(row);
+                }
+            }
+            JsonObject result = page(income, params, "begin", "plen");
+            result.add("order_tb", result.has("list") ? result.remove("list") : new JsonArray());
+            result.addProperty("not_have", result.getAsJsonArray("order_tb").size() == 0);
+            return result;
+        });
+    }
+
+    private static JsonArray bonusOrders(StandInServer server, String appKind) {
+        JsonElement orders = server.store.getAsJsonObject("bonus_orders").get(String.valueOf(appKind));
+        return orders == null ? new JsonArray() : orders.getAsJsonArray();
     }
 
     /** One page of the records, the newest (last stored) first, from the offset parameter. */

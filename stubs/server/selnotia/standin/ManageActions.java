@@ -401,6 +401,139 @@ class ManageActions {
             result.addProperty("msg", "提交成功，请等待审核");
             return result;
         });
+        registerCreate(server);
+    }
+
+    /** Creating a community, its class (store "shequn_classes") and its members' list. */
+    private static void registerCreate(StandInServer server) {
+        // A new community of the signed-in user, who is its creator, first member and signed in to it.
+        server.on("oc/create_shequn", params -> {
+            JsonObject user = server.findUser("oc_id", params.getOrDefault("oc_id", ""));
+            String name = params.getOrDefault("ch_name", "").trim();
+            if (user == null) {
+                return StandInServer.fail("请先登录");
+            }
+            if (name.isEmpty() || params.getOrDefault("logo", "").isEmpty()) {
+                return StandInServer.fail("请填写社群名称和头像");
+            }
+            int appId = 0;
+            for (JsonElement element : server.store.getAsJsonArray("communities")) {
+                appId = Math.max(appId, Integer.parseInt(string(element.getAsJsonObject(), "app_id")));
+                if (string(element.getAsJsonObject(), "app_name").equals(name)) {
+                    return StandInServer.fail("社群名称已存在");
+                }
+            }
+            appId++;
+            String ocId = string(user, "oc_id");
+            String uid = "u" + appId + "_" + ocId;
+            String sessionId = java.util.UUID.randomUUID().toString();
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject community = new JsonObject();
+            community.addProperty("app_kind", "zlq_" + appId);
+            community.addProperty("app_id", String.valueOf(appId));
+            community.addProperty("app_name", name);
+            community.addProperty("app_logo", params.get("logo"));
+            community.addProperty("desc", params.getOrDefault("desc", ""));
+            community.addProperty("shequn_type", params.getOrDefault("shequn_type", "2"));
+            community.addProperty("creator", ocId);
+            community.add("members", new JsonObject());
+            community.getAsJsonObject("members").addProperty(ocId, uid);
+            community.add("vip", new JsonArray());
+            community.addProperty("user_num", 1);
+            community.addProperty("total_money", "0");
+            community.addProperty("create_time_i", String.valueOf(now));
+            community.addProperty("update_time_i", String.valueOf(now));
+            community.add("sessions", new JsonObject());
+            community.getAsJsonObject("sessions").addProperty(uid, sessionId);
+            server.store.getAsJsonArray("communities").add(community);
+            // a paying community keeps its membership terms
+            if ("6".equals(string(community, "shequn_type"))) {
+                JsonObject vip = new JsonObject();
+                vip.add("app_kind", community.get("app_kind"));
+                vip.addProperty("money", params.getOrDefault("money", "0"));
+                vip.addProperty("vip_times", Integer.parseInt(params.getOrDefault("vip_times", "2")));
+                vip.addProperty("vip_discount", 1.0);
+                list(server, "vip_configs").add(vip);
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "创建成功");
+            result.add("app_kind", community.get("app_kind"));
+            result.addProperty("uid", uid);
+            result.addProperty("s_id", sessionId);
+            result.add("shequn_type", community.get("shequn_type"));
+            return result;
+        });
+        // The community classes, with the class of the community named (by app_kind or a member's uid), if any.
+        server.on("oc/get_shequn_class", params -> {
+            JsonObject community = community(server, params.getOrDefault("target_app_kind", ""));
+            JsonObject own = community == null ? null : PayActions.find(list(server, "shequn_classes"), "class_id", string(community, "class_id"));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("shequn_class", own == null ? "" : string(own, "class_name"));
+            result.add("list", list(server, "shequn_classes").deepCopy());
+            return result;
+        });
+        // Sets the community's class; only its creator may.
+        server.on("oc/set_shequn_class", params -> {
+            JsonObject community = community(server, params.getOrDefault("target_app_kind", ""));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!string(community, "creator").equals(params.getOrDefault("oc_id", ""))) {
+                return StandInServer.fail("只有群老大才能进行该操作！");
+            }
+            if (PayActions.find(list(server, "shequn_classes"), "class_id", params.get("class_id")) == null) {
+                return StandInServer.fail("请选择社群类别");
+            }
+            community.addProperty("class_id", params.get("class_id"));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "设置成功");
+            return result;
+        });
+        // A community's members, a page at a time, with its certified members and its owner.
+        server.on("app/app_shequn_list2", params -> {
+            JsonObject community = community(server, params.getOrDefault("app_kind", ""));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            JsonArray users = new JsonArray();
+            JsonArray certified = new JsonArray();
+            JsonArray owners = new JsonArray();
+            for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
+                JsonObject user = server.findUser("oc_id", member.getKey());
+                if (user == null) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.add("tx_id", user.get("img_id"));
+                row.addProperty("user_name", string(user, "user_name"));
+                row.addProperty("phone", string(user, "phone"));
+                row.add("phone_uid", member.getValue());
+                row.addProperty("desc", string(user, "desc"));
+                row.addProperty("gender", "2".equals(string(user, "sex")) ? "female" : "male");
+                row.addProperty("auth_status", "1".equals(string(user, "auth_status")) ? 1 : 0);
+                row.addProperty("auth_name", string(user, "auth_name"));
+                row.addProperty("is_boss", member.getKey().equals(string(community, "creator")));
+                row.addProperty("loc_addr", "");
+                row.addProperty("online_time", 0);
+                row.addProperty("pm", user.has("pm") ? string(user, "pm") : "-1");
+                row.addProperty("use_exp", user.has("exp") ? string(user, "exp") : "0");
+                row.addProperty("user_level", server.level(user));
+                row.addProperty("vip", PayActions.member(community, member.getKey()) ? 1 : 0);
+                users.add(row);
+                (row.get("is_boss").getAsBoolean() ? owners : row.get("auth_status").getAsInt() == 1 ? certified : new JsonArray()).add(row);
+            }
+            int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
+            JsonArray page = new JsonArray();
+            for (int i = begin; i < Math.min(users.size(), begin + Integer.parseInt(params.getOrDefault("plen", "15"))); i++) {
+                page.add(users.get(i));
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("user_cnt", users.size());
+            result.add("user_list", page);
+            result.add("auth_list", certified);
+            result.add("manage_list", owners);
+            return result;
+        });
     }
 
     private static List<JsonObject> posts(StandInServer server, JsonObject community) {

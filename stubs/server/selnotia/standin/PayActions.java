@@ -302,6 +302,7 @@ class PayActions {
         order.addProperty("trade_type", type);
         order.addProperty("pay_money", money);
         order.addProperty("status", "unpaid");
+        order.addProperty("create_time", System.currentTimeMillis() / 1000);
         orders.add(order);
         return order;
     }

@@ -89,7 +89,7 @@ public class CommunityHomeTest extends AppTestSupport {
         GridView entries = discover.findViewById(R.id.gv_discover_new_fragment);
         ListView posts = discover.findViewById(R.id.lv_discover_new_fragment);
         ViewPager banner = discover.findViewById(R.id.vp_discover_new_fragment_head);
-        waitUntil(() -> entries.getAdapter().getCount() == 3 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
+        waitUntil(() -> entries.getAdapter().getCount() == 9 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
                 && banner.getAdapter() != null);
 
         int page = banner.getCurrentItem();
@@ -101,6 +101,13 @@ public class CommunityHomeTest extends AppTestSupport {
         entries.getChildAt(2).performClick();
         AppNavigationApi.NavigationType fm = started(discover, NewFmShowActivity.class).getParcelableExtra("extra_data");
         assertEquals("4", fm.n_value);
+        // a category entry opens the category's page, which lists its posts
+        assertEquals("付费知识", ((TextView) entries.getChildAt(4).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
+        entries.getChildAt(4).performClick();
+        com.eltevio.dgc.activity.SingularityDetailActivity category = Robolectric.buildActivity(com.eltevio.dgc.activity.SingularityDetailActivity.class,
+                started(discover, com.eltevio.dgc.activity.SingularityDetailActivity.class)).setup().get();
+        ListView categoryPosts = category.findViewById(R.id.x_list_view);
+        waitUntil(() -> categoryPosts.getAdapter() != null && categoryPosts.getCount() - categoryPosts.getHeaderViewsCount() - categoryPosts.getFooterViewsCount() == 2);
 
         shadowOf(posts).populateItems();
         posts.performItemClick(posts.getChildAt(posts.getHeaderViewsCount()), posts.getHeaderViewsCount(), 0);

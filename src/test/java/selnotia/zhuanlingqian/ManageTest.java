@@ -40,6 +40,69 @@ public class ManageTest extends AppTestSupport {
     }
 
     @Test
+    public void aCommunityIsCreatedWithItsLogoAndNameThenOpened() throws Exception {
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        ChoiceShequnPropertyActivity choice = Robolectric.buildActivity(ChoiceShequnPropertyActivity.class).setup().get();
+        choice.findViewById(R.id.tv_activity_choice_shequn_invite).performClick();
+        CreateAssociationActivity create = next(choice, CreateAssociationActivity.class);
+        create.findViewById(R.id.tv_activity_create_association_submit).performClick();
+        assertEquals("请上传社群头像！", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.iv_activity_create_association_icon).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(create).getNextStartedActivityForResult();
+        java.io.File logo = java.io.File.createTempFile("logo", ".png");
+        java.nio.file.Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        org.robolectric.Shadows.shadowOf(create).receiveResult(pick.intent, 79, new Intent().putExtra("chosen_head_photo_data", logo.getPath()));
+        waitUntil(() -> loaded(create, "iconPath"));
+        ((EditText) create.findViewById(R.id.et_activity_create_association_name)).setText("围棋社");
+        create.findViewById(R.id.tv_activity_create_association_submit).performClick();
+        waitUntil(create::isFinishing);
+
+        com.google.gson.JsonObject created = null;
+        for (com.google.gson.JsonElement community : server.store.getAsJsonArray("communities")) {
+            created = "围棋社".equals(community.getAsJsonObject().get("app_name").getAsString()) ? community.getAsJsonObject() : created;
+        }
+        assertEquals("10001", created.get("creator").getAsString());
+        assertEquals("4", created.get("shequn_type").getAsString());
+        // the invite-code community opens its main screen as its creator
+        com.eltevio.dgc.MainActivity home = next(create, com.eltevio.dgc.MainActivity.class);
+        String appId = created.get("app_id").getAsString();
+        assertEquals(appId, ((android.widget.TextView) home.findViewById(R.id.tv_community_main_name)).getText().toString());
+        assertEquals("u" + appId + "_10001", UserHelper.AppConfig.getInstance().getUid());
+        assertEquals(created.getAsJsonObject("sessions").get("u" + appId + "_10001").getAsString(), UserHelper.AppConfig.getInstance().getSessionId());
+    }
+
+    @Test
+    public void theOwnerSetsTheCommunitysClassFromTheOffered() {
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        com.eltevio.xiaonei.ocmain.SettingShequnClassAndLabelsActivity settings =
+                Robolectric.buildActivity(com.eltevio.xiaonei.ocmain.SettingShequnClassAndLabelsActivity.class).setup().get();
+        android.widget.Spinner classes = settings.findViewById(R.id.spinner_activity_shequn_class_and_labels);
+        waitUntil(() -> classes.getAdapter() != null);
+        assertEquals(3, classes.getAdapter().getCount());
+        classes.setSelection(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.tv_activity_shequn_class_and_labels_submit).performClick();
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(settings).peekNextStartedActivity() != null);
+        next(settings, SettingShequnSkillsActivity.class);
+        assertEquals("2", server.store.getAsJsonArray("communities").get(0).getAsJsonObject().get("class_id").getAsString());
+    }
+
+    @Test
+    public void theOwnerSeesTheCommunitysBalanceAndItsDividendShares() {
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_explore");
+        UserHelper.AppConfig.getInstance().setUid("u303_10001");
+        com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity account =
+                Robolectric.buildActivity(com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity.class).setup().get();
+        waitUntil(() -> "20.0%".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_ratio)));
+        assertEquals("350元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_balance));
+        assertEquals("累计0人次分红", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_profit));
+        assertEquals("10.0%", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_ratio));
+        assertEquals("本期预分70.00元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_now_profit));
+    }
+
+    @Test
     public void memberPriceIsCheckedBeforeCreating() {
         ChoiceShequnPropertyActivity choice = Robolectric.buildActivity(ChoiceShequnPropertyActivity.class).setup().get();
         choice.findViewById(R.id.tv_activity_choice_shequn_vip).performClick();

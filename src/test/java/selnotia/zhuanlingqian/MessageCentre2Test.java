@@ -63,7 +63,7 @@ public class MessageCentre2Test extends AppTestSupport {
         ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
         SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
         ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
-        waitUntil(() -> list.getAdapter().getCount() == 3);
+        waitUntil(() -> list.getAdapter().getCount() == 9);
         shadowOf(list).populateItems();
         assertEquals("动态", text(list.getChildAt(0), R.id.tv_setting_discover_item_name));
         assertEquals("未开启", text(list.getChildAt(1), R.id.tv_setting_discover_item));
