@@ -22,13 +22,19 @@ class ProfileActions {
             }
             return result;
         }));
+        // An uploaded picture: its bytes are kept by its new id (store "pictures"), which its image address serves.
         server.on("comm/comm_up_img", params -> withUser(server, params, user -> {
-            JsonObject image = new JsonObject();
-            image.addProperty("img_id", "img_" + UUID.randomUUID());
-            image.addProperty("oc_id", string(user, "oc_id"));
-            list(server, "uploaded_images").add(image);
+            if (params.getOrDefault("file", "").isEmpty()) {
+                return StandInServer.fail("请选择图片");
+            }
+            String imgId = "img_" + UUID.randomUUID();
+            if (!server.store.has("pictures")) {
+                server.store.add("pictures", new JsonObject());
+            }
+            server.store.getAsJsonObject("pictures").addProperty(imgId, java.util.Base64.getEncoder()
+                    .encodeToString(params.get("file").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
             JsonObject result = StandInServer.ok();
-            result.add("img_id", image.get("img_id"));
+            result.addProperty("img_id", imgId);
             return result;
         }));
         // An application to be certified, waiting for review (auth_status 0).

@@ -28,7 +28,8 @@ import java.util.function.Function;
  * The app reaches it through the JVM's http.proxyHost/http.proxyPort, so every host that the
  * code names lands here. It keeps what the app sends in memory, starting from a seed file, and
  * answers each "action" that the app calls from that store, in the JSON shape of the app's
- * entities ({"ret": true|false, "msg": ...}). Any request for an image gets a small plain PNG.
+ * entities ({"ret": true|false, "msg": ...}). An image address gets the bytes of the uploaded picture
+ * that it names (img_id, else the file name); one that the store doesn't hold gets a small plain PNG.
  */
 public class StandInServer {
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
@@ -98,7 +99,9 @@ public class StandInServer {
         byte[] answer;
         String contentType = "application/json; charset=utf-8";
         if (path.matches(".*\\.(png|jpg|jpeg|gif)$") || path.contains("img")) {
-            answer = PNG;
+            String id = params.getOrDefault("img_id", path.replaceFirst(".*/", "").replaceFirst("\\.[a-z]+$", ""));
+            JsonElement picture = store.has("pictures") ? store.getAsJsonObject("pictures").get(id) : null;
+            answer = picture == null ? PNG : java.util.Base64.getDecoder().decode(picture.getAsString());
             contentType = "image/png";
         } else if ("sns/get_audio_mp3".equals(params.get("action"))) {
             called.add("sns/get_audio_mp3");
