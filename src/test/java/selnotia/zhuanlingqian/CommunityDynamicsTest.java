@@ -133,12 +133,15 @@ public class CommunityDynamicsTest extends AppTestSupport {
         verify.findViewById(R.id.tv_sure).performClick();
         next(unverified, ApplyForVActivity.class);
 
-        UserHelper.AppConfig.getInstance().setUid("u301_10003");
+        // a member whom only a membership lets publish
+        server.store.getAsJsonObject("dynamic_limits").addProperty("u301_10001", "need_vip");
+        UserHelper.AppConfig.getInstance().setUid("u301_10001");
         PublishDynamicActivity2 publish = Robolectric.buildActivity(PublishDynamicActivity2.class).setup().get();
         ((com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew) publish.findViewById(R.id.rich_edit)).getCurFousEditText().setText("会员动态");
         publish.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("开通会员"));
         assertFalse(publish.isFinishing());
+        server.store.getAsJsonObject("dynamic_limits").remove("u301_10001");
     }
 }

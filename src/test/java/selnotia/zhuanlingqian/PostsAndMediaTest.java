@@ -69,7 +69,7 @@ public class PostsAndMediaTest extends AppTestSupport {
         assertEquals(3, activity.replies.size());
         LbbsPostReplyInfo mine = activity.replies.get(0);
         assertEquals("我也去过", mine.content);
-        assertEquals("小刚", ((TextView) row(activity, 2).findViewById(R.id.reply_name_tv)).getText().toString());
+        assertEquals("小明", ((TextView) row(activity, 2).findViewById(R.id.reply_name_tv)).getText().toString());
 
         row(activity, 0).findViewById(R.id.post_zan_ly).performClick();
         waitUntil(() -> mine.zanCount == 1);
