@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest extends AppTestSupport {
 
-    private static DynamicDetailInfoActivity open(int dynamicId) {
+    static DynamicDetailInfoActivity open(int dynamicId) {
         UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
         config.setOcId("10001");
         config.setSessionId("sid_10001");
@@ -36,7 +36,7 @@ public class DynamicDetailTest extends AppTestSupport {
         return Robolectric.buildActivity(DynamicDetailInfoActivity.class, intent).setup().get();
     }
 
-    private static List<String> texts(DynamicDetailInfoActivity activity) {
+    static List<String> texts(DynamicDetailInfoActivity activity) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_dynamic_list);
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);

@@ -221,12 +221,23 @@ public class ExploreScreensTest extends AppTestSupport {
             review.addProperty("comment_desc", "评价" + i);
             server.store.getAsJsonArray("explore_comments").add(review);
         }
+        // one paid order for the good
+        JsonObject order = new JsonObject();
+        order.addProperty("oc_id", "10002");
+        order.addProperty("post_id", "gs9001");
+        order.addProperty("pay_money", "50");
+        order.addProperty("status", "paid");
+        if (!server.store.has("pay_orders")) {
+            server.store.add("pay_orders", new JsonArray());
+        }
+        server.store.getAsJsonArray("pay_orders").add(order);
         ExploreCommodityDetailsActivity good = openGood("9001");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
-        // the good, the review count and the first page of 15 reviews
+        // the good with its payers, the review count and the first page of 15 reviews
         waitUntil(() -> list.getAdapter().getItemCount() == 17);
         List<String> texts = rows(good);
-        assertTrue(texts.contains("上门修电脑") && texts.contains("评论(16)") && texts.contains("评价13") && !texts.contains("评价14"));
+        server.store.getAsJsonArray("pay_orders").remove(order);
+        assertTrue(texts.contains("上门修电脑") && texts.contains("1人付款50元") && texts.contains("评论(16)") && texts.contains("评价13") && !texts.contains("评价14"));
         // the last review in sight asks for the next page
         waitUntil(() -> list.getAdapter().getItemCount() == 18);
         assertTrue(rows(good).contains("评价14"));
@@ -290,7 +301,11 @@ public class ExploreScreensTest extends AppTestSupport {
         copy.addProperty("gs_id", "9100");
         copy.addProperty("post_id", "gs9100");
         server.store.getAsJsonArray("explore_goods").add(copy);
-        UserHelper.AppConfig.getInstance().putInt("pm", 0);
+        // a site admin (pm 0 on the server), as the me page learns it from the user's profile
+        server.store.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("pm", "0");
+        Robolectric.buildActivity(ExploreMeActivity.class).setup();
+        waitUntil(() -> UserHelper.AppConfig.getInstance().getUserPm() == 0);
+        server.store.getAsJsonArray("users").get(0).getAsJsonObject().remove("pm");
         ExploreCommodityDetailsActivity good = openGood("9100");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);

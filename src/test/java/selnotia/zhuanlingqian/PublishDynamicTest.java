@@ -57,6 +57,10 @@ public class PublishDynamicTest extends AppTestSupport {
         JsonObject added = dynamics.get(dynamics.size() - 1).getAsJsonObject();
         assertEquals("周末一起去爬山", added.get("content").getAsString());
         assertEquals("u301_10001", added.get("uid").getAsString());
+        // its page shows when it was published
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity detail = DynamicDetailTest.open(added.get("dynamic_id").getAsInt());
+        waitUntil(() -> DynamicDetailTest.texts(detail).stream().anyMatch(text -> text.startsWith(today)));
     }
 
     @Test
@@ -91,7 +95,8 @@ public class PublishDynamicTest extends AppTestSupport {
             int pictures = i + 1;
             waitUntil(() -> grid.getAdapter().getItemCount() == pictures + 1);
         }
-        JsonArray images = server.store.getAsJsonArray("uploaded_images");
+        // the uploaded pictures by their ids, the last uploaded last
+        java.util.List<String> images = new java.util.ArrayList<>(server.store.getAsJsonObject("pictures").keySet());
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_pic).performClick();
@@ -107,6 +112,6 @@ public class PublishDynamicTest extends AppTestSupport {
         JsonObject added = server.store.getAsJsonArray("dynamics").get(server.store.getAsJsonArray("dynamics").size() - 1).getAsJsonObject();
         assertEquals("晚霞[smile]", added.get("content").getAsString());
         assertEquals(1, added.getAsJsonArray("img_list").size());
-        assertEquals(images.get(images.size() - 1).getAsJsonObject().get("img_id"), added.getAsJsonArray("img_list").get(0));
+        assertEquals(images.get(images.size() - 1), added.getAsJsonArray("img_list").get(0).getAsString());
     }
 }

@@ -242,10 +242,11 @@ public class TitleScreensTest extends AppTestSupport {
         waitUntil(() -> ((TextView) apply.findViewById(R.id.tv_identity_pic)).getText().toString().equals("证件照片已上传"));
         apply.findViewById(R.id.tv_submit).performClick();
         waitUntil(apply::isFinishing);
-        JsonArray images = server.store.getAsJsonArray("uploaded_images");
+        // the uploaded pictures by their ids, the last uploaded last
+        java.util.List<String> images = new java.util.ArrayList<>(server.store.getAsJsonObject("pictures").keySet());
         JsonObject sent = server.store.getAsJsonArray("auth_applies").get(0).getAsJsonObject();
         assertEquals("摄影达人", sent.get("auth_name").getAsString());
         assertEquals("u301_10001", sent.get("uid").getAsString());
-        assertEquals(images.get(images.size() - 1).getAsJsonObject().get("img_id"), sent.get("identity_img_id"));
+        assertEquals(images.get(images.size() - 1), sent.get("identity_img_id").getAsString());
     }
 }
