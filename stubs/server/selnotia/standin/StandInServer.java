@@ -80,6 +80,91 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+        if (https != null) {
+            https.stop(0);
+            try {
+                proxy.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    private com.sun.net.httpserver.HttpsServer https;
+    private java.net.ServerSocket proxy;
+
+    /**
+     * Answers https requests too, for the code's own clients that ask https hosts: an HTTPS proxy on
+     * 127.0.0.1 that tunnels each CONNECT to an HTTPS server of these same actions. Its certificate
+     * (for the given host names, made by the JDK's keytool) is in the returned PKCS12 store (password
+     * "standin"), which the run trusts (javax.net.ssl.trustStore); the proxy's port is https.proxyPort.
+     */
+    public int startHttps(java.nio.file.Path keyStore, String... hosts) throws Exception {
+        if (!Files.exists(keyStore)) {
+            new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair", "-alias", "standin",
+                    "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=" + hosts[0], "-ext", "SAN=dns:" + String.join(",dns:", hosts),
+                    "-keystore", keyStore.toString(), "-storetype", "PKCS12", "-storepass", "standin", "-keypass", "standin")
+                    .inheritIO().start().waitFor();
+        }
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12", "SUN");
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            keys.load(in, "standin".toCharArray());
+        }
+        // the TLS of the run's clients: Conscrypt where the run has it (Robolectric installs it), else the JDK's
+        java.security.Provider provider = java.security.Security.getProvider("SunJSSE");
+        try {
+            provider = (java.security.Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null);
+        } catch (ClassNotFoundException e) {
+            // the JDK's
+        }
+        javax.net.ssl.KeyManagerFactory factory = javax.net.ssl.KeyManagerFactory.getInstance("PKIX", provider);
+        factory.init(keys, "standin".toCharArray());
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS", provider);
+        tls.init(factory.getKeyManagers(), null, null);
+        https = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+        https.createContext("/", this::handle);
+        https.start();
+        int target = https.getAddress().getPort();
+        proxy = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    java.net.Socket client = proxy.accept();
+                    InputStream in = client.getInputStream();
+                    // the CONNECT request's head, up to its blank line
+                    for (int last = 0, c; (c = in.read()) != -1 && !(c == '\n' && last == '\n'); last = c == '\r' ? last : c) {
+                    }
+                    java.net.Socket server = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), target);
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    pipe(in, server.getOutputStream(), server);
+                    pipe(server.getInputStream(), client.getOutputStream(), client);
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return proxy.getLocalPort();
+    }
+
+    private static void pipe(InputStream from, OutputStream to, java.net.Socket closing) {
+        Thread copy = new Thread(() -> {
+            try {
+                from.transferTo(to);
+            } catch (IOException ignored) {
+                // the other side closed
+            } finally {
+                try {
+                    closing.close();
+                } catch (IOException ignored) {
+                    // already closed
+                }
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -45,6 +45,13 @@ public abstract class AppTestSupport {
         int port = server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        // the https host that the code's own clients ask, through the stand-in's tunnel, whose certificate the run trusts
+        java.nio.file.Path keyStore = Paths.get("target", "standin-tls.p12").toAbsolutePath();
+        System.setProperty("https.proxyPort", String.valueOf(server.startHttps(keyStore, "v1.service.example")));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("javax.net.ssl.trustStore", keyStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** The app's singletons outlive a test's application: each test starts them afresh. */

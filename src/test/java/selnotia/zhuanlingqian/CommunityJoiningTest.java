@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A community's recruitment poster, its page after creating it, its page before joining, membership, and the real-name check. */
 @RunWith(RobolectricTestRunner.class)
-public class Manage2Test extends AppTestSupport {
+public class CommunityJoiningTest extends AppTestSupport {
 
     private static void enter(String ocId, String phone, String name, String appKind, String uid) {
         ProfileTest.signIn(ocId, phone, name, "img_" + ocId);

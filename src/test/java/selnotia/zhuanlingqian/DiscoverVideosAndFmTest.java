@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * NavigationType in "extra_data"), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Discover2Test extends AppTestSupport {
+public class DiscoverVideosAndFmTest extends AppTestSupport {
 
     private static void signIn(String ocId) {
         UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();

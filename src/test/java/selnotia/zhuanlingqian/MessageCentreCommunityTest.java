@@ -38,9 +38,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rest of the message centre: discover settings, reporting a community, the visitor page, member lists. */
+/** The message centre's community screens: discover settings, reporting a community, the visitor page, member lists. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageCentre2Test extends AppTestSupport {
+public class MessageCentreCommunityTest extends AppTestSupport {
 
     private static String text(Activity activity, int id) {
         return ProfileTest.text(activity, id);
@@ -145,6 +145,18 @@ public class MessageCentre2Test extends AppTestSupport {
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
         assertEquals("小明", UserHelper.AppConfig.getInstance().getName());
         assertTrue(UserHelper.AppConfig.getInstance().getBoolean("oc_notice"));
+    }
+
+    @Test
+    public void theMembersPageListsTheCommunitysMembers() {
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        com.eltevio.xiaonei.ocmessage.AssociationMemberActivity members =
+                Robolectric.buildActivity(com.eltevio.xiaonei.ocmessage.AssociationMemberActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = members.findViewById(R.id.rv_association_member);
+        // the notices, the certified members and the group's count above the two members
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertTrue(server.called.contains("app/app_shequn_list2"));
     }
 
     @Test
