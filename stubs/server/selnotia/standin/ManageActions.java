@@ -152,7 +152,11 @@ class ManageActions {
             result.add("app_desc", community.get("desc"));
             result.add("app_logo", community.get("app_logo"));
             result.addProperty("app_user_num", string(community, "user_num"));
-            result.addProperty("vip_count", String.valueOf(community.getAsJsonArray("vip").size()));
+            int vips = 0;
+            for (JsonElement member : community.getAsJsonArray("vip")) {
+                vips += PayActions.member(community, member.getAsJsonObject().get("oc_id").getAsString()) ? 1 : 0;
+            }
+            result.addProperty("vip_count", String.valueOf(vips));
             result.addProperty("content_count", String.valueOf(posts(server, community).size()));
             result.addProperty("totalCount", string(community, "total_money"));
             result.addProperty("shequn_type", community.get("shequn_type").getAsInt());

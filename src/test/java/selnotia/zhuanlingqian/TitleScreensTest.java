@@ -220,6 +220,9 @@ public class TitleScreensTest extends AppTestSupport {
     public void applyingForVerificationSendsTheDetailsAndTheIdentityPhoto() throws Exception {
         UserHelper.AppConfig.getInstance().setOcId("10001");
         UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        UserHelper.AppConfig.getInstance().setUserName("小明");
+        // the me page learns the user's verification state from the profile: no application yet
+        assertEquals("-1", verificationState());
         ApplyForVActivity apply = Robolectric.buildActivity(ApplyForVActivity.class).setup().get();
         int[] fields = {R.id.et_real_name, R.id.et_phone, R.id.et_id_number, R.id.et_industry, R.id.et_organization, R.id.et_job};
         for (int id : fields) {
@@ -248,5 +251,15 @@ public class TitleScreensTest extends AppTestSupport {
         assertEquals("摄影达人", sent.get("auth_name").getAsString());
         assertEquals("u301_10001", sent.get("uid").getAsString());
         assertEquals(images.get(images.size() - 1), sent.get("identity_img_id").getAsString());
+        // the application waits for review
+        assertEquals("0", verificationState());
+    }
+
+    /** The user's verification state as the me page keeps it from the user's profile. */
+    private static String verificationState() {
+        UserHelper.AppConfig.getInstance().putString("apply_v_status", "");
+        Robolectric.buildActivity(com.eltevio.xiaonei.explore.version.ExploreMeActivity.class).setup();
+        waitUntil(() -> !UserHelper.AppConfig.getInstance().getString("apply_v_status").isEmpty());
+        return UserHelper.AppConfig.getInstance().getString("apply_v_status");
     }
 }
