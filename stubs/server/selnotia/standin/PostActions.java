@@ -29,8 +29,8 @@ class PostActions {
             if (!post.has("listen_uids")) {
                 post.add("listen_uids", new JsonArray());
             }
-            if (!has(post, "listen_uids", String.valueOf(params.get("uid")))) {
-                post.getAsJsonArray("listen_uids").add(String.valueOf(params.get("uid")));
+            if (params.get("uid") != null && !has(post, "listen_uids", params.get("uid"))) {
+                post.getAsJsonArray("listen_uids").add(params.get("uid"));
             }
             JsonObject result = StandInServer.ok();
             for (Map.Entry<String, JsonElement> field : post.entrySet()) {
@@ -898,10 +898,6 @@ class PostActions {
         JsonObject result = StandInServer.ok();
         result.add("list", post.has(field) ? post.get(field) : new JsonArray());
         return result;
-    }
-
-    private static String str(JsonObject object, String field) {
-        return object.has(field) ? object.get(field).getAsString() : "";
     }
 
     private static boolean contains(JsonArray list, String value) {
