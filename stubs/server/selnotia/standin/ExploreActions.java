@@ -47,8 +47,7 @@ class ExploreActions {
             }
             JsonObject data = good.deepCopy();
             data.addProperty("is_collect", contains(good, "collect_uids", params.getOrDefault("phone_uid", "")));
-            data.addProperty("pay_num", "0");
-            data.addProperty("pay_money", "0");
+            payments(server, data);
             JsonObject result = StandInServer.ok();
             result.add("data", data);
             return result;
@@ -122,10 +121,11 @@ class ExploreActions {
             result.addProperty("is_follow", follow(server, params.get("oc_id"), str(user, "oc_id")) != null);
             return result;
         });
+        // A follow of a user named by a community uid or an oc_id, kept by oc_ids.
         server.on("user_follow/add_follow", params -> {
-            JsonObject user = member(server, params.get("followed_uid"));
+            JsonObject user = server.findUser("oc_id", ocId(server, params.get("followed_uid")));
             if (user == null) {
-                return null;
+                return StandInServer.fail("用户不存在");
             }
             if (follow(server, params.get("oc_id"), str(user, "oc_id")) == null) {
                 JsonObject follow = new JsonObject();
@@ -143,18 +143,7 @@ class ExploreActions {
             if (user == null) {
                 return StandInServer.fail("用户不存在");
             }
-            int fans = 0;
-            for (JsonElement follow : list(server, "follows")) {
-                fans += str(follow.getAsJsonObject(), "followed_uid").equals(str(user, "oc_id")) ? 1 : 0;
-            }
-            JsonObject person = new JsonObject();
-            person.addProperty("phone_uid", params.get("phone_uid"));
-            person.add("person_name", user.get("user_name"));
-            person.add("person_img", user.get("img_id"));
-            person.addProperty("person_fans", String.valueOf(fans));
-            person.addProperty("goods_num", String.valueOf(goodsOf(server, params.get("phone_uid"), "").size()));
-            person.addProperty("dymic_num", String.valueOf(postsOf(server, params.get("phone_uid")).size()));
-            person.addProperty("goods_evaluate", String.valueOf(reviewsOf(server, params.get("phone_uid")).size()));
+            JsonObject person = person(server, user, params.get("phone_uid"));
             person.addProperty("online_time_i", System.currentTimeMillis() / 1000);
             JsonObject result = StandInServer.ok();
             result.add("person", person);
@@ -183,13 +172,7 @@ class ExploreActions {
                 for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
                     JsonObject user = server.findUser("oc_id", member.getKey());
                     if (user != null && str(user, "user_name").contains(params.getOrDefault("title", ""))) {
-                        JsonObject person = new JsonObject();
-                        person.addProperty("person_id", member.getKey());
-                        person.add("person_name", user.get("user_name"));
-                        person.add("person_img", user.get("img_id"));
-                        person.add("phone_uid", member.getValue());
-                        person.addProperty("goods_num", String.valueOf(goodsOf(server, member.getValue().getAsString(), "").size()));
-                        persons.add(person);
+                        persons.add(person(server, user, member.getValue().getAsString()));
                     }
                 }
             }
@@ -218,7 +201,7 @@ class ExploreActions {
             JsonArray all = new JsonArray();
             for (JsonElement post : list(server, "community_posts")) {
                 if (post.getAsJsonObject().get("app_kind").getAsString().equals(params.get("app_kind"))) {
-                    all.add(post);
+                    all.add(counted(post));
                 }
             }
             return page(all, params, "begin", "plen");
@@ -232,7 +215,7 @@ class ExploreActions {
                     JsonObject f = follow.getAsJsonObject();
                     if (community != null && str(f, "oc_id").equals(params.get("oc_id"))
                             && post.getAsJsonObject().get("uid").equals(community.getAsJsonObject("members").get(f.get("followed_uid").getAsString()))) {
-                        all.add(post);
+                        all.add(counted(post));
                     }
                 }
             }
@@ -268,7 +251,7 @@ class ExploreActions {
             }
             return page(questions, params, "begin", "plen");
         });
-        // A community's talents: its members, with their dynamics counted.
+        // A community's talents: its members' cards.
         server.on("oc/query_abilty_person", params -> {
             JsonObject community = ManageActions.community(server, params.get("app_kind"));
             if (community == null) {
@@ -276,18 +259,7 @@ class ExploreActions {
             }
             JsonArray persons = new JsonArray();
             for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
-                JsonObject user = server.findUser("oc_id", member.getKey());
-                int dynamics = 0;
-                for (JsonElement dynamic : list(server, "dynamics")) {
-                    dynamics += dynamic.getAsJsonObject().get("uid").equals(member.getValue()) ? 1 : 0;
-                }
-                JsonObject person = new JsonObject();
-                person.addProperty("person_id", member.getKey());
-                person.add("person_name", user.get("user_name"));
-                person.add("person_img", user.get("img_id"));
-                person.add("phone_uid", member.getValue());
-                person.addProperty("dymic_num", String.valueOf(dynamics));
-                persons.add(person);
+                persons.add(person(server, server.findUser("oc_id", member.getKey()), member.getValue().getAsString()));
             }
             int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
             if (begin >= persons.size()) {
@@ -328,7 +300,8 @@ class ExploreActions {
             }
             return StandInServer.ok();
         });
-        // A community's dividends and balance (store "shequn_balances").
+        // A community's income and balance (store "shequn_balances"), and the dividends paid out of it
+        // (store "bonus_orders": each with its hero_info of members' shares and the owner's admin_money).
         server.on("bonus/Balance", params -> {
             JsonElement balance = server.store.getAsJsonObject("shequn_balances").get(params.get("app_kind"));
             if (balance == null) {
@@ -338,8 +311,94 @@ class ExploreActions {
             for (Map.Entry<String, JsonElement> field : balance.getAsJsonObject().entrySet()) {
                 result.add(field.getKey(), field.getValue());
             }
+            java.math.BigDecimal hero = java.math.BigDecimal.ZERO;
+            java.math.BigDecimal admin = java.math.BigDecimal.ZERO;
+            int shares = 0;
+            for (JsonElement element : bonusOrders(server, params.get("app_kind"))) {
+                admin = admin.add(element.getAsJsonObject().get("admin_money").getAsBigDecimal());
+                for (JsonElement share : element.getAsJsonObject().getAsJsonArray("hero_info")) {
+                    hero = hero.add(share.getAsJsonObject().get("hero_money").getAsBigDecimal());
+                    shares++;
+                }
+            }
+            result.addProperty("hero_money", hero.toPlainString());
+            result.addProperty("admin_money", admin.toPlainString());
+            result.addProperty("share_people_num", String.valueOf(shares));
             return result;
         });
+        // The shares of the dividends: the owner's and the members' (store "bonus_ratios").
+        server.on("bonus/Ratio", params -> {
+            JsonObject ratio = server.store.getAsJsonObject("bonus_ratios").getAsJsonObject(params.get("app_kind"));
+            if (ratio == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("admin_rate", ratio.get("admin_rate"));
+            result.add("hero_rate", ratio.get("hero_rate"));
+            return result;
+        });
+        // The owner sets the members' share, confirmed by the code sent to the owner's phone.
+        server.on("bonus/updateBonusTb", params -> {
+            JsonObject community = ManageActions.community(server, params.get("app_kind"));
+            JsonObject ratio = server.store.getAsJsonObject("bonus_ratios").getAsJsonObject(params.get("app_kind"));
+            if (community == null || ratio == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!str(community, "creator").equals(ocId(server, params.get("uid")))) {
+                return StandInServer.fail("只有群老大才能设置分红比例");
+            }
+            JsonObject owner = server.findUser("oc_id", str(community, "creator"));
+            JsonObject sms = server.store.getAsJsonObject("sms_codes").getAsJsonObject(str(owner, "phone"));
+            if (sms == null || !str(sms, "code").equals(params.get("code"))) {
+                return StandInServer.fail("验证码错误");
+            }
+            sms.remove("code");
+            ratio.addProperty("admin_rate", Float.parseFloat(params.get("admin_rate")));
+            ratio.addProperty("hero_rate", Float.parseFloat(params.get("hero_rate")));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "设置成功");
+            return result;
+        });
+        server.on("bonus/BonusOrder", params -> {
+            JsonArray orders = new JsonArray();
+            for (JsonElement element : bonusOrders(server, params.get("app_kind"))) {
+                JsonObject order = element.getAsJsonObject().deepCopy();
+                for (JsonElement share : order.getAsJsonArray("hero_info")) {
+                    JsonObject user = server.findUser("oc_id", ocId(server, str(share.getAsJsonObject(), "hero_uid")));
+                    share.getAsJsonObject().add("name", user == null ? null : user.get("user_name"));
+                    share.getAsJsonObject().add("tx_id", user == null ? null : user.get("img_id"));
+                }
+                orders.add(order);
+            }
+            JsonObject result = StandInServer.ok();
+            result.add("bonusOrder", orders);
+            return result;
+        });
+        // The community's income: its paid membership orders, newest first.
+        server.on("bonus/BonusOrderTb", params -> {
+            JsonArray income = new JsonArray();
+            for (JsonElement element : list(server, "pay_orders")) {
+                JsonObject order = element.getAsJsonObject();
+                if (str(order, "app_kind").equals(params.get("app_kind")) && "paid".equals(str(order, "status"))) {
+                    JsonObject row = new JsonObject();
+                    row.add("money", order.get("pay_money"));
+                    row.addProperty("type", 9);
+                    row.addProperty("remark", "购买会员");
+                    row.add("create_time", order.get("create_time"));
+                    row.add("create_time_i", order.get("create_time"));
+                    income.add(row);
+                }
+            }
+            JsonObject result = page(income, params, "begin", "plen");
+            result.add("order_tb", result.has("list") ? result.remove("list") : new JsonArray());
+            result.addProperty("not_have", result.getAsJsonArray("order_tb").size() == 0);
+            return result;
+        });
+    }
+
+    private static JsonArray bonusOrders(StandInServer server, String appKind) {
+        JsonElement orders = server.store.getAsJsonObject("bonus_orders").get(String.valueOf(appKind));
+        return orders == null ? new JsonArray() : orders.getAsJsonArray();
     }
 
     /** One page of the records, the newest (last stored) first, from the offset parameter. */
@@ -364,9 +423,17 @@ class ExploreActions {
         return match.matches() ? server.findUser("oc_id", match.group(1)) : null;
     }
 
+    /** The oc_id of a user named by a community uid (u<app_id>_<oc_id>) or by the oc_id itself. */
+    static String ocId(StandInServer server, String uid) {
+        JsonObject user = member(server, uid);
+        return user == null ? String.valueOf(uid) : str(user, "oc_id");
+    }
+
+    /** The follow of one user by another (store "follows", by oc_ids), each named by a community uid or an oc_id. */
     static JsonObject follow(StandInServer server, String ocId, String followed) {
         for (JsonElement follow : list(server, "follows")) {
-            if (str(follow.getAsJsonObject(), "oc_id").equals(ocId) && str(follow.getAsJsonObject(), "followed_uid").equals(followed)) {
+            if (str(follow.getAsJsonObject(), "oc_id").equals(ocId(server, ocId))
+                    && str(follow.getAsJsonObject(), "followed_uid").equals(ocId(server, followed))) {
                 return follow.getAsJsonObject();
             }
         }
@@ -386,11 +453,49 @@ class ExploreActions {
                 JsonObject user = member(server, str(good, "phone_uid"));
                 good.add("user_name", user == null ? null : user.get("user_name"));
                 good.add("user_img", user == null ? null : user.get("img_id"));
+                payments(server, good);
                 (contains(good, "flags", "top") ? top : found).add(good);
             }
         }
         found.addAll(top);
         return found;
+    }
+
+    /** A good's payers and the money that they paid, from the paid orders for its post. */
+    static void payments(StandInServer server, JsonObject good) {
+        java.util.Set<String> payers = new java.util.HashSet<>();
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (JsonElement element : list(server, "pay_orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (str(order, "post_id").equals(str(good, "post_id")) && "paid".equals(str(order, "status"))) {
+                payers.add(str(order, "oc_id"));
+                money = money.add(new java.math.BigDecimal(str(order, "pay_money")));
+            }
+        }
+        good.addProperty("pay_num", String.valueOf(payers.size()));
+        good.addProperty("pay_money", money.toPlainString());
+    }
+
+    /**
+     * A member's card as the profile and the talent rows read it: name, picture, description, fans,
+     * and how many goods, posts and reviews of their goods.
+     */
+    static JsonObject person(StandInServer server, JsonObject user, String phoneUid) {
+        int fans = 0;
+        for (JsonElement follow : list(server, "follows")) {
+            fans += str(follow.getAsJsonObject(), "followed_uid").equals(str(user, "oc_id")) ? 1 : 0;
+        }
+        JsonObject person = new JsonObject();
+        person.add("person_id", user.get("oc_id"));
+        person.addProperty("phone_uid", phoneUid);
+        person.add("person_name", user.get("user_name"));
+        person.add("person_img", user.get("img_id"));
+        person.addProperty("person_desc", str(user, "desc"));
+        person.addProperty("person_fans", String.valueOf(fans));
+        person.addProperty("goods_num", String.valueOf(goodsOf(server, phoneUid, "").size()));
+        person.addProperty("dymic_num", String.valueOf(postsOf(server, phoneUid).size()));
+        person.addProperty("goods_evaluate", String.valueOf(reviewsOf(server, phoneUid).size()));
+        return person;
     }
 
     /** A page of goods as the list screens read them: count and list. */
@@ -415,10 +520,18 @@ class ExploreActions {
         JsonArray found = new JsonArray();
         for (JsonElement post : list(server, "community_posts")) {
             if (str(post.getAsJsonObject(), "uid").equals(uid)) {
-                found.add(post);
+                found.add(counted(post));
             }
         }
         return found;
+    }
+
+    /** A copy of a community post with its praises and views as the rows read them: who praised it, who read it. */
+    static JsonObject counted(JsonElement post) {
+        JsonObject copy = post.getAsJsonObject().deepCopy();
+        copy.addProperty("praise_num", String.valueOf(copy.has("support_uids") ? copy.getAsJsonArray("support_uids").size() : 0));
+        copy.addProperty("read_num", String.valueOf(copy.has("visitors") ? copy.getAsJsonArray("visitors").size() : 0));
+        return copy;
     }
 
     static JsonObject good(StandInServer server, String field, String value) {

@@ -42,12 +42,12 @@ class HomeActions {
             }
             return page(collected, params, "index", "size");
         });
-        // Whom a user follows (follow_uid, by oc_id).
+        // Whom a user follows (follow_uid: a community uid or an oc_id).
         server.on("user_follow/get_follow_list", params -> {
             JsonArray people = new JsonArray();
             for (JsonElement element : list(server, "follows")) {
                 JsonObject follow = element.getAsJsonObject();
-                if (string(follow, "uid").equals(params.get("follow_uid"))) {
+                if (string(follow, "oc_id").equals(ExploreActions.ocId(server, params.get("follow_uid")))) {
                     JsonObject user = server.findUser("oc_id", string(follow, "followed_uid"));
                     JsonObject item = new JsonObject();
                     item.add("uid", user.get("oc_id"));
@@ -65,8 +65,8 @@ class HomeActions {
                 JsonObject channel = new JsonObject();
                 channel.add("n_name", element.getAsJsonObject().get("name"));
                 channel.add("n_value", element.getAsJsonObject().get("n_value"));
-                channel.addProperty("type", 4);
-                channel.addProperty("vip", 0);
+                channel.add("type", element.getAsJsonObject().get("type"));
+                channel.add("vip", element.getAsJsonObject().get("vip"));
                 channels.add(channel);
             }
             JsonObject result = StandInServer.ok();
@@ -108,7 +108,7 @@ class HomeActions {
             for (JsonElement type : done == null ? new JsonArray() : done.getAsJsonArray()) {
                 JsonObject task = find(list(server, "coin_tasks"), "type", type.getAsString());
                 JsonObject detail = new JsonObject();
-                detail.addProperty("title", "创世任务 " + type.getAsString());
+                detail.addProperty("title", task == null ? "" : task.get("title").getAsString());
                 detail.addProperty("money", task == null ? "0" : task.get("money").getAsString());
                 details.add(detail);
             }
@@ -133,6 +133,7 @@ class HomeActions {
             list(server, "qa_list").add(question);
             JsonObject result = question.deepCopy();
             result.addProperty("ret", true);
+            result.addProperty("msg", "提问成功");
             return result;
         });
     }

@@ -153,7 +153,11 @@ class ManageActions {
             result.add("app_desc", community.get("desc"));
             result.add("app_logo", community.get("app_logo"));
             result.addProperty("app_user_num", string(community, "user_num"));
-            result.addProperty("vip_count", String.valueOf(community.getAsJsonArray("vip").size()));
+            int vips = 0;
+            for (JsonElement member : community.getAsJsonArray("vip")) {
+                vips += PayActions.member(community, member.getAsJsonObject().get("oc_id").getAsString()) ? 1 : 0;
+            }
+            result.addProperty("vip_count", String.valueOf(vips));
             result.addProperty("content_count", String.valueOf(posts(server, community).size()));
             result.addProperty("totalCount", string(community, "total_money"));
             result.addProperty("shequn_type", community.get("shequn_type").getAsInt());
@@ -178,17 +182,7 @@ class ManageActions {
             int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("size", "10")));
             JsonArray page = new JsonArray();
             for (int i = begin; i < end; i++) {
-                JsonObject card = all.get(i).getAsJsonObject();
-                if (!card.has("read_by")) {
-                    card.add("read_by", new JsonArray());
-                }
-                String reader = params.get("oc_id");
-                if (reader != null && !card.getAsJsonArray("read_by").contains(new com.google.gson.JsonPrimitive(reader))) {
-                    card.getAsJsonArray("read_by").add(reader);
-                }
-                JsonObject row = card.deepCopy();
-                row.remove("read_by");
-                page.add(row);
+                page.add(all.get(i).deepCopy());
             }
             JsonObject result = StandInServer.ok();
             result.add("list", page);
@@ -328,7 +322,7 @@ class ManageActions {
             return result;
         });
         // A user's profile in a community: by member uid, or a community's owner by its key.
-        // A user by a community member's uid (phone_uid), else the signed-in user; with the VIP end.
+        // A user by a community member's uid (phone_uid), else the signed-in user; with the platform membership's end.
         server.on("c/get_user_info", params -> {
             String name = params.getOrDefault("phone_uid", "");
             JsonObject community = community(server, name);
@@ -348,12 +342,15 @@ class ManageActions {
             JsonObject result = StandInServer.profile(user);
             result.add("name", user.get("user_name"));
             result.addProperty("is_boss", community != null && ocId.equals(string(community, "creator")));
-            // "1" for a certified user; others are not
-            result.addProperty("auth_status", user.has("auth_status") ? string(user, "auth_status") : "0");
-            JsonObject vip = PayActions.find(PayActions.list(server, "vip_members"), "oc_id", ocId);
-            result.addProperty("end_time", vip == null ? 0 : vip.get("end_time").getAsLong());
+            // "1" for a certified user; else the state of the user's application (app/user_auth_apply), "-1" for none
+            JsonObject apply = PayActions.find(list(server, "auth_applies"), "oc_id", string(user, "oc_id"));
+            result.addProperty("auth_status", user.has("auth_status") ? string(user, "auth_status") : apply != null ? string(apply, "auth_status") : "-1");
+            // a site admin's stored pm (-2 or 0); "-1" for others
+            result.addProperty("pm", user.has("pm") ? string(user, "pm") : "-1");
+            // the end of the user's platform membership (member/*)
+            result.addProperty("end_time", user.has("vip_end_time") ? user.get("vip_end_time").getAsLong() : 0);
             // "1" for a member of the community the uid is in
-            result.addProperty("vip", community != null && community.getAsJsonArray("vip").contains(new JsonPrimitive(ocId)) ? "1" : "0");
+            result.addProperty("vip", community != null && PayActions.member(community, ocId) ? "1" : "0");
             return result;
         });
         // A community's home page, for its key or a member's uid.
@@ -409,6 +406,139 @@ class ManageActions {
             record.addProperty("reason", "");
             JsonObject result = StandInServer.ok();
             result.addProperty("msg", "提交成功，请等待审核");
+            return result;
+        });
+        registerCreate(server);
+    }
+
+    /** Creating a community, its class (store "shequn_classes") and its members' list. */
+    private static void registerCreate(StandInServer server) {
+        // A new community of the signed-in user, who is its creator, first member and signed in to it.
+        server.on("oc/create_shequn", params -> {
+            JsonObject user = server.findUser("oc_id", params.getOrDefault("oc_id", ""));
+            String name = params.getOrDefault("ch_name", "").trim();
+            if (user == null) {
+                return StandInServer.fail("请先登录");
+            }
+            if (name.isEmpty() || params.getOrDefault("logo", "").isEmpty()) {
+                return StandInServer.fail("请填写社群名称和头像");
+            }
+            int appId = 0;
+            for (JsonElement element : server.store.getAsJsonArray("communities")) {
+                appId = Math.max(appId, Integer.parseInt(string(element.getAsJsonObject(), "app_id")));
+                if (string(element.getAsJsonObject(), "app_name").equals(name)) {
+                    return StandInServer.fail("社群名称已存在");
+                }
+            }
+            appId++;
+            String ocId = string(user, "oc_id");
+            String uid = "u" + appId + "_" + ocId;
+            String sessionId = java.util.UUID.randomUUID().toString();
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject community = new JsonObject();
+            community.addProperty("app_kind", "zlq_" + appId);
+            community.addProperty("app_id", String.valueOf(appId));
+            community.addProperty("app_name", name);
+            community.addProperty("app_logo", params.get("logo"));
+            community.addProperty("desc", params.getOrDefault("desc", ""));
+            community.addProperty("shequn_type", params.getOrDefault("shequn_type", "2"));
+            community.addProperty("creator", ocId);
+            community.add("members", new JsonObject());
+            community.getAsJsonObject("members").addProperty(ocId, uid);
+            community.add("vip", new JsonArray());
+            community.addProperty("user_num", 1);
+            community.addProperty("total_money", "0");
+            community.addProperty("create_time_i", String.valueOf(now));
+            community.addProperty("update_time_i", String.valueOf(now));
+            community.add("sessions", new JsonObject());
+            community.getAsJsonObject("sessions").addProperty(uid, sessionId);
+            server.store.getAsJsonArray("communities").add(community);
+            // a paying community keeps its membership terms
+            if ("6".equals(string(community, "shequn_type"))) {
+                JsonObject vip = new JsonObject();
+                vip.add("app_kind", community.get("app_kind"));
+                vip.addProperty("money", params.getOrDefault("money", "0"));
+                vip.addProperty("vip_times", Integer.parseInt(params.getOrDefault("vip_times", "2")));
+                vip.addProperty("vip_discount", 1.0);
+                list(server, "vip_configs").add(vip);
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "创建成功");
+            result.add("app_kind", community.get("app_kind"));
+            result.addProperty("uid", uid);
+            result.addProperty("s_id", sessionId);
+            result.add("shequn_type", community.get("shequn_type"));
+            return result;
+        });
+        // The community classes, with the class of the community named (by app_kind or a member's uid), if any.
+        server.on("oc/get_shequn_class", params -> {
+            JsonObject community = community(server, params.getOrDefault("target_app_kind", ""));
+            JsonObject own = community == null ? null : PayActions.find(list(server, "shequn_classes"), "class_id", string(community, "class_id"));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("shequn_class", own == null ? "" : string(own, "class_name"));
+            result.add("list", list(server, "shequn_classes").deepCopy());
+            return result;
+        });
+        // Sets the community's class; only its creator may.
+        server.on("oc/set_shequn_class", params -> {
+            JsonObject community = community(server, params.getOrDefault("target_app_kind", ""));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            if (!string(community, "creator").equals(params.getOrDefault("oc_id", ""))) {
+                return StandInServer.fail("只有群老大才能进行该操作！");
+            }
+            if (PayActions.find(list(server, "shequn_classes"), "class_id", params.get("class_id")) == null) {
+                return StandInServer.fail("请选择社群类别");
+            }
+            community.addProperty("class_id", params.get("class_id"));
+            JsonObject result = StandInServer.ok();
+            result.addProperty("msg", "设置成功");
+            return result;
+        });
+        // A community's members, a page at a time, with its certified members and its owner.
+        server.on("app/app_shequn_list2", params -> {
+            JsonObject community = community(server, params.getOrDefault("app_kind", ""));
+            if (community == null) {
+                return StandInServer.fail("社群不存在");
+            }
+            JsonArray users = new JsonArray();
+            JsonArray certified = new JsonArray();
+            JsonArray owners = new JsonArray();
+            for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
+                JsonObject user = server.findUser("oc_id", member.getKey());
+                if (user == null) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.add("tx_id", user.get("img_id"));
+                row.addProperty("user_name", string(user, "user_name"));
+                row.addProperty("phone", string(user, "phone"));
+                row.add("phone_uid", member.getValue());
+                row.addProperty("desc", string(user, "desc"));
+                row.addProperty("gender", "2".equals(string(user, "sex")) ? "female" : "male");
+                row.addProperty("auth_status", "1".equals(string(user, "auth_status")) ? 1 : 0);
+                row.addProperty("auth_name", string(user, "auth_name"));
+                row.addProperty("is_boss", member.getKey().equals(string(community, "creator")));
+                row.addProperty("loc_addr", "");
+                row.addProperty("online_time", 0);
+                row.addProperty("pm", user.has("pm") ? string(user, "pm") : "-1");
+                row.addProperty("use_exp", user.has("exp") ? string(user, "exp") : "0");
+                row.addProperty("user_level", server.level(user));
+                row.addProperty("vip", PayActions.member(community, member.getKey()) ? 1 : 0);
+                users.add(row);
+                (row.get("is_boss").getAsBoolean() ? owners : row.get("auth_status").getAsInt() == 1 ? certified : new JsonArray()).add(row);
+            }
+            int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
+            JsonArray page = new JsonArray();
+            for (int i = begin; i < Math.min(users.size(), begin + Integer.parseInt(params.getOrDefault("plen", "15"))); i++) {
+                page.add(users.get(i));
+            }
+            JsonObject result = StandInServer.ok();
+            result.addProperty("user_cnt", users.size());
+            result.add("user_list", page);
+            result.add("auth_list", certified);
+            result.add("manage_list", owners);
             return result;
         });
     }

@@ -51,9 +51,9 @@ class MessageActions {
             result.add("list", list);
             return result;
         });
-        // Who follows the user (followed_uid, else the signed-in user), a page at a time.
+        // Who follows the user (followed_uid: a community uid or an oc_id, else the signed-in user), a page at a time.
         server.on("user_follow/get_followed_list", params -> {
-            String followed = params.getOrDefault("followed_uid", "");
+            String followed = ExploreActions.ocId(server, params.getOrDefault("followed_uid", ""));
             if (followed.isEmpty()) {
                 followed = String.valueOf(params.get("oc_id"));
             }
@@ -143,7 +143,7 @@ class MessageActions {
             result.add("phone", user.get("phone"));
             result.add("img_id", user.get("img_id"));
             result.addProperty("is_boss", ocId.equals(community.get("creator").getAsString()));
-            result.addProperty("vip", community.getAsJsonArray("vip").contains(new JsonPrimitive(ocId)) ? "1" : "0");
+            result.addProperty("vip", PayActions.member(community, ocId) ? "1" : "0");
             return result;
         });
         // The discover page's functions: each one's type, whether it is on and who may post in it.

@@ -20,10 +20,17 @@ class PostActions {
             if (post == null) {
                 return null;
             }
-            if (post.get("vip").getAsBoolean() && !vip(server, params)) {
+            if (post.get("vip").getAsBoolean() && !vip(server, post, params)) {
                 JsonObject result = StandInServer.fail("该帖子为会员帖子");
                 result.addProperty("need_vip", true);
                 return result;
+            }
+            // the reader has listened to it
+            if (!post.has("listen_uids")) {
+                post.add("listen_uids", new JsonArray());
+            }
+            if (params.get("uid") != null && !has(post, "listen_uids", params.get("uid"))) {
+                post.getAsJsonArray("listen_uids").add(params.get("uid"));
             }
             JsonObject result = StandInServer.ok();
             for (Map.Entry<String, JsonElement> field : post.entrySet()) {
@@ -154,7 +161,7 @@ class PostActions {
             }
             result.add("list", page.get("t"));
             result.addProperty("not_have", page.getAsJsonArray("t").size() < Integer.parseInt(params.getOrDefault("len", "10")));
-            result.addProperty("is_follow", following(server, params.get("oc_id"), post.get("uid").getAsString()));
+            result.addProperty("is_follow", ExploreActions.follow(server, params.get("oc_id"), post.get("uid").getAsString()) != null);
             JsonObject reader = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
             if (reader != null && !has(post.getAsJsonArray("visitors"), "uid", params.get("uid"))) {
                 JsonObject visitor = new JsonObject();
@@ -271,7 +278,7 @@ class PostActions {
     /**
      * Short videos (store "short_videos"): details with the reader's praise and collect, the
      * play address of a video file ("video_files"), collect, delete, flags and the admin actions.
-     * A post with need_vip is only shown to a member of "vip_members" whose term has not ended.
+     * A post with need_vip is only shown to a member of its community whose term has not ended.
      */
     private static void registerVideos(StandInServer server) {
         server.on("lbbs/post_info2", params -> {
@@ -280,8 +287,7 @@ class PostActions {
                 return null;
             }
             if (post.has("need_vip") && post.get("need_vip").getAsBoolean()) {
-                JsonObject vip = find(server.store.getAsJsonArray("vip_members"), "oc_id", String.valueOf(params.get("oc_id")));
-                if (vip == null || vip.get("end_time").getAsLong() < System.currentTimeMillis() / 1000L) {
+                if (!vip(server, post, params)) {
                     JsonObject result = StandInServer.fail("该内容仅VIP会员可见");
                     result.addProperty("need_vip", true);
                     return result;
@@ -429,6 +435,10 @@ class PostActions {
             for (int i = begin; i < Math.min(all.size(), begin + plen); i++) {
                 JsonObject post = all.get(i).getAsJsonObject().deepCopy();
                 post.add("simple", post.get("content"));
+                // an audio post's listens: who has listened to it
+                if (!post.has("read_num")) {
+                    post.addProperty("read_num", String.valueOf(post.has("listen_uids") ? post.getAsJsonArray("listen_uids").size() : 0));
+                }
                 // a listed post carries its VIP mark as a number
                 if (post.has("vip") && post.get("vip").getAsJsonPrimitive().isBoolean()) {
                     post.addProperty("vip", post.get("vip").getAsBoolean() ? 1 : 0);
@@ -625,6 +635,7 @@ class PostActions {
             dynamic.addProperty("uid", params.get("uid"));
             dynamic.addProperty("user_name", userName(server, params));
             dynamic.addProperty("content", params.getOrDefault("text", ""));
+            dynamic.addProperty("create_time_i", System.currentTimeMillis() / 1000);
             JsonArray imgs = new JsonArray();
             for (String id : params.getOrDefault("img_ids", "").split(",")) {
                 if (!id.isEmpty()) {
@@ -846,10 +857,10 @@ class PostActions {
         return find(server.store.getAsJsonArray("fm_posts"), "post_id", postId);
     }
 
-    /** Whether the signed-in OC account is a member whose membership has not ended. */
-    private static boolean vip(StandInServer server, Map<String, String> params) {
-        JsonObject member = find(server.store.getAsJsonArray("vip_members"), "oc_id", String.valueOf(params.get("oc_id")));
-        return member != null && member.get("end_time").getAsLong() > System.currentTimeMillis() / 1000L;
+    /** Whether the signed-in OC account is a member of the post's community (by its author's uid) whose membership has not ended. */
+    private static boolean vip(StandInServer server, JsonObject post, Map<String, String> params) {
+        JsonObject community = ManageActions.community(server, post.get("uid").getAsString());
+        return community != null && PayActions.member(community, String.valueOf(params.get("oc_id")));
     }
 
     /** Adds the user to (or takes the user off) one of an audio post's lists: who praised or collected it. */
@@ -887,21 +898,6 @@ class PostActions {
         JsonObject result = StandInServer.ok();
         result.add("list", post.has(field) ? post.get(field) : new JsonArray());
         return result;
-    }
-
-    /** Whether the OC user follows the given user (store "follows"). */
-    private static boolean following(StandInServer server, String ocId, String uid) {
-        for (JsonElement element : server.store.getAsJsonArray("follows")) {
-            JsonObject follow = element.getAsJsonObject();
-            if (String.valueOf(ocId).equals(str(follow, "oc_id")) && uid.equals(str(follow, "followed_uid"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String str(JsonObject object, String field) {
-        return object.has(field) ? object.get(field).getAsString() : "";
     }
 
     private static boolean contains(JsonArray list, String value) {

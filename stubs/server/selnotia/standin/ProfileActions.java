@@ -22,20 +22,26 @@ class ProfileActions {
             }
             return result;
         }));
+        // An uploaded picture: its bytes are kept by its new id (store "pictures"), which its image address serves.
         server.on("comm/comm_up_img", params -> withUser(server, params, user -> {
-            JsonObject image = new JsonObject();
-            image.addProperty("img_id", "img_" + UUID.randomUUID());
-            image.addProperty("oc_id", string(user, "oc_id"));
-            // the picture's own bytes, which its image address serves
-            image.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(
-                    params.getOrDefault("file", "").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
-            list(server, "uploaded_images").add(image);
+            if (params.getOrDefault("file", "").isEmpty()) {
+                return StandInServer.fail("请选择图片");
+            }
+            String imgId = "img_" + UUID.randomUUID();
+            if (!server.store.has("pictures")) {
+                server.store.add("pictures", new JsonObject());
+            }
+            server.store.getAsJsonObject("pictures").addProperty(imgId, java.util.Base64.getEncoder()
+                    .encodeToString(params.get("file").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
             JsonObject result = StandInServer.ok();
-            result.add("img_id", image.get("img_id"));
+            result.addProperty("img_id", imgId);
             return result;
         }));
+        // An application to be certified, waiting for review (auth_status 0).
         server.on("app/user_auth_apply", params -> withUser(server, params, user -> {
             JsonObject apply = new JsonObject();
+            apply.addProperty("oc_id", string(user, "oc_id"));
+            apply.addProperty("auth_status", "0");
             for (String field : new String[]{"uid", "real_name", "phone", "id_number", "industry", "organization", "job",
                     "auth_name", "auth_img_id", "identity_img_id"}) {
                 apply.addProperty(field, params.get(field));
@@ -141,12 +147,6 @@ class ProfileActions {
                                        java.util.function.Function<JsonObject, JsonObject> action) {
         JsonObject user = server.findUser("oc_id", params.getOrDefault("oc_id", ""));
         return user == null ? StandInServer.fail("请先登录") : action.apply(user);
-    }
-
-    /** The bytes of the picture uploaded under the id (comm/comm_up_img), or null. */
-    static byte[] uploadedImage(StandInServer server, String imgId) {
-        JsonObject image = find(list(server, "uploaded_images"), "img_id", String.valueOf(imgId));
-        return image == null || !image.has("bytes") ? null : java.util.Base64.getDecoder().decode(string(image, "bytes"));
     }
 
     private static JsonArray list(StandInServer server, String key) {

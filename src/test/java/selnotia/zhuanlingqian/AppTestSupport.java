@@ -46,6 +46,13 @@ public abstract class AppTestSupport {
         int port = server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        // the https host that the code's own clients ask, through the stand-in's tunnel, whose certificate the run trusts
+        java.nio.file.Path keyStore = Paths.get("target", "standin-tls.p12").toAbsolutePath();
+        System.setProperty("https.proxyPort", String.valueOf(server.startHttps(keyStore, "v1.service.example")));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("javax.net.ssl.trustStore", keyStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** The app's singletons outlive a test's application: each test starts them afresh. */
@@ -94,6 +101,18 @@ public abstract class AppTestSupport {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Makes the user a member of the community for a day on the stand-in's store, as a paid membership does. */
+    protected static void communityMember(String appKind, String ocId) {
+        for (com.google.gson.JsonElement community : server.store.getAsJsonArray("communities")) {
+            if (community.getAsJsonObject().get("app_kind").getAsString().equals(appKind)) {
+                com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+                member.addProperty("oc_id", ocId);
+                member.addProperty("end_time", System.currentTimeMillis() / 1000 + 86400);
+                community.getAsJsonObject().getAsJsonArray("vip").add(member);
+            }
+        }
     }
 
     /** Whether the screen's field holds what its request answered (a tap before that does nothing). */

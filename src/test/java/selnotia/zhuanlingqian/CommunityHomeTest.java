@@ -91,8 +91,8 @@ public class CommunityHomeTest extends AppTestSupport {
         GridView entries = discover.findViewById(R.id.gv_discover_new_fragment);
         ListView posts = discover.findViewById(R.id.lv_discover_new_fragment);
         ViewPager banner = discover.findViewById(R.id.vp_discover_new_fragment_head);
-        // the functions switched on: 动态 and FM音频 (短视频 is off)
-        waitUntil(() -> entries.getAdapter().getCount() == 2 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
+        // the functions switched on: all but 短视频
+        waitUntil(() -> entries.getAdapter().getCount() == 8 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
                 && banner.getAdapter() != null);
 
         int page = banner.getCurrentItem();
@@ -104,6 +104,13 @@ public class CommunityHomeTest extends AppTestSupport {
         entries.getChildAt(1).performClick();
         AppNavigationApi.NavigationType fm = started(discover, NewFmShowActivity.class).getParcelableExtra("extra_data");
         assertEquals("4", fm.n_value);
+        // a category entry opens the category's page, which lists its posts
+        assertEquals("付费知识", ((TextView) entries.getChildAt(3).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
+        entries.getChildAt(3).performClick();
+        com.eltevio.dgc.activity.SingularityDetailActivity category = Robolectric.buildActivity(com.eltevio.dgc.activity.SingularityDetailActivity.class,
+                started(discover, com.eltevio.dgc.activity.SingularityDetailActivity.class)).setup().get();
+        ListView categoryPosts = category.findViewById(R.id.x_list_view);
+        waitUntil(() -> categoryPosts.getAdapter() != null && categoryPosts.getCount() - categoryPosts.getHeaderViewsCount() - categoryPosts.getFooterViewsCount() == 2);
 
         shadowOf(posts).populateItems();
         posts.performItemClick(posts.getChildAt(posts.getHeaderViewsCount()), posts.getHeaderViewsCount(), 0);
@@ -188,20 +195,9 @@ public class CommunityHomeTest extends AppTestSupport {
         waitUntil(() -> texts(wallet.getWindow().getDecorView()).contains(String.format("余额：%.2f 元", balance)));
     }
 
-    /** Makes the user a member of the community in the stand-in's store; returns its members. */
-    private static com.google.gson.JsonArray makeMember(String appKind, String ocId) {
-        for (com.google.gson.JsonElement community : server.store.getAsJsonArray("communities")) {
-            if (appKind.equals(community.getAsJsonObject().get("app_kind").getAsString())) {
-                community.getAsJsonObject().getAsJsonArray("vip").add(ocId);
-                return community.getAsJsonObject().getAsJsonArray("vip");
-            }
-        }
-        throw new AssertionError(appKind);
-    }
-
     @Test
     public void aMemberEnteringTheMembersAreaMayPublish() {
-        com.google.gson.JsonArray members = makeMember("zlq_reading", "10001");
+        communityMember("zlq_reading", "10001");
         try {
             UserHelper.AppConfig.getInstance().setUserName("小明");
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -212,7 +208,9 @@ public class CommunityHomeTest extends AppTestSupport {
             assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_publish).getVisibility());
             assertEquals(View.GONE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
         } finally {
-            members.remove(new com.google.gson.JsonPrimitive("10001"));
+            for (com.google.gson.JsonElement community : server.store.getAsJsonArray("communities")) {
+                community.getAsJsonObject().getAsJsonArray("vip").asList().removeIf(member -> "10001".equals(member.getAsJsonObject().get("oc_id").getAsString()));
+            }
         }
     }
 
@@ -296,7 +294,7 @@ public class CommunityHomeTest extends AppTestSupport {
         UserHelper.AppConfig.getInstance().setOcId("10001"); // who has done a coin task
         taskRow.findViewById(R.id.tv_occ_message_tasks_check).performClick();
         PointsDetailsActivity points = next(taskDetails, PointsDetailsActivity.class);
-        waitUntil(() -> texts(points.getWindow().getDecorView()).contains("创世任务 1  +5"));
+        waitUntil(() -> texts(points.getWindow().getDecorView()).contains("每日登录  +5"));
 
         list.getChildAt(2).performClick();
         OCMessageDetailsActivity details = next(home, OCMessageDetailsActivity.class);

@@ -222,12 +222,23 @@ public class ExploreScreensTest extends AppTestSupport {
             review.addProperty("comment_desc", "评价" + i);
             server.store.getAsJsonArray("explore_comments").add(review);
         }
+        // one paid order for the good
+        JsonObject order = new JsonObject();
+        order.addProperty("oc_id", "10002");
+        order.addProperty("post_id", "gs9001");
+        order.addProperty("pay_money", "50");
+        order.addProperty("status", "paid");
+        if (!server.store.has("pay_orders")) {
+            server.store.add("pay_orders", new JsonArray());
+        }
+        server.store.getAsJsonArray("pay_orders").add(order);
         ExploreCommodityDetailsActivity good = openGood("9001");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
-        // the good, the review count and the first page of 15 reviews
+        // the good with its payers, the review count and the first page of 15 reviews
         waitUntil(() -> list.getAdapter().getItemCount() == 17);
         List<String> texts = rows(good);
-        assertTrue(texts.contains("上门修电脑") && texts.contains("评论(16)") && texts.contains("评价13") && !texts.contains("评价14"));
+        server.store.getAsJsonArray("pay_orders").remove(order);
+        assertTrue(texts.contains("上门修电脑") && texts.contains("1人付款50元") && texts.contains("评论(16)") && texts.contains("评价13") && !texts.contains("评价14"));
         // the last review in sight asks for the next page
         waitUntil(() -> list.getAdapter().getItemCount() == 18);
         assertTrue(rows(good).contains("评价14"));
@@ -303,7 +314,11 @@ public class ExploreScreensTest extends AppTestSupport {
         copy.addProperty("gs_id", "9100");
         copy.addProperty("post_id", "gs9100");
         server.store.getAsJsonArray("explore_goods").add(copy);
-        UserHelper.AppConfig.getInstance().putInt("pm", 0);
+        // a site admin (pm 0 on the server), as the me page learns it from the user's profile
+        server.store.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("pm", "0");
+        Robolectric.buildActivity(ExploreMeActivity.class).setup();
+        waitUntil(() -> UserHelper.AppConfig.getInstance().getUserPm() == 0);
+        server.store.getAsJsonArray("users").get(0).getAsJsonObject().remove("pm");
         ExploreCommodityDetailsActivity good = openGood("9100");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
@@ -394,6 +409,16 @@ public class ExploreScreensTest extends AppTestSupport {
         return texts;
     }
 
+    /** The one name of the list that the me page's header opens for the user: whom the user follows (tab 0) or the fans (1). */
+    private static String followList(String uid, int tab) {
+        com.eltevio.dgc.personal.VisitorActivity list = Robolectric.buildActivity(com.eltevio.dgc.personal.VisitorActivity.class,
+                new Intent().putExtra("user_id", uid).putExtra("cur_selected_tab", tab)).setup().get();
+        android.widget.ListView rows = list.findViewById(R.id.lv_record_list);
+        waitUntil(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getCount());
+        return (String) rows.getItemAtPosition(0);
+    }
+
     @Test
     public void aProfileShowsItsGoodsAndReviewsAndIsFollowed() {
         signIn("10002");
@@ -414,6 +439,10 @@ public class ExploreScreensTest extends AppTestSupport {
         click(person, R.id.tv_activity_explore_personal_info_attention);
         waitUntil(() -> "已关注".contentEquals(((android.widget.TextView) person.findViewById(R.id.tv_activity_explore_personal_info_attention)).getText()));
         waitUntil(() -> profile(person).toString().contains("粉丝1"));
+        // the me page's 关注 list of the follower and 粉丝 list of the followed user (by their community uids)
+        assertEquals("小明", followList("u303_10002", 0));
+        signIn("10001");
+        assertEquals("群老大", followList("u303_10001", 1));
 
         click(person, R.id.tv_activity_explore_personal_info_msg);
         Intent chat = shadowOf(person).getNextStartedActivity();

@@ -220,6 +220,9 @@ public class TitleScreensTest extends AppTestSupport {
     public void applyingForVerificationSendsTheDetailsAndTheIdentityPhoto() throws Exception {
         UserHelper.AppConfig.getInstance().setOcId("10001");
         UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        UserHelper.AppConfig.getInstance().setUserName("小明");
+        // the me page learns the user's verification state from the profile: no application yet
+        assertEquals("-1", verificationState());
         ApplyForVActivity apply = Robolectric.buildActivity(ApplyForVActivity.class).setup().get();
         int[] fields = {R.id.et_real_name, R.id.et_phone, R.id.et_id_number, R.id.et_industry, R.id.et_organization, R.id.et_job};
         for (int id : fields) {
@@ -242,10 +245,21 @@ public class TitleScreensTest extends AppTestSupport {
         waitUntil(() -> ((TextView) apply.findViewById(R.id.tv_identity_pic)).getText().toString().equals("证件照片已上传"));
         apply.findViewById(R.id.tv_submit).performClick();
         waitUntil(apply::isFinishing);
-        JsonArray images = server.store.getAsJsonArray("uploaded_images");
+        // the uploaded pictures by their ids, the last uploaded last
+        java.util.List<String> images = new java.util.ArrayList<>(server.store.getAsJsonObject("pictures").keySet());
         JsonObject sent = server.store.getAsJsonArray("auth_applies").get(0).getAsJsonObject();
         assertEquals("摄影达人", sent.get("auth_name").getAsString());
         assertEquals("u301_10001", sent.get("uid").getAsString());
-        assertEquals(images.get(images.size() - 1).getAsJsonObject().get("img_id"), sent.get("identity_img_id"));
+        assertEquals(images.get(images.size() - 1), sent.get("identity_img_id").getAsString());
+        // the application waits for review
+        assertEquals("0", verificationState());
+    }
+
+    /** The user's verification state as the me page keeps it from the user's profile. */
+    private static String verificationState() {
+        UserHelper.AppConfig.getInstance().putString("apply_v_status", "");
+        Robolectric.buildActivity(com.eltevio.xiaonei.explore.version.ExploreMeActivity.class).setup();
+        waitUntil(() -> !UserHelper.AppConfig.getInstance().getString("apply_v_status").isEmpty());
+        return UserHelper.AppConfig.getInstance().getString("apply_v_status");
     }
 }

@@ -42,9 +42,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rest of the message centre: a pushed notice, discover settings, reporting a community, the visitor page, member lists. */
+/** The message centre's community screens: a pushed notice, discover settings, reporting a community, the visitor page, member lists. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageCentre2Test extends AppTestSupport {
+public class MessageCentreCommunityTest extends AppTestSupport {
 
     private static String text(Activity activity, int id) {
         return ProfileTest.text(activity, id);
@@ -91,7 +91,7 @@ public class MessageCentre2Test extends AppTestSupport {
         ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
         SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
         ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
-        waitUntil(() -> list.getAdapter().getCount() == 3);
+        waitUntil(() -> list.getAdapter().getCount() == 9);
         shadowOf(list).populateItems();
         assertEquals("动态", text(list.getChildAt(0), R.id.tv_setting_discover_item_name));
         assertEquals("未开启", text(list.getChildAt(1), R.id.tv_setting_discover_item));
@@ -178,6 +178,18 @@ public class MessageCentre2Test extends AppTestSupport {
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
         assertEquals("小明", UserHelper.AppConfig.getInstance().getName());
         assertTrue(UserHelper.AppConfig.getInstance().getBoolean("oc_notice"));
+    }
+
+    @Test
+    public void theMembersPageListsTheCommunitysMembers() {
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        com.eltevio.xiaonei.ocmessage.AssociationMemberActivity members =
+                Robolectric.buildActivity(com.eltevio.xiaonei.ocmessage.AssociationMemberActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = members.findViewById(R.id.rv_association_member);
+        // the notices, the certified members and the group's count above the two members
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertTrue(server.called.contains("app/app_shequn_list2"));
     }
 
     @Test
