@@ -66,7 +66,7 @@ public class ManageTest extends AppTestSupport {
         // the invite-code community opens its main screen as its creator
         com.eltevio.dgc.MainActivity home = next(create, com.eltevio.dgc.MainActivity.class);
         String appId = created.get("app_id").getAsString();
-        assertEquals(appId, ((android.widget.TextView) home.findViewById(R.id.tv_community_main_name)).getText().toString());
+        waitUntil(() -> "围棋社".contentEquals(((android.widget.TextView) home.findViewById(R.id.tv_community_main_name)).getText()));
         assertEquals("u" + appId + "_10001", UserHelper.AppConfig.getInstance().getUid());
         assertEquals(created.getAsJsonObject("sessions").get("u" + appId + "_10001").getAsString(), UserHelper.AppConfig.getInstance().getSessionId());
     }

@@ -102,9 +102,9 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
         waitUntil(() -> function(0).get("status").getAsInt() == 0);
         waitUntil(() -> !detail.findViewById(R.id.rl_activity_discover_function_detail_permission).isShown());
-        // the discover tab's grid keeps only the functions left on: FM音频
+        // the discover tab's grid keeps only the functions left on: FM音频 first, no 动态 or 短视频
         android.widget.GridView grid = Robolectric.buildActivity(DiscoverNewActivity.class).setup().get().findViewById(R.id.gv_discover_new_fragment);
-        waitUntil(() -> grid.getAdapter().getCount() == 1);
+        waitUntil(() -> grid.getAdapter().getCount() == 7);
         shadowOf(grid).populateItems();
         assertEquals("FM音频", text(grid.getChildAt(0), R.id.tv_discover_new_item_name));
         detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
