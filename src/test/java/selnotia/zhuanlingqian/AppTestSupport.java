@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import selnotia.standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,14 @@ public abstract class AppTestSupport {
                 community.getAsJsonObject().getAsJsonArray("vip").add(member);
             }
         }
+    }
+
+    /** The intent of the screen that the given one started next, once it is there: it must open the given type. */
+    protected static Intent started(Activity from, Class<?> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Whether the screen's field holds what its request answered (a tap before that does nothing). */

@@ -78,13 +78,6 @@ public class CommunityHomeTest extends AppTestSupport {
         return texts;
     }
 
-    private static Intent started(Activity from, Class<?> type) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void theDiscoverTabTurnsItsBannerListsItsEntriesAndPostsAndOpensThem() {
         DiscoverNewActivity discover = Robolectric.buildActivity(DiscoverNewActivity.class).setup().get();

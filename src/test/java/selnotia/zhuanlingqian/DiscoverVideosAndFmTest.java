@@ -67,13 +67,6 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
         return dialog.getDialog().findViewById(R.id.tv_sure);
     }
 
-    private static Intent started(Activity from, Class<?> type) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void gridListsTheVideosAndOpensOneAndItsFunctionSettings() {
         signIn("10001");

@@ -150,13 +150,6 @@ public class ExploreFeedTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent started(ExploreVersionMainActivity explore, Class<?> type) {
-        waitUntil(() -> shadowOf(explore).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(explore).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void theDynamicsTabShowsTheBannerAndAllTopicsThenEachTypeFromTheTypeMenu() {
         ExploreVersionMainActivity explore = enterExplore();
