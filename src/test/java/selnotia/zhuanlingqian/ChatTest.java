@@ -121,6 +121,6 @@ public class ChatTest extends AppTestSupport {
         shadowOf(list).populateItems();
         list.getChildAt(0).findViewById(R.id.tv_chat_message_content).performClick();
         TearRedPacketActivity opened = next(chat, TearRedPacketActivity.class);
-        assertEquals(List.of("群老大的红包", "恭喜发财", "8.88", "群老大 已收到红包"), texts(opened.getWindow().getDecorView()));
+        assertEquals(List.of("群老大的红包", "恭喜发财", "8.88", "红包已存入钱包"), texts(opened.getWindow().getDecorView()));
     }
 }

@@ -173,6 +173,8 @@ public class LoginTest extends AppTestSupport {
             }
         }
         assertEquals(ocId, UserHelper.AppConfig.getInstance().getOcId());
+        // signed in for the checks that read the token (a good's 联系, a profile's 私聊)
+        assertFalse(UserHelper.AppConfig.getInstance().getToken().isEmpty());
     }
 
     @Test

@@ -74,6 +74,7 @@ class ForgetPwdResultSubscriber extends ApiSubscriber {
             UserHelper.AppConfig.getInstance().setQq("");
             UserHelper.AppConfig.getInstance().setEmail("");
             UserHelper.AppConfig.getInstance().setLoginToken("");
+            UserHelper.AppConfig.getInstance().setToken("");
             UserHelper.AppConfig.getInstance().setUserName("");
             UserHelper.AppConfig.getInstance().setLoginState(0);
             UserHelper.AppConfig.getInstance().setLoginKey("");

@@ -65,6 +65,7 @@ class ModifyPwdResultSubscriber extends ApiSubscriber {
             UserHelper.AppConfig.getInstance().setEmail("");
             UserHelper.AppConfig.getInstance().setUserName("");
             UserHelper.AppConfig.getInstance().setLoginToken("");
+            UserHelper.AppConfig.getInstance().setToken("");
             UserHelper.AppConfig.getInstance().setLoginState(0);
             UserHelper.AppConfig.getInstance().setLoginKey("");
             UserHelper.AppConfig.getInstance().setNationCode("");

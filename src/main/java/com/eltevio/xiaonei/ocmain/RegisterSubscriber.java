@@ -54,6 +54,8 @@ class RegisterSubscriber extends Subscriber<Object> {
             Logger.log(occCregisterApi.toString());
             AppConfig.getInstance().setOcId(occCregisterApi.getOc_id());
             AppConfig.getInstance().setOcSessionId(occCregisterApi.getOc_s_id());
+            AppConfig.getInstance().setLoginToken(occCregisterApi.getOc_s_id());
+            AppConfig.getInstance().setToken(occCregisterApi.getOc_s_id());
             AppConfig.getInstance().setPhone(occCregisterApi.getPhone());
             AppConfig.getInstance().setQq(occCregisterApi.getQq());
             AppConfig.getInstance().setUserName(occCregisterApi.getUser_name());

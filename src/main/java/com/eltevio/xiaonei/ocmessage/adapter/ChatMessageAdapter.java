@@ -76,10 +76,10 @@ public class ChatMessageAdapter extends BaseAdapter {
                 openNotice(message);
             }
         } : null);
-        // A red packet opens: the user's own, or the one the other side sent.
+        // A red packet opens: one the other side sent was received by the user, one the user sent by the other side.
         if (message.getMoney() != null) {
             content.setOnClickListener(UserHelper.AppConfig.getInstance().getUid().equals(message.getUid())
-                    ? new RedPacketOwnClickListener(this, message) : new RedPacketFriendClickListener(this, message));
+                    ? new RedPacketFriendClickListener(this, message) : new RedPacketOwnClickListener(this, message));
         }
         convertView.setOnLongClickListener(new MessageLongClickListener(this, message));
         return convertView;
