@@ -8,7 +8,7 @@ import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 /**
- * Opens a red packet that a friend sent, from inside the friend chat screen.
+ * Opens a red packet that the user sent to the friend, from inside the friend chat screen.
  */
 class RedPacketFriendClickListener implements View.OnClickListener {
     final ChatMessageAdapter adapter;
@@ -24,8 +24,8 @@ class RedPacketFriendClickListener implements View.OnClickListener {
         // The adapter's activity must be a FriendMsgActivity, or this cast throws. Only that
         // screen supplies the receiver name.
         intent.putExtra("red_packete_receiver", ((FriendMsgActivity) adapter.activity).getReceiver());
-        // A value of 0 marks the packet as received from the other party, and 1 marks it as one we
-        // sent.
+        // A value of 0 marks the packet as received by the other party (shown under their name), and
+        // 1 as one we received.
         intent.putExtra("send_receiver", 0);
         v.getContext().startActivity(intent);
     }

@@ -8,7 +8,7 @@ import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 
 /**
- * Opens a red packet sent by the current user. The receiver shown is the user's own stored name.
+ * Opens a red packet that the current user received (it went into their wallet). The receiver shown is the user's own stored name.
  */
 class RedPacketOwnClickListener implements View.OnClickListener {
     final ChatMessageAdapter adapter;
@@ -21,7 +21,7 @@ class RedPacketOwnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(v.getContext(), TearRedPacketActivity.class);
         intent.putExtra("red_packete_info", message);
-        // A value of 1 marks the packet as sent by us, and 0 as received from a friend.
+        // A value of 1 marks the packet as received by us (存入钱包), and 0 as received by the friend.
         intent.putExtra("send_receiver", 1);
         intent.putExtra("red_packete_receiver", UserHelper.AppConfig.getInstance().getName());
         v.getContext().startActivity(intent);
