@@ -171,7 +171,7 @@ class ManageActions {
             }
             return result;
         });
-        // A community's hot posts (store "community_posts"), paged index/size.
+        // A community's hot posts (store "community_posts") with their praises and views, paged index/size.
         server.on("lbbs/get_new_hots3", params -> {
             JsonObject community = community(server, params.get("app_kind"));
             if (community == null) {
@@ -182,7 +182,7 @@ class ManageActions {
             int end = Math.min(all.size(), begin + Integer.parseInt(params.getOrDefault("size", "10")));
             JsonArray page = new JsonArray();
             for (int i = begin; i < end; i++) {
-                page.add(all.get(i).deepCopy());
+                page.add(ExploreActions.counted(all.get(i)));
             }
             JsonObject result = StandInServer.ok();
             result.add("list", page);

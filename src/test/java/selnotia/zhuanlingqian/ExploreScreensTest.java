@@ -466,10 +466,18 @@ public class ExploreScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void essencePostsAreListed() {
+    public void essencePostsAreListedWithTheirPraises() {
         signIn();
-        List<String> texts = listed("精华");
-        assertTrue(texts.contains("承接网站设计") && texts.contains("周末摄影约拍"));
+        JsonObject post = server.store.getAsJsonArray("community_posts").get(3).getAsJsonObject();
+        post.add("support_uids", new JsonArray());
+        post.getAsJsonArray("support_uids").add("u303_10002");
+        try {
+            List<String> texts = listed("精华");
+            assertTrue(texts.contains("承接网站设计") && texts.contains("周末摄影约拍"));
+            assertTrue(texts.toString(), texts.contains("1赞"));
+        } finally {
+            post.remove("support_uids");
+        }
     }
 
     @Test
