@@ -590,12 +590,12 @@ class PostActions {
             int len = Integer.parseInt(params.getOrDefault("len", "15"));
             JsonArray page = new JsonArray();
             for (int i = begin; i < Math.min(all.size(), begin + len); i++) {
-                // a row's counts as the list's rows read them: praises, replies, and reads kept (0 when none)
+                // a row's counts as the list's rows read them: praises, replies, and readers of its detail
                 JsonObject dynamic = all.get(all.size() - 1 - i).getAsJsonObject().deepCopy();
                 String id = dynamic.get("dynamic_id").getAsString();
                 dynamic.addProperty("praise_num", String.valueOf(dynamicList(server, "dynamic_praises", id).size()));
                 dynamic.addProperty("reply_num", dynamicList(server, "dynamic_replies", id).size());
-                dynamic.addProperty("read_num", dynamic.has("read_num") ? dynamic.get("read_num").getAsString() : "0");
+                dynamic.addProperty("read_num", String.valueOf(dynamic.has("read_uids") ? dynamic.getAsJsonArray("read_uids").size() : 0));
                 dynamic.add("content_text", dynamic.get("content"));
                 page.add(dynamic);
             }
@@ -660,6 +660,13 @@ class PostActions {
             if (dynamic == null) {
                 return StandInServer.fail("动态不存在");
             }
+            // the reader joins its readers
+            if (!dynamic.has("read_uids")) {
+                dynamic.add("read_uids", new JsonArray());
+            }
+            if (params.get("uid") != null && !contains(dynamic.getAsJsonArray("read_uids"), params.get("uid"))) {
+                dynamic.getAsJsonArray("read_uids").add(params.get("uid"));
+            }
             JsonObject result = StandInServer.ok();
             for (Map.Entry<String, JsonElement> field : dynamic.entrySet()) {
                 result.add(field.getKey(), field.getValue());
@@ -668,6 +675,7 @@ class PostActions {
             result.addProperty("praise_num", String.valueOf(praises.size()));
             result.addProperty("isPraise", contains(praises, params.get("uid")));
             result.addProperty("reply_num", dynamicList(server, "dynamic_replies", params.get("dynamic_id")).size());
+            result.addProperty("read_num", dynamic.getAsJsonArray("read_uids").size());
             return result;
         });
         server.on("dynamic/dynamic_praise", params -> {

@@ -51,6 +51,8 @@ public class DynamicDetailTest extends AppTestSupport {
         waitUntil(() -> texts(activity).contains("下次我也去"));
         assertTrue(texts(activity).contains("今天的分享会很精彩"));
         assertTrue(texts(activity).contains("赞 1"));
+        // the reader is counted among its readers
+        assertTrue(texts(activity).contains("1 查看"));
 
         activity.findViewById(R.id.iv_praise).performClick();
         waitUntil(() -> texts(activity).contains("赞 2"));
