@@ -75,7 +75,7 @@ public class CommunityDynamicsTest extends AppTestSupport {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
         assertEquals("今天的分享会很精彩", text(rows.getChildAt(0), R.id.tv_content));
-        assertEquals("小刚", text(rows.getChildAt(1), R.id.tv_user_name));
+        assertEquals("群老大", text(rows.getChildAt(1), R.id.tv_user_name));
 
         UploadFriendlyFileService service = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
