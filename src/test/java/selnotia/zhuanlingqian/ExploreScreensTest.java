@@ -438,6 +438,7 @@ public class ExploreScreensTest extends AppTestSupport {
 
         click(person, R.id.tv_activity_explore_personal_info_attention);
         waitUntil(() -> "已关注".contentEquals(((android.widget.TextView) person.findViewById(R.id.tv_activity_explore_personal_info_attention)).getText()));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> profile(person).toString().contains("粉丝1"));
         // the me page's 关注 list of the follower and 粉丝 list of the followed user (by their community uids)
         assertEquals("小明", followList("u303_10002", 0));
@@ -466,10 +467,18 @@ public class ExploreScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void essencePostsAreListed() {
+    public void essencePostsAreListedWithTheirPraises() {
         signIn();
-        List<String> texts = listed("精华");
-        assertTrue(texts.contains("承接网站设计") && texts.contains("周末摄影约拍"));
+        JsonObject post = server.store.getAsJsonArray("community_posts").get(3).getAsJsonObject();
+        post.add("support_uids", new JsonArray());
+        post.getAsJsonArray("support_uids").add("u303_10002");
+        try {
+            List<String> texts = listed("精华");
+            assertTrue(texts.contains("承接网站设计") && texts.contains("周末摄影约拍"));
+            assertTrue(texts.toString(), texts.contains("1赞"));
+        } finally {
+            post.remove("support_uids");
+        }
     }
 
     @Test
