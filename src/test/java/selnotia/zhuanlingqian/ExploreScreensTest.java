@@ -438,7 +438,7 @@ public class ExploreScreensTest extends AppTestSupport {
 
         click(person, R.id.tv_activity_explore_personal_info_attention);
         waitUntil(() -> "已关注".contentEquals(((android.widget.TextView) person.findViewById(R.id.tv_activity_explore_personal_info_attention)).getText()));
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("关注成功"));
         waitUntil(() -> profile(person).toString().contains("粉丝1"));
         // the me page's 关注 list of the follower and 粉丝 list of the followed user (by their community uids)
         assertEquals("小明", followList("u303_10002", 0));

@@ -346,7 +346,13 @@ public class RewardTasksTest extends AppTestSupport {
         try {
             PhotosPreviewActivity preview = previewTaskPicture(task.get("task_id").getAsString());
             longPressAndPick(preview, R.id.tv_scan_img);
-            Intent community = waitForStart(preview);
+            Intent community;
+            try {
+                community = waitForStart(preview);
+            } catch (AssertionError e) {
+                throw new AssertionError("no screen opened; last toast: " + ShadowToast.getTextOfLatestToast()
+                        + ", last calls: " + server.called.subList(Math.max(0, server.called.size() - 8), server.called.size()), e);
+            }
             assertEquals("com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity", community.getComponent().getClassName());
             assertEquals("zlq_reading", community.getStringExtra("shequn_app_kind"));
             assertEquals(code, community.getStringExtra("invite_code"));
