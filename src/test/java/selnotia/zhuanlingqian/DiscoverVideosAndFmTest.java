@@ -11,7 +11,6 @@ import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.channel.fm.PostFmActivity;
 import com.eltevio.dgc.entity.api.AppNavigationApi;
 import com.eltevio.dgc.entity.api.DiscoverNewApi;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.fm.FmDetailActivity;
 import com.eltevio.xiaonei.fm.NewFmShowActivity;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
@@ -36,13 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverVideosAndFmTest extends AppTestSupport {
-
-    private static void signIn(String ocId) {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId(ocId);
-        config.setUid("u301_" + ocId);
-        config.setSessionId("sid_" + ocId);
-    }
 
     private static <T extends Activity> T open(Class<T> type, String name, String nValue) {
         AppNavigationApi.NavigationType navigationType = new AppNavigationApi.NavigationType();
@@ -69,7 +61,7 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
 
     @Test
     public void gridListsTheVideosAndOpensOneAndItsFunctionSettings() {
-        signIn("10001");
+        FmTest.signIn("10001");
         ShortVideosActivity grid = open(ShortVideosActivity.class, "短视频", "32768");
         row(grid, R.id.rv_video_list, 3, 1).itemView.performClick();
         assertEquals("v6002", started(grid, ShortVideoDetailActivity.class).getStringExtra("post_id"));
@@ -86,11 +78,11 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
         dialogButton(grid).performClick();
         started(grid, LoginActivity.class);
 
-        signIn("10001");
+        FmTest.signIn("10001");
         grid.findViewById(R.id.tv_publish).performClick();
         assertEquals(1, started(grid, TCVideoRecordActivity.class).getIntExtra("extra_data", 0));
 
-        signIn("10002");
+        FmTest.signIn("10002");
         JsonObject sign = new JsonObject();
         sign.addProperty("oc_id", "10002");
         server.store.getAsJsonArray("discover_signs").add(sign);
@@ -104,7 +96,7 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
 
     @Test
     public void fmListOpensThePlayerWithTheListAndPublishes() {
-        signIn("10001");
+        FmTest.signIn("10001");
         NewFmShowActivity list = open(NewFmShowActivity.class, "FM音频", "4");
         TextView subject = row(list, R.id.rv_activity_new_fm_show, 3, 2).itemView.findViewById(R.id.tv_item_fm_content);
         assertEquals("午后读书", subject.getText().toString());

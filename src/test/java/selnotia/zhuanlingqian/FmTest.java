@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FmTest extends AppTestSupport {
 
-    private static void signIn(String ocId) {
+    static void signIn(String ocId) {
         UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
         config.setOcId(ocId);
         config.setUid("u301_" + ocId);
