@@ -1,13 +1,22 @@
 package selnotia.zhuanlingqian;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.dgc.activity.SplashActivity;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.eltevio.xiaonei.ocmain.LoginNewActivity;
+import com.eltevio.xiaonei.ocmain.OCMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -15,6 +24,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.Reader;
@@ -157,6 +167,90 @@ public abstract class AppTestSupport {
         assertTrue("opened " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    /** Signs in on the login screen, as a person does: the screen stores the account's session. */
+    protected static void signIn(String phone, String pwd) {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        waitUntil(() -> ((Spinner) login.findViewById(R.id.sp_login_nation_code)).getAdapter() != null);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(pwd);
+        login.findViewById(R.id.tv_login_submit).performClick();
+        waitUntil(login::isFinishing);
+    }
+
+    /** The main screen as the launcher opens it for a signed-in user, once it holds the communities. */
+    protected static OCMainActivity openMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        OCMainActivity main = next(splash, OCMainActivity.class);
+        waitUntil(() -> !UserHelper.AppConfig.getInstance().getAssociationsJson().isEmpty());
+        return main;
+    }
+
+    protected static Fragment tab(OCMainActivity main, int index) {
+        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
+    }
+
+    protected static Fragment open(OCMainActivity main, int tabId, int index) {
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab(main, index);
+    }
+
+    protected static ListView list(Fragment fragment, int id) {
+        return (ListView) fragment.getView().findViewById(id);
+    }
+
+    /** The laid-out row of the list whose text view of the given id shows the text. */
+    protected static View row(ListView listView, int textId, String text) {
+        shadowOf(listView).populateItems();
+        return shown(listView, textId, text);
+    }
+
+    /** The row on screen whose text view of the given id shows the text. */
+    protected static View shown(ListView listView, int textId, String text) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            TextView name = (TextView) listView.getChildAt(i).findViewById(textId);
+            if (name != null && text.equals(name.getText().toString())) {
+                return listView.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Pulls the communities tab down: its list is asked for again. */
+    protected static void pullDown(Fragment tab) {
+        try {
+            java.lang.reflect.Field pulled = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            pulled.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(
+                    tab.getView().findViewById(R.id.srl_occ_main_association))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the community of the given name in the communities tab and returns what it opened. */
+    protected static Intent enter(String name) {
+        OCMainActivity main = openMain();
+        Fragment tab = open(main, R.id.ll_oc_main_qun, 2);
+        ListView communities = list(tab, R.id.lv_occ_main_association_fragment_list);
+        int[] tries = {0};
+        waitUntil(() -> {
+            try {
+                return communities.getAdapter() != null && row(communities, R.id.tv_item_association_adapter_name, name) != null;
+            } catch (AssertionError notYet) {
+                if (++tries[0] % 50 == 0) {
+                    pullDown(tab); // not there yet: pulled down again, as a person would
+                }
+                return false;
+            }
+        });
+        row(communities, R.id.tv_item_association_adapter_name, name).findViewById(R.id.rl_item_association_adapter).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
 
     /** The texts that a person sees on the view tree. */
     public static void collectTexts(View view, List<String> into) {

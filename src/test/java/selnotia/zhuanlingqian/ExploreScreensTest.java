@@ -245,16 +245,6 @@ public class ExploreScreensTest extends AppTestSupport {
         waitUntil(() -> rows(good).contains("小明"));
     }
 
-    /** Signs in on the login screen, as a person does (the screen keeps the sign-in's token). */
-    private static void signInOnLoginScreen(String phone, String pwd) {
-        com.eltevio.xiaonei.ocmain.LoginNewActivity login = Robolectric.buildActivity(com.eltevio.xiaonei.ocmain.LoginNewActivity.class).setup().get();
-        waitUntil(() -> ((android.widget.Spinner) login.findViewById(R.id.sp_login_nation_code)).getAdapter() != null);
-        type(login, R.id.et_login_phone, phone);
-        type(login, R.id.et_login_password, pwd);
-        click(login, R.id.tv_login_submit);
-        waitUntil(login::isFinishing);
-    }
-
     @Test
     public void contactingTheSellerNeedsASignInAndAnotherUser() {
         signIn("10002");
@@ -264,7 +254,7 @@ public class ExploreScreensTest extends AppTestSupport {
         settle();
         click(good, R.id.iv_ask_date);
         assertEquals("com.eltevio.dgc.activity.LoginActivity", shadowOf(good).getNextStartedActivity().getComponent().getClassName());
-        signInOnLoginScreen("13800000002", "secret2");
+        signIn("13800000002", "secret2");
         click(good, R.id.iv_ask_date);
         Intent chat = shadowOf(good).getNextStartedActivity();
         assertEquals("com.eltevio.dgc.fragment.chat.FriendMsgActivity", chat.getComponent().getClassName());
@@ -273,7 +263,7 @@ public class ExploreScreensTest extends AppTestSupport {
 
         signIn("10001");
         UserHelper.AppConfig.getInstance().setToken("");
-        signInOnLoginScreen("13800000001", "secret1");
+        signIn("13800000001", "secret1");
         ExploreCommodityDetailsActivity own = openGood("9001");
         waitUntil(() -> ((RecyclerView) own.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
         click(own, R.id.iv_ask_date);

@@ -61,45 +61,6 @@ public class MainScreenTest extends AppTestSupport {
     public void signIn() throws Exception {
         UserHelper.AppConfig.getInstance().setOcId("10001");
         UserHelper.AppConfig.getInstance().setUserName("小明");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    }
-
-    private OCMainActivity openMain() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        OCMainActivity main = next(splash, OCMainActivity.class);
-        waitUntil(() -> !UserHelper.AppConfig.getInstance().getAssociationsJson().isEmpty());
-        return main;
-    }
-
-    private static Fragment tab(OCMainActivity main, int index) {
-        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
-    }
-
-    private static Fragment open(OCMainActivity main, int tabId, int index) {
-        main.findViewById(tabId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tab(main, index);
-    }
-
-    private static ListView list(Fragment fragment, int id) {
-        return (ListView) fragment.getView().findViewById(id);
-    }
-
-    /** The laid-out row of the list whose text view of the given id shows the text. */
-    private static View row(ListView listView, int textId, String text) {
-        shadowOf(listView).populateItems();
-        return shown(listView, textId, text);
-    }
-
-    /** The row on screen whose text view of the given id shows the text. */
-    private static View shown(ListView listView, int textId, String text) {
-        for (int i = 0; i < listView.getChildCount(); i++) {
-            TextView name = (TextView) listView.getChildAt(i).findViewById(textId);
-            if (name != null && text.equals(name.getText().toString())) {
-                return listView.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     @Test
@@ -131,39 +92,6 @@ public class MainScreenTest extends AppTestSupport {
         }
         assertEquals("小明", ((TextView) tab(main, 3).getView().findViewById(R.id.tv_occ_main_me_name)).getText().toString());
         assertEquals(main.getResources().getColor(R.color.oc_normal_black), ((TextView) main.findViewById(R.id.tv_oc_main_msg)).getCurrentTextColor());
-    }
-
-    /** Pulls the communities tab down: its list is asked for again. */
-    private static void pullDown(Fragment tab) {
-        try {
-            java.lang.reflect.Field pulled = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            pulled.setAccessible(true);
-            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(
-                    tab.getView().findViewById(R.id.srl_occ_main_association))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Taps the community of the given name in the communities tab and returns what it opened. */
-    private Intent enter(String name) {
-        OCMainActivity main = openMain();
-        Fragment tab = open(main, R.id.ll_oc_main_qun, 2);
-        ListView communities = list(tab, R.id.lv_occ_main_association_fragment_list);
-        int[] tries = {0};
-        waitUntil(() -> {
-            try {
-                return communities.getAdapter() != null && row(communities, R.id.tv_item_association_adapter_name, name) != null;
-            } catch (AssertionError notYet) {
-                if (++tries[0] % 50 == 0) {
-                    pullDown(tab); // not there yet: pulled down again, as a person would
-                }
-                return false;
-            }
-        });
-        row(communities, R.id.tv_item_association_adapter_name, name).findViewById(R.id.rl_item_association_adapter).performClick();
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test

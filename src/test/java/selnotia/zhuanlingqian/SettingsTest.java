@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-import static selnotia.zhuanlingqian.ProfileTest.signIn;
 import static selnotia.zhuanlingqian.ProfileTest.text;
 
 /** The settings list and the screens it opens. */
@@ -43,7 +42,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void theServerRefusesAWrongOldPasswordAndTheNewOneSignsIn() {
-        signIn("10002", "13800000002", "群老大", "img_10002");
+        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_pwd).performClick();
         ModifierPWDActivity pwd = next(settings, ModifierPWDActivity.class);
@@ -71,7 +70,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void aQQNumberChangesTheMailboxButAnotherAddressIsRefused() {
-        signIn("10001", "13800000001", "小明", "img_10001");
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_qq_mail).performClick();
         ActivityController<QQMailActivity> mailController = Robolectric.buildActivity(QQMailActivity.class,
@@ -97,7 +96,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void thePhoneNumberIsShownButItsChangeRefused() {
-        signIn("10001", "13800000001", "小明", "img_10001");
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_phone).performClick();
         ModifierPhoneActivity phone = next(settings, ModifierPhoneActivity.class);
@@ -108,7 +107,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void anAlipayAccountIsSubmittedForReview() {
-        signIn("10001", "13800000001", "小明", "img_10001");
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_alipay).performClick();
         BindingAlipayActivity alipay = next(settings, BindingAlipayActivity.class);
@@ -130,7 +129,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void signingOutForgetsTheUserAndOpensLogin() {
-        signIn("10001", "13800000001", "小明", "img_10001");
+        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_logout).performClick();
         assertEquals("", UserHelper.AppConfig.getInstance().getOcId());
