@@ -11,6 +11,7 @@ import java.util.UUID;
  * The stand-in server's answers on accounts: calling codes, SMS codes, signing in, registering
  * and resetting a password. The SMS codes it "sends" are kept per phone in the store's
  * "sms_codes" (phone → token, code), where a test reads the code that a person would receive.
+ * A sign-in is kept as the user's last_time (seconds), when they were last online.
  */
 class AccountActions {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -32,6 +33,7 @@ class AccountActions {
                 return StandInServer.fail("密码错误");
             }
             user.addProperty("oc_s_id", UUID.randomUUID().toString());
+            user.addProperty("last_time", System.currentTimeMillis() / 1000);
             return StandInServer.profile(user);
         });
         server.on("sms/create_sms_token", params -> {
@@ -70,6 +72,7 @@ class AccountActions {
             user.add("pwd", form.get("pwd"));
             user.addProperty("user_name", phone);
             user.addProperty("oc_s_id", UUID.randomUUID().toString());
+            user.addProperty("last_time", System.currentTimeMillis() / 1000);
             server.store.getAsJsonArray("users").add(user);
             return StandInServer.profile(user);
         });

@@ -141,6 +141,11 @@ class CommunityActions {
             }
             String sessionId = UUID.randomUUID().toString();
             community.getAsJsonObject("sessions").addProperty(members.get(ocId).getAsString(), sessionId);
+            // the community that the user is in now, whose followed users' posts the 关注 list shows
+            JsonObject user = server.findUser("oc_id", ocId);
+            if (user != null) {
+                user.add("entered_app_kind", community.get("app_kind"));
+            }
             JsonObject result = StandInServer.ok();
             for (String field : new String[]{"app_kind", "app_id", "app_name", "app_logo", "desc", "shequn_type"}) {
                 result.add(field, community.get(field));

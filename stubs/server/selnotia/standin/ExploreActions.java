@@ -108,7 +108,8 @@ class ExploreActions {
             list(server, "explore_goods").remove(good);
             return StandInServer.ok();
         });
-        // A member's profile asked by the community uid (u<app_id>_<oc_id>) that goods and reviews carry.
+        // A member's profile asked by the community uid (u<app_id>_<oc_id>) that goods and reviews carry;
+        // last online at their last sign-in.
         server.on("sns/get_user_info_xq", params -> {
             JsonObject user = member(server, params.get("to_uid"));
             if (user == null) {
@@ -117,7 +118,7 @@ class ExploreActions {
             JsonObject result = StandInServer.ok();
             result.add("name", user.get("user_name"));
             result.add("tx_id", user.get("img_id"));
-            result.addProperty("last_time", System.currentTimeMillis() / 1000);
+            result.add("last_time", user.get("last_time"));
             result.addProperty("is_follow", follow(server, params.get("oc_id"), str(user, "oc_id")) != null);
             return result;
         });
@@ -137,14 +138,14 @@ class ExploreActions {
             result.addProperty("msg", "关注成功");
             return result;
         });
-        // A member's page: name, picture, fans and how many goods, dynamics and reviews of their goods.
+        // A member's page: name, picture, fans, their last sign-in and how many goods, dynamics and reviews of their goods.
         server.on("oc/query_person_by_id", params -> {
             JsonObject user = member(server, params.get("phone_uid"));
             if (user == null) {
                 return StandInServer.fail("用户不存在");
             }
             JsonObject person = person(server, user, params.get("phone_uid"));
-            person.addProperty("online_time_i", System.currentTimeMillis() / 1000);
+            person.add("online_time_i", user.get("last_time"));
             JsonObject result = StandInServer.ok();
             result.add("person", person);
             return result;
@@ -164,15 +165,16 @@ class ExploreActions {
             JsonArray posts = postsOf(server, params.get("post_uid"));
             return posts.size() == 0 ? StandInServer.fail("暂无数据") : page(posts, params, "begin", "plen");
         });
-        // Members whose name holds the keyword, as the talent rows read them.
+        // Members whose card (name or introduction of their abilities) holds the keyword, as the talent rows read them.
         server.on("oc/search_abilty_person", params -> {
             JsonObject community = ManageActions.community(server, params.get("app_kind"));
             JsonArray persons = new JsonArray();
             if (community != null) {
                 for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
                     JsonObject user = server.findUser("oc_id", member.getKey());
-                    if (user != null && str(user, "user_name").contains(params.getOrDefault("title", ""))) {
-                        persons.add(person(server, user, member.getValue().getAsString()));
+                    JsonObject person = user == null ? null : person(server, user, member.getValue().getAsString());
+                    if (person != null && (str(person, "person_name") + "\n" + str(person, "person_desc")).contains(params.getOrDefault("title", ""))) {
+                        persons.add(person);
                     }
                 }
             }
@@ -206,17 +208,14 @@ class ExploreActions {
             }
             return page(all, params, "begin", "plen");
         });
-        // The posts, in every community, of the users that the asking user follows.
+        // The posts, in the community that the asking user entered last, of the users that they follow.
         server.on("user_follow/get_follow_post_list", params -> {
+            JsonObject user = server.findUser("oc_id", params.get("oc_id"));
             JsonArray all = new JsonArray();
             for (JsonElement post : list(server, "community_posts")) {
-                JsonObject community = ManageActions.community(server, post.getAsJsonObject().get("uid").getAsString());
-                for (JsonElement follow : list(server, "follows")) {
-                    JsonObject f = follow.getAsJsonObject();
-                    if (community != null && str(f, "oc_id").equals(params.get("oc_id"))
-                            && post.getAsJsonObject().get("uid").equals(community.getAsJsonObject("members").get(f.get("followed_uid").getAsString()))) {
-                        all.add(counted(post));
-                    }
+                if (user != null && str(post.getAsJsonObject(), "app_kind").equals(str(user, "entered_app_kind"))
+                        && follow(server, params.get("oc_id"), str(post.getAsJsonObject(), "uid")) != null) {
+                    all.add(counted(post));
                 }
             }
             return page(all, params, "begin", "plen");
@@ -478,7 +477,7 @@ class ExploreActions {
 
     /**
      * A member's card as the profile and the talent rows read it: name, picture, description, fans,
-     * and how many goods, posts and reviews of their goods.
+     * the income that their goods' paid orders brought, and how many goods, posts and reviews of their goods.
      */
     static JsonObject person(StandInServer server, JsonObject user, String phoneUid) {
         int fans = 0;
@@ -492,7 +491,13 @@ class ExploreActions {
         person.add("person_img", user.get("img_id"));
         person.addProperty("person_desc", str(user, "desc"));
         person.addProperty("person_fans", String.valueOf(fans));
-        person.addProperty("goods_num", String.valueOf(goodsOf(server, phoneUid, "").size()));
+        JsonArray goods = goodsOf(server, phoneUid, "");
+        java.math.BigDecimal income = java.math.BigDecimal.ZERO;
+        for (JsonElement good : goods) {
+            income = income.add(good.getAsJsonObject().get("pay_money").getAsBigDecimal());
+        }
+        person.addProperty("surplus_money", income.toPlainString());
+        person.addProperty("goods_num", String.valueOf(goods.size()));
         person.addProperty("dymic_num", String.valueOf(postsOf(server, phoneUid).size()));
         person.addProperty("goods_evaluate", String.valueOf(reviewsOf(server, phoneUid).size()));
         return person;

@@ -160,7 +160,8 @@ class ManageActions {
             result.addProperty("content_count", String.valueOf(posts(server, community).size()));
             result.addProperty("totalCount", string(community, "total_money"));
             result.addProperty("shequn_type", community.get("shequn_type").getAsInt());
-            result.addProperty("regist_time", Long.parseLong(string(community, "create_time_i")) * 1000);
+            // in microseconds: its readers divide it by 1000 before formatting the milliseconds
+            result.addProperty("regist_time", Long.parseLong(string(community, "create_time_i")) * 1000000);
             JsonObject boss = server.findUser("oc_id", string(community, "creator"));
             result.addProperty("boss_name", boss == null ? "" : string(boss, "user_name"));
             JsonObject vip = vipConfig(server, string(community, "app_kind"));

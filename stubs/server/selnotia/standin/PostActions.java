@@ -144,7 +144,7 @@ class PostActions {
         });
         registerVideos(server);
         square(server);
-        // Community posts ("posts", "lbbs_posts") last: the audio and video handlers pass them on.
+        // Community posts ("posts", "lbbs_posts", "community_posts") last: the audio and video handlers pass them on.
         // A post with its first page of replies (oldest first) and the reader's follow of its
         // author; the reader joins its visitors.
         server.on("lbbs/post_info2", params -> {
@@ -518,7 +518,7 @@ class PostActions {
         return result;
     }
 
-    /** Praise (or its cancel) of a reply by the user who asks. */
+    /** Praise (or its cancel) of a post (an audio, a video, a community post) or a reply by the user who asks. */
     private static JsonObject praise(StandInServer server, Map<String, String> params, boolean add) {
         if ("1".equals(params.get("praise_kind"))) {
             JsonObject audio = mark(server, params.get("support_id"), "zan_uids", params.get("praise_uid"), add);
@@ -529,6 +529,10 @@ class PostActions {
         JsonObject video = find(server.store.getAsJsonArray("short_videos"), "post_id", params.get("support_id"));
         if (video != null) {
             return mark(video, "praise_uids", params.get("praise_uid"), add, "已经点过赞了", "还没有点赞");
+        }
+        JsonObject post = find(posts(server), "post_id", params.get("support_id"));
+        if (post != null) {
+            return mark(post, "support_uids", params.get("praise_uid"), add, "已经点过赞了", "还没有点赞");
         }
         JsonObject reply = reply(server, params.get("support_id"));
         if (reply == null) {
@@ -889,11 +893,22 @@ class PostActions {
         return StandInServer.ok();
     }
 
-    /** The posts of both stores (the same objects, so changes stay in the store). */
+    /**
+     * The posts of the stores, the community's topics ("community_posts") too (the same objects, so changes stay in
+     * the store), each with the lists of its replies, praises, collects and visitors.
+     */
     private static JsonArray posts(StandInServer server) {
         JsonArray all = new JsonArray();
         all.addAll(server.store.getAsJsonArray("posts"));
         all.addAll(server.store.getAsJsonArray("lbbs_posts"));
+        all.addAll(ExploreActions.list(server, "community_posts"));
+        for (JsonElement post : all) {
+            for (String field : new String[]{"replies", "support_uids", "collect_uids", "visitors"}) {
+                if (!post.getAsJsonObject().has(field)) {
+                    post.getAsJsonObject().add(field, new JsonArray());
+                }
+            }
+        }
         return all;
     }
 

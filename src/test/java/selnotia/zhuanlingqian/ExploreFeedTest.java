@@ -115,6 +115,16 @@ public class ExploreFeedTest extends AppTestSupport {
     }
 
     @Test
+    public void theCommunityTabTellsTheDayTheCommunityWasCreated() {
+        signIn("13800000001", "secret1");
+        ExploreVersionMainActivity explore = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
+        View home = tab(explore, R.id.tv_activity_explore_version_main_association, 3).getView();
+        // the seed's 技能服务社 was created at 1700000200 (seconds)
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(1700000200_000L));
+        waitUntil(() -> ("小明 创建于" + day).equals(text(home, R.id.tv_fragment_explore_association_time)));
+    }
+
+    @Test
     public void aMemberWhoIsNotTheOwnerMayNotManageTheCommunity() {
         communityOwner("10002");
         ExploreVersionMainActivity explore = enterExplore();
@@ -193,16 +203,22 @@ public class ExploreFeedTest extends AppTestSupport {
         waitUntil(() -> "精华".equals(text(page, R.id.tv_fragment_explore_dynamic_type)));
         assertEquals(2, rows(list).getCount());
 
+        // 群老大's posts of this community only, not those of 读书会 and VIP会员群
         JsonObject follow = new JsonObject();
         follow.addProperty("oc_id", "10001");
         follow.addProperty("followed_uid", "10002");
         server.store.getAsJsonArray("follows").add(follow);
+        JsonObject post = server.store.getAsJsonArray("community_posts").get(3).getAsJsonObject().deepCopy();
+        post.addProperty("post_id", "9103");
+        post.addProperty("uid", "u303_10002");
+        server.store.getAsJsonArray("community_posts").add(post);
         try {
             list.findViewById(R.id.tv_explore_dynamic_header_follow).performClick();
-            waitUntil(() -> "关注".equals(text(page, R.id.tv_fragment_explore_dynamic_type)));
-            assertEquals(2, rows(list).getCount());
+            waitUntil(() -> "关注".equals(text(page, R.id.tv_fragment_explore_dynamic_type)) && rows(list).getCount() == 1);
+            assertEquals("9103", ((com.eltevio.dgc.entity.api.PostsSimpleInfo) rows(list).getItem(0)).getPost_id());
         } finally {
             server.store.getAsJsonArray("follows").remove(follow);
+            server.store.getAsJsonArray("community_posts").remove(post);
         }
     }
 
@@ -246,6 +262,16 @@ public class ExploreFeedTest extends AppTestSupport {
 
     @Test
     public void theFirstTabListsTheTopicsAndHostsTheTalentsAndTheOwnersTasks() {
+        // one paid order for 小明's good
+        JsonObject order = new JsonObject();
+        order.addProperty("oc_id", "10002");
+        order.addProperty("post_id", "gs9001");
+        order.addProperty("pay_money", "50");
+        order.addProperty("status", "paid");
+        if (!server.store.has("pay_orders")) {
+            server.store.add("pay_orders", new com.google.gson.JsonArray());
+        }
+        server.store.getAsJsonArray("pay_orders").add(order);
         ExploreVersionMainActivity explore = enterExplore();
         View hall = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView();
         ListView topics = hall.findViewById(R.id.xlv_fragment_explore_topic);
@@ -261,7 +287,8 @@ public class ExploreFeedTest extends AppTestSupport {
         assertEquals("小明", text(talent, R.id.tv_explore_hall_talents_item_name));
         // the card as the profile shows it: description, fans and the counts of goods and reviews
         assertEquals("简介：电脑维修，当天上门", text(talent, R.id.tv_explore_hall_talents_item_introduce));
-        assertEquals("(粉丝1，收入0元)", text(talent, R.id.tv_explore_hall_talents_item_fans_more));
+        server.store.getAsJsonArray("pay_orders").remove(order);
+        assertEquals("(粉丝1，收入50元)", text(talent, R.id.tv_explore_hall_talents_item_fans_more));
         assertEquals("产品/服务1条", text(talent, R.id.tv_explore_hall_talents_item_commodity));
         assertEquals("评价1条", text(talent, R.id.tv_explore_hall_talents_item_evaluate));
 

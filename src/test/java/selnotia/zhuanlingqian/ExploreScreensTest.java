@@ -24,6 +24,7 @@ import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
 import com.eltevio.xiaonei.explore.version.ExploreSearchActivity;
 import com.eltevio.xiaonei.explore.version.ExploreSelectCommodityTypeActivity;
+import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.dgc.entity.api.ShequnLabelsApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -390,6 +391,28 @@ public class ExploreScreensTest extends AppTestSupport {
         assertEquals("u303_10001", person.getIntent().getStringExtra("uid_ExplorePersonalInfoActivity"));
     }
 
+    @Test
+    public void aPersonIsFoundByTheAbilityTheirCardShows() {
+        signIn("13800000001", "secret1");
+        ExploreVersionMainActivity explore = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
+        View hall = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView();
+        hall.findViewById(R.id.tv_fragment_explore_topic_talents).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView talents = hall.findViewById(R.id.rv_fragment_explore_hall_talents);
+        waitUntil(() -> talents.getAdapter().getItemCount() == 2);
+        talents.measure(1080, 1920);
+        talents.layout(0, 0, 1080, 1920);
+        talents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_explore_hall_header).performClick();
+        ExploreSearchActivity search = Robolectric.buildActivity(ExploreSearchActivity.class, started(explore, ExploreSearchActivity.class)).setup().get();
+        // what the card tells of 小明's ability: 简介：电脑维修，当天上门
+        type(search, R.id.et_activity_explore_search_content, "电脑维修");
+        click(search, R.id.tv_activity_explore_search_search);
+        waitUntil(() -> results(search).getChildCount() == 1);
+        List<String> texts = new ArrayList<>();
+        collectTexts(results(search), texts);
+        assertTrue(texts.toString(), texts.contains("小明"));
+    }
+
     private static List<String> profile(ExplorePersonalInfoActivity person) {
         android.widget.ListView list = (android.widget.ListView) person.findViewById(R.id.xlv_activity_explore_personal_info);
         list.measure(0, 0);
@@ -451,7 +474,7 @@ public class ExploreScreensTest extends AppTestSupport {
             list.layout(0, 0, 480, 4000);
             texts.clear();
             collectTexts(list, texts);
-            return list.getCount() > 2;
+            return list.getCount() > 1;
         });
         return texts;
     }
@@ -472,11 +495,13 @@ public class ExploreScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void theFollowedUsersPostsAreListedFromEveryCommunity() {
-        signIn("10002");
+    public void theFollowedUsersPostsAreListedFromTheEnteredCommunity() {
+        // 群老大 follows 小明, who posts in 读书会 and 技能服务社
+        signIn("13800000002", "secret2");
+        enter("读书会");
         List<String> texts = listed("关注");
-        assertTrue(texts.contains("推荐一本好书") && texts.contains("承接网站设计"));
-        assertTrue(!texts.contains("本周共读《活着》"));
+        assertTrue(texts.toString(), texts.contains("推荐一本好书") && texts.contains("读书会") && !texts.toString().contains("1970"));
+        assertTrue(!texts.contains("承接网站设计") && !texts.contains("本周共读《活着》"));
     }
 
     private static View menuRow(ExploreMeActivity me, String title) {
