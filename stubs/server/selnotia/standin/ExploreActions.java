@@ -300,48 +300,56 @@ class ExploreActions {
             }
             return StandInServer.ok();
         });
-        // A community's income and balance (store "shequn_balances"), and the dividends paid out of it
-        // (store "bonus_orders": each with its hero_info of members' shares and the owner's admin_money).
+        // A community's account, which every community has: its income, the sum of its paid membership orders, is
+        // its balance (nothing pays out of it here) and its total; the dividends of each order (store "bonus_orders":
+        // each with its hero_info of members' shares and the owner's admin_money) are counted.
         server.on("bonus/Balance", params -> {
-            JsonElement balance = server.store.getAsJsonObject("shequn_balances").get(params.get("app_kind"));
-            if (balance == null) {
+            JsonObject community = ManageActions.community(server, params.get("app_kind"));
+            if (community == null) {
                 return StandInServer.fail("社群不存在");
             }
-            JsonObject result = StandInServer.ok();
-            for (Map.Entry<String, JsonElement> field : balance.getAsJsonObject().entrySet()) {
-                result.add(field.getKey(), field.getValue());
+            java.math.BigDecimal income = java.math.BigDecimal.ZERO;
+            for (JsonElement element : list(server, "pay_orders")) {
+                JsonObject order = element.getAsJsonObject();
+                if (str(order, "app_kind").equals(str(community, "app_kind")) && "paid".equals(str(order, "status"))) {
+                    income = income.add(order.get("pay_money").getAsBigDecimal());
+                }
             }
             java.math.BigDecimal hero = java.math.BigDecimal.ZERO;
             java.math.BigDecimal admin = java.math.BigDecimal.ZERO;
             int shares = 0;
-            for (JsonElement element : bonusOrders(server, params.get("app_kind"))) {
+            for (JsonElement element : bonusOrders(server, str(community, "app_kind"))) {
                 admin = admin.add(element.getAsJsonObject().get("admin_money").getAsBigDecimal());
                 for (JsonElement share : element.getAsJsonObject().getAsJsonArray("hero_info")) {
                     hero = hero.add(share.getAsJsonObject().get("hero_money").getAsBigDecimal());
                     shares++;
                 }
             }
-            result.addProperty("hero_money", hero.toPlainString());
-            result.addProperty("admin_money", admin.toPlainString());
+            JsonObject result = StandInServer.ok();
+            result.addProperty("sum_money", plain(income));
+            result.addProperty("balance", plain(income));
+            result.addProperty("hero_money", plain(hero));
+            result.addProperty("admin_money", plain(admin));
             result.addProperty("share_people_num", String.valueOf(shares));
             return result;
         });
-        // The shares of the dividends: the owner's and the members' (store "bonus_ratios").
+        // The shares of the dividends: the owner's and the members'.
         server.on("bonus/Ratio", params -> {
-            JsonObject ratio = server.store.getAsJsonObject("bonus_ratios").getAsJsonObject(params.get("app_kind"));
-            if (ratio == null) {
+            JsonObject community = ManageActions.community(server, params.get("app_kind"));
+            if (community == null) {
                 return StandInServer.fail("社群不存在");
             }
+            JsonObject ratio = ratio(server, str(community, "app_kind"));
             JsonObject result = StandInServer.ok();
             result.add("admin_rate", ratio.get("admin_rate"));
             result.add("hero_rate", ratio.get("hero_rate"));
             return result;
         });
-        // The owner sets the members' share, confirmed by the code sent to the owner's phone.
+        // The owner sets the members' share, confirmed by the code sent to the owner's phone; the
+        // community is the app_kind's, else the owner's uid's.
         server.on("bonus/updateBonusTb", params -> {
-            JsonObject community = ManageActions.community(server, params.get("app_kind"));
-            JsonObject ratio = server.store.getAsJsonObject("bonus_ratios").getAsJsonObject(params.get("app_kind"));
-            if (community == null || ratio == null) {
+            JsonObject community = ManageActions.community(server, params.getOrDefault("app_kind", params.get("uid")));
+            if (community == null) {
                 return StandInServer.fail("社群不存在");
             }
             if (!str(community, "creator").equals(ocId(server, params.get("uid")))) {
@@ -353,6 +361,7 @@ class ExploreActions {
                 return StandInServer.fail("验证码错误");
             }
             sms.remove("code");
+            JsonObject ratio = ratio(server, str(community, "app_kind"));
             ratio.addProperty("admin_rate", Float.parseFloat(params.get("admin_rate")));
             ratio.addProperty("hero_rate", Float.parseFloat(params.get("hero_rate")));
             JsonObject result = StandInServer.ok();
@@ -361,7 +370,8 @@ class ExploreActions {
         });
         server.on("bonus/BonusOrder", params -> {
             JsonArray orders = new JsonArray();
-            for (JsonElement element : bonusOrders(server, params.get("app_kind"))) {
+            JsonObject community = ManageActions.community(server, params.get("app_kind"));
+            for (JsonElement element : community == null ? new JsonArray() : bonusOrders(server, str(community, "app_kind"))) {
                 JsonObject order = element.getAsJsonObject().deepCopy();
                 for (JsonElement share : order.getAsJsonArray("hero_info")) {
                     JsonObject user = server.findUser("oc_id", ocId(server, str(share.getAsJsonObject(), "hero_uid")));
@@ -397,8 +407,67 @@ class ExploreActions {
     }
 
     private static JsonArray bonusOrders(StandInServer server, String appKind) {
-        JsonElement orders = server.store.getAsJsonObject("bonus_orders").get(String.valueOf(appKind));
-        return orders == null ? new JsonArray() : orders.getAsJsonArray();
+        if (!server.store.has("bonus_orders")) {
+            server.store.add("bonus_orders", new JsonObject());
+        }
+        JsonObject all = server.store.getAsJsonObject("bonus_orders");
+        if (!all.has(appKind)) {
+            all.add(appKind, new JsonArray());
+        }
+        return all.getAsJsonArray(appKind);
+    }
+
+    /** The community's shares (store "bonus_ratios"); until its owner sets them, the owner's share is all. */
+    private static JsonObject ratio(StandInServer server, String appKind) {
+        if (!server.store.has("bonus_ratios")) {
+            server.store.add("bonus_ratios", new JsonObject());
+        }
+        JsonObject all = server.store.getAsJsonObject("bonus_ratios");
+        if (!all.has(appKind)) {
+            JsonObject ratio = new JsonObject();
+            ratio.addProperty("admin_rate", 1.0f);
+            ratio.addProperty("hero_rate", 0.0f);
+            all.add(appKind, ratio);
+        }
+        return all.getAsJsonObject(appKind);
+    }
+
+    /**
+     * The dividends of a community's paid order, by the community's shares: the owner's admin_money, and the
+     * members' share split evenly among its members other than the owner (hero_uid their uid).
+     */
+    static void divide(StandInServer server, JsonObject community, JsonObject order) {
+        JsonObject ratio = ratio(server, str(community, "app_kind"));
+        java.math.BigDecimal money = order.get("pay_money").getAsBigDecimal();
+        java.util.List<String> members = new java.util.ArrayList<>();
+        for (Map.Entry<String, JsonElement> member : community.getAsJsonObject("members").entrySet()) {
+            if (!member.getKey().equals(str(community, "creator"))) {
+                members.add(member.getValue().getAsString());
+            }
+        }
+        java.math.BigDecimal heroRate = ratio.get("hero_rate").getAsBigDecimal();
+        JsonArray shares = new JsonArray();
+        java.math.BigDecimal heroes = java.math.BigDecimal.ZERO;
+        for (String uid : heroRate.signum() > 0 ? members : new java.util.ArrayList<String>()) {
+            java.math.BigDecimal rate = heroRate.divide(new java.math.BigDecimal(members.size()), 4, java.math.RoundingMode.DOWN);
+            java.math.BigDecimal share = money.multiply(rate).setScale(2, java.math.RoundingMode.DOWN);
+            JsonObject hero = new JsonObject();
+            hero.addProperty("hero_uid", uid);
+            hero.addProperty("hero_money", plain(share));
+            hero.addProperty("hero_rate", plain(rate));
+            shares.add(hero);
+            heroes = heroes.add(share);
+        }
+        JsonObject bonus = new JsonObject();
+        bonus.addProperty("create_time_i", order.get("create_time").getAsLong() * 1000);
+        bonus.addProperty("sum_hero_money", plain(heroes));
+        bonus.addProperty("admin_money", plain(money.multiply(ratio.get("admin_rate").getAsBigDecimal()).setScale(2, java.math.RoundingMode.DOWN)));
+        bonus.add("hero_info", shares);
+        bonusOrders(server, str(community, "app_kind")).add(bonus);
+    }
+
+    private static String plain(java.math.BigDecimal money) {
+        return money.stripTrailingZeros().toPlainString();
     }
 
     /** One page of the records, the newest (last stored) first, from the offset parameter. */

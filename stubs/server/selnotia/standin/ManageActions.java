@@ -321,7 +321,7 @@ class ManageActions {
             return result;
         });
         // A user's profile in a community: by member uid, or a community's owner by its key.
-        // A user by a community member's uid (phone_uid), else the signed-in user; with the platform membership's end.
+        // A user by a community member's uid (phone_uid), else the signed-in user; with the membership's end.
         server.on("c/get_user_info", params -> {
             String name = params.getOrDefault("phone_uid", "");
             JsonObject community = community(server, name);
@@ -344,10 +344,10 @@ class ManageActions {
             // "1" for a certified user; else the state of the user's application (app/user_auth_apply), "-1" for none
             JsonObject apply = PayActions.find(list(server, "auth_applies"), "oc_id", string(user, "oc_id"));
             result.addProperty("auth_status", user.has("auth_status") ? string(user, "auth_status") : apply != null ? string(apply, "auth_status") : "-1");
-            // a site admin's stored pm (-2 or 0); "-1" for others
-            result.addProperty("pm", user.has("pm") ? string(user, "pm") : "-1");
-            // the end of the user's platform membership (member/*)
-            result.addProperty("end_time", user.has("vip_end_time") ? user.get("vip_end_time").getAsLong() : 0);
+            result.addProperty("pm", role(community, ocId));
+            // the end of the membership of the uid's community (its "vip"), else of the platform membership (member/*)
+            JsonObject member = community == null ? null : PayActions.find(community.getAsJsonArray("vip"), "oc_id", ocId);
+            result.addProperty("end_time", member != null ? member.get("end_time").getAsLong() : community == null && user.has("vip_end_time") ? user.get("vip_end_time").getAsLong() : 0);
             // "1" for a member of the community the uid is in
             result.addProperty("vip", community != null && PayActions.member(community, ocId) ? "1" : "0");
             return result;
@@ -521,7 +521,7 @@ class ManageActions {
                 row.addProperty("is_boss", member.getKey().equals(string(community, "creator")));
                 row.addProperty("loc_addr", "");
                 row.addProperty("online_time", 0);
-                row.addProperty("pm", user.has("pm") ? string(user, "pm") : "-1");
+                row.addProperty("pm", role(community, member.getKey()));
                 row.addProperty("use_exp", user.has("exp") ? string(user, "exp") : "0");
                 row.addProperty("user_level", server.level(user));
                 row.addProperty("vip", PayActions.member(community, member.getKey()) ? 1 : 0);
@@ -550,6 +550,14 @@ class ManageActions {
             }
         }
         return own;
+    }
+
+    /**
+     * The user's role in the community, as the app reads "pm": "0" its owner, "-1" another member
+     * ("-2", a manager, is named by app/app_set_manager, which nothing in the app calls).
+     */
+    private static String role(JsonObject community, String ocId) {
+        return community != null && string(community, "creator").equals(ocId) ? "0" : "-1";
     }
 
     private static JsonObject vipConfig(StandInServer server, String appKind) {

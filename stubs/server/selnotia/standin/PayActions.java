@@ -254,7 +254,8 @@ class PayActions {
      * What a paid order gives: a reward task goes out to be claimed; a platform membership (member/*)
      * makes the user a member for its months (the user's "vip_end_time"); a community's membership
      * makes the user a member of that community alone (its "vip": oc_id and end_time) for the period
-     * of the community's terms (vip_times: 0 for good, 1 a year, 2 a month, 3 a week, 4 a day, 5 an hour).
+     * of the community's terms (vip_times: 0 for good, 1 a year, 2 a month, 3 a week, 4 a day, 5 an hour),
+     * and its money is the community's income, divided by the community's shares.
      */
     private static void paid(StandInServer server, JsonObject order) {
         String ocId = order.get("oc_id").getAsString();
@@ -266,7 +267,9 @@ class PayActions {
                     order.get("months").getAsInt(), java.time.temporal.ChronoUnit.MONTHS));
         } else if (order.has("app_kind")) {
             String appKind = order.get("app_kind").getAsString();
-            JsonArray vip = find(list(server, "communities"), "app_kind", appKind).getAsJsonArray("vip");
+            JsonObject community = find(list(server, "communities"), "app_kind", appKind);
+            ExploreActions.divide(server, community, order);
+            JsonArray vip = community.getAsJsonArray("vip");
             JsonObject member = find(vip, "oc_id", ocId);
             if (member == null) {
                 member = new JsonObject();

@@ -118,8 +118,20 @@ class TaskActions {
             if (task == null || !params.get("oc_id").equals(str(task, "phone_uid"))) {
                 return StandInServer.fail("只有任务发布者才能审核");
             }
-            // an accepted piece of work is paid the task's price, into the worker's wallet
-            if ("true".equals(params.get("status")) && claim.get("status").getAsInt() != 4) {
+            // an accepted piece of work is paid the task's price, into the worker's wallet, out of what the
+            // task's paid order holds beyond the work already accepted; nobody paid for an unpaid task
+            boolean accept = "true".equals(params.get("status")) && claim.get("status").getAsInt() != 4;
+            java.math.BigDecimal price = new java.math.BigDecimal(str(task, "task_price"));
+            java.math.BigDecimal held = price.multiply(java.math.BigDecimal.valueOf(claims(server, task, c -> c.get("status").getAsInt() == 4).size())).negate();
+            for (JsonElement order : list(server, "pay_orders")) {
+                if (str(order.getAsJsonObject(), "task_id").equals(str(task, "task_id")) && "paid".equals(str(order.getAsJsonObject(), "status"))) {
+                    held = held.add(order.getAsJsonObject().get("pay_money").getAsBigDecimal());
+                }
+            }
+            if (accept && held.compareTo(price) < 0) {
+                return StandInServer.fail("任务赏金未支付，无法通过审核");
+            }
+            if (accept) {
                 JsonObject wallet = find(server, "wallets", "oc_id", str(claim, "sub_uid"));
                 if (wallet == null) {
                     wallet = new JsonObject();
@@ -127,8 +139,7 @@ class TaskActions {
                     wallet.addProperty("balance", 0);
                     list(server, "wallets").add(wallet);
                 }
-                wallet.addProperty("balance", new java.math.BigDecimal(wallet.get("balance").getAsString())
-                        .add(new java.math.BigDecimal(str(task, "task_price"))).doubleValue());
+                wallet.addProperty("balance", new java.math.BigDecimal(wallet.get("balance").getAsString()).add(price).doubleValue());
             }
             claim.addProperty("status", "true".equals(params.get("status")) ? 4 : 3);
             claim.addProperty("reply_comment", params.getOrDefault("reply_comment", ""));

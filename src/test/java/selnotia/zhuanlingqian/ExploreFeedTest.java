@@ -101,13 +101,13 @@ public class ExploreFeedTest extends AppTestSupport {
     }
 
     @Test
-    public void theCommunityTabShowsTheOwnersHomeWithTheBalanceInTenThousandsAndOpensManagement() {
+    public void theCommunityTabShowsTheOwnersHomeWithTheAccountAndOpensManagement() {
         ExploreVersionMainActivity explore = enterExplore();
         Fragment community = tab(explore, R.id.tv_activity_explore_version_main_association, 3);
         View home = community.getView();
-        waitUntil(() -> text(home, R.id.tv_fragment_explore_association_profit).contains("万"));
-        assertEquals("累计分红12.35万元", text(home, R.id.tv_fragment_explore_association_profit));
-        assertEquals("余额350元", text(home, R.id.tv_fragment_explore_association_earnings));
+        // nothing has been paid to 技能服务社
+        waitUntil(() -> "累计分红0元".equals(text(home, R.id.tv_fragment_explore_association_profit)));
+        assertEquals("余额0元", text(home, R.id.tv_fragment_explore_association_earnings));
         waitUntil(() -> "技能服务社".equals(text(home, R.id.tv_fragment_explore_association_name)));
         waitUntil(() -> loaded(community, "loginAutoApi"));
         home.findViewById(R.id.rl_fragment_explore_association_manage).performClick();

@@ -298,17 +298,15 @@ public class ExploreScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void theSellerDeletesTheGoodAfterConfirmingAndAnAdminSetsItOnTop() {
-        signIn("10001");
+    public void theSellerDeletesTheGoodAfterConfirmingAndTheCommunitysOwnerSetsItOnTop() {
         JsonObject copy = server.store.getAsJsonArray("explore_goods").get(0).getAsJsonObject().deepCopy();
         copy.addProperty("gs_id", "9100");
         copy.addProperty("post_id", "gs9100");
         server.store.getAsJsonArray("explore_goods").add(copy);
-        // a site admin (pm 0 on the server), as the me page learns it from the user's profile
-        server.store.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("pm", "0");
-        Robolectric.buildActivity(ExploreMeActivity.class).setup();
+        // the owner of 技能服务社 (pm 0), as the explore screen learns it on entering the community
+        signIn("13800000001", "secret1");
+        Robolectric.buildActivity(com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity.class, enter("技能服务社")).setup();
         waitUntil(() -> UserHelper.AppConfig.getInstance().getUserPm() == 0);
-        server.store.getAsJsonArray("users").get(0).getAsJsonObject().remove("pm");
         ExploreCommodityDetailsActivity good = openGood("9100");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);

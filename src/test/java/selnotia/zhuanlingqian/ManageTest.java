@@ -89,17 +89,35 @@ public class ManageTest extends AppTestSupport {
     }
 
     @Test
-    public void theOwnerSeesTheCommunitysBalanceAndItsDividendShares() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_explore");
-        UserHelper.AppConfig.getInstance().setUid("u303_10001");
+    public void aPaidMembershipIsTheCommunitysIncomeDividedByItsShares() {
+        signIn("13800000001", "secret1");
+        // 小明 buys the membership of VIP会员群 (30元; members 30%, its owner 70%) on its join page, from the wallet
+        com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity join = Robolectric.buildActivity(
+                com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity.class, enter("VIP会员群")).setup().get();
+        waitUntil(() -> "会员加入".equals(ProfileTest.text(join, R.id.tv_before_join_join)));
+        join.findViewById(R.id.tv_before_join_join).performClick();
+        waitUntil(() -> join.getSupportFragmentManager().findFragmentByTag("buy_vip") != null);
+        ((android.support.v4.app.DialogFragment) join.getSupportFragmentManager().findFragmentByTag("buy_vip")).getView().findViewById(R.id.tv_sure).performClick();
+        com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity buy = next(join, com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity.class);
+        waitUntil(() -> "开通会员 30元/1月".equals(ProfileTest.text(buy, R.id.tv_oc_buy_shequn_vip_open)));
+        buy.findViewById(R.id.tv_oc_buy_shequn_vip_open).performClick();
+        PayTest.payByWallet(next(buy, com.eltevio.dgc.activity.PayDetailPageActivity.class), "123456");
+
+        // the member enters it; its page shows the account, which opens with the dividends of the payment
+        enter("VIP会员群");
+        com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity page =
+                Robolectric.buildActivity(com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity.class).setup().get();
+        waitUntil(() -> "30元".equals(ProfileTest.text(page, R.id.tv_create_association_successful_balance)));
+        page.findViewById(R.id.tv_create_association_successful_balance).performClick();
         com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity account =
-                Robolectric.buildActivity(com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity.class).setup().get();
-        waitUntil(() -> "20.0%".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_ratio)));
-        assertEquals("350元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_balance));
-        assertEquals("累计0人次分红", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_profit));
-        assertEquals("10.0%", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_ratio));
-        assertEquals("本期预分70.00元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_now_profit));
+                next(page, com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity.class);
+        waitUntil(() -> "本期预分9.00元".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_now_profit)));
+        assertEquals("30元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_balance));
+        assertEquals("30", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_all_profit));
+        assertEquals("9", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_profit));
+        assertEquals("21", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_profit));
+        assertEquals("累计1人次分红", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_profit));
+        assertEquals("本期预分21.00元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_now_profit));
     }
 
     @Test

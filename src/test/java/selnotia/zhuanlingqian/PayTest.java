@@ -177,6 +177,27 @@ public class PayTest extends AppTestSupport {
     }
 
     @Test
+    public void inACommunityTheVipPageShowsTheDetailsOfItsMembershipUntilItEnds() {
+        signIn("13800000001", "secret1");
+        communityMember("zlq_vip", "10001");
+        enter("VIP会员群");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPageActivity.class).putExtra("open", 0);
+        VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
+        waitUntil(() -> text(vip, R.id.tv_title).equals("会员详情"));
+        assertEquals(1, UserHelper.AppConfig.getInstance().getVipState());
+
+        // the membership ends
+        for (com.google.gson.JsonElement member : server.store.getAsJsonArray("communities").get(1).getAsJsonObject().getAsJsonArray("vip")) {
+            if ("10001".equals(member.getAsJsonObject().get("oc_id").getAsString())) {
+                member.getAsJsonObject().addProperty("end_time", System.currentTimeMillis() / 1000 - 1);
+            }
+        }
+        VipPageActivity ended = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
+        waitUntil(() -> text(ended, R.id.tv_title).equals("开通会员"));
+        assertEquals(0, UserHelper.AppConfig.getInstance().getVipState());
+    }
+
+    @Test
     public void aVipPayPageWithoutAPriceRefuses() {
         VipPayPageActivity pay = Robolectric.buildActivity(VipPayPageActivity.class).setup().get();
         pay.findViewById(R.id.arrival_pay_ll).performClick();

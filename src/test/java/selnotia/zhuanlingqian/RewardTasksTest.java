@@ -200,7 +200,14 @@ public class RewardTasksTest extends AppTestSupport {
     }
 
     @Test
-    public void acceptedWorkPaysTheTasksPriceToTheWorkersWallet() {
+    public void acceptedWorkIsPaidTheTasksPriceOnlyFromTheTasksPaidOrder() {
+        // nobody has paid for task_2: its work can't be accepted, and the worker gets nothing
+        RewardTasksWorkActivity unpaid = handedInWork();
+        unpaid.findViewById(R.id.tv_reward_tasks_work_verifier_pass).performClick();
+        waitUntil(() -> "任务赏金未支付，无法通过审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(claimOf("task_2", "10001").get("status").getAsInt() != 4);
+
+        payTask("task_2");
         RewardTasksWorkActivity work = handedInWork();
         work.findViewById(R.id.tv_reward_tasks_work_verifier_pass).performClick();
         waitUntil(() -> claimOf("task_2", "10001").get("status").getAsInt() == 4);
