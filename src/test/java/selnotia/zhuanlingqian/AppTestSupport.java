@@ -247,9 +247,6 @@ public abstract class AppTestSupport {
                 return false;
             }
         });
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the screens started before the tap (the sign-in's main screen) are not what it opens
-        }
         row(communities, R.id.tv_item_association_adapter_name, name).findViewById(R.id.rl_item_association_adapter).performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
