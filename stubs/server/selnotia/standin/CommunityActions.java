@@ -132,7 +132,9 @@ class CommunityActions {
             if (!members.has(ocId)) {
                 return StandInServer.fail("你还不是该社群的成员");
             }
-            if ("6".equals(community.get("shequn_type").getAsString()) && !PayActions.member(community, ocId)) {
+            // a paid community asks its members for the membership, not its owner
+            if ("6".equals(community.get("shequn_type").getAsString()) && !PayActions.member(community, ocId)
+                    && !ocId.equals(community.get("creator").getAsString())) {
                 JsonObject refused = StandInServer.fail("请先开通会员");
                 refused.add("app_kind", community.get("app_kind"));
                 refused.add("shequn_type", community.get("shequn_type"));
