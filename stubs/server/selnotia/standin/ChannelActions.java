@@ -7,7 +7,8 @@ import com.google.gson.JsonParser;
 /**
  * The stand-in server's answers on publishing in a channel: a new post goes to the community
  * posts ("lbbs_posts", with its channel's kind_id) and is listed among the discover posts of its
- * kind ("discover_posts", by k_status); a community's discover links ("app_links"); a channel's waterfall lists its posts with their first
+ * kind ("discover_posts", by k_status), and a post of a kind with a store of its own ("square_kinds": FM) goes there
+ * alone; a community's discover links ("app_links"); a channel's waterfall lists its posts with their first
  * picture ([img:id] or [file:id:size] in the text), newest first. Also the searches of communities, posts and users by name, and the replies
  * to a dynamic's reply (its "sub_replys" in "dynamic_replies"), asked before the dynamic's own
  * reply actions, which answer a reply without a reply_id. Publishing answers the posts that no
@@ -131,10 +132,12 @@ class ChannelActions {
             if (subject.isEmpty() || params.getOrDefault("content", "").trim().isEmpty()) {
                 return StandInServer.fail("标题和内容不能为空");
             }
-            JsonArray posts = server.store.getAsJsonArray("lbbs_posts");
+            // a kind with its own store ("square_kinds", e.g. FM: "fm_posts") keeps its posts there alone
+            com.google.gson.JsonElement own = server.store.getAsJsonObject("square_kinds").get(params.getOrDefault("k_status", "0"));
+            JsonArray posts = server.store.getAsJsonArray(own == null ? "lbbs_posts" : own.getAsString());
             JsonObject user = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
             JsonObject post = new JsonObject();
-            post.addProperty("post_id", "np" + (posts.size() + 1));
+            post.addProperty("post_id", (own == null ? "np" : own.getAsString().replace("_posts", "")) + (posts.size() + 1));
             post.addProperty("uid", uid);
             post.addProperty("user_name", user == null ? "" : user.get("user_name").getAsString());
             post.addProperty("subject", subject);
@@ -157,7 +160,14 @@ class ChannelActions {
                 listed.add(field, post.get(field));
             }
             listed.addProperty("vip", Integer.parseInt(params.getOrDefault("post_vip", "0")));
-            server.store.getAsJsonArray("discover_posts").add(listed);
+            if (own == null) {
+                server.store.getAsJsonArray("discover_posts").add(listed);
+            } else {
+                // as the kind's store keeps its posts: who praised it, and its members-only mark
+                post.add("zan_uids", new JsonArray());
+                post.addProperty("vip", listed.get("vip").getAsInt() != 0);
+                post.addProperty("xlen", Long.parseLong(params.getOrDefault("xlen", "0")));
+            }
             JsonObject result = StandInServer.ok();
             result.add("post_id", post.get("post_id"));
             return result;

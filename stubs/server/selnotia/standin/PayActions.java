@@ -164,6 +164,11 @@ class PayActions {
             return result;
         });
         server.on("lbbs/navigation_list", params -> {
+            // a shop publishes in its channel of the category that it looks at (check_post_count)
+            JsonObject viewer = find(list(server, "discover_shops"), "oc_id", params.get("oc_id"));
+            if (viewer != null) {
+                viewer.addProperty("category", params.getOrDefault("n_value", ""));
+            }
             JsonObject result = StandInServer.ok();
             JsonObject entry = find(list(server, "discover_entries"), "n_value", params.get("n_value"));
             JsonArray entries = new JsonArray();
@@ -177,15 +182,23 @@ class PayActions {
             result.add("pages", pages);
             return result;
         });
-        // A shop may post its month_count of posts in its channel a month.
+        // A shop may post its month_count of posts a month in its channel of the category it looks at (else its first).
         server.on("lbbs/check_post_count", params -> {
             JsonObject shop = find(list(server, "discover_shops"), "oc_id", params.get("oc_id"));
+            JsonArray channels = shop == null ? new JsonArray() : shop.getAsJsonArray("channels");
+            java.util.List<String> category = java.util.Arrays.asList(shop != null && shop.has("category") ? shop.get("category").getAsString().split(",") : new String[0]);
+            JsonObject channel = channels.isEmpty() ? null : channels.get(0).getAsJsonObject();
+            for (int i = channels.size() - 1; i >= 0; i--) {
+                channel = category.contains(channels.get(i).getAsJsonObject().get("k_status").getAsString()) ? channels.get(i).getAsJsonObject() : channel;
+            }
             int made = 0;
             java.time.YearMonth month = java.time.YearMonth.now(java.time.ZoneOffset.UTC);
-            for (JsonElement element : list(server, "lbbs_posts")) {
+            JsonArray posts = list(server, "lbbs_posts").deepCopy();
+            posts.addAll(list(server, "fm_posts"));
+            for (JsonElement element : posts) {
                 JsonObject post = element.getAsJsonObject();
                 made += shop != null && ExploreActions.ocId(server, post.get("uid").getAsString()).equals(params.get("oc_id"))
-                        && post.get("kind_id").getAsString().equals(shop.getAsJsonObject("channel").get("kind_id").getAsString())
+                        && post.get("kind_id").getAsString().equals(channel.get("kind_id").getAsString())
                         && post.has("create_time") && java.time.YearMonth.from(java.time.Instant.ofEpochSecond(post.get("create_time").getAsLong())
                         .atZone(java.time.ZoneOffset.UTC)).equals(month) ? 1 : 0;
             }
@@ -193,7 +206,7 @@ class PayActions {
                 return StandInServer.fail("本月发布数量已用完");
             }
             JsonObject result = StandInServer.ok();
-            result.add("channel", shop.get("channel"));
+            result.add("channel", channel);
             return result;
         });
         // The state of the community that the signed-in user runs.
@@ -221,11 +234,20 @@ class PayActions {
         });
     }
 
-    /** The discover posts of the given kinds ("" or none: all) and members-only flag. */
+    /** The discover posts of the given kinds ("" or none: all) and members-only flag; the FM posts from their own store. */
     private static JsonArray discoverPosts(StandInServer server, String kinds, int vip) {
         java.util.List<String> wanted = kinds == null || kinds.isEmpty() ? null : java.util.Arrays.asList(kinds.split(","));
+        JsonArray all = list(server, "discover_posts").deepCopy();
+        for (JsonElement fm : list(server, "fm_posts")) {
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"post_id", "uid", "user_name", "subject", "k_status"}) {
+                item.add(field, fm.getAsJsonObject().get(field));
+            }
+            item.addProperty("vip", fm.getAsJsonObject().get("vip").getAsBoolean() ? 1 : 0);
+            all.add(item);
+        }
         JsonArray posts = new JsonArray();
-        for (JsonElement post : list(server, "discover_posts")) {
+        for (JsonElement post : all) {
             JsonObject item = post.getAsJsonObject();
             if (item.get("vip").getAsInt() == vip && (wanted == null || wanted.contains(item.get("k_status").getAsString()))) {
                 posts.add(item);

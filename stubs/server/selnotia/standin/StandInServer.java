@@ -202,8 +202,9 @@ public class StandInServer {
             answer = PostActions.audio(this, params.get("id"));
             contentType = "audio/wav";
         } else {
-            // a service without an action parameter names its action by the path (e.g. pay/unifiedorder)
-            params.putIfAbsent("action", path.replaceFirst("^/(app_service/)?", ""));
+            // a service without an action parameter names its action by the path (e.g. pay/unifiedorder); as a web server
+            // does, it takes repeated slashes as one (the app joins its stored host, ending in "/", and "/notice/...")
+            params.putIfAbsent("action", path.replaceFirst("^/+(app_service/)?", ""));
             called.add(String.valueOf(params.get("action")));
             Function<Map<String, String>, JsonObject> action = actions.get(params.get("action"));
             JsonObject result = action == null ? fail("未知的操作: " + params.get("action")) : action.apply(params);

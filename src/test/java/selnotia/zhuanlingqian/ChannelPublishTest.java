@@ -57,13 +57,8 @@ public class ChannelPublishTest extends AppTestSupport {
     }
 
     @After
-    public void restoreShop() {
-        channel().addProperty("k_status", 64);
+    public void signOut() {
         UserHelper.AppConfig.getInstance().setOcId("");
-    }
-
-    private static JsonObject channel() {
-        return server.store.getAsJsonArray("discover_shops").get(0).getAsJsonObject().getAsJsonObject("channel");
     }
 
     /** The category of the given kinds, as the discover grid opens it. */
@@ -78,9 +73,8 @@ public class ChannelPublishTest extends AppTestSupport {
         return page;
     }
 
-    /** The editor that the category's publish button opens for a shop channel of the given kind. */
+    /** The editor that the category of the given kind opens with the shop's channel of that kind. */
     private static <T extends android.app.Activity> T openEditor(int kind, Class<T> type) {
-        channel().addProperty("k_status", kind);
         SingularityDetailActivity page = openCategory(String.valueOf(kind));
         page.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -95,7 +89,11 @@ public class ChannelPublishTest extends AppTestSupport {
     }
 
     private static JsonObject lastPost() {
-        JsonArray posts = server.store.getAsJsonArray("lbbs_posts");
+        return lastPost("lbbs_posts");
+    }
+
+    private static JsonObject lastPost(String store) {
+        JsonArray posts = server.store.getAsJsonArray(store);
         return posts.get(posts.size() - 1).getAsJsonObject();
     }
 
@@ -131,7 +129,7 @@ public class ChannelPublishTest extends AppTestSupport {
         assertTrue(editor.isFinishing());
         waitUntil(() -> "期末复习讲义".equals(lastPost().get("subject").getAsString()));
         JsonObject post = lastPost();
-        assertEquals("k64", post.get("kind_id").getAsString());
+        assertEquals("k1024", post.get("kind_id").getAsString());
         assertEquals("5", post.get("pay_value").getAsString());
         String fileId = uploaded.get(before).getAsJsonObject().get("id").getAsString();
         assertEquals(fileId, post.getAsJsonArray("files").get(0).getAsJsonObject().get("file_id").getAsString());
@@ -143,16 +141,18 @@ public class ChannelPublishTest extends AppTestSupport {
 
     @Test
     public void eachKindOpensItsEditorAndPublishesInItsChannel() {
-        Object[][] kinds = {{1, PostedNewActivity.class}, {2, PicCirclePostActivity.class}, {4, PostFmActivity.class},
-                {256, PostDateActivity.class}, {512, PostGoodsActivity.class}};
+        // an FM post is kept with the FM posts
+        Object[][] kinds = {{8, PostedNewActivity.class, "闲聊频道", "lbbs_posts"}, {2, PicCirclePostActivity.class, "图文频道", "lbbs_posts"},
+                {4, PostFmActivity.class, "读书电台", "fm_posts"}, {256, PostDateActivity.class, "约服务频道", "lbbs_posts"},
+                {512, PostGoodsActivity.class, "小买卖频道", "lbbs_posts"}};
         for (Object[] kind : kinds) {
             @SuppressWarnings("unchecked")
             PostedNewActivity editor = openEditor((Integer) kind[0], (Class<PostedNewActivity>) kind[1]);
-            assertEquals("付费知识频道", ProfileTest.text(editor, R.id.tv_posted_new_title));
+            assertEquals(kind[2], ProfileTest.text(editor, R.id.tv_posted_new_title));
             fill(editor, "新帖 " + kind[0], "正文");
             editor.findViewById(R.id.tv_posted_new_publish).performClick();
-            waitUntil(() -> ("新帖 " + kind[0]).equals(lastPost().get("subject").getAsString()));
-            assertEquals(String.valueOf(kind[0]), lastPost().get("k_status").getAsString());
+            waitUntil(() -> ("新帖 " + kind[0]).equals(lastPost((String) kind[3]).get("subject").getAsString()));
+            assertEquals(String.valueOf(kind[0]), lastPost((String) kind[3]).get("k_status").getAsString());
             SingularityDetailActivity category = openCategory(String.valueOf(kind[0]));
             waitUntil(() -> listed(category).contains("新帖 " + kind[0]));
         }
@@ -208,7 +208,6 @@ public class ChannelPublishTest extends AppTestSupport {
 
     @Test
     public void channelPageShowsItsPicturePostsAndPostingOneNeedsASignedInUser() throws Exception {
-        channel().addProperty("k_status", 128);
         SingularityDetailActivity page = openCategory("128");
         page.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -229,7 +228,7 @@ public class ChannelPublishTest extends AppTestSupport {
         fill(editor, "湖边晨景", "早上六点");
         editor.findViewById(R.id.tv_posted_new_publish).performClick();
         waitUntil(() -> "湖边晨景".equals(lastPost().get("subject").getAsString()));
-        assertEquals("k64", lastPost().get("kind_id").getAsString());
+        assertEquals("k128", lastPost().get("kind_id").getAsString());
 
         controller.pause().stop().restart().start().resume();
         waitUntil(() -> waterfall(channelPage).contains("湖边晨景"));

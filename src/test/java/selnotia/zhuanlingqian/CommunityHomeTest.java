@@ -85,7 +85,7 @@ public class CommunityHomeTest extends AppTestSupport {
         ListView posts = discover.findViewById(R.id.lv_discover_new_fragment);
         ViewPager banner = discover.findViewById(R.id.vp_discover_new_fragment_head);
         // the functions switched on: all but 短视频
-        waitUntil(() -> entries.getAdapter().getCount() == 8 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
+        waitUntil(() -> entries.getAdapter().getCount() == 9 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
                 && banner.getAdapter() != null);
 
         int page = banner.getCurrentItem();
@@ -97,6 +97,9 @@ public class CommunityHomeTest extends AppTestSupport {
         entries.getChildAt(1).performClick();
         AppNavigationApi.NavigationType fm = started(discover, NewFmShowActivity.class).getParcelableExtra("extra_data");
         assertEquals("4", fm.n_value);
+        assertEquals("红包问答", ((TextView) entries.getChildAt(8).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
+        entries.getChildAt(8).performClick();
+        started(discover, CommunityFAQsActivity.class);
         // a category entry opens the category's page, which lists its posts
         assertEquals("付费知识", ((TextView) entries.getChildAt(3).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
         entries.getChildAt(3).performClick();

@@ -1,6 +1,7 @@
 package selnotia.zhuanlingqian;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.eltevio.xiaonei.fm.FmDetailActivity;
 import com.eltevio.xiaonei.fm.NewFmShowActivity;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
 import com.eltevio.xiaonei.ocmessage.DiscoverFunctionDetailActivity;
+import com.eltevio.xiaonei.service.UploadFriendlyFileService;
 import com.eltevio.xiaonei.shortvideos.ShortVideoDetailActivity;
 import com.eltevio.xiaonei.shortvideos.ShortVideosActivity;
 import com.google.gson.JsonObject;
@@ -112,5 +114,27 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
         assertEquals("0", started(list, PostFmActivity.class).getStringExtra("kind_id"));
         list.findViewById(R.id.iv_activity_fm_function).performClick();
         assertEquals(5, ((DiscoverNewApi.DiscoverNewEntity) started(list, DiscoverFunctionDetailActivity.class).getSerializableExtra("Discover_function")).getType());
+    }
+
+    @Test
+    public void aProgrammePublishedFromTheFmListIsListedThere() {
+        signIn("13800000001", "secret1");
+        // the main screen that signing in opened is opened again from the launcher, where the member enters a community
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        enter("读书会");
+        UploadFriendlyFileService upload = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UploadFriendlyFileService.class), upload.onBind(new Intent()));
+        NewFmShowActivity list = open(NewFmShowActivity.class, "FM音频", "4");
+        list.findViewById(R.id.tv_publish).performClick();
+        PostFmActivity editor = Robolectric.buildActivity(PostFmActivity.class, started(list, PostFmActivity.class)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.widget.EditText) editor.findViewById(R.id.et_posted_new_subject)).setText("周末电台");
+        ((android.widget.EditText) editor.findViewById(R.id.et_posted_new_content)).setText("周末听歌");
+        editor.findViewById(R.id.tv_posted_new_publish).performClick();
+        waitUntil(() -> server.called.contains("lbbs/new_post_plus"));
+        NewFmShowActivity again = open(NewFmShowActivity.class, "FM音频", "4");
+        assertEquals("周末电台", ((TextView) row(again, R.id.rv_activity_new_fm_show, 4, 3).itemView.findViewById(R.id.tv_item_fm_content)).getText().toString());
+        server.store.getAsJsonArray("fm_posts").remove(3); // the other tests list the seed's programmes
     }
 }

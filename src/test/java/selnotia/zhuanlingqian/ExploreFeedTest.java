@@ -238,10 +238,23 @@ public class ExploreFeedTest extends AppTestSupport {
     }
 
     @Test
-    public void theMessageEntryOpensTheMessageCentre() {
+    public void theMessageEntryOpensTheMessageCentreWhereAConversationShowsItsSender() {
         ExploreVersionMainActivity explore = enterExplore();
+        // the server address that the explore home settles on, which the rows ask who sent a message
+        waitUntil(() -> !UserHelper.AppConfig.getInstance().getServerUrl().isEmpty());
+        // 群老大's message to the member, kept under both sides' tokens as the server keeps a sent one, comes by push
+        server.store.getAsJsonArray("message_tokens").add(com.google.gson.JsonParser.parseString("{\"token\":\"imid_u301_10002\",\"oc_id\":\"10002\"}"));
+        server.store.getAsJsonArray("messages").add(com.google.gson.JsonParser.parseString("{\"type\":\"message\",\"to_oc_id\":\"10001\",\"to_uid\":\"u303_10001\","
+                + "\"app_kind\":\"zlq_explore\",\"token_a\":\"imid_u303_10001\",\"token_b\":\"imid_u301_10002\",\"content\":\"在吗\",\"msg_id\":1,\"time\":1700600000000}"));
+        Robolectric.buildService(com.eltevio.netty.service.NotificationService.class).create().startCommand(0, 1);
         feed(explore).getView().findViewById(R.id.tv_fragment_explore_dynamic_message).performClick();
-        started(explore, ExploreMessageActivity.class);
+        ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class, started(explore, ExploreMessageActivity.class)).setup().get();
+        ListView list = centre.findViewById(R.id.lv_activity_explore_message);
+        waitUntil(() -> list.getCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals("在吗", text(list.getChildAt(1), R.id.id_item));
+        waitUntil(() -> "群老大".equals(text(list.getChildAt(1), R.id.name_item)));
     }
 
     @Test

@@ -91,7 +91,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
         SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
         ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
-        waitUntil(() -> list.getAdapter().getCount() == 9);
+        waitUntil(() -> list.getAdapter().getCount() == 10);
         shadowOf(list).populateItems();
         assertEquals("动态", text(list.getChildAt(0), R.id.tv_setting_discover_item_name));
         assertEquals("未开启", text(list.getChildAt(1), R.id.tv_setting_discover_item));
@@ -104,7 +104,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         waitUntil(() -> !detail.findViewById(R.id.rl_activity_discover_function_detail_permission).isShown());
         // the discover tab's grid keeps only the functions left on: FM音频 first, no 动态 or 短视频
         android.widget.GridView grid = Robolectric.buildActivity(DiscoverNewActivity.class).setup().get().findViewById(R.id.gv_discover_new_fragment);
-        waitUntil(() -> grid.getAdapter().getCount() == 7);
+        waitUntil(() -> grid.getAdapter().getCount() == 8);
         shadowOf(grid).populateItems();
         assertEquals("FM音频", text(grid.getChildAt(0), R.id.tv_discover_new_item_name));
         detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
