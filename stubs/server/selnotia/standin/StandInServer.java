@@ -202,8 +202,9 @@ public class StandInServer {
             answer = PostActions.audio(this, params.get("id"));
             contentType = "audio/wav";
         } else {
-            // a service without an action parameter names its action by the path (e.g. pay/unifiedorder)
-            params.putIfAbsent("action", path.replaceFirst("^/(app_service/)?", ""));
+            // a service without an action parameter names its action by the path (e.g. pay/unifiedorder); repeated
+            // slashes count as one, as a web server merges them (a stored host ends in "/" and the path starts with one)
+            params.putIfAbsent("action", path.replaceFirst("^/+(app_service/)?", ""));
             called.add(String.valueOf(params.get("action")));
             Function<Map<String, String>, JsonObject> action = actions.get(params.get("action"));
             JsonObject result = action == null ? fail("未知的操作: " + params.get("action")) : action.apply(params);

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,12 +14,12 @@ import android.widget.TextView;
 import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.activity.TearRedPacketActivity;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.netty.service.NotificationService;
-import com.eltevio.xiaonei.occoin.db.DatabaseManager;
+import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
+import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.ocmain.OCMainActivity;
 import com.eltevio.xiaonei.ocmessage.model.AssociationMessage;
-import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,20 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** A chat with a person: sending, the push to the other side, and a red packet in it. */
+/** A chat with a person: sending from the person's page, the push to the other side, and a red packet in it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTestSupport {
-
-    /** The user (ocId, named name) in the community appKind as its member uid. */
-    private static void enter(String appKind, String uid, String ocId, String name) {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId(ocId);
-        config.setSessionId("sid_" + ocId);
-        config.setUid(uid);
-        config.setAppKind(appKind);
-        config.setUserName(name);
-    }
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -49,74 +41,96 @@ public class ChatTest extends AppTestSupport {
         return texts;
     }
 
-    /** The chat with a person, opened as a good's 联系 opens it: with only the person. */
-    private static FriendMsgActivity chatWith(String uid, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendMsgActivity.class)
-                .putExtra("uid", uid).putExtra("name", name);
-        return Robolectric.buildActivity(FriendMsgActivity.class, intent).setup().get();
+    /** Signs in and opens the main screen, whose push connection (the service that it starts) takes what was sent to the user. */
+    private static OCMainActivity signInAndConnect(String phone, String pwd) {
+        signIn(phone, pwd);
+        OCMainActivity main = openMain();
+        Robolectric.buildService(NotificationService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        return main;
     }
 
-    private static void send(FriendMsgActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.et_friend_msg_input)).setText(text);
-        chat.findViewById(R.id.tv_friend_msg_send).performClick();
-        ListView list = chat.findViewById(R.id.lv_friend_msg);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
-    }
-
-    @Test
-    public void theChatSendsAMessageAndShowsIt() {
-        enter("zlq_explore", "u303_10002", "10002", "群老大");
-        FriendMsgActivity chat = chatWith("u303_10001", "小明");
-        send(chat, "电脑还能修吗？");
-        assertEquals(List.of("小明", "群老大", "电脑还能修吗？", "发送"), texts(chat.getWindow().getDecorView()));
-        assertEquals("u303_10001", server.store.getAsJsonArray("messages").get(0).getAsJsonObject().get("token_a").getAsString().substring(5));
-    }
-
-    @Test
-    public void aSentMessageIsPushedToTheOthersMessageTabAndOpensTheirChat() {
-        enter("zlq_reading", "u301_10002", "10002", "群老大");
-        send(chatWith("u301_10001", "小明"), "这周读到第几章了？");
-
-        enter("zlq_reading", "u301_10001", "10001", "小明");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The community's home with its message tab open, once a conversation is listed there (the row under the notices). */
+    private static MainActivity messageTab(String community) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, enter(community)).setup().get();
         home.findViewById(R.id.tv_community_main_message).performClick();
         ListView list = home.findViewById(R.id.lv_fragment_new_message);
-        Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
         waitUntil(() -> list.getCount() == 2);
         shadowOf(list).populateItems();
-        View row = list.getChildAt(1);
-        waitUntil(() -> "群老大".contentEquals(((TextView) row.findViewById(R.id.name_item)).getText()));
-        assertEquals("这周读到第几章了？", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.msg_new)).getText().toString());
-        row.performClick();
-        FriendMsgActivity chat = next(home, FriendMsgActivity.class);
-        assertEquals("u301_10002", chat.getIntent().getStringExtra("uid"));
-        assertTrue(texts(chat.getWindow().getDecorView()).contains("这周读到第几章了？"));
+        return home;
+    }
+
+    /** 群老大's page, as 小明 opens it from the avatar of 群老大's short video in the explore community's feed. */
+    private static ExplorePersonalInfoActivity pageOfTheVideosAuthor() {
+        ExploreVersionMainActivity explore = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
+        explore.findViewById(R.id.tv_activity_explore_version_main_dynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView feed = explore.getSupportFragmentManager().findFragmentByTag("TAG2").getView().findViewById(R.id.xlv_fragment_explore_dynamic);
+        waitUntil(() -> feed.getCount() > feed.getHeaderViewsCount() + feed.getFooterViewsCount());
+        explore.findViewById(R.id.tv_fragment_explore_dynamic_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) explore.getSupportFragmentManager().findFragmentByTag("explore_dynamic_type")).getView()
+                .findViewById(R.id.tv_explore_dynamic_type_video).performClick();
+        waitUntil(() -> "短视频".contentEquals(((TextView) explore.findViewById(R.id.tv_fragment_explore_dynamic_type)).getText()));
+        shadowOf(feed).populateItems();
+        feed.getChildAt(feed.getHeaderViewsCount()).findViewById(R.id.iv_avatar).performClick();
+        return next(explore, ExplorePersonalInfoActivity.class);
+    }
+
+    @Test
+    public void aMessageSentFromAPersonsPageIsPushedToTheirMessageTabAndOpensTheirChat() {
+        signInAndConnect("13800000001", "secret1");
+        ExplorePersonalInfoActivity person = pageOfTheVideosAuthor();
+        waitUntil(() -> "群老大".contentEquals(((TextView) person.findViewById(R.id.tv_explore_personal_info_header_name)).getText()));
+        person.findViewById(R.id.tv_activity_explore_personal_info_msg).performClick();
+        FriendMsgActivity chat = next(person, FriendMsgActivity.class);
+        EditText input = chat.findViewById(R.id.et_friend_msg_input);
+        ListView sent = chat.findViewById(R.id.lv_friend_msg);
+        // a blank message is not sent
+        input.setText("   ");
+        chat.findViewById(R.id.tv_friend_msg_send).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        input.setText("这周读到第几章了？");
+        chat.findViewById(R.id.tv_friend_msg_send).performClick();
+        waitUntil(() -> sent.getAdapter().getCount() == 1);
+        assertEquals(List.of("群老大", "小明", "这周读到第几章了？", "发送"), texts(chat.getWindow().getDecorView()));
 
         // the main screen's message tab lists the community with its latest message
-        OCMainActivity main = Robolectric.buildActivity(OCMainActivity.class).setup().get();
+        OCMainActivity main = signInAndConnect("13800000002", "secret2");
         ListView communities = main.findViewById(R.id.smlv_occ_main_message_fragment);
         waitUntil(() -> communities.getAdapter().getCount() > 1);
         AssociationMessage reading = (AssociationMessage) communities.getAdapter().getItem(1);
         assertEquals("读书会", reading.getAppName());
         assertEquals("这周读到第几章了？", reading.getContent());
+
+        // the community's message tab lists the conversation, one message unread, and opens it
+        MainActivity home = messageTab("读书会");
+        View row = ((ListView) home.findViewById(R.id.lv_fragment_new_message)).getChildAt(1);
+        waitUntil(() -> "小明".contentEquals(((TextView) row.findViewById(R.id.name_item)).getText()));
+        assertEquals("这周读到第几章了？", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.msg_new)).getText().toString());
+        row.performClick();
+        FriendMsgActivity theirs = next(home, FriendMsgActivity.class);
+        assertTrue(texts(theirs.getWindow().getDecorView()).contains("这周读到第几章了？"));
     }
 
     @Test
-    public void aRedPacketInTheChatOpens() {
-        enter("zlq_explore", "u303_10001", "10001", "小明");
-        ChatMessage packet = new ChatMessage();
-        packet.setTokenA("imid_u303_10001");
-        packet.setTokenB("imid_u303_10002");
-        packet.setMsgId(1);
-        packet.setUid("u303_10002");
-        packet.setName("群老大");
-        packet.setContent("[红包]");
-        packet.setExtra("{\"money\":\"8.88\",\"desc\":\"恭喜发财\"}");
-        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getContactDao().insertMessage("imid_u303_10001", packet);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendMsgActivity.class).putExtra("token_a", "imid_u303_10001")
-                .putExtra("token_b", "imid_u303_10002").putExtra("uid", "u303_10002").putExtra("name", "群老大");
-        FriendMsgActivity chat = Robolectric.buildActivity(FriendMsgActivity.class, intent).setup().get();
+    public void aPushedRedPacketOpensInTheChat() {
+        // a red packet that 群老大 sent 小明 in 读书会 (no screen of the app sends one), kept on the stand-in for 小明
+        JsonObject packet = new JsonObject();
+        String[] fields = {"type", "message", "to_oc_id", "10001", "to_uid", "u301_10001", "app_kind", "zlq_reading",
+                "token_a", "imid_u301_10001", "token_b", "imid_u301_10002", "uid", "u301_10002", "name", "群老大", "content", "[红包]",
+                "msg_type", "1", "msg_id", "1", "view_type", "2", "extra", "{\"money\":\"8.88\",\"desc\":\"恭喜发财\"}"};
+        for (int i = 0; i < fields.length; i += 2) {
+            packet.addProperty(fields[i], fields[i + 1]);
+        }
+        packet.addProperty("time", System.currentTimeMillis());
+        server.store.getAsJsonArray("messages").add(packet);
+
+        signInAndConnect("13800000001", "secret1");
+        MainActivity home = messageTab("读书会");
+        ((ListView) home.findViewById(R.id.lv_fragment_new_message)).getChildAt(1).performClick();
+        FriendMsgActivity chat = next(home, FriendMsgActivity.class);
         ListView list = chat.findViewById(R.id.lv_friend_msg);
         shadowOf(list).populateItems();
         list.getChildAt(0).findViewById(R.id.tv_chat_message_content).performClick();

@@ -23,7 +23,8 @@ import selnotia.zhuanlingqian.R;
 /**
  * A conversation with one person (uid, name): the messages of the conversation (token_a, token_b)
  * in the local message store, shown by ChatMessageAdapter, and a box that sends a message to the
- * person (sns/send_msg). Opened with only the person, no conversation is stored yet.
+ * person (sns/send_msg); a blank input sends nothing. Opened with only the person, no conversation
+ * is stored yet.
  */
 public class FriendMsgActivity extends BaseFragmentActivity {
     private List<ChatMessage> messages;
@@ -50,6 +51,10 @@ public class FriendMsgActivity extends BaseFragmentActivity {
     }
 
     private void send(final String text) {
+        if (text.trim().isEmpty()) {
+            showToast(getString(R.string.reply_detail_need_content));
+            return;
+        }
         AppConfig config = AppConfig.getInstance();
         ApiClient.getApiService().sendMessage(config.getUid(), getIntent().getStringExtra("uid"), text, "", 0, "",
                 config.getLongitude(), config.getLatitude(), config.getAddress())
