@@ -176,6 +176,7 @@ public abstract class AppTestSupport {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(pwd);
         login.findViewById(R.id.tv_login_submit).performClick();
         waitUntil(login::isFinishing);
+        started(login, OCMainActivity.class); // the main screen, which a test opens as the launcher does (openMain)
     }
 
     /** The main screen as the launcher opens it for a signed-in user, once it holds the communities. */

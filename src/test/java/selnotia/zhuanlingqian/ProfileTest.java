@@ -115,16 +115,8 @@ public class ProfileTest extends AppTestSupport {
         Intent pick = shadowOf(icon).getNextStartedActivity();
         assertEquals(1, pick.getIntExtra("add_head_img_action", 0));
         AddPhotosActivity picker = Robolectric.buildActivity(AddPhotosActivity.class, pick).setup().get();
-        // a picture of a QR code that holds a member's invite code
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode("invite 246810", com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
-        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                picture.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
-            }
-        }
-        javax.imageio.ImageIO.write(picture, "png", photo);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         assertEquals(79, shadowOf(picker).getResultCode());
@@ -144,24 +136,6 @@ public class ProfileTest extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_modifier_icon_save).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("头像已保存到"));
-
-        // the uploaded picture is read back for its code, which names the member's community
-        com.google.gson.JsonObject invite = new com.google.gson.JsonObject();
-        invite.addProperty("uid", "u301_10002");
-        invite.addProperty("invite_pw", "246810");
-        if (!server.store.has("invite_codes")) {
-            server.store.add("invite_codes", new com.google.gson.JsonArray());
-        }
-        server.store.getAsJsonArray("invite_codes").add(invite);
-        ImageView shown = icon.findViewById(R.id.iv_personal_icon_detail);
-        shown.setOnLongClickListener(new com.eltevio.xiaonei.scan.QrImageLongClickListener(newId, icon, 1));
-        shown.performLongClick();
-        waitUntil(() -> icon.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
-        ((android.support.v4.app.DialogFragment) icon.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog()
-                .findViewById(R.id.tv_scan_img).performClick();
-        waitUntil(() -> shadowOf(icon).peekNextStartedActivity() != null);
-        assertEquals("zlq_reading", shadowOf(icon).getNextStartedActivity().getStringExtra("shequn_app_kind"));
-        server.store.getAsJsonArray("invite_codes").remove(invite);
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.eltevio.dgc.MainActivity;
+import com.eltevio.dgc.activity.LuckyInviteActivity;
 import com.eltevio.dgc.activity.MyFileActivity;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
@@ -19,6 +21,7 @@ import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.photoselector.PhotosPreviewActivity;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
+import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 import com.eltevio.xiaonei.reward.task.MyRewardTasksActivity;
 import com.eltevio.xiaonei.reward.task.RewardTaskInfoActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksCheckActivity;
@@ -31,7 +34,6 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.eltevio.api.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -216,37 +218,9 @@ public class RewardTasksTest extends AppTestSupport {
     @Test
     public void aTaskIsPublishedWithTwoCoversDeadlineCountAndPriceThenPaidFromTheWallet() throws Exception {
         ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
-        // the community's business tag, of which the task takes one
         UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
-        JsonObject businessTag = new JsonObject();
-        businessTag.addProperty("app_kind", "zlq_reading");
-        businessTag.addProperty("tag_id", "1");
-        businessTag.addProperty("tag_type", "1");
-        server.store.getAsJsonArray("shequn_tags").add(businessTag);
-        RewardTaskInfoActivity info = Robolectric.buildActivity(RewardTaskInfoActivity.class).setup().get();
-        ((EditText) info.findViewById(R.id.et_activity_reward_task_info_content)).setText("帮忙试用一款新饮料");
-        android.widget.GridView covers = info.findViewById(R.id.gv_activity_reward_task_info);
-        covers.performItemClick(null, 0, 0);
-        ArrayList<PhotoItem> chosen = new ArrayList<>();
-        for (String name : new String[]{"cover1.png", "cover2.png"}) {
-            File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(cover)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            PhotoItem photo = new PhotoItem();
-            photo.setPath(cover.getPath());
-            chosen.add(photo);
-        }
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), 99, new Intent().putExtra("chosen_photos_data", chosen));
-        // both covers go up, then the loading dialog closes
-        waitUntil(() -> covers.getAdapter().getCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
-        info.findViewById(R.id.tv_activity_reward_task_info_next).performClick();
-        ExplorePublishCommodityTagActivity tag = next(info, ExplorePublishCommodityTagActivity.class);
-        android.widget.GridView tags = tag.findViewById(R.id.xgv_activity_explore_publish_commodity_tag);
-        waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() > 0);
-        tags.getAdapter().getView(0, null, tags).findViewById(R.id.cll_explore_publish_commodity_tag).performClick();
-        tag.findViewById(R.id.tv_activity_explore_publish_commodity_tag_publish).performClick();
-        SettingRewardRuleActivity rule = next(tag, SettingRewardRuleActivity.class);
+        SettingRewardRuleActivity rule = newTask("帮忙试用一款新饮料", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         int calls = server.called.size();
         rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
         assertEquals(calls, server.called.size());
@@ -278,6 +252,40 @@ public class RewardTasksTest extends AppTestSupport {
         waitUntil(() -> "¥7.5".equals(text(page, R.id.tv_real_pay_money)));
         PayTest.payByWallet(page, "654321");
         assertEquals("立即领取", takeButton(taskId).getText().toString());
+    }
+
+    /** The community's new task through the create mode's screens, its title and pictures given and a business tag taken: its rule screen. */
+    private static SettingRewardRuleActivity newTask(String title, Bitmap... pictures) throws Exception {
+        // the community's business tag, of which the task takes one
+        JsonObject businessTag = new JsonObject();
+        businessTag.addProperty("app_kind", "zlq_reading");
+        businessTag.addProperty("tag_id", "1");
+        businessTag.addProperty("tag_type", "1");
+        server.store.getAsJsonArray("shequn_tags").add(businessTag);
+        RewardTaskInfoActivity info = Robolectric.buildActivity(RewardTaskInfoActivity.class).setup().get();
+        ((EditText) info.findViewById(R.id.et_activity_reward_task_info_content)).setText(title);
+        android.widget.GridView covers = info.findViewById(R.id.gv_activity_reward_task_info);
+        covers.performItemClick(null, 0, 0);
+        ArrayList<PhotoItem> chosen = new ArrayList<>();
+        for (Bitmap picture : pictures) {
+            File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover" + chosen.size() + ".png");
+            try (FileOutputStream out = new FileOutputStream(cover)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PhotoItem photo = new PhotoItem();
+            photo.setPath(cover.getPath());
+            chosen.add(photo);
+        }
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), 99, new Intent().putExtra("chosen_photos_data", chosen));
+        // the pictures go up, then the loading dialog closes
+        waitUntil(() -> covers.getAdapter().getCount() == pictures.length + 1 && !ShadowDialog.getLatestDialog().isShowing());
+        info.findViewById(R.id.tv_activity_reward_task_info_next).performClick();
+        ExplorePublishCommodityTagActivity tag = next(info, ExplorePublishCommodityTagActivity.class);
+        android.widget.GridView tags = tag.findViewById(R.id.xgv_activity_explore_publish_commodity_tag);
+        waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() > 0);
+        tags.getAdapter().getView(0, null, tags).findViewById(R.id.cll_explore_publish_commodity_tag).performClick();
+        tag.findViewById(R.id.tv_activity_explore_publish_commodity_tag_publish).performClick();
+        return next(tag, SettingRewardRuleActivity.class);
     }
 
     /** The main button of the task's details, as another user sees it. */
@@ -323,8 +331,15 @@ public class RewardTasksTest extends AppTestSupport {
 
     @Test
     public void aCommunityCodeInAPreviewedTaskPictureOpensTheCommunity() throws Exception {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
-        String code = ApiClient.getApiService().getInvitePassword("zlq_reading", "u301_10002").toBlocking().first().invite_pw;
+        // 群老大's invite code of 读书会, as the invite button of its message tab shows it
+        signIn("13800000002", "secret2");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
+        home.findViewById(R.id.tv_community_main_message).performClick();
+        home.findViewById(R.id.iv_fragment_new_message_invite).performClick();
+        LuckyInviteActivity invite = next(home, LuckyInviteActivity.class);
+        waitUntil(() -> !text(invite, R.id.tv_lucky_invite_code).isEmpty());
+        String code = text(invite, R.id.tv_lucky_invite_code);
+        // a task published with a picture of the code
         BitMatrix qr = new QRCodeWriter().encode("http://app.community.example/invite/" + code, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 200; y++) {
@@ -332,32 +347,21 @@ public class RewardTasksTest extends AppTestSupport {
                 picture.setPixel(x, y, qr.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
             }
         }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // the code's picture, uploaded as the task's picture
-        String imgId = ApiClient.getApiService().uploadCommImage(okhttp3.MultipartBody.Part.createFormData("file", "code.jpg",
-                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file))).toBlocking().first().getImg_id();
-        JsonObject task = server.store.getAsJsonArray("reward_tasks").get(1).getAsJsonObject();
-        JsonElement pictures = task.get("img_ids");
-        task.addProperty("img_ids", imgId);
-        try {
-            PhotosPreviewActivity preview = previewTaskPicture(task.get("task_id").getAsString());
-            longPressAndPick(preview, R.id.tv_scan_img);
-            Intent community;
-            try {
-                community = waitForStart(preview);
-            } catch (AssertionError e) {
-                throw new AssertionError("no screen opened; last toast: " + ShadowToast.getTextOfLatestToast()
-                        + ", last calls: " + server.called.subList(Math.max(0, server.called.size() - 8), server.called.size()), e);
-            }
-            assertEquals("com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity", community.getComponent().getClassName());
-            assertEquals("zlq_reading", community.getStringExtra("shequn_app_kind"));
-            assertEquals(code, community.getStringExtra("invite_code"));
-        } finally {
-            task.add("img_ids", pictures);
-        }
+        SettingRewardRuleActivity rule = newTask("扫码加入读书会", picture);
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_time).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> text(rule, R.id.tv_activity_setting_reward_rule_time).contains("年"));
+        ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_all_num)).setText("1");
+        ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_each_price)).setText("2");
+        rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
+        UnifiedOrderInfoApi order = started(rule, PayDetailPageActivity.class).getParcelableExtra("current_trade_inof");
+
+        PhotosPreviewActivity preview = previewTaskPicture(order.task_id);
+        longPressAndPick(preview, R.id.tv_scan_img);
+        Intent community = started(preview, BeforeJoinRecommendAssociationActivity.class);
+        assertEquals("zlq_reading", community.getStringExtra("shequn_app_kind"));
+        assertEquals(code, community.getStringExtra("invite_code"));
     }
 
     private static Intent waitForStart(Activity activity) {
