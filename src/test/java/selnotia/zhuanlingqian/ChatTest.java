@@ -118,8 +118,9 @@ public class ChatTest extends AppTestSupport {
     public void aPushedRedPacketOpensInTheChat() {
         // a red packet that 群老大 sent 小明 in 读书会 (no screen of the app sends one), kept on the stand-in for 小明
         JsonObject packet = new JsonObject();
-        String[] fields = {"type", "message", "to_oc_id", "10001", "to_uid", "u301_10001", "app_kind", "zlq_reading", "token_a", "imid_u301_10001",
-                "token_b", "imid_u301_10002", "uid", "u301_10002", "name", "群老大", "content", "[红包]", "extra", "{\"money\":\"8.88\",\"desc\":\"恭喜发财\"}"};
+        String[] fields = {"type", "message", "to_oc_id", "10001", "to_uid", "u301_10001", "app_kind", "zlq_reading",
+                "token_a", "imid_u301_10001", "token_b", "imid_u301_10002", "uid", "u301_10002", "name", "群老大", "content", "[红包]",
+                "view_type", "2", "extra", "{\"money\":\"8.88\",\"desc\":\"恭喜发财\"}"};
         for (int i = 0; i < fields.length; i += 2) {
             packet.addProperty(fields[i], fields[i + 1]);
         }
