@@ -15,6 +15,7 @@ import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.discover.DiscoverNewFragment;
 import com.eltevio.xiaonei.discover.mine.MeFragment;
+import com.eltevio.xiaonei.explore.version.ExploreMainLoginSubscriber;
 import com.eltevio.xiaonei.ocmain.association.ShequnNoticeFragment;
 
 import selnotia.zhuanlingqian.R;
@@ -46,9 +47,10 @@ public class MainActivity extends BaseFragmentActivity {
         switchTab(0);
     }
 
-    /** The community's name, as its page has it. */
+    /** The community's name, as its page has it, and the user's session values there, as the explore home stores them. */
     @Override
     protected void loadData() {
+        ApiClient.getApiService().getUserInfo(AppConfig.getInstance().getUid(), "not").compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ExploreMainLoginSubscriber(this));
         ApiClient.getApiService().getShequnPage(AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
                 .subscribe(new ApiObserver<CommunityPageApi>() {
                     @Override

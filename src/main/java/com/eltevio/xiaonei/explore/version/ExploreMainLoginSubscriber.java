@@ -2,9 +2,11 @@ package com.eltevio.xiaonei.explore.version;
 
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.api.ApiException;
+import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.entity.api.LoginAutoApi;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.util.audio.AudioInfoUtil;
+import com.eltevio.xiaonei.ocmain.model.TextHolder;
 import com.waychel.tools.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -12,10 +14,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Copies the auto-login result into the app settings; failures are only logged.
  */
-class ExploreMainLoginSubscriber extends ApiSubscriber {
-    final ExploreVersionMainActivity activity;
+public class ExploreMainLoginSubscriber extends ApiSubscriber {
+    final BaseFragmentActivity activity;
 
-    ExploreMainLoginSubscriber(ExploreVersionMainActivity activity) {
+    public ExploreMainLoginSubscriber(BaseFragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -80,8 +82,11 @@ class ExploreMainLoginSubscriber extends ApiSubscriber {
             // later still receive it.
             AppConfig.getInstance().putValue("change_successful", true);
             EventBus.getDefault().postSticky("change_successful");
+            EventBus.getDefault().postSticky(new TextHolder("refresh"));
             // Runs last, after the session values above are saved.
-            activity.updateMessageCount();
+            if (activity instanceof ExploreVersionMainActivity) {
+                ((ExploreVersionMainActivity) activity).updateMessageCount();
+            }
         }
     }
 }
