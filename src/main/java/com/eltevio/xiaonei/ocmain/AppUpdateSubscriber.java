@@ -7,7 +7,8 @@ import com.eltevio.dgc.util.UserHelper.AppConfig;
 import com.eltevio.dgc.widget.UpdateDialog;
 
 /**
- * Checks the server version and offers an update dialog when it is newer.
+ * Keeps the app's administrator, whom the feedback row chats with, and offers an update dialog
+ * when the server version is newer.
  */
 class AppUpdateSubscriber extends ApiSubscriber {
     final OCMainActivity activity;
@@ -35,6 +36,7 @@ class AppUpdateSubscriber extends ApiSubscriber {
         if (!appinfoData.isRet()) {
             return;
         }
+        AppConfig.getInstance().putString("admin_uid", appinfoData.getAdmin_uid());
 
         // 106 is compared as this build's version; only strictly greater versions show the dialog.
         if (appinfoData.getVer() > 106) {

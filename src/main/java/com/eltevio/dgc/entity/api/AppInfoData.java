@@ -1,11 +1,13 @@
 package com.eltevio.dgc.entity.api;
 
 /**
- * The app's information from the server: its latest version and what that version brings.
+ * The app's information from the server: its latest version, what that version brings and the
+ * uid of the app's administrator.
  */
 public class AppInfoData extends ResultApi {
     private int ver;
     private String update_info;
+    private String admin_uid;
 
     public int getVer() {
         return ver;
@@ -13,5 +15,9 @@ public class AppInfoData extends ResultApi {
 
     public String getUpdate_info() {
         return update_info;
+    }
+
+    public String getAdmin_uid() {
+        return admin_uid;
     }
 }
