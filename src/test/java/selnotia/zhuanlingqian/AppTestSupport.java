@@ -176,6 +176,7 @@ public abstract class AppTestSupport {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(pwd);
         login.findViewById(R.id.tv_login_submit).performClick();
         waitUntil(login::isFinishing);
+        started(login, OCMainActivity.class); // the main screen that it opened, which openMain() builds
     }
 
     /** The main screen as the launcher opens it for a signed-in user, once it holds the communities. */

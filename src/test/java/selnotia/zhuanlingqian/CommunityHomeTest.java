@@ -23,6 +23,8 @@ import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.activity.wallet.PointsDetailsActivity;
 import com.eltevio.dgc.activity.wallet.WalletActivity;
+import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
+import com.eltevio.netty.service.NotificationService;
 import com.eltevio.xiaonei.discover.DiscoverNewFragment;
 import com.eltevio.xiaonei.discover.mine.MeFragment;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
@@ -189,15 +191,20 @@ public class CommunityHomeTest extends AppTestSupport {
     }
 
     @Test
-    public void aMemberEnteringTheMembersAreaMayPublish() {
-        communityMember("zlq_reading", "10001");
+    public void aMemberWhoPaidEntersTheVipCommunityAndMayPublishInTheMembersArea() {
+        signIn("13800000001", "secret1");
+        communityMember("zlq_vip", "10001");
         try {
-            UserHelper.AppConfig.getInstance().setUserName("小明");
-            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            home.findViewById(R.id.tv_community_main_me).performClick();
-            // the me page reads the user as the server has them
-            waitUntil(() -> "小明".equals(((TextView) meRow(home, 0).findViewById(R.id.tv_user_name)).getText().toString()));
-            VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
+            MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("VIP会员群")).setup().get();
+            GridView entries = home.findViewById(R.id.gv_discover_new_fragment);
+            waitUntil(() -> entries.getAdapter().getCount() == 8 && UserHelper.AppConfig.getInstance().getBoolean("change_successful"));
+            shadowOf(entries).populateItems();
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                if ("会员专区".equals(((TextView) entries.getChildAt(i).findViewById(R.id.tv_discover_new_item_name)).getText().toString())) {
+                    entries.getChildAt(i).performClick();
+                }
+            }
+            VipAreaActivity area = next(home, VipAreaActivity.class);
             assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_publish).getVisibility());
             assertEquals(View.GONE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
         } finally {
@@ -231,8 +238,23 @@ public class CommunityHomeTest extends AppTestSupport {
     }
 
     @Test
+    public void theFeedbackRowOpensTheChatWithTheAdminThatTheAppLearnsAtStart() {
+        signIn("13800000001", "secret1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
+        // the main screen's start asks the app's information: its update dialog shows with the answer
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof com.eltevio.dgc.widget.UpdateDialog));
+        home.findViewById(R.id.tv_community_main_me).performClick();
+        meRow(home, 5).performClick();
+        FriendMsgActivity chat = next(home, FriendMsgActivity.class);
+        assertEquals("10002", chat.getIntent().getStringExtra("uid"));
+        assertEquals("反馈给管理员", ((TextView) chat.findViewById(R.id.tv_friend_msg_name)).getText().toString());
+    }
+
+    @Test
     public void aVisitorsMenuEntryAndHeaderSendThemToLogin() {
         UserHelper.AppConfig.getInstance().setSessionId("");
+        UserHelper.AppConfig.getInstance().setOcId(""); // signed out, in no community: the server knows no one to answer for
+        UserHelper.AppConfig.getInstance().setUid("");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.tv_community_main_me).performClick();
         meRow(home, 1).performClick();
@@ -308,7 +330,31 @@ public class CommunityHomeTest extends AppTestSupport {
         layOut(list);
         assertEquals("not listed again as a conversation", 2, list.getCount());
         home.findViewById(R.id.rl_message_shequn_notice_oc).performClick();
-        assertEquals("社区小助手", started(home, com.eltevio.dgc.fragment.chat.FriendMsgActivity.class).getStringExtra("name"));
+        assertEquals("社区小助手", started(home, FriendMsgActivity.class).getStringExtra("name"));
+    }
+
+    @Test
+    public void afterEnteringTheMessageTabShowsTheAssistantsRowWhichOpensItsChat() {
+        // a member writes to the user in the community
+        signIn("13800000002", "secret2");
+        enter("读书会");
+        Intent toUser = new Intent(RuntimeEnvironment.getApplication(), FriendMsgActivity.class).putExtra("uid", "u301_10001").putExtra("name", "小明");
+        FriendMsgActivity chat = Robolectric.buildActivity(FriendMsgActivity.class, toUser).setup().get();
+        ((EditText) chat.findViewById(R.id.et_friend_msg_input)).setText("周六见");
+        chat.findViewById(R.id.tv_friend_msg_send).performClick();
+        waitUntil(() -> server.called.contains("sns/send_msg"));
+
+        signIn("13800000001", "secret1");
+        Intent entered = enter("读书会");
+        Robolectric.buildService(NotificationService.class).create().startCommand(0, 1); // as the main screen starts it
+        // the pushed message, and the token with it, have reached the phone
+        waitUntil(() -> DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getTxDao().queryToken("u301_10001", "zlq_reading", 2) != null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, entered).setup().get();
+        home.findViewById(R.id.tv_community_main_message).performClick();
+        View assistant = home.findViewById(R.id.rl_message_shequn_notice_oc);
+        waitUntil(() -> assistant.getVisibility() == View.VISIBLE);
+        assistant.performClick();
+        assertEquals("社区小助手", started(home, FriendMsgActivity.class).getStringExtra("name"));
     }
 
     @Test
