@@ -70,8 +70,8 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         config.setAppKind("zlq_reading");
         config.setSessionId("sid_10001");
         // the notices so far are read
-        Robolectric.buildActivity(ShequnNoticeListActivity.class).setup();
-        waitUntil(() -> server.called.contains("im/get_announce_list"));
+        ListView read = Robolectric.buildActivity(ShequnNoticeListActivity.class).setup().get().findViewById(R.id.lv_activity_shequn_notice_list);
+        waitUntil(() -> read.getAdapter().getCount() == 1);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.tv_community_main_message).performClick();
         TextView badge = home.findViewById(R.id.tv_message_shequn_new);
