@@ -200,7 +200,7 @@ public class CommunityHomeTest extends AppTestSupport {
         try {
             MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("VIP会员群")).setup().get();
             GridView entries = home.findViewById(R.id.gv_discover_new_fragment);
-            waitUntil(() -> entries.getAdapter().getCount() == 8 && UserHelper.AppConfig.getInstance().getBoolean("change_successful"));
+            waitUntil(() -> entries.getAdapter().getCount() == 9 && UserHelper.AppConfig.getInstance().getBoolean("change_successful"));
             shadowOf(entries).populateItems();
             for (int i = 0; i < entries.getChildCount(); i++) {
                 if ("会员专区".equals(((TextView) entries.getChildAt(i).findViewById(R.id.tv_discover_new_item_name)).getText().toString())) {
