@@ -29,7 +29,8 @@ import selnotia.zhuanlingqian.R;
 /**
  * Publishing a post in a channel (handed in "pindao_info"): a subject, its content and the
  * attachments of the channel's kind. The attachments go up in chunks through the bound upload
- * service, which then publishes the post (lbbs/new_post_plus) with the channel's kind and id.
+ * service, which then publishes the post (lbbs/new_post_plus) with the channel's kind and id,
+ * as a members' post when "post_vip" is 1 (the members' area).
  * The editors of the other kinds extend this one with their own attachment and price.
  */
 public class PostedNewActivity extends BaseFragmentActivity implements ServiceConnection {
@@ -123,7 +124,7 @@ public class PostedNewActivity extends BaseFragmentActivity implements ServiceCo
         draft.setKind_id(channel.getKind_id());
         draft.setPay_value(hasPrice() ? priceEdit.getText().toString().trim() : "0");
         draft.setFileList(files);
-        uploadBinder.startPublish(draft, "", channel.getK_status(), null);
+        uploadBinder.startPublishWithFlag(draft, "", channel.getK_status(), null, getIntent().getIntExtra("post_vip", 0) == 1);
         finish();
     }
 

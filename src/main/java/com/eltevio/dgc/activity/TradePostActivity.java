@@ -19,7 +19,7 @@ import selnotia.zhuanlingqian.R;
 /**
  * Publishing a trade post (paid knowledge, flea market) in the channel handed in "pindao_info":
  * its title first, then TradePostNextFragment for the price, count, description and photos,
- * which hands them to publishTrade.
+ * which hands them to publishTrade; a members' post when "post_vip" is 1 (the members' area).
  */
 public class TradePostActivity extends BaseFragmentActivity {
     public String channelId = "";
@@ -56,7 +56,7 @@ public class TradePostActivity extends BaseFragmentActivity {
     public void publishTrade(Object value, String content, String tags, int count) {
         String imgIds = tags.replaceAll("\\[img:([^\\]]*)\\]", "$1,");
         ApiClient.getPostService().publishPost(UserHelper.AppConfig.getInstance().getUid(), subject, content, channelId, "", "", "",
-                "0", "0", "", 0, "0", "", String.valueOf(value), imgIds, count, null, postKind, 0)
+                "0", "0", "", 0, "0", "", String.valueOf(value), imgIds, count, null, postKind, getIntent().getIntExtra("post_vip", 0))
                 .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
                 .subscribe(new ApiObserver<PublicPostResult>() {
                     @Override
