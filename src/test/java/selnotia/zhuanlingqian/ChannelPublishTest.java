@@ -18,6 +18,7 @@ import com.eltevio.dgc.channel.fm.PostFmActivity;
 import com.eltevio.dgc.channel.main.ChannelMainActivity;
 import com.eltevio.dgc.entity.api.AppNavigationApi;
 import com.eltevio.dgc.util.UserHelper;
+import com.eltevio.xiaonei.activity.VipAreaActivity;
 import com.eltevio.xiaonei.service.UploadFriendlyFileService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Publishing in a discover channel: the category page opens the editor of its channel's kind,
- * which publishes through the upload service, and the new post is listed in the category.
+ * which publishes through the upload service, and the new post is listed in the category; the
+ * members' area's publish dialog opens the same editors for a members' post, listed in the area.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPublishTest extends AppTestSupport {
@@ -198,6 +200,46 @@ public class ChannelPublishTest extends AppTestSupport {
         assertTrue(post.get("content").getAsString().matches("从构图讲起\\[img:img_.+\\]"));
         SingularityDetailActivity category = openCategory("64,32");
         waitUntil(() -> listed(category).contains("摄影进阶课"));
+    }
+
+    @Test
+    public void aMemberPublishesFromTheMembersAreaAndThePostIsListedThere() {
+        signIn("13800000001", "secret1");
+        communityMember("zlq_vip", "10001");
+        com.eltevio.dgc.MainActivity home = Robolectric.buildActivity(com.eltevio.dgc.MainActivity.class, enter("VIP会员群")).setup().get();
+        android.widget.GridView entries = home.findViewById(R.id.gv_discover_new_fragment);
+        waitUntil(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 0);
+        shadowOf(entries).populateItems();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if ("会员专区".equals(((android.widget.TextView) entries.getChildAt(i).findViewById(R.id.tv_discover_new_item_name)).getText().toString())) {
+                entries.getChildAt(i).performClick();
+            }
+        }
+        VipAreaActivity area = next(home, VipAreaActivity.class);
+        area.findViewById(R.id.tv_activity_vip_area_no_vip).performClick(); // TEMP until entering stores vip
+        waitUntil(() -> area.findViewById(R.id.tv_activity_vip_area_publish).getVisibility() == android.view.View.VISIBLE);
+        area.findViewById(R.id.tv_activity_vip_area_publish).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_vip_area_publish_image_text).performClick();
+        PicCirclePostActivity editor = next(area, PicCirclePostActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("图文", ProfileTest.text(editor, R.id.tv_posted_new_title));
+        fill(editor, "会员交流图文", "仅会员可见");
+        editor.findViewById(R.id.tv_posted_new_publish).performClick();
+        waitUntil(() -> "会员交流图文".equals(lastPost().get("subject").getAsString()));
+        // the area's 图文 tab, pulled down, lists it
+        android.view.ViewGroup navigator = (android.view.ViewGroup) ((android.view.ViewGroup) area.findViewById(R.id.mi_activity_vip_area)).getChildAt(0);
+        ((android.view.ViewGroup) navigator.getChildAt(0)).getChildAt(1).performClick();
+        android.support.v4.view.ViewPager pager = area.findViewById(R.id.vp_activity_vip_area);
+        com.eltevio.dgc.fragment.VipAreaListFragment tab = (com.eltevio.dgc.fragment.VipAreaListFragment)
+                ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        tab.onRefresh();
+        List<String> listed = new ArrayList<>();
+        waitUntil(() -> {
+            listed.clear();
+            collectTexts(tab.getView(), listed);
+            return listed.contains("会员交流图文");
+        });
     }
 
     private static List<String> waterfall(android.app.Activity channelPage) {
