@@ -208,7 +208,8 @@ public class ChannelPublishTest extends AppTestSupport {
         communityMember("zlq_vip", "10001");
         com.eltevio.dgc.MainActivity home = Robolectric.buildActivity(com.eltevio.dgc.MainActivity.class, enter("VIP会员群")).setup().get();
         android.widget.GridView entries = home.findViewById(R.id.gv_discover_new_fragment);
-        waitUntil(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 0);
+        // the home has its entries and has stored the user's session there
+        waitUntil(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 0 && UserHelper.AppConfig.getInstance().getVipFlag() == 1);
         shadowOf(entries).populateItems();
         for (int i = 0; i < entries.getChildCount(); i++) {
             if ("会员专区".equals(((android.widget.TextView) entries.getChildAt(i).findViewById(R.id.tv_discover_new_item_name)).getText().toString())) {
@@ -216,7 +217,6 @@ public class ChannelPublishTest extends AppTestSupport {
             }
         }
         VipAreaActivity area = next(home, VipAreaActivity.class);
-        area.findViewById(R.id.tv_activity_vip_area_no_vip).performClick(); // TEMP until entering stores vip
         waitUntil(() -> area.findViewById(R.id.tv_activity_vip_area_publish).getVisibility() == android.view.View.VISIBLE);
         area.findViewById(R.id.tv_activity_vip_area_publish).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
