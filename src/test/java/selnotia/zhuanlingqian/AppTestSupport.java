@@ -247,7 +247,6 @@ public abstract class AppTestSupport {
                 return false;
             }
         });
-        shadowOf(main).clearNextStartedActivities(); // the screens started before, such as the login's
         row(communities, R.id.tv_item_association_adapter_name, name).findViewById(R.id.rl_item_association_adapter).performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
