@@ -223,23 +223,20 @@ class ManageActions {
             result.addProperty("qrcode_url", "http://img.community.example/qrcode/" + code.get("invite_pw").getAsString() + ".png");
             return result;
         });
-        // A scanned code: a text holding a member's invite code stands for that community.
+        // A scanned code: a text holding a member's invite code, or one that ends in a community's
+        // app_kind (its page's QR code), stands for that community.
         server.on("souldownload/scan", params -> {
             for (JsonElement element : list(server, "invite_codes")) {
                 JsonObject code = element.getAsJsonObject();
                 JsonObject community = community(server, string(code, "uid"));
                 if (community != null && params.getOrDefault("url", "").contains(string(code, "invite_pw"))) {
-                    JsonObject result = StandInServer.ok();
-                    result.addProperty("ret_kind", "app");
-                    for (String field : new String[]{"app_kind", "app_name", "app_logo", "user_num", "shequn_type"}) {
-                        result.addProperty(field, string(community, field));
-                    }
-                    result.add("app_desc", community.get("desc"));
+                    JsonObject result = scanned(community);
                     result.add("invite_pw", code.get("invite_pw"));
                     return result;
                 }
             }
-            return StandInServer.fail("无法识别该二维码");
+            JsonObject community = community(server, params.getOrDefault("url", "").replaceFirst(".*/", ""));
+            return community == null ? StandInServer.fail("无法识别该二维码") : scanned(community);
         });
         // A community's membership terms (store "vip_configs").
         server.on("app/vip_getconfig", params -> {
@@ -597,6 +594,46 @@ class ManageActions {
 
     private static String string(JsonObject object, String field) {
         return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
+    }
+
+    private static JsonObject scanned(JsonObject community) {
+        JsonObject result = StandInServer.ok();
+        result.addProperty("ret_kind", "app");
+        for (String field : new String[]{"app_kind", "app_name", "app_logo", "user_num", "shequn_type"}) {
+            result.addProperty(field, string(community, field));
+        }
+        result.add("app_desc", community.get("desc"));
+        return result;
+    }
+
+    /**
+     * The QR picture qrcode/<key>.png of a member's invite code or of a community (its app_kind): a
+     * PNG of the QR code, made with ZXing, of an address ending in the key, which souldownload/scan
+     * reads back as the community; null for a key that names neither.
+     */
+    static byte[] qrCode(StandInServer server, String key) {
+        boolean known = community(server, key) != null;
+        for (JsonElement element : list(server, "invite_codes")) {
+            known |= string(element.getAsJsonObject(), "invite_pw").equals(key);
+        }
+        if (!known) {
+            return null;
+        }
+        try {
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                    "http://app.community.example/souldownload/" + key, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 300; y++) {
+                    picture.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(picture, "png", out);
+            return out.toByteArray();
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonArray list(StandInServer server, String key) {

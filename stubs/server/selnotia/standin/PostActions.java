@@ -643,6 +643,8 @@ class PostActions {
                 }
             }
             dynamic.add("img_list", imgs);
+            // each picture's size, "w"/"h" + its name to its width/height, as the app sends them
+            dynamic.add("img_wh", com.google.gson.JsonParser.parseString(params.getOrDefault("img_wh", "{}")));
             all.add(dynamic);
             JsonObject result = StandInServer.ok();
             result.add("dynamic_id", dynamic.get("dynamic_id"));
@@ -795,6 +797,11 @@ class PostActions {
                 return StandInServer.fail("文件校验失败");
             }
             server.store.getAsJsonObject("upload_chunks").remove(params.get("guid"));
+            // the merged bytes are the picture that the file's name (its MD5, as a dynamic names it) shows
+            if (!server.store.has("pictures")) {
+                server.store.add("pictures", new JsonObject());
+            }
+            server.store.getAsJsonObject("pictures").addProperty(params.get("file_md5"), java.util.Base64.getEncoder().encodeToString(bytes));
             JsonArray files = server.store.getAsJsonArray("uploaded_files");
             JsonObject file = new JsonObject();
             file.addProperty("id", "up_" + (files.size() + 1));

@@ -29,7 +29,8 @@ import java.util.function.Function;
  * code names lands here. It keeps what the app sends in memory, starting from a seed file, and
  * answers each "action" that the app calls from that store, in the JSON shape of the app's
  * entities ({"ret": true|false, "msg": ...}). An image address gets the bytes of the uploaded picture
- * that it names (img_id, else the file name); one that the store doesn't hold gets a small plain PNG.
+ * that it names (img_id, else the file name), a community's QR address (qrcode/) its QR code; one
+ * that the store doesn't hold gets a small plain PNG.
  */
 public class StandInServer {
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
@@ -195,7 +196,8 @@ public class StandInServer {
         if (path.matches(".*\\.(png|jpg|jpeg|gif)$") || path.contains("img")) {
             String id = params.getOrDefault("img_id", path.replaceFirst(".*/", "").replaceFirst("\\.[a-z]+$", ""));
             JsonElement picture = store.has("pictures") ? store.getAsJsonObject("pictures").get(id) : null;
-            answer = picture == null ? PNG : java.util.Base64.getDecoder().decode(picture.getAsString());
+            byte[] code = path.contains("/qrcode/") ? ManageActions.qrCode(this, id) : null;
+            answer = code != null ? code : picture == null ? PNG : java.util.Base64.getDecoder().decode(picture.getAsString());
             contentType = "image/png";
         } else if ("sns/get_audio_mp3".equals(params.get("action"))) {
             called.add("sns/get_audio_mp3");

@@ -304,7 +304,7 @@ public class RewardTasksTest extends AppTestSupport {
     }
 
     /** Long-presses the previewed picture and picks the sheet's entry. */
-    private static void longPressAndPick(PhotosPreviewActivity preview, int entry) {
+    static void longPressAndPick(PhotosPreviewActivity preview, int entry) {
         ((android.support.v4.view.ViewPager) preview.findViewById(R.id.vp_photos_preview)).getChildAt(0).performLongClick();
         waitUntil(() -> preview.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
         android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) preview.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog();

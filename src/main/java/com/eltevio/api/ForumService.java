@@ -473,7 +473,7 @@ public interface ForumService {
     //添加动态
     @GET("zhuanlingqian?action=dynamic/add_dynamic")
     Observable<PublishDynamicApi> addDynamic(@Query("uid") String uid, @Query("text") String text,
-                                      @Query("img_ids") List<String> imgIds, @Query("type") String type);
+                                      @Query("img_ids") List<String> imgIds, @Query("type") String type, @Query("img_wh") String imgWh);
 
     //删除动态
     @GET("zhuanlingqian?action=dynamic/del_dynamic")

@@ -313,8 +313,8 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
         loadingDialog.show("正在发布动态中...");
         String content = richEditView.getCurFousEditText().getText().toString();
         // Sends the text of the current edit box and the URLs of the uploaded pictures, in upload
-        // order. The literal "1" is passed as the last argument.
-        ApiClient.getPostService().addDynamic(AppConfig.getInstance().getUid(), content, picPaths, "1")
+        // order. The literal "1" is passed as the type, then the pictures' sizes as one JSON object.
+        ApiClient.getPostService().addDynamic(AppConfig.getInstance().getUid(), content, picPaths, "1", new org.json.JSONObject(sizeMap).toString())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<BaseApi>() {

@@ -35,7 +35,7 @@ import selnotia.zhuanlingqian.R;
 
 /**
  * Publishing a community dynamic: a text and up to nine pictures, which the upload service sends
- * as they are chosen; the dynamic names them by their MD5.
+ * as they are chosen; the dynamic names them by their MD5 and gives their sizes by "w"/"h" + name.
  */
 public class PublishDynamicActivity2 extends BaseFragmentActivity {
     boolean addButtonShown = true;
@@ -126,7 +126,10 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity {
         for (int i = 0; items != null && i < items.size() && picNames.size() < 9; i++) {
             String path = items.get(i).getPath();
             picPaths.add(path);
-            picNames.add(FileOpener.getFileMd5(new File(path)));
+            String name = FileOpener.getFileMd5(new File(path));
+            picNames.add(name);
+            picSizes.put("w" + name, decodeBounds(path).outWidth + "");
+            picSizes.put("h" + name, decodeBounds(path).outHeight + "");
             picEntities.add(picEntities.size() - 1, new DynamicPicListEntity(path));
             if (uploadBinder != null) {
                 uploadBinder.startUpload(path);
@@ -162,7 +165,8 @@ public class PublishDynamicActivity2 extends BaseFragmentActivity {
 
     private void publish() {
         loadingDialog.show("正在发布动态中...");
-        ApiClient.getPostService().addDynamic(AppConfig.getInstance().getUid(), editorView.getCurFousEditText().getText().toString(), picNames, "1")
+        ApiClient.getPostService().addDynamic(AppConfig.getInstance().getUid(), editorView.getCurFousEditText().getText().toString(), picNames, "1",
+                new org.json.JSONObject(picSizes).toString())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new PublishDynamicSubscriber(this));
