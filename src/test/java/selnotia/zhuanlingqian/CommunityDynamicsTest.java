@@ -164,8 +164,6 @@ public class CommunityDynamicsTest extends AppTestSupport {
     @Test
     public void aCommunitysCodePublishedInADynamicIsReadFromThePreviewAndOpensTheCommunity() throws Exception {
         signIn("13800000001", "secret1");
-        // the main screen that the login opened (the launcher opens it again to enter the community)
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         enter("读书会");
         // the community's QR code, as its page's QR screen shows it, kept as a picture
         CreateAssociationSuccessfulActivity page = Robolectric.buildActivity(CreateAssociationSuccessfulActivity.class).setup().get();

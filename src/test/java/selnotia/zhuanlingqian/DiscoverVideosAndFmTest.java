@@ -119,8 +119,6 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
     @Test
     public void aProgrammePublishedFromTheFmListIsListedThere() {
         signIn("13800000001", "secret1");
-        // the main screen that signing in opened is opened again from the launcher, where the member enters a community
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         enter("读书会");
         UploadFriendlyFileService upload = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
