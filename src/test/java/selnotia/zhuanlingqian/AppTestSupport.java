@@ -176,6 +176,7 @@ public abstract class AppTestSupport {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(pwd);
         login.findViewById(R.id.tv_login_submit).performClick();
         waitUntil(login::isFinishing);
+        shadowOf(login).clearNextStartedActivities(); // the main screen that it opens: the test opens what it needs
     }
 
     /** The main screen as the launcher opens it for a signed-in user, once it holds the communities. */

@@ -49,7 +49,7 @@ public class ChannelPublishTest extends AppTestSupport {
 
     @Before
     public void bindUploadService() {
-        ProfileTest.signIn("10001", "", "", "");
+        signIn("13800000001", "secret1");
         UserHelper.AppConfig.getInstance().setUid("u301_10001");
         UploadFriendlyFileService service = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -42,19 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJoiningTest extends AppTestSupport {
 
-    private static void enter(String ocId, String phone, String name, String appKind, String uid) {
-        ProfileTest.signIn(ocId, phone, name, "img_" + ocId);
-        UserHelper.AppConfig.getInstance().setAppKind(appKind);
-        UserHelper.AppConfig.getInstance().setUid(uid);
-    }
-
     private static String text(Activity activity, int id) {
         return ProfileTest.text(activity, id);
-    }
-
-    private static String opened(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static View dialog(FragmentActivity activity, String tag) {
@@ -68,7 +57,8 @@ public class CommunityJoiningTest extends AppTestSupport {
 
     @Test
     public void ownerPublishesTheRecruitmentPosterThenEntersTheCommunity() {
-        enter("10002", "13800000002", "群老大", "zlq_reading", "u301_10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         SettingShequnSkillsActivity skills = Robolectric.buildActivity(SettingShequnSkillsActivity.class,
                 new Intent().putExtra("from_create_association", true)).setup().get();
         skills.findViewById(R.id.tv_activity_shequn_skills_recruit).performClick();
@@ -86,13 +76,14 @@ public class CommunityJoiningTest extends AppTestSupport {
         assertEquals("zlq_reading", card.get("app_kind").getAsString());
         assertEquals(2, card.get("bg_img_id").getAsInt());
         share.findViewById(R.id.tv_share_recruitment_finish).performClick();
-        assertEquals(MainActivity.class.getName(), opened(share));
+        started(share, MainActivity.class);
         assertEquals("u301_10002", UserHelper.AppConfig.getInstance().getUid());
     }
 
     @Test
     public void aMemberSeesTheCommunityPageButOnlyItsOwnerMayChangeIt() {
-        enter("10001", "13800000001", "小明", "zlq_reading", "u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         CreateAssociationSuccessfulActivity page = Robolectric.buildActivity(CreateAssociationSuccessfulActivity.class).setup().get();
         waitUntil(() -> "读书会".equals(text(page, R.id.tv_create_association_successful_name))
                 && text(page, R.id.tv_create_association_successful_invitation).startsWith("我的邀请码 "));
@@ -109,12 +100,13 @@ public class CommunityJoiningTest extends AppTestSupport {
         poster.findViewById(R.id.tv_activity_recruitment_publish).performClick();
         toast("你已在该社群。");
         page.findViewById(R.id.tv_create_association_successful_enter).performClick();
-        assertEquals(MainActivity.class.getName(), opened(page));
+        started(page, MainActivity.class);
     }
 
     @Test
     public void aPayingCommunityIsJoinedThroughMembershipPaidFromTheWallet() {
-        enter("10001", "13800000001", "小明", "zlq_reading", "u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         BeforeJoinRecommendAssociationActivity page = Robolectric.buildActivity(BeforeJoinRecommendAssociationActivity.class,
                 new Intent().putExtra("shequn_app_kind", "zlq_vip")).setup().get();
         waitUntil(() -> "会员加入".equals(text(page, R.id.tv_before_join_join))
@@ -137,7 +129,8 @@ public class CommunityJoiningTest extends AppTestSupport {
 
     @Test
     public void realNameIsCheckedThenSubmittedWithThePhoneCode() throws Exception {
-        enter("10001", "13800000001", "小明", "zlq_reading", "u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         ApproveRealNameActivity status = Robolectric.buildActivity(ApproveRealNameActivity.class).setup().get();
         waitUntil(() -> "立即认证".equals(text(status, R.id.tv_activity_approve_real_name_handle)));
         status.findViewById(R.id.tv_activity_approve_real_name_handle).performClick();
@@ -178,7 +171,8 @@ public class CommunityJoiningTest extends AppTestSupport {
 
     @Test
     public void aCommunityInfoCardShowsItsDescription() {
-        enter("10001", "13800000001", "小明", "zlq_reading", "u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         SearchAppApi.AppDetailInfo info = new SearchAppApi.AppDetailInfo("zlq_club02", "跑步俱乐部", "", "logo_club02",
                 "3", "11", "0", "", "2");
         AssociationInfoActivity card = Robolectric.buildActivity(AssociationInfoActivity.class,
@@ -199,14 +193,15 @@ public class CommunityJoiningTest extends AppTestSupport {
 
     @Test
     public void joiningFromARecruitmentPosterSendsTheJoinAndEntersIt() {
-        enter("10001", "13800000001", "小明", "zlq_reading", "u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         RecruitmentActivity poster = Robolectric.buildActivity(RecruitmentActivity.class, new Intent().putExtra("recruitment_data",
                 "{\"app_kind\":\"zlq_club05\",\"app_name\":\"吉他俱乐部\",\"app_logo\":\"logo_club05\",\"shequn_type\":2,\"bg_img_id\":1}"))
                 .setup().get();
         waitUntil(() -> "吉他俱乐部".equals(text(poster, R.id.tv_activity_recruitment_name)));
         poster.findViewById(R.id.tv_activity_recruitment_publish).performClick();
         dialog(poster, "join_association_dialog").findViewById(R.id.tv_join_association_dialog_commit).performClick();
-        assertEquals(MainActivity.class.getName(), opened(poster));
+        started(poster, MainActivity.class);
         assertEquals("u314_10001", UserHelper.AppConfig.getInstance().getUid());
         assertTrue(community("zlq_club05").getAsJsonObject("members").has("10001"));
     }

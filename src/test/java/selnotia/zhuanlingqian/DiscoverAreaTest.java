@@ -9,10 +9,8 @@ import android.widget.ListView;
 import com.eltevio.dgc.activity.SingularityDetailActivity;
 import com.eltevio.dgc.activity.TradePostActivity;
 import com.eltevio.dgc.entity.api.AppNavigationApi;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.activity.VipAreaActivity;
 
-import org.junit.After;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,12 +25,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverAreaTest extends AppTestSupport {
 
-    @After
-    public void signOut() {
-        UserHelper.AppConfig.getInstance().setOcId("");
-        UserHelper.AppConfig.getInstance().setVipStatus(0);
-    }
-
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -45,8 +37,8 @@ public class DiscoverAreaTest extends AppTestSupport {
     }
 
     /** The 付费知识 category as the discover grid opens it. */
-    private static SingularityDetailActivity openCategory(String ocId) {
-        ProfileTest.signIn(ocId, "", "", "");
+    private static SingularityDetailActivity openCategory(String phone, String pwd) {
+        signIn(phone, pwd);
         AppNavigationApi.NavigationType type = new AppNavigationApi.NavigationType();
         type.n_name = "付费知识";
         type.type = 4;
@@ -61,7 +53,7 @@ public class DiscoverAreaTest extends AppTestSupport {
 
     @Test
     public void categoryListsItsPostsAndPublishesInTheShopsChannel() {
-        SingularityDetailActivity page = openCategory("10001");
+        SingularityDetailActivity page = openCategory("13800000001", "secret1");
         assertEquals("发知识", ProfileTest.text(page, R.id.tv_publish));
         page.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
@@ -75,14 +67,14 @@ public class DiscoverAreaTest extends AppTestSupport {
 
     @Test
     public void unsignedUserIsOfferedTheSignAndAShopWithoutPostsLeftIsRefused() {
-        SingularityDetailActivity page = openCategory("10002");
+        SingularityDetailActivity page = openCategory("13800000002", "secret2");
         server.called.clear();
         page.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("dialog_single_button") != null);
         assertEquals(false, server.called.contains("lbbs/check_post_count"));
 
-        server.store.getAsJsonArray("discover_signs").get(0).getAsJsonObject().addProperty("oc_id", "10003");
-        SingularityDetailActivity other = openCategory("10003");
+        server.store.getAsJsonArray("discover_signs").get(0).getAsJsonObject().addProperty("oc_id", "10002");
+        SingularityDetailActivity other = openCategory("13800000002", "secret2");
         other.findViewById(R.id.tv_publish).performClick();
         assertEquals("本月发布数量已用完", ((android.widget.TextView) dialog(other).findViewById(R.id.tv_content)).getText().toString());
         server.store.getAsJsonArray("discover_signs").get(0).getAsJsonObject().addProperty("oc_id", "10001");
@@ -96,7 +88,7 @@ public class DiscoverAreaTest extends AppTestSupport {
         made.addProperty("kind_id", "k64");
         made.addProperty("create_time", System.currentTimeMillis() / 1000);
         server.store.getAsJsonArray("lbbs_posts").add(made);
-        SingularityDetailActivity shop = openCategory("10001");
+        SingularityDetailActivity shop = openCategory("13800000001", "secret1");
         shop.findViewById(R.id.tv_publish).performClick();
         assertEquals("本月发布数量已用完", ((android.widget.TextView) dialog(shop).findViewById(R.id.tv_content)).getText().toString());
         server.store.getAsJsonArray("lbbs_posts").remove(made);
@@ -104,7 +96,7 @@ public class DiscoverAreaTest extends AppTestSupport {
 
     @Test
     public void membersAreaShowsMembersPostsAndANonMemberIsToldToJoin() {
-        ProfileTest.signIn("10001", "", "", "");
+        signIn("13800000001", "secret1");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         ListView all = area.findViewById(R.id.xlv_fragment_vip_area);
         waitUntil(() -> all != null && rows(all) == 2);
@@ -114,9 +106,9 @@ public class DiscoverAreaTest extends AppTestSupport {
 
     @Test
     public void aMemberOfTheCommunityMayPublishInItsMembersArea() {
-        ProfileTest.signIn("10002", "", "", "");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_vip");
         communityMember("zlq_vip", "10002");
+        signIn("13800000002", "secret2");
+        enter("VIP会员群");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
         area.findViewById(R.id.tv_activity_vip_area_no_vip).performClick();

@@ -25,8 +25,8 @@ public class ManageTest extends AppTestSupport {
 
     @Test
     public void ownerAddsASkillLabelToTheCommunity() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         SettingShequnSkillsActivity skills = Robolectric.buildActivity(SettingShequnSkillsActivity.class,
                 new Intent().putExtra("from_create_association", true)).setup().get();
         XGridView selected = skills.findViewById(R.id.xgv_activity_shequn_skills_selected);
@@ -41,7 +41,7 @@ public class ManageTest extends AppTestSupport {
 
     @Test
     public void aCommunityIsCreatedWithItsLogoAndNameThenOpened() throws Exception {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         ChoiceShequnPropertyActivity choice = Robolectric.buildActivity(ChoiceShequnPropertyActivity.class).setup().get();
         choice.findViewById(R.id.tv_activity_choice_shequn_invite).performClick();
         CreateAssociationActivity create = next(choice, CreateAssociationActivity.class);
@@ -73,8 +73,8 @@ public class ManageTest extends AppTestSupport {
 
     @Test
     public void theOwnerSetsTheCommunitysClassFromTheOffered() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
-        UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         com.eltevio.xiaonei.ocmain.SettingShequnClassAndLabelsActivity settings =
                 Robolectric.buildActivity(com.eltevio.xiaonei.ocmain.SettingShequnClassAndLabelsActivity.class).setup().get();
         android.widget.Spinner classes = settings.findViewById(R.id.spinner_activity_shequn_class_and_labels);
@@ -90,9 +90,8 @@ public class ManageTest extends AppTestSupport {
 
     @Test
     public void theOwnerSeesTheCommunitysBalanceAndItsDividendShares() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_explore");
-        UserHelper.AppConfig.getInstance().setUid("u303_10001");
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity account =
                 Robolectric.buildActivity(com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity.class).setup().get();
         waitUntil(() -> "20.0%".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_ratio)));

@@ -88,7 +88,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void discoverFunctionIsSwitchedAndItsPostingPermissionChanged() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
         ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
         waitUntil(() -> list.getAdapter().getCount() == 9);
@@ -119,7 +119,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void aCommunityIsReportedFromItsPageOnceTypeAndTextAreGiven() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
         UserHelper.AppConfig.getInstance().setUid("u301_10001");
         CreateAssociationSuccessfulActivity page = Robolectric.buildActivity(CreateAssociationSuccessfulActivity.class).setup().get();
@@ -157,7 +157,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void aCommunityNoticeInAConversationIsReadInsideItsCommunity() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         ChatMessage notice = new ChatMessage();
         notice.setTokenA("imid_official");
         notice.setTokenB("imid_user_10001");
@@ -182,7 +182,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void theMembersPageListsTheCommunitysMembers() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
         com.eltevio.xiaonei.ocmessage.AssociationMemberActivity members =
                 Robolectric.buildActivity(com.eltevio.xiaonei.ocmessage.AssociationMemberActivity.class).setup().get();

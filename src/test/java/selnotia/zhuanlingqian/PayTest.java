@@ -58,7 +58,7 @@ public class PayTest extends AppTestSupport {
 
     /** The pay page as the reward-task publish opens it for the publisher's task_1 (2.5 元 × 10), with its order loaded. */
     private PayDetailPageActivity openPayPage() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayDetailPageActivity.class)
                 .putExtra("current_trade_inof", new UnifiedOrderInfoApi("task_1", 15));
         PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class, intent).setup().get();
@@ -130,7 +130,7 @@ public class PayTest extends AppTestSupport {
     }
 
     private static VipPayPageActivity openVipPayPage() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPageActivity.class).putExtra("open", 0);
         VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
         waitUntil(() -> vip.findViewById(R.id.tv_vip_price) != null && text(vip, R.id.tv_vip_price).equals("30元"));
@@ -163,7 +163,7 @@ public class PayTest extends AppTestSupport {
 
     @Test
     public void aPlatformMemberSeesTheMembersDetailsButACommunitysMemberIsOfferedTheMembership() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         communityMember("zlq_vip", "10002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPageActivity.class).putExtra("open", 0);
         VipPageActivity offer = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();

@@ -36,17 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestSupport {
 
-    /** Stores a seed user as a login would. */
-    static void signIn(String ocId, String phone, String name, String imgId) {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId(ocId);
-        config.setPhone(phone);
-        config.setUserName(name);
-        config.setQq(ocId);
-        config.setEmail(ocId + "@qq.com");
-        config.setImgId(imgId);
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -59,7 +48,7 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void detailsShowTheProfileAndANewNameIsSavedButAnEmptyOneRefused() {
-        signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         PersonalDetailsActivity details = openDetails();
         assertEquals("小明", text(details, R.id.tv_personal_details_name));
         assertEquals("10001", text(details, R.id.tv_personal_details_occ_id));
@@ -83,7 +72,7 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void theChosenGenderIsSaved() {
-        signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         PersonalDetailsActivity details = openDetails();
         assertEquals("女", text(details, R.id.tv_personal_details_sex));
 
@@ -101,7 +90,7 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void aPickedPhotoIsUploadedAndBecomesTheIcon() throws Exception {
-        signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         PersonalDetailsActivity details = openDetails();
         details.findViewById(R.id.iv_personal_details_icon).performClick();
         PersonalIconDetailActivity icon = Robolectric.buildActivity(PersonalIconDetailActivity.class,
@@ -166,7 +155,7 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void myLabelsShowTheUsersLabelsAndATypedOneIsAdded() {
-        signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         MyLabelsActivity labels = Robolectric.buildActivity(MyLabelsActivity.class).setup().get();
         waitUntil(() -> "读书".equals(text(labels, R.id.tv_my_labels_interest)));
         assertEquals("摄影", text(labels, R.id.tv_my_labels_skill));

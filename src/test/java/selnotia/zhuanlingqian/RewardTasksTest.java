@@ -90,7 +90,7 @@ public class RewardTasksTest extends AppTestSupport {
 
     /** The publisher pays the task's order from the wallet, on the pay page that publishing opens. */
     private static void payTask(String taskId) {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         PayTest.payByWallet(Robolectric.buildActivity(PayDetailPageActivity.class, new Intent()
                 .putExtra("current_trade_inof", new UnifiedOrderInfoApi(taskId, 15))).setup().get(), "654321");
     }
@@ -98,7 +98,7 @@ public class RewardTasksTest extends AppTestSupport {
     @Test
     public void aTakenTaskGetsWorkHandedInWithAFile() throws Exception {
         payTask("task_1");
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
                 new Intent().putExtra("task_id", "task_1")).setup().get();
         waitUntil(() -> "立即领取".equals(text(details, R.id.tv_activity_reward_tasks_details_num_more)));
@@ -161,7 +161,7 @@ public class RewardTasksTest extends AppTestSupport {
 
     /** The work that 小明 handed in for task_2, as its publisher reaches it from the task's page. */
     private static RewardTasksWorkActivity handedInWork() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         MyRewardTasksActivity mine = Robolectric.buildActivity(MyRewardTasksActivity.class).setup().visible().get();
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_activity_my_reward_tasks)).setCurrentItem(1);
         View task = row((android.support.v7.widget.RecyclerView) mine.findViewById(R.id.rv_fragment_fragment_my_publish_reward_tasks), R.id.tv_my_publish_reward_tasks_item_title, "整理一份商品清单");
@@ -206,7 +206,7 @@ public class RewardTasksTest extends AppTestSupport {
         waitUntil(() -> claimOf("task_2", "10001").get("status").getAsInt() == 4);
 
         // the worker's wallet (100 元) holds the task's price (5 元) more
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         com.eltevio.dgc.activity.wallet.WalletActivity wallet = Robolectric.buildActivity(com.eltevio.dgc.activity.wallet.WalletActivity.class).setup().get();
         android.widget.ListView rows = wallet.findViewById(R.id.lv_record_list);
         waitUntil(() -> rows.getAdapter() != null);
@@ -215,7 +215,7 @@ public class RewardTasksTest extends AppTestSupport {
 
     @Test
     public void aTaskIsPublishedWithTwoCoversDeadlineCountAndPriceThenPaidFromTheWallet() throws Exception {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         // the community's business tag, of which the task takes one
         UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
         JsonObject businessTag = new JsonObject();
@@ -273,7 +273,7 @@ public class RewardTasksTest extends AppTestSupport {
         assertFalse(takeButton(taskId).isEnabled());
 
         // the order is priced from the task, 5 × 1.5 元, and paying it sends the task out
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class, pay).setup().get();
         waitUntil(() -> "¥7.5".equals(text(page, R.id.tv_real_pay_money)));
         PayTest.payByWallet(page, "654321");
@@ -282,7 +282,7 @@ public class RewardTasksTest extends AppTestSupport {
 
     /** The main button of the task's details, as another user sees it. */
     private static android.widget.TextView takeButton(String taskId) {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
                 new Intent().putExtra("task_id", taskId)).setup().get();
         waitUntil(() -> !text(details, R.id.tv_activity_reward_tasks_details_num_more).isEmpty());
@@ -291,7 +291,7 @@ public class RewardTasksTest extends AppTestSupport {
 
     /** The task's pictures, the first one tapped: the preview that opens, laid out on its first picture. */
     private static PhotosPreviewActivity previewTaskPicture(String taskId) {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
                 new Intent().putExtra("task_id", taskId)).setup().visible().get();
         android.widget.GridView pictures = details.findViewById(R.id.gv_activity_reward_tasks_details_pics);
@@ -323,7 +323,7 @@ public class RewardTasksTest extends AppTestSupport {
 
     @Test
     public void aCommunityCodeInAPreviewedTaskPictureOpensTheCommunity() throws Exception {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         String code = ApiClient.getApiService().getInvitePassword("zlq_reading", "u301_10002").toBlocking().first().invite_pw;
         BitMatrix qr = new QRCodeWriter().encode("http://app.community.example/invite/" + code, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);

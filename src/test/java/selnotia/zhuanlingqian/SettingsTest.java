@@ -42,7 +42,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void theServerRefusesAWrongOldPasswordAndTheNewOneSignsIn() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_pwd).performClick();
         ModifierPWDActivity pwd = next(settings, ModifierPWDActivity.class);
@@ -70,7 +70,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void aQQNumberChangesTheMailboxButAnotherAddressIsRefused() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_qq_mail).performClick();
         ActivityController<QQMailActivity> mailController = Robolectric.buildActivity(QQMailActivity.class,
@@ -96,7 +96,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void thePhoneNumberIsShownButItsChangeRefused() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_phone).performClick();
         ModifierPhoneActivity phone = next(settings, ModifierPhoneActivity.class);
@@ -107,7 +107,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void anAlipayAccountIsSubmittedForReview() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_alipay).performClick();
         BindingAlipayActivity alipay = next(settings, BindingAlipayActivity.class);
@@ -129,7 +129,7 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void signingOutForgetsTheUserAndOpensLogin() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_setting_logout).performClick();
         assertEquals("", UserHelper.AppConfig.getInstance().getOcId());

@@ -146,7 +146,7 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void theOwnerSetsTheMembershipThatJoiningReadsBack() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         UserHelper.AppConfig.getInstance().setAppKind("zlq_vip");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         area.findViewById(R.id.iv_activity_vip_area_function).performClick();
@@ -171,7 +171,7 @@ public class TitleScreensTest extends AppTestSupport {
     @Test
     public void theOwnerEditsTheDescriptionThatTheCommunityPageShows() {
         UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         config.setAppKind("zlq_reading");
         config.setUid("u301_10002");
         config.putString("app_id", "301");
@@ -193,7 +193,7 @@ public class TitleScreensTest extends AppTestSupport {
     @Test
     public void theInviteCodeAndLinkAreShared() {
         UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         config.setAppKind("zlq_reading");
         config.setUid("u301_10001");
         LuckyInviteActivity invite = Robolectric.buildActivity(LuckyInviteActivity.class).setup().get();
