@@ -160,12 +160,8 @@ public abstract class AppTestSupport {
     }
 
     /** Starts the activity that the given one launched last, and takes it to the resumed state. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("no screen was opened", intent != null);
-        assertTrue("opened " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
     /** Signs in on the login screen, as a person does: the screen stores the account's session. */
@@ -248,10 +244,10 @@ public abstract class AppTestSupport {
             }
         });
         row(communities, R.id.tv_item_association_adapter_name, name).findViewById(R.id.rl_item_association_adapter).performClick();
+        shadowOf(main).clearStartedServices(); // its push service: a test looks at what its own screens start
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
-
 
     /** The texts that a person sees on the view tree. */
     public static void collectTexts(View view, List<String> into) {

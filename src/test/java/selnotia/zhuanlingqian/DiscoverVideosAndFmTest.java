@@ -61,7 +61,8 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
 
     @Test
     public void gridListsTheVideosAndOpensOneAndItsFunctionSettings() {
-        FmTest.signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         ShortVideosActivity grid = open(ShortVideosActivity.class, "短视频", "32768");
         row(grid, R.id.rv_video_list, 3, 1).itemView.performClick();
         assertEquals("v6002", started(grid, ShortVideoDetailActivity.class).getStringExtra("post_id"));
@@ -78,11 +79,13 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
         dialogButton(grid).performClick();
         started(grid, LoginActivity.class);
 
-        FmTest.signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         grid.findViewById(R.id.tv_publish).performClick();
         assertEquals(1, started(grid, TCVideoRecordActivity.class).getIntExtra("extra_data", 0));
 
-        FmTest.signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         JsonObject sign = new JsonObject();
         sign.addProperty("oc_id", "10002");
         server.store.getAsJsonArray("discover_signs").add(sign);
@@ -96,7 +99,8 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
 
     @Test
     public void fmListOpensThePlayerWithTheListAndPublishes() {
-        FmTest.signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         NewFmShowActivity list = open(NewFmShowActivity.class, "FM音频", "4");
         TextView subject = row(list, R.id.rv_activity_new_fm_show, 3, 2).itemView.findViewById(R.id.tv_item_fm_content);
         assertEquals("午后读书", subject.getText().toString());

@@ -36,14 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FmTest extends AppTestSupport {
 
-    static void signIn(String ocId) {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId(ocId);
-        config.setUid("u301_" + ocId);
-        config.setSessionId("sid_" + ocId);
-        config.setToken("sid_" + ocId);
-    }
-
     private static FmDetailActivity open(String postId) {
         Robolectric.buildService(MusicService.class).create();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FmDetailActivity.class).putExtra("post_id", postId);
@@ -70,7 +62,8 @@ public class FmTest extends AppTestSupport {
 
     @Test
     public void playerPlaysThePostAndTogglesPraiseAndCollect() {
-        signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         ShadowMediaPlayer.setMediaInfoProvider(FmTest::fetched);
         FmDetailActivity activity = open("fm1");
         waitUntil(() -> "清晨电台".equals(text(activity, R.id.tv_activity_fm_detail_name)));
@@ -101,7 +94,8 @@ public class FmTest extends AppTestSupport {
 
     @Test
     public void membersPostIsSkippedForANonMember() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         FmDetailActivity visitor = open("fm2");
         waitUntil(() -> "该音频为会员音频！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -111,7 +105,8 @@ public class FmTest extends AppTestSupport {
 
     @Test
     public void onlyAMemberOfThePostsCommunityHearsItsMembersPost() {
-        signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         communityMember("zlq_vip", "10001");
         open("fm2");
         waitUntil(() -> "该音频为会员音频！".equals(ShadowToast.getTextOfLatestToast()));
@@ -122,7 +117,8 @@ public class FmTest extends AppTestSupport {
 
     @Test
     public void itsAuthorDeletesAPostFromTheMoreMenu() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         FmDetailActivity author = open("fm3");
         waitUntil(() -> "午后读书".equals(text(author, R.id.tv_activity_fm_detail_name)));
         author.findViewById(R.id.iv_activity_fm_detail_share).performClick();
@@ -140,7 +136,8 @@ public class FmTest extends AppTestSupport {
 
     @Test
     public void anAdminMovesAPostToAnotherChannelOfItsKind() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         UserHelper.AppConfig.getInstance().putString("pm", "0");
         FmDetailActivity admin = open("fm3");
         waitUntil(() -> "午后读书".equals(text(admin, R.id.tv_activity_fm_detail_name)));

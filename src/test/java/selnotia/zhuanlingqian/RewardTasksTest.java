@@ -17,7 +17,6 @@ import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.photoselector.PhotosPreviewActivity;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
 import com.eltevio.xiaonei.reward.task.MyRewardTasksActivity;
 import com.eltevio.xiaonei.reward.task.RewardTaskInfoActivity;
@@ -216,8 +215,8 @@ public class RewardTasksTest extends AppTestSupport {
     @Test
     public void aTaskIsPublishedWithTwoCoversDeadlineCountAndPriceThenPaidFromTheWallet() throws Exception {
         signIn("13800000002", "secret2");
+        enter("读书会");
         // the community's business tag, of which the task takes one
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
         JsonObject businessTag = new JsonObject();
         businessTag.addProperty("app_kind", "zlq_reading");
         businessTag.addProperty("tag_id", "1");
@@ -262,8 +261,7 @@ public class RewardTasksTest extends AppTestSupport {
         assertEquals("7.5", text(rule, R.id.tv_activity_setting_reward_rule_publish));
 
         rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
-        Intent pay = waitForStart(rule);
-        assertEquals("com.eltevio.dgc.activity.PayDetailPageActivity", pay.getComponent().getClassName());
+        Intent pay = started(rule, PayDetailPageActivity.class);
         JsonElement published = server.store.getAsJsonArray("reward_tasks").get(server.store.getAsJsonArray("reward_tasks").size() - 1);
         assertEquals("帮忙试用一款新饮料", published.getAsJsonObject().get("task_title").getAsString());
         assertEquals(5, published.getAsJsonObject().get("task_num").getAsInt());
@@ -297,7 +295,7 @@ public class RewardTasksTest extends AppTestSupport {
         android.widget.GridView pictures = details.findViewById(R.id.gv_activity_reward_tasks_details_pics);
         waitUntil(() -> pictures.getChildCount() == 1);
         pictures.getChildAt(0).performClick();
-        PhotosPreviewActivity preview = Robolectric.buildActivity(PhotosPreviewActivity.class, waitForStart(details)).setup().visible().get();
+        PhotosPreviewActivity preview = Robolectric.buildActivity(PhotosPreviewActivity.class, started(details, PhotosPreviewActivity.class)).setup().visible().get();
         android.support.v4.view.ViewPager pager = preview.findViewById(R.id.vp_photos_preview);
         waitUntil(() -> pager.getChildCount() == 1);
         return preview;
@@ -347,7 +345,7 @@ public class RewardTasksTest extends AppTestSupport {
             longPressAndPick(preview, R.id.tv_scan_img);
             Intent community;
             try {
-                community = waitForStart(preview);
+                community = started(preview, com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity.class);
             } catch (AssertionError e) {
                 throw new AssertionError("no screen opened; last toast: " + ShadowToast.getTextOfLatestToast()
                         + ", last calls: " + server.called.subList(Math.max(0, server.called.size() - 8), server.called.size()), e);
@@ -358,11 +356,5 @@ public class RewardTasksTest extends AppTestSupport {
         } finally {
             task.add("img_ids", pictures);
         }
-    }
-
-    private static Intent waitForStart(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 }
