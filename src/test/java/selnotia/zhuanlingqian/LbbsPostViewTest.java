@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.ocmessage.FansListActivity;
 import com.google.gson.JsonElement;
 
@@ -46,13 +45,8 @@ public class LbbsPostViewTest extends AppTestSupport {
     /** Signed in to the reading community as its member u301_10001 (小明). */
     @Before
     public void signIn() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setUserName("小明");
-        config.setUid("u301_10001");
-        config.setSessionId("sid_10001");
-        config.setToken("sid_10001");
-        config.setAppKind("zlq_reading");
+        signIn("13800000001", "secret1");
+        enter("读书会");
     }
 
     private static LbbsPostViewActivity open(String postId) {
@@ -152,7 +146,7 @@ public class LbbsPostViewTest extends AppTestSupport {
         activity.findViewById(R.id.tv_lbbs_post_follow).performClick();
         waitUntil(() -> "已关注".equals(text(activity, R.id.tv_lbbs_post_follow)));
 
-        UserHelper.AppConfig.getInstance().setOcId("10002");
+        signIn("13800000002", "secret2");
         FansListActivity fans = Robolectric.buildActivity(FansListActivity.class).setup().visible().get();
         android.support.v7.widget.RecyclerView rows = fans.findViewById(R.id.rv_activity_fans_list);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);

@@ -56,11 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestSupport {
 
-    /** As after a login: the OC account is stored (the app's singletons start afresh per test). */
     @Before
-    public void signIn() throws Exception {
-        UserHelper.AppConfig.getInstance().setOcId("10001");
-        UserHelper.AppConfig.getInstance().setUserName("小明");
+    public void signIn() {
+        signIn("13800000001", "secret1");
     }
 
     @Test
@@ -104,7 +102,7 @@ public class MainScreenTest extends AppTestSupport {
 
     @Test
     public void aMemberEntersTheVipCommunity() {
-        UserHelper.AppConfig.getInstance().setOcId("10002");
+        signIn("13800000002", "secret2");
         communityMember("zlq_vip", "10002");
         Intent entered = enter("VIP会员群");
         assertEquals(MainActivity.class.getName(), entered.getComponent().getClassName());

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.netty.service.NotificationService;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmessage.FansListActivity;
@@ -23,7 +22,6 @@ import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +40,9 @@ public class MessageCentreTest extends AppTestSupport {
     private static final String OFFICIAL = "imid_1b03b9be746d4743b20a5d02fc8";
 
     @Before
-    public void signIn() throws Exception {
-        UserHelper.AppConfig.getInstance().setOcId("10001");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
-    }
-
-    @After
-    public void signOut() {
-        UserHelper.AppConfig.getInstance().setOcId("");
+    public void signIn() {
+        signIn("13800000001", "secret1");
+        enter("读书会");
     }
 
     private static List<String> texts(View view) {

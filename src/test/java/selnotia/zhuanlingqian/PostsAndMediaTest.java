@@ -38,13 +38,8 @@ public class PostsAndMediaTest extends AppTestSupport {
     /** Signed in to a community as u301_10001 (the app's singletons start afresh per test). */
     @Before
     public void signIn() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setUserName("小明");
-        config.setUid("u301_10001");
-        config.setSessionId("sid_10001");
-        // the community session's token, as entering a community stores it
-        config.setToken("sid_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
     }
 
     /** The reply screen as the video detail's reply icon opens it: post_id and the post as "data". */

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
 import com.eltevio.xiaonei.dynamic.DynamicReplyDetailActivity;
@@ -31,14 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndThreadTest extends AppTestSupport {
-
-    private static void signIn() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setSessionId("sid_10001");
-        config.setUid("u301_10001");
-        config.setAppKind("zlq_reading");
-    }
 
     private static String row(ListView list, int position) {
         return String.valueOf(list.getAdapter().getItem(position));
@@ -81,7 +72,8 @@ public class SearchAndThreadTest extends AppTestSupport {
 
     @Test
     public void replyThreadAnswersTheReplyAndAReplyToIt() {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("读书会");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailInfoActivity.class).putExtra("extra_data_dynamic_id", 7002);
         DynamicDetailInfoActivity detail = Robolectric.buildActivity(DynamicDetailInfoActivity.class, intent).setup().get();
         RecyclerView replies = (RecyclerView) detail.findViewById(R.id.rv_dynamic_list);
@@ -118,7 +110,8 @@ public class SearchAndThreadTest extends AppTestSupport {
 
     @Test
     public void discoverListsTheCommunitysLinksAndOpensOne() {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("读书会");
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.eltevio.dgc.fragment.DiscoverFragment()).commitNow();
         ListView list = host.findViewById(R.id.lv_discover);
@@ -145,7 +138,8 @@ public class SearchAndThreadTest extends AppTestSupport {
 
     @Test
     public void searchHubsOpenTheirResultsAndEntries() {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("读书会");
         com.eltevio.xiaonei.activity.SoulChangeActivity hub = Robolectric.buildActivity(com.eltevio.xiaonei.activity.SoulChangeActivity.class).setup().get();
         ((EditText) hub.findViewById(R.id.et_search)).setText("   ");
         hub.findViewById(R.id.tv_search).performClick();
@@ -178,7 +172,8 @@ public class SearchAndThreadTest extends AppTestSupport {
 
     @Test
     public void dynamicsFunctionEntryOpensTheDynamicsFunction() {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("读书会");
         CommunityDynamicActivity dynamics = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
         dynamics.findViewById(R.id.tv_dynamic_function).performClick();
         waitUntil(() -> shadowOf(dynamics).peekNextStartedActivity() != null);

@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltevio.dgc.entity.ItemEntity;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.shortvideos.ShortVideoDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -35,10 +34,8 @@ public class ShortVideosTest extends AppTestSupport {
 
     @Before
     public void signIn() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setUid("u301_10001");
-        config.setSessionId("sid_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
     }
 
     private static ShortVideoDetailActivity open(String postId) {
