@@ -1,6 +1,5 @@
 package selnotia.zhuanlingqian;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -19,9 +18,7 @@ import com.eltevio.db.bean.Channel;
 import com.eltevio.dgc.activity.ApplyForVActivity;
 import com.eltevio.dgc.activity.LuckyInviteActivity;
 import com.eltevio.dgc.activity.PicCirclePostActivity;
-import com.eltevio.dgc.activity.SplashActivity;
 import com.eltevio.dgc.activity.VipPageActivity;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
 import com.eltevio.xiaonei.explore.version.ExploreMeActivity;
 import com.eltevio.xiaonei.explore.version.ExploreMessageActivity;
@@ -33,18 +30,15 @@ import com.eltevio.xiaonei.explore.version.dynamic.ExploreDynamicFragment;
 import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
 import com.eltevio.xiaonei.occoin.SettingTasksActivity;
 import com.eltevio.xiaonei.occoin.TasksActivity;
-import com.eltevio.xiaonei.ocmain.OCMainActivity;
 import com.eltevio.dgc.activity.CommunityManageActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,32 +55,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreFeedTest extends AppTestSupport {
 
-    @Before
-    public void signIn() {
-        UserHelper.AppConfig.getInstance().setOcId("10001");
-        UserHelper.AppConfig.getInstance().setUserName("小明");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    }
-
-    /** The launcher, the communities tab, then a tap on the explore community 技能服务社. */
+    /** 小明 signs in, then taps the explore community 技能服务社 in the communities tab. */
     private static ExploreVersionMainActivity enterExplore() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        OCMainActivity main = next(splash, OCMainActivity.class);
-        main.findViewById(R.id.ll_oc_main_qun).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView communities = (ListView) main.getSupportFragmentManager().findFragmentByTag("2").getView()
-                .findViewById(R.id.lv_occ_main_association_fragment_list);
-        waitUntil(() -> communities.getAdapter() != null && communities.getAdapter().getCount() == 4);
-        shadowOf(communities).populateItems();
-        for (int i = 0; i < communities.getChildCount(); i++) {
-            View row = communities.getChildAt(i);
-            TextView name = (TextView) row.findViewById(R.id.tv_item_association_adapter_name);
-            if (name != null && "技能服务社".equals(name.getText().toString())) {
-                row.findViewById(R.id.rl_item_association_adapter).performClick();
-            }
-        }
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, ExploreVersionMainActivity.class);
+        signIn("13800000001", "secret1");
+        return Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
     }
 
     /** Taps a tab of the explore screen and returns its fragment (tags "TAG1".."TAG3"). */

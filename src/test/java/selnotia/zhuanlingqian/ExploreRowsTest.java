@@ -1,6 +1,5 @@
 package selnotia.zhuanlingqian;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,15 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.activity.MoreInfoWebViewActivity;
-import com.eltevio.dgc.activity.SplashActivity;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 import com.eltevio.xiaonei.fm.FmDetailActivity;
-import com.eltevio.xiaonei.ocmain.OCMainActivity;
 import com.eltevio.xiaonei.shortvideos.ShortVideoDetailActivity;
 
 import org.junit.Before;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import selnotia.lbbs.LbbsPostViewActivity;
 
@@ -49,25 +44,8 @@ public class ExploreRowsTest extends AppTestSupport {
 
     @Before
     public void enterExplore() {
-        UserHelper.AppConfig.getInstance().setOcId("10001");
-        UserHelper.AppConfig.getInstance().setUserName("小明");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // the launcher, the communities tab, then a tap on the explore community 技能服务社
-        OCMainActivity main = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), OCMainActivity.class);
-        main.findViewById(R.id.ll_oc_main_qun).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView communities = main.getSupportFragmentManager().findFragmentByTag("2").getView()
-                .findViewById(R.id.lv_occ_main_association_fragment_list);
-        waitUntil(() -> communities.getAdapter() != null && communities.getAdapter().getCount() == 4);
-        shadowOf(communities).populateItems();
-        for (int i = 0; i < communities.getChildCount(); i++) {
-            TextView name = communities.getChildAt(i).findViewById(R.id.tv_item_association_adapter_name);
-            if (name != null && "技能服务社".equals(name.getText().toString())) {
-                communities.getChildAt(i).findViewById(R.id.rl_item_association_adapter).performClick();
-            }
-        }
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        explore = next(main, ExploreVersionMainActivity.class);
+        signIn("13800000001", "secret1");
+        explore = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
     }
 
     /** The list of the dynamics tab, once its first page of all topics is shown. */
