@@ -28,6 +28,7 @@ import com.eltevio.dgc.entity.api.ShequnLabelsApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,20 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreScreensTest extends AppTestSupport {
 
-    /** Signs 10001, the community's creator, in to the explore community. */
-    private static void signIn() {
-        signIn("10001");
-    }
-
-    private static void signIn(String ocId) {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId(ocId);
-        config.setSessionId("sid_" + ocId);
-        config.setToken("token_" + ocId);
-        config.setLoginToken("token_" + ocId);
-        config.setUid("u303_" + ocId);
-        config.setAppKind("zlq_explore");
-        config.setUserName("小明");
+    /** 群老大 has joined the explore community of 小明 (10001, its creator) too. */
+    @Before
+    public void bothAreMembers() {
+        server.store.getAsJsonArray("communities").get(2).getAsJsonObject().getAsJsonObject("members").addProperty("10002", "u303_10002");
     }
 
     /** Gives the explore community business tags named 标签1.. up to the count. */
@@ -91,7 +82,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aGoodIsPublishedThroughTheWizardWithItsChecks() throws Exception {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         businessTags(5);
         ExploreSelectCommodityTypeActivity select = Robolectric.buildActivity(ExploreSelectCommodityTypeActivity.class).setup().get();
         click(select, R.id.ll_activity_explore_select_commodity_type_service);
@@ -172,7 +164,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theOwnerAddsAndDeletesBusinessTags() {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreOperationTagActivity tags = Robolectric.buildActivity(ExploreOperationTagActivity.class).setup().get();
         GridView grid = (GridView) tags.findViewById(R.id.xgv_activity_explore_operation_tag);
         waitUntil(() -> grid.getAdapter() != null);
@@ -216,7 +209,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aGoodShowsWithItsSellerAndReviewsAndLoadsMoreReviews() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         for (int i = 0; i < 15; i++) {
             JsonObject review = server.store.getAsJsonArray("explore_comments").get(0).getAsJsonObject().deepCopy();
             review.addProperty("comment_desc", "评价" + i);
@@ -247,8 +241,6 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void contactingTheSellerNeedsASignInAndAnotherUser() {
-        signIn("10002");
-        UserHelper.AppConfig.getInstance().setToken("");
         ExploreCommodityDetailsActivity good = openGood("9001");
         waitUntil(() -> ((RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
         settle();
@@ -261,9 +253,8 @@ public class ExploreScreensTest extends AppTestSupport {
         assertEquals("u303_10001", chat.getStringExtra("uid"));
         assertEquals("小明", chat.getStringExtra("name"));
 
-        signIn("10001");
-        UserHelper.AppConfig.getInstance().setToken("");
         signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreCommodityDetailsActivity own = openGood("9001");
         waitUntil(() -> ((RecyclerView) own.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
         click(own, R.id.iv_ask_date);
@@ -272,7 +263,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aGoodIsCollectedAndUncollected() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         ExploreCommodityDetailsActivity good = openGood("9001");
         android.widget.TextView collect = (android.widget.TextView) good.findViewById(R.id.iv_collect_date);
         waitUntil(() -> ((RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
@@ -299,7 +291,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theSellerDeletesTheGoodAfterConfirmingAndAnAdminSetsItOnTop() {
-        signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         JsonObject copy = server.store.getAsJsonArray("explore_goods").get(0).getAsJsonObject().deepCopy();
         copy.addProperty("gs_id", "9100");
         copy.addProperty("post_id", "gs9100");
@@ -328,7 +321,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theGoodIsSharedAsAGeneratedPicture() throws Exception {
-        signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreCommodityDetailsActivity good = openGood("9001");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
@@ -363,7 +357,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void searchFindsGoodsAndTalentsAndOpensThem() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         // the service hall's search, as its header opens it
         ExploreSearchActivity search = Robolectric.buildActivity(ExploreSearchActivity.class,
                 new Intent().putExtra("isCommodity_ExploreSearchActivity", true)).setup().get();
@@ -411,7 +406,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aProfileShowsItsGoodsAndReviewsAndIsFollowed() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         JsonArray follows = server.store.getAsJsonArray("follows");
         for (int i = follows.size() - 1; i >= 0; i--) {
             if (follows.get(i).getAsJsonObject().get("followed_uid").getAsString().equals("10001")) {
@@ -432,7 +428,8 @@ public class ExploreScreensTest extends AppTestSupport {
         waitUntil(() -> profile(person).toString().contains("粉丝1"));
         // the me page's 关注 list of the follower and 粉丝 list of the followed user (by their community uids)
         assertEquals("小明", followList("u303_10002", 0));
-        signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         assertEquals("群老大", followList("u303_10001", 1));
 
         click(person, R.id.tv_activity_explore_personal_info_msg);
@@ -458,7 +455,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void essencePostsAreListedWithTheirPraises() {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         JsonObject post = server.store.getAsJsonArray("community_posts").get(3).getAsJsonObject();
         post.add("support_uids", new JsonArray());
         post.getAsJsonArray("support_uids").add("u303_10002");
@@ -473,7 +471,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theFollowedUsersPostsAreListedFromEveryCommunity() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         List<String> texts = listed("关注");
         assertTrue(texts.contains("推荐一本好书") && texts.contains("承接网站设计"));
         assertTrue(!texts.contains("本周共读《活着》"));
@@ -499,7 +498,8 @@ public class ExploreScreensTest extends AppTestSupport {
         menuRow(guest, "钱包").performClick();
         assertEquals("com.eltevio.dgc.activity.LoginActivity", shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreMeActivity me = Robolectric.buildActivity(ExploreMeActivity.class).setup().get();
         menuRow(me, "钱包").performClick();
         assertEquals("com.eltevio.dgc.activity.wallet.WalletActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
@@ -509,7 +509,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void onlyTheOwnerEditsTheCommunityDescription() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         int calls = server.called.size();
         ExploreAssociationDescActivity visitor = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
         waitUntil(() -> server.called.subList(calls, server.called.size()).contains("c/get_user_info"));
@@ -517,7 +518,8 @@ public class ExploreScreensTest extends AppTestSupport {
         click(visitor, R.id.tv_activity_explore_association_desc_edit);
         assertEquals("只有群老大才能进行该操作！", ShadowToast.getTextOfLatestToast());
 
-        signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreAssociationDescActivity owner = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
         settle();
         click(owner, R.id.tv_activity_explore_association_desc_edit);
@@ -526,11 +528,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theMessageCentreShowsTheNoticeAndConversationsAndDeletesOne() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10002");
-        config.setSessionId("sid_10002");
-        config.setUid("u301_10002");
-        config.setAppKind("zlq_reading");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         com.eltevio.xiaonei.occoin.db.DatabaseManager store = com.eltevio.xiaonei.occoin.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
         store.getDatabase().execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_msg',2,'u301_10002','zlq_reading')");
         com.eltevio.xiaonei.ocmessage.model.ChatMessage message = new com.eltevio.xiaonei.ocmessage.model.ChatMessage();
@@ -560,12 +559,9 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theOfficialNoticesRowOpensTheOfficialChatAfterSignIn() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setSessionId("sid_10001");
-        config.setUid("u301_10001");
-        config.setAppKind("zlq_reading");
-        config.putValue("change_successful", true);
+        signIn("13800000001", "secret1");
+        enter("读书会");
+        UserHelper.AppConfig.getInstance().putValue("change_successful", true);
         com.eltevio.xiaonei.occoin.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
                 .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_official',2,'u301_10001','zlq_reading')");
         ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class).setup().get();
