@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.eltevio.dgc.activity.ApplyForVActivity;
 import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.photoselector.PhotoItem;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
@@ -45,13 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDynamicsTest extends AppTestSupport {
 
-    private static CommunityDynamicActivity openList(String uid) {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setSessionId("sid_10001");
-        if (uid != null) {
-            config.setUid(uid);
-        }
+    private static CommunityDynamicActivity openList() {
         CommunityDynamicActivity activity = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
         waitUntil(() -> activity.findViewById(R.id.rv_dynamic_list) != null && ((RecyclerView) activity.findViewById(R.id.rv_dynamic_list)).getAdapter().getItemCount() > 0);
         return activity;
@@ -69,7 +62,9 @@ public class CommunityDynamicsTest extends AppTestSupport {
 
     @Test
     public void listShowsNewestFirstAndPublishingSendsThePicturesInChunks() throws Exception {
-        CommunityDynamicActivity list = openList("u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
+        CommunityDynamicActivity list = openList();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_dynamic_list);
         assertEquals(3, rows.getAdapter().getItemCount());
         rows.measure(0, 0);
@@ -130,7 +125,9 @@ public class CommunityDynamicsTest extends AppTestSupport {
         withPictures.add("img_list", pictures);
         dynamics.add(withPictures);
         try {
-            CommunityDynamicActivity list = openList("u301_10001");
+            signIn("13800000001", "secret1");
+            enter("读书会");
+            CommunityDynamicActivity list = openList();
             RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_dynamic_list);
             rows.measure(0, 0);
             rows.layout(0, 0, 480, 1600);
@@ -155,14 +152,19 @@ public class CommunityDynamicsTest extends AppTestSupport {
 
     @Test
     public void publishingNeedsAnAccountVerificationAndMembership() {
-        CommunityDynamicActivity guest = openList(null);
+        // signed in, with no account in a community yet
+        signIn("13800000001", "secret1");
+        CommunityDynamicActivity guest = openList();
         guest.findViewById(R.id.tv_publish).performClick();
         View prompt = dialogView(guest, "register");
         assertEquals("请先注册社群账号", text(prompt, R.id.tv_content));
         prompt.findViewById(R.id.tv_sure).performClick();
         next(guest, LoginActivity.class);
 
-        CommunityDynamicActivity unverified = openList("u301_10002");
+        // a member whom the server has not verified
+        server.store.getAsJsonObject("dynamic_limits").addProperty("u301_10001", "no_verified");
+        enter("读书会");
+        CommunityDynamicActivity unverified = openList();
         unverified.findViewById(R.id.tv_publish).performClick();
         View verify = dialogView(unverified, "verify");
         assertEquals("请先认证", text(verify, R.id.tv_content));
@@ -172,7 +174,6 @@ public class CommunityDynamicsTest extends AppTestSupport {
 
         // a member whom only a membership lets publish
         server.store.getAsJsonObject("dynamic_limits").addProperty("u301_10001", "need_vip");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
         PublishDynamicActivity2 publish = Robolectric.buildActivity(PublishDynamicActivity2.class).setup().get();
         ((com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew) publish.findViewById(R.id.rich_edit)).getCurFousEditText().setText("会员动态");
         publish.findViewById(R.id.tv_publish).performClick();

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +25,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest extends AppTestSupport {
 
+    @Before
+    public void signIn() {
+        signIn("13800000001", "secret1");
+        enter("读书会");
+    }
+
     static DynamicDetailInfoActivity open(int dynamicId) {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setSessionId("sid_10001");
-        config.setUid("u301_10001");
-        config.setAppKind("zlq_reading");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailInfoActivity.class);
         intent.putExtra("extra_data_dynamic_id", dynamicId);
         return Robolectric.buildActivity(DynamicDetailInfoActivity.class, intent).setup().get();

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.eltevio.dgc.activity.PublishDynamicActivity;
 import com.eltevio.dgc.photoselector.PhotoItem;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.widget.content.editview.RichSrcollVIew;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,8 +36,8 @@ public class PublishDynamicTest extends AppTestSupport {
 
     @Test
     public void publishIsEnabledOnlyWithTextAndSendsTheDynamic() {
-        UserHelper.AppConfig.getInstance().setOcId("10001");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class)
                 .putExtra("is_open_choose_pic", false);
         PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, intent).setup().get();
@@ -65,8 +64,8 @@ public class PublishDynamicTest extends AppTestSupport {
 
     @Test
     public void emojiAndUploadedPicturesGoIntoTheDynamic() throws Exception {
-        UserHelper.AppConfig.getInstance().setOcId("10001");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
         EditText text = ((RichSrcollVIew) publish.findViewById(R.id.rich_edit)).getCurFousEditText();
         ViewGroup bar = publish.findViewById(R.id.posted_group_widget);
