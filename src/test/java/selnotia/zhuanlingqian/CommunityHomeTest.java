@@ -42,7 +42,6 @@ import com.eltevio.xiaonei.occoin.DiscoverNewActivity;
 import com.eltevio.xiaonei.activity.VipAreaActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,15 +62,6 @@ import selnotia.lbbs.LbbsPostViewActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityHomeTest extends AppTestSupport {
 
-    @Before
-    public void enterReading() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setUid("u301_10001");
-        config.setAppKind("zlq_reading");
-        config.setSessionId("sid_10001");
-    }
-
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collectTexts(view, texts);
@@ -80,6 +70,8 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void theDiscoverTabTurnsItsBannerListsItsEntriesAndPostsAndOpensThem() {
+        signIn("13800000001", "secret1");
+        enter("读书会");
         DiscoverNewActivity discover = Robolectric.buildActivity(DiscoverNewActivity.class).setup().get();
         GridView entries = discover.findViewById(R.id.gv_discover_new_fragment);
         ListView posts = discover.findViewById(R.id.lv_discover_new_fragment);
@@ -112,6 +104,8 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void questionsListOpenOneAndASignedInUserPublishesANewOne() {
+        signIn("13800000001", "secret1");
+        enter("读书会");
         CommunityFAQsActivity faqs = Robolectric.buildActivity(CommunityFAQsActivity.class).setup().get();
         RecyclerView list = faqs.findViewById(R.id.rv_dynamic_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -137,7 +131,6 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void aVisitorIsAskedToSignInBeforeAskingAQuestion() {
-        UserHelper.AppConfig.getInstance().setSessionId("");
         CommunityFAQsActivity faqs = Robolectric.buildActivity(CommunityFAQsActivity.class).setup().get();
         faqs.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> faqs.getSupportFragmentManager().findFragmentByTag("dialog_single_button") != null);
@@ -169,8 +162,8 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void theHomeShowsTheCommunityAndItsBarSwitchesTheTabs() {
-        // entering keeps the app kind's suffix under app_name
-        UserHelper.AppConfig.getInstance().putString("app_name", "reading");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> "读书会".equals(((TextView) home.findViewById(R.id.tv_community_main_name)).getText().toString()));
         assertTrue(shown(home, DiscoverNewFragment.class));
@@ -192,7 +185,8 @@ public class CommunityHomeTest extends AppTestSupport {
     public void aMemberEnteringTheMembersAreaMayPublish() {
         communityMember("zlq_reading", "10001");
         try {
-            UserHelper.AppConfig.getInstance().setUserName("小明");
+            signIn("13800000001", "secret1");
+            enter("读书会");
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
             home.findViewById(R.id.tv_community_main_me).performClick();
             // the me page reads the user as the server has them
@@ -209,7 +203,8 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void theMeHeaderOpensThePersonsPageAsTheServerHasThem() {
-        UserHelper.AppConfig.getInstance().setUserName("小明");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.tv_community_main_me).performClick();
         waitUntil(() -> "小明".equals(((TextView) meRow(home, 0).findViewById(R.id.tv_user_name)).getText().toString()));
@@ -223,6 +218,8 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void theFeedbackRowWithNoAdminKnownAsksForARestart() {
+        signIn("13800000001", "secret1");
+        enter("读书会");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.tv_community_main_me).performClick();
         meRow(home, 5).performClick();
@@ -232,7 +229,6 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void aVisitorsMenuEntryAndHeaderSendThemToLogin() {
-        UserHelper.AppConfig.getInstance().setSessionId("");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.tv_community_main_me).performClick();
         meRow(home, 1).performClick();
@@ -257,8 +253,9 @@ public class CommunityHomeTest extends AppTestSupport {
     @Test
     public void theMessageTabShowsTheNoticesAndTheStoredConversationsWhichOpen() {
         // the owner, whose notices no other test reads
-        UserHelper.AppConfig.getInstance().setOcId("10002");
-        UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
+        // as the explore community's main screen leaves it once its user is read
         UserHelper.AppConfig.getInstance().putBoolean("change_successful", true);
         DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
                 .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_reading',2,'u301_10002','zlq_reading')");
@@ -284,7 +281,7 @@ public class CommunityHomeTest extends AppTestSupport {
         layOut(taskRows);
         View taskRow = taskRows.getChildAt(taskRows.getHeaderViewsCount());
         assertEquals("+5创世币", ((TextView) taskRow.findViewById(R.id.tv_occ_message_tasks_count)).getText().toString());
-        UserHelper.AppConfig.getInstance().setOcId("10001"); // who has done a coin task
+        signIn("13800000001", "secret1"); // who has done a coin task
         taskRow.findViewById(R.id.tv_occ_message_tasks_check).performClick();
         PointsDetailsActivity points = next(taskDetails, PointsDetailsActivity.class);
         waitUntil(() -> texts(points.getWindow().getDecorView()).contains("每日登录  +5"));
@@ -313,6 +310,8 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void theGoodsScreenListsTheCommunitysGoods() {
+        signIn("13800000001", "secret1");
+        enter("读书会");
         CommodityActivity goods = Robolectric.buildActivity(CommodityActivity.class).setup().get();
         ListView list = goods.findViewById(R.id.xlv_activity_commodity);
         waitUntil(() -> {
@@ -323,6 +322,8 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void aDomainIsBoundShownAgainAndCleared() {
+        signIn("13800000001", "secret1");
+        enter("读书会");
         BinderDomainActivity binder = Robolectric.buildActivity(BinderDomainActivity.class).setup().get();
         EditText name = binder.findViewById(R.id.et_binder_domain_name);
         binder.findViewById(R.id.tv_binder_domain_submit).performClick();
