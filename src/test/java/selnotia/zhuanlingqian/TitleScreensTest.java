@@ -80,8 +80,8 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void aRecordedClipIsPublishedAsAShortVideo() throws Exception {
-        UserHelper.AppConfig.getInstance().setOcId("10002");
-        UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         File clip = File.createTempFile("clip", ".mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[300 * 1024]);
         System.setProperty("camera.clip", clip.getPath());
@@ -100,11 +100,8 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void thePhoneIsVerifiedByItsSmsCodeBeforePublishing() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setSessionId("sid_10001");
-        config.setUid("u301_10001");
-        config.setPhone("13800000001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         server.store.getAsJsonObject("dynamic_limits").addProperty("u301_10001", "need_phone_verified");
         CommunityDynamicActivity list = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
         waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_dynamic_list)).getAdapter().getItemCount() > 0);
@@ -131,8 +128,9 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void aVisitorCompletesTheRegistrationAndGetsAUserId() {
+        signIn("13800000001", "secret1");
+        // the community that the visitor looks at, not one of theirs: nothing opens this screen, its code reads the kind
         UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
         config.setAppKind("zlq_club01");
         NormalNoLoginActivity visitor = Robolectric.buildActivity(NormalNoLoginActivity.class).setup().get();
         visitor.findViewById(R.id.tv_normal_no_login_register).performClick();
@@ -146,8 +144,9 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void theOwnerSetsTheMembershipThatJoiningReadsBack() {
+        communityMember("zlq_vip", "10002");
         signIn("13800000002", "secret2");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_vip");
+        enter("VIP会员群");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         area.findViewById(R.id.iv_activity_vip_area_function).performClick();
         VipAreaSettingActivity setting = next(area, VipAreaSettingActivity.class);
@@ -170,11 +169,9 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void theOwnerEditsTheDescriptionThatTheCommunityPageShows() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
         signIn("13800000002", "secret2");
-        config.setAppKind("zlq_reading");
-        config.setUid("u301_10002");
-        config.putString("app_id", "301");
+        enter("读书会");
+        UserHelper.AppConfig.getInstance().putString("app_id", "301"); // the page reads it; nothing in the app stores it
         ExploreAssociationDescActivity page = Robolectric.buildActivity(ExploreAssociationDescActivity.class, new Intent()
                 .putExtra("extra_data", ApiClient.getApiService().getShequnInfo("zlq_reading").toBlocking().first())).setup().get();
         View edit = page.findViewById(R.id.tv_activity_explore_association_desc_edit);
@@ -192,10 +189,8 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void theInviteCodeAndLinkAreShared() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
         signIn("13800000001", "secret1");
-        config.setAppKind("zlq_reading");
-        config.setUid("u301_10001");
+        enter("读书会");
         LuckyInviteActivity invite = Robolectric.buildActivity(LuckyInviteActivity.class).setup().get();
         TextView code = invite.findViewById(R.id.tv_lucky_invite_code);
         waitUntil(() -> code.getText().toString().matches("\\d{6}"));
@@ -218,9 +213,8 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void applyingForVerificationSendsTheDetailsAndTheIdentityPhoto() throws Exception {
-        UserHelper.AppConfig.getInstance().setOcId("10001");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
-        UserHelper.AppConfig.getInstance().setUserName("小明");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         // the me page learns the user's verification state from the profile: no application yet
         assertEquals("-1", verificationState());
         ApplyForVActivity apply = Robolectric.buildActivity(ApplyForVActivity.class).setup().get();
