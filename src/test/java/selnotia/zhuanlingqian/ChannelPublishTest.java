@@ -50,7 +50,7 @@ public class ChannelPublishTest extends AppTestSupport {
     @Before
     public void bindUploadService() {
         signIn("13800000001", "secret1");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        enter("读书会");
         UploadFriendlyFileService service = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), UploadFriendlyFileService.class), service.onBind(new Intent()));
@@ -59,7 +59,6 @@ public class ChannelPublishTest extends AppTestSupport {
     @After
     public void restoreShop() {
         channel().addProperty("k_status", 64);
-        UserHelper.AppConfig.getInstance().setOcId("");
     }
 
     private static JsonObject channel() {
