@@ -64,11 +64,8 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void aNoticePublishedInTheCommunityIsPushedToTheMessageTab() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setUid("u301_10001");
-        config.setAppKind("zlq_reading");
-        config.setSessionId("sid_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         // the notices so far are read
         Robolectric.buildActivity(ShequnNoticeListActivity.class).setup();
         waitUntil(() -> server.called.contains("im/get_announce_list"));
@@ -120,8 +117,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
     @Test
     public void aCommunityIsReportedFromItsPageOnceTypeAndTextAreGiven() {
         signIn("13800000001", "secret1");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        enter("读书会");
         CreateAssociationSuccessfulActivity page = Robolectric.buildActivity(CreateAssociationSuccessfulActivity.class).setup().get();
         page.findViewById(R.id.tv_create_association_successful_report).performClick();
         ReportAssociationActivity report = next(page, ReportAssociationActivity.class);
@@ -183,7 +179,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
     @Test
     public void theMembersPageListsTheCommunitysMembers() {
         signIn("13800000001", "secret1");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        enter("读书会");
         com.eltevio.xiaonei.ocmessage.AssociationMemberActivity members =
                 Robolectric.buildActivity(com.eltevio.xiaonei.ocmessage.AssociationMemberActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = members.findViewById(R.id.rv_association_member);
