@@ -19,7 +19,6 @@ import com.eltevio.xiaonei.ocmain.SettingPersonalSkillsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class LoginTest extends AppTestSupport {
         server.called.clear();
     }
 
-    @After
-    public void signOut() {
-        UserHelper.AppConfig.getInstance().setOcId("");
-    }
-
     private LoginNewActivity openLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LoginNewActivity login = next(splash, LoginNewActivity.class);
@@ -55,10 +49,6 @@ public class LoginTest extends AppTestSupport {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String opened(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static void waitForToast(String text) {
@@ -106,11 +96,11 @@ public class LoginTest extends AppTestSupport {
         LoginNewActivity login = openLogin();
         signIn(login, "13800000001", "secret1");
         waitUntil(login::isFinishing);
-        assertEquals(OCMainActivity.class.getName(), opened(login));
+        started(login, OCMainActivity.class);
         assertEquals("10001", UserHelper.AppConfig.getInstance().getOcId());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(OCMainActivity.class.getName(), opened(splash));
+        started(splash, OCMainActivity.class);
     }
 
     @Test
@@ -126,15 +116,15 @@ public class LoginTest extends AppTestSupport {
     public void theLinksOfLoginAndOfTheVisitorPageOpenTheirScreens() {
         LoginNewActivity login = openLogin();
         login.findViewById(R.id.tv_login_forget_pwd).performClick();
-        assertEquals(ForgetPWDNewActivity.class.getName(), opened(login));
+        started(login, ForgetPWDNewActivity.class);
         login.findViewById(R.id.tv_login_register).performClick();
-        assertEquals(RegisterNewActivity.class.getName(), opened(login));
+        started(login, RegisterNewActivity.class);
 
         OCNoLoginActivity visitor = Robolectric.buildActivity(OCNoLoginActivity.class).setup().get();
         visitor.findViewById(R.id.tv_oc_no_login_login).performClick();
-        assertEquals(LoginNewActivity.class.getName(), opened(visitor));
+        started(visitor, LoginNewActivity.class);
         visitor.findViewById(R.id.tv_oc_no_login_register).performClick();
-        assertEquals(RegisterNewActivity.class.getName(), opened(visitor));
+        started(visitor, RegisterNewActivity.class);
         visitor.findViewById(R.id.tv_oc_no_login_website).performClick();
         MoreInfoWebViewActivity web = next(visitor, MoreInfoWebViewActivity.class);
         WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
@@ -201,6 +191,6 @@ public class LoginTest extends AppTestSupport {
         LoginActivity again = next(forget, LoginActivity.class);
         signIn(again, "13800000002", "newsecret2");
         waitUntil(again::isFinishing);
-        assertEquals(OCMainActivity.class.getName(), opened(again));
+        started(again, OCMainActivity.class);
     }
 }
