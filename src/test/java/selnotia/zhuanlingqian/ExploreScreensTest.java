@@ -560,10 +560,10 @@ public class ExploreScreensTest extends AppTestSupport {
     @Test
     public void theOfficialNoticesRowOpensTheOfficialChatAfterSignIn() {
         signIn("13800000001", "secret1");
-        enter("读书会");
-        UserHelper.AppConfig.getInstance().putValue("change_successful", true);
+        // the explore screen reads its user, then lets the centre show the official notices
+        Robolectric.buildActivity(com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity.class, enter("技能服务社")).setup();
         com.eltevio.xiaonei.occoin.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
-                .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_official',2,'u301_10001','zlq_reading')");
+                .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_official',2,'u303_10001','zlq_explore')");
         ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class).setup().get();
         View official = centre.findViewById(R.id.rl_message_shequn_notice_oc);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
