@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.shortvideos.ShortVideoReplyActivity;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PostsAndMediaTest extends AppTestSupport {
 
-    /** Signed in to a community as u301_10001 (the app's singletons start afresh per test). */
-    @Before
-    public void signIn() {
-        signIn("13800000001", "secret1");
-        enter("读书会");
-    }
-
     /** The reply screen as the video detail's reply icon opens it: post_id and the post as "data". */
     private static ShortVideoReplyActivity openReplies() {
         PostsDetailsApi post = new Gson().fromJson("{\"post_id\":\"p5001\",\"uid\":\"u301_10002\"}", PostsDetailsApi.class);
@@ -60,6 +51,8 @@ public class PostsAndMediaTest extends AppTestSupport {
 
     @Test
     public void repliesLoadNewestFirstAndOwnReplyIsPraisedAndDeleted() {
+        signIn("13800000001", "secret1");
+        enter("读书会");
         ShortVideoReplyActivity activity = openReplies();
         assertEquals(3, activity.replies.size());
         LbbsPostReplyInfo mine = activity.replies.get(0);
@@ -83,7 +76,6 @@ public class PostsAndMediaTest extends AppTestSupport {
     @Test
     public void praisingWithoutASessionAsksToSignIn() {
         ShortVideoReplyActivity activity = openReplies();
-        UserHelper.AppConfig.getInstance().setToken("");
         row(activity, 0).findViewById(R.id.post_zan_ly).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
