@@ -82,7 +82,6 @@ public class ChannelPublishTest extends AppTestSupport {
         channel().addProperty("k_status", kind);
         SingularityDetailActivity page = openCategory(String.valueOf(kind));
         page.findViewById(R.id.tv_publish).performClick();
-        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         T editor = next(page, type);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return editor;
@@ -210,9 +209,8 @@ public class ChannelPublishTest extends AppTestSupport {
         channel().addProperty("k_status", 128);
         SingularityDetailActivity page = openCategory("128");
         page.findViewById(R.id.tv_publish).performClick();
-        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         org.robolectric.android.controller.ActivityController<ChannelMainActivity> controller =
-                Robolectric.buildActivity(ChannelMainActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(ChannelMainActivity.class, started(page, ChannelMainActivity.class)).setup();
         ChannelMainActivity channelPage = controller.get();
         channelPage.findViewById(R.id.tv_channel_main_post).performClick();
         PicPostActivity editor = next(channelPage, PicPostActivity.class);

@@ -69,7 +69,6 @@ public class CommunityJoiningTest extends AppTestSupport {
                 && skillsGrid.getAdapter() != null && skillsGrid.getAdapter().getCount() == 1);
         poster.findViewById(R.id.tv_activity_recruitment_change).performClick();
         poster.findViewById(R.id.tv_activity_recruitment_publish).performClick();
-        waitUntil(() -> shadowOf(poster).peekNextStartedActivity() != null);
         ShareRecruitmentActivity share = next(poster, ShareRecruitmentActivity.class);
         assertEquals("已发布招募令 2 张", text(share, R.id.tv_share_recruitment_size));
         JsonObject card = server.store.getAsJsonArray("recruitments").get(0).getAsJsonObject();

@@ -56,7 +56,6 @@ public class DiscoverAreaTest extends AppTestSupport {
         SingularityDetailActivity page = openCategory("13800000001", "secret1");
         assertEquals("发知识", ProfileTest.text(page, R.id.tv_publish));
         page.findViewById(R.id.tv_publish).performClick();
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
         TradePostActivity editor = next(page, TradePostActivity.class);
         assertEquals("付费知识频道", ProfileTest.text(editor, R.id.tv_trade_post_title));
 

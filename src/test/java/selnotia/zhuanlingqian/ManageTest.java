@@ -83,7 +83,6 @@ public class ManageTest extends AppTestSupport {
         classes.setSelection(1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         settings.findViewById(R.id.tv_activity_shequn_class_and_labels_submit).performClick();
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(settings).peekNextStartedActivity() != null);
         next(settings, SettingShequnSkillsActivity.class);
         assertEquals("2", server.store.getAsJsonArray("communities").get(0).getAsJsonObject().get("class_id").getAsString());
     }

@@ -168,7 +168,6 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         shadowOf(list).populateItems();
         assertEquals("本周共读", text(list.getChildAt(0), R.id.tv_chat_message_content));
         list.getChildAt(0).findViewById(R.id.tv_chat_message_content).performClick();
-        waitUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
         LbbsPostViewActivity post = next(chat, LbbsPostViewActivity.class);
         assertEquals("9001", post.getIntent().getStringExtra("post_id"));
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());

@@ -156,7 +156,6 @@ public class PayTest extends AppTestSupport {
         VipPayPageActivity pay = openVipPayPage();
         ((RadioButton) pay.findViewById(R.id.rb_vip_pay_arrival)).setChecked(true);
         pay.findViewById(R.id.arrival_pay_ll).performClick();
-        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         PayConfirmationActivity code = next(pay, PayConfirmationActivity.class);
         assertEquals("arrival:" + last("pay_orders").get("order_sn").getAsString(), code.getIntent().getStringExtra("qrcode"));
     }

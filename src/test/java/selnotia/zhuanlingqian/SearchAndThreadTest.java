@@ -176,7 +176,6 @@ public class SearchAndThreadTest extends AppTestSupport {
         enter("读书会");
         CommunityDynamicActivity dynamics = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
         dynamics.findViewById(R.id.tv_dynamic_function).performClick();
-        waitUntil(() -> shadowOf(dynamics).peekNextStartedActivity() != null);
         assertEquals(1, ((com.eltevio.dgc.entity.api.DiscoverNewApi.DiscoverNewEntity) next(dynamics, DiscoverFunctionDetailActivity.class)
                 .getIntent().getSerializableExtra("Discover_function")).getType());
     }

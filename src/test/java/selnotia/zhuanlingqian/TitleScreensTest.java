@@ -72,7 +72,6 @@ public class TitleScreensTest extends AppTestSupport {
         }
         System.setProperty("camera.frame", frame.getPath());
         ZXingScannerActivity scanner = Robolectric.buildActivity(ZXingScannerActivity.class).setup().get();
-        waitUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         BeforeJoinRecommendAssociationActivity community = next(scanner, BeforeJoinRecommendAssociationActivity.class);
         assertEquals("zlq_reading", community.getIntent().getStringExtra("shequn_app_kind"));
         assertEquals(code, community.getIntent().getStringExtra("invite_code"));
@@ -122,7 +121,6 @@ public class TitleScreensTest extends AppTestSupport {
         waitUntil(phone::isFinishing);
 
         list.findViewById(R.id.tv_publish).performClick();
-        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         next(list, PublishDynamicActivity2.class);
     }
 
