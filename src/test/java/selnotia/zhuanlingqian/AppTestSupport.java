@@ -126,7 +126,7 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** The intent of the screen that the given one started next, once it is there: it must open the given type. */
+    /** The intent of the screen that the given one started last, once there is one: it must open the given type. */
     protected static Intent started(Activity from, Class<?> type) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -159,7 +159,7 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Starts the activity that the given one launched last, and takes it to the resumed state. */
+    /** The screen that the given one started last (see started), built and resumed. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }

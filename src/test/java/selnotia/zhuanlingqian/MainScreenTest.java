@@ -1,6 +1,5 @@
 package selnotia.zhuanlingqian;
 
-import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.MainActivity;
-import com.eltevio.dgc.activity.SplashActivity;
 import com.eltevio.dgc.entity.api.OCCAssociationsApi;
 import com.eltevio.dgc.entity.api.RecommendShequnListApi;
 import com.eltevio.dgc.util.UserHelper;
