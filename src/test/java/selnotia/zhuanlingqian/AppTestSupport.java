@@ -126,7 +126,7 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** The intent of the screen that the given one started next, once it is there: it must open the given type. */
+    /** The intent of the screen that the given one started last, once there is one: it must open the given type. */
     protected static Intent started(Activity from, Class<?> type) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -159,13 +159,9 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Starts the activity that the given one launched last, and takes it to the resumed state. */
-    @SuppressWarnings("unchecked")
+    /** The screen that the given one started last (see started), built and resumed. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("no screen was opened", intent != null);
-        assertTrue("opened " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
     /** Signs in on the login screen, as a person does: the screen stores the account's session. */
@@ -176,7 +172,7 @@ public abstract class AppTestSupport {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(pwd);
         login.findViewById(R.id.tv_login_submit).performClick();
         waitUntil(login::isFinishing);
-        started(login, OCMainActivity.class); // the main screen that it opens, not one that a later screen starts
+        shadowOf(login).clearNextStartedActivities(); // the main screen that it opens: the test opens what it needs
     }
 
     /** The main screen as the launcher opens it for a signed-in user, once it holds the communities. */
@@ -248,10 +244,10 @@ public abstract class AppTestSupport {
             }
         });
         row(communities, R.id.tv_item_association_adapter_name, name).findViewById(R.id.rl_item_association_adapter).performClick();
+        shadowOf(main).clearStartedServices(); // its push service: a test looks at what its own screens start
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
-
 
     /** The texts that a person sees on the view tree. */
     public static void collectTexts(View view, List<String> into) {

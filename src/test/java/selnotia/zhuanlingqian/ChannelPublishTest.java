@@ -51,8 +51,8 @@ public class ChannelPublishTest extends AppTestSupport {
 
     @Before
     public void bindUploadService() {
-        ProfileTest.signIn("10001", "", "", "");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         UploadFriendlyFileService service = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), UploadFriendlyFileService.class), service.onBind(new Intent()));
@@ -79,7 +79,6 @@ public class ChannelPublishTest extends AppTestSupport {
     private static <T extends android.app.Activity> T openEditor(int kind, Class<T> type) {
         SingularityDetailActivity page = openCategory(String.valueOf(kind));
         page.findViewById(R.id.tv_publish).performClick();
-        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         T editor = next(page, type);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return editor;
@@ -233,9 +232,12 @@ public class ChannelPublishTest extends AppTestSupport {
         android.support.v4.view.ViewPager pager = area.findViewById(R.id.vp_activity_vip_area);
         com.eltevio.dgc.fragment.VipAreaListFragment tab = (com.eltevio.dgc.fragment.VipAreaListFragment)
                 ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        tab.onRefresh();
         List<String> listed = new ArrayList<>();
+        int[] tries = {0};
         waitUntil(() -> {
+            if (tries[0]++ % 50 == 0) {
+                tab.onRefresh(); // pulled down, again if an earlier load answered after it, as a person would
+            }
             listed.clear();
             collectTexts(tab.getView(), listed);
             return listed.contains("会员交流图文");
@@ -252,9 +254,8 @@ public class ChannelPublishTest extends AppTestSupport {
     public void channelPageShowsItsPicturePostsAndPostingOneNeedsASignedInUser() throws Exception {
         SingularityDetailActivity page = openCategory("128");
         page.findViewById(R.id.tv_publish).performClick();
-        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         org.robolectric.android.controller.ActivityController<ChannelMainActivity> controller =
-                Robolectric.buildActivity(ChannelMainActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(ChannelMainActivity.class, started(page, ChannelMainActivity.class)).setup();
         ChannelMainActivity channelPage = controller.get();
         channelPage.findViewById(R.id.tv_channel_main_post).performClick();
         PicPostActivity editor = next(channelPage, PicPostActivity.class);

@@ -29,6 +29,7 @@ import com.eltevio.dgc.entity.api.ShequnLabelsApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,20 +51,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreScreensTest extends AppTestSupport {
 
-    /** Signs 10001, the community's creator, in to the explore community. */
-    private static void signIn() {
-        signIn("10001");
-    }
-
-    private static void signIn(String ocId) {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId(ocId);
-        config.setSessionId("sid_" + ocId);
-        config.setToken("token_" + ocId);
-        config.setLoginToken("token_" + ocId);
-        config.setUid("u303_" + ocId);
-        config.setAppKind("zlq_explore");
-        config.setUserName("小明");
+    /** 群老大 has joined the explore community of 小明 (10001, its creator) too. */
+    @Before
+    public void bothAreMembers() {
+        server.store.getAsJsonArray("communities").get(2).getAsJsonObject().getAsJsonObject("members").addProperty("10002", "u303_10002");
     }
 
     /** Gives the explore community business tags named 标签1.. up to the count. */
@@ -92,7 +83,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aGoodIsPublishedThroughTheWizardWithItsChecks() throws Exception {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         businessTags(5);
         ExploreSelectCommodityTypeActivity select = Robolectric.buildActivity(ExploreSelectCommodityTypeActivity.class).setup().get();
         click(select, R.id.ll_activity_explore_select_commodity_type_service);
@@ -173,7 +165,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theOwnerAddsAndDeletesBusinessTags() {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreOperationTagActivity tags = Robolectric.buildActivity(ExploreOperationTagActivity.class).setup().get();
         GridView grid = (GridView) tags.findViewById(R.id.xgv_activity_explore_operation_tag);
         waitUntil(() -> grid.getAdapter() != null);
@@ -217,7 +210,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aGoodShowsWithItsSellerAndReviewsAndLoadsMoreReviews() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         for (int i = 0; i < 15; i++) {
             JsonObject review = server.store.getAsJsonArray("explore_comments").get(0).getAsJsonObject().deepCopy();
             review.addProperty("comment_desc", "评价" + i);
@@ -248,8 +242,6 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void contactingTheSellerNeedsASignInAndAnotherUser() {
-        signIn("10002");
-        UserHelper.AppConfig.getInstance().setToken("");
         ExploreCommodityDetailsActivity good = openGood("9001");
         waitUntil(() -> ((RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
         settle();
@@ -262,9 +254,8 @@ public class ExploreScreensTest extends AppTestSupport {
         assertEquals("u303_10001", chat.getStringExtra("uid"));
         assertEquals("小明", chat.getStringExtra("name"));
 
-        signIn("10001");
-        UserHelper.AppConfig.getInstance().setToken("");
         signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreCommodityDetailsActivity own = openGood("9001");
         waitUntil(() -> ((RecyclerView) own.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
         click(own, R.id.iv_ask_date);
@@ -273,7 +264,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aGoodIsCollectedAndUncollected() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         ExploreCommodityDetailsActivity good = openGood("9001");
         android.widget.TextView collect = (android.widget.TextView) good.findViewById(R.id.iv_collect_date);
         waitUntil(() -> ((RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
@@ -327,7 +319,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theGoodIsSharedAsAGeneratedPicture() throws Exception {
-        signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreCommodityDetailsActivity good = openGood("9001");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
@@ -362,7 +355,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void searchFindsGoodsAndTalentsAndOpensThem() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         // the service hall's search, as its header opens it
         ExploreSearchActivity search = Robolectric.buildActivity(ExploreSearchActivity.class,
                 new Intent().putExtra("isCommodity_ExploreSearchActivity", true)).setup().get();
@@ -432,7 +426,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aProfileShowsItsGoodsAndReviewsAndIsFollowed() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         JsonArray follows = server.store.getAsJsonArray("follows");
         for (int i = follows.size() - 1; i >= 0; i--) {
             if (follows.get(i).getAsJsonObject().get("followed_uid").getAsString().equals("10001")) {
@@ -453,7 +448,8 @@ public class ExploreScreensTest extends AppTestSupport {
         waitUntil(() -> profile(person).toString().contains("粉丝1"));
         // the me page's 关注 list of the follower and 粉丝 list of the followed user (by their community uids)
         assertEquals("小明", followList("u303_10002", 0));
-        signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         assertEquals("群老大", followList("u303_10001", 1));
 
         click(person, R.id.tv_activity_explore_personal_info_msg);
@@ -479,7 +475,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void essencePostsAreListedWithTheirPraises() {
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         JsonObject post = server.store.getAsJsonArray("community_posts").get(3).getAsJsonObject();
         post.add("support_uids", new JsonArray());
         post.getAsJsonArray("support_uids").add("u303_10002");
@@ -522,7 +519,8 @@ public class ExploreScreensTest extends AppTestSupport {
         menuRow(guest, "钱包").performClick();
         assertEquals("com.eltevio.dgc.activity.LoginActivity", shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        signIn();
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreMeActivity me = Robolectric.buildActivity(ExploreMeActivity.class).setup().get();
         menuRow(me, "钱包").performClick();
         assertEquals("com.eltevio.dgc.activity.wallet.WalletActivity", shadowOf(me).getNextStartedActivity().getComponent().getClassName());
@@ -532,7 +530,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void onlyTheOwnerEditsTheCommunityDescription() {
-        signIn("10002");
+        signIn("13800000002", "secret2");
+        enter("技能服务社");
         int calls = server.called.size();
         ExploreAssociationDescActivity visitor = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
         waitUntil(() -> server.called.subList(calls, server.called.size()).contains("c/get_user_info"));
@@ -540,7 +539,8 @@ public class ExploreScreensTest extends AppTestSupport {
         click(visitor, R.id.tv_activity_explore_association_desc_edit);
         assertEquals("只有群老大才能进行该操作！", ShadowToast.getTextOfLatestToast());
 
-        signIn("10001");
+        signIn("13800000001", "secret1");
+        enter("技能服务社");
         ExploreAssociationDescActivity owner = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
         settle();
         click(owner, R.id.tv_activity_explore_association_desc_edit);
@@ -549,11 +549,8 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theMessageCentreShowsTheNoticeAndConversationsAndDeletesOne() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10002");
-        config.setSessionId("sid_10002");
-        config.setUid("u301_10002");
-        config.setAppKind("zlq_reading");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         com.eltevio.xiaonei.occoin.db.DatabaseManager store = com.eltevio.xiaonei.occoin.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
         store.getDatabase().execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_msg',2,'u301_10002','zlq_reading')");
         com.eltevio.xiaonei.ocmessage.model.ChatMessage message = new com.eltevio.xiaonei.ocmessage.model.ChatMessage();
@@ -583,14 +580,11 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void theOfficialNoticesRowOpensTheOfficialChatAfterSignIn() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setSessionId("sid_10001");
-        config.setUid("u301_10001");
-        config.setAppKind("zlq_reading");
-        config.putValue("change_successful", true);
+        signIn("13800000001", "secret1");
+        // the explore screen reads its user, then lets the centre show the official notices
+        Robolectric.buildActivity(com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity.class, enter("技能服务社")).setup();
         com.eltevio.xiaonei.occoin.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
-                .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_official',2,'u301_10001','zlq_reading')");
+                .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_official',2,'u303_10001','zlq_explore')");
         ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class).setup().get();
         View official = centre.findViewById(R.id.rl_message_shequn_notice_oc);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -25,8 +25,8 @@ public class ManageTest extends AppTestSupport {
 
     @Test
     public void ownerAddsASkillLabelToTheCommunity() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         SettingShequnSkillsActivity skills = Robolectric.buildActivity(SettingShequnSkillsActivity.class,
                 new Intent().putExtra("from_create_association", true)).setup().get();
         XGridView selected = skills.findViewById(R.id.xgv_activity_shequn_skills_selected);
@@ -41,7 +41,7 @@ public class ManageTest extends AppTestSupport {
 
     @Test
     public void aCommunityIsCreatedWithItsLogoAndNameThenOpened() throws Exception {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         ChoiceShequnPropertyActivity choice = Robolectric.buildActivity(ChoiceShequnPropertyActivity.class).setup().get();
         choice.findViewById(R.id.tv_activity_choice_shequn_invite).performClick();
         CreateAssociationActivity create = next(choice, CreateAssociationActivity.class);
@@ -73,8 +73,8 @@ public class ManageTest extends AppTestSupport {
 
     @Test
     public void theOwnerSetsTheCommunitysClassFromTheOffered() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
-        UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         com.eltevio.xiaonei.ocmain.SettingShequnClassAndLabelsActivity settings =
                 Robolectric.buildActivity(com.eltevio.xiaonei.ocmain.SettingShequnClassAndLabelsActivity.class).setup().get();
         android.widget.Spinner classes = settings.findViewById(R.id.spinner_activity_shequn_class_and_labels);
@@ -83,7 +83,6 @@ public class ManageTest extends AppTestSupport {
         classes.setSelection(1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         settings.findViewById(R.id.tv_activity_shequn_class_and_labels_submit).performClick();
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(settings).peekNextStartedActivity() != null);
         next(settings, SettingShequnSkillsActivity.class);
         assertEquals("2", server.store.getAsJsonArray("communities").get(0).getAsJsonObject().get("class_id").getAsString());
     }

@@ -64,11 +64,8 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void aNoticePublishedInTheCommunityIsPushedToTheMessageTab() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setUid("u301_10001");
-        config.setAppKind("zlq_reading");
-        config.setSessionId("sid_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         // the notices so far are read
         ListView read = Robolectric.buildActivity(ShequnNoticeListActivity.class).setup().get().findViewById(R.id.lv_activity_shequn_notice_list);
         waitUntil(() -> read.getAdapter().getCount() == 1);
@@ -88,7 +85,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void discoverFunctionIsSwitchedAndItsPostingPermissionChanged() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
         ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
         waitUntil(() -> list.getAdapter().getCount() == 10);
@@ -119,9 +116,8 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void aCommunityIsReportedFromItsPageOnceTypeAndTextAreGiven() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         CreateAssociationSuccessfulActivity page = Robolectric.buildActivity(CreateAssociationSuccessfulActivity.class).setup().get();
         page.findViewById(R.id.tv_create_association_successful_report).performClick();
         ReportAssociationActivity report = next(page, ReportAssociationActivity.class);
@@ -157,7 +153,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void aCommunityNoticeInAConversationIsReadInsideItsCommunity() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         ChatMessage notice = new ChatMessage();
         notice.setTokenA("imid_official");
         notice.setTokenB("imid_user_10001");
@@ -172,7 +168,6 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         shadowOf(list).populateItems();
         assertEquals("本周共读", text(list.getChildAt(0), R.id.tv_chat_message_content));
         list.getChildAt(0).findViewById(R.id.tv_chat_message_content).performClick();
-        waitUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
         LbbsPostViewActivity post = next(chat, LbbsPostViewActivity.class);
         assertEquals("9001", post.getIntent().getStringExtra("post_id"));
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
@@ -182,8 +177,8 @@ public class MessageCentreCommunityTest extends AppTestSupport {
 
     @Test
     public void theMembersPageListsTheCommunitysMembers() {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         com.eltevio.xiaonei.ocmessage.AssociationMemberActivity members =
                 Robolectric.buildActivity(com.eltevio.xiaonei.ocmessage.AssociationMemberActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = members.findViewById(R.id.rv_association_member);

@@ -19,7 +19,6 @@ import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
 import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.photoselector.PhotosPreviewActivity;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 import com.eltevio.xiaonei.reward.task.MyRewardTasksActivity;
@@ -92,7 +91,7 @@ public class RewardTasksTest extends AppTestSupport {
 
     /** The publisher pays the task's order from the wallet, on the pay page that publishing opens. */
     private static void payTask(String taskId) {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         PayTest.payByWallet(Robolectric.buildActivity(PayDetailPageActivity.class, new Intent()
                 .putExtra("current_trade_inof", new UnifiedOrderInfoApi(taskId, 15))).setup().get(), "654321");
     }
@@ -100,7 +99,7 @@ public class RewardTasksTest extends AppTestSupport {
     @Test
     public void aTakenTaskGetsWorkHandedInWithAFile() throws Exception {
         payTask("task_1");
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
                 new Intent().putExtra("task_id", "task_1")).setup().get();
         waitUntil(() -> "立即领取".equals(text(details, R.id.tv_activity_reward_tasks_details_num_more)));
@@ -163,7 +162,7 @@ public class RewardTasksTest extends AppTestSupport {
 
     /** The work that 小明 handed in for task_2, as its publisher reaches it from the task's page. */
     private static RewardTasksWorkActivity handedInWork() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         MyRewardTasksActivity mine = Robolectric.buildActivity(MyRewardTasksActivity.class).setup().visible().get();
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_activity_my_reward_tasks)).setCurrentItem(1);
         View task = row((android.support.v7.widget.RecyclerView) mine.findViewById(R.id.rv_fragment_fragment_my_publish_reward_tasks), R.id.tv_my_publish_reward_tasks_item_title, "整理一份商品清单");
@@ -215,7 +214,7 @@ public class RewardTasksTest extends AppTestSupport {
         waitUntil(() -> claimOf("task_2", "10001").get("status").getAsInt() == 4);
 
         // the worker's wallet (100 元) holds the task's price (5 元) more
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         com.eltevio.dgc.activity.wallet.WalletActivity wallet = Robolectric.buildActivity(com.eltevio.dgc.activity.wallet.WalletActivity.class).setup().get();
         android.widget.ListView rows = wallet.findViewById(R.id.lv_record_list);
         waitUntil(() -> rows.getAdapter() != null);
@@ -224,8 +223,8 @@ public class RewardTasksTest extends AppTestSupport {
 
     @Test
     public void aTaskIsPublishedWithTwoCoversDeadlineCountAndPriceThenPaidFromTheWallet() throws Exception {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_reading");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         SettingRewardRuleActivity rule = newTask("帮忙试用一款新饮料", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         int calls = server.called.size();
@@ -243,8 +242,7 @@ public class RewardTasksTest extends AppTestSupport {
         assertEquals("7.5", text(rule, R.id.tv_activity_setting_reward_rule_publish));
 
         rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
-        Intent pay = waitForStart(rule);
-        assertEquals("com.eltevio.dgc.activity.PayDetailPageActivity", pay.getComponent().getClassName());
+        Intent pay = started(rule, PayDetailPageActivity.class);
         JsonElement published = server.store.getAsJsonArray("reward_tasks").get(server.store.getAsJsonArray("reward_tasks").size() - 1);
         assertEquals("帮忙试用一款新饮料", published.getAsJsonObject().get("task_title").getAsString());
         assertEquals(5, published.getAsJsonObject().get("task_num").getAsInt());
@@ -254,7 +252,7 @@ public class RewardTasksTest extends AppTestSupport {
         assertFalse(takeButton(taskId).isEnabled());
 
         // the order is priced from the task, 5 × 1.5 元, and paying it sends the task out
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
+        signIn("13800000002", "secret2");
         PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class, pay).setup().get();
         waitUntil(() -> "¥7.5".equals(text(page, R.id.tv_real_pay_money)));
         PayTest.payByWallet(page, "654321");
@@ -297,7 +295,7 @@ public class RewardTasksTest extends AppTestSupport {
 
     /** The main button of the task's details, as another user sees it. */
     private static android.widget.TextView takeButton(String taskId) {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
                 new Intent().putExtra("task_id", taskId)).setup().get();
         waitUntil(() -> !text(details, R.id.tv_activity_reward_tasks_details_num_more).isEmpty());
@@ -306,13 +304,13 @@ public class RewardTasksTest extends AppTestSupport {
 
     /** The task's pictures, the first one tapped: the preview that opens, laid out on its first picture. */
     private static PhotosPreviewActivity previewTaskPicture(String taskId) {
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
+        signIn("13800000001", "secret1");
         RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
                 new Intent().putExtra("task_id", taskId)).setup().visible().get();
         android.widget.GridView pictures = details.findViewById(R.id.gv_activity_reward_tasks_details_pics);
         waitUntil(() -> pictures.getChildCount() == 1);
         pictures.getChildAt(0).performClick();
-        PhotosPreviewActivity preview = Robolectric.buildActivity(PhotosPreviewActivity.class, waitForStart(details)).setup().visible().get();
+        PhotosPreviewActivity preview = Robolectric.buildActivity(PhotosPreviewActivity.class, started(details, PhotosPreviewActivity.class)).setup().visible().get();
         android.support.v4.view.ViewPager pager = preview.findViewById(R.id.vp_photos_preview);
         waitUntil(() -> pager.getChildCount() == 1);
         return preview;
@@ -369,11 +367,5 @@ public class RewardTasksTest extends AppTestSupport {
         Intent community = started(preview, BeforeJoinRecommendAssociationActivity.class);
         assertEquals("zlq_reading", community.getStringExtra("shequn_app_kind"));
         assertEquals(code, community.getStringExtra("invite_code"));
-    }
-
-    private static Intent waitForStart(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 }

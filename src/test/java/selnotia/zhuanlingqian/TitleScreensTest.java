@@ -72,7 +72,6 @@ public class TitleScreensTest extends AppTestSupport {
         }
         System.setProperty("camera.frame", frame.getPath());
         ZXingScannerActivity scanner = Robolectric.buildActivity(ZXingScannerActivity.class).setup().get();
-        waitUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         BeforeJoinRecommendAssociationActivity community = next(scanner, BeforeJoinRecommendAssociationActivity.class);
         assertEquals("zlq_reading", community.getIntent().getStringExtra("shequn_app_kind"));
         assertEquals(code, community.getIntent().getStringExtra("invite_code"));
@@ -80,8 +79,8 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void aRecordedClipIsPublishedAsAShortVideo() throws Exception {
-        UserHelper.AppConfig.getInstance().setOcId("10002");
-        UserHelper.AppConfig.getInstance().setUid("u301_10002");
+        signIn("13800000002", "secret2");
+        enter("读书会");
         File clip = File.createTempFile("clip", ".mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[300 * 1024]);
         System.setProperty("camera.clip", clip.getPath());
@@ -100,11 +99,8 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void thePhoneIsVerifiedByItsSmsCodeBeforePublishing() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
-        config.setSessionId("sid_10001");
-        config.setUid("u301_10001");
-        config.setPhone("13800000001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         server.store.getAsJsonObject("dynamic_limits").addProperty("u301_10001", "need_phone_verified");
         CommunityDynamicActivity list = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
         waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_dynamic_list)).getAdapter().getItemCount() > 0);
@@ -125,14 +121,14 @@ public class TitleScreensTest extends AppTestSupport {
         waitUntil(phone::isFinishing);
 
         list.findViewById(R.id.tv_publish).performClick();
-        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         next(list, PublishDynamicActivity2.class);
     }
 
     @Test
     public void aVisitorCompletesTheRegistrationAndGetsAUserId() {
+        signIn("13800000001", "secret1");
+        // the community that the visitor looks at, not one of theirs: nothing opens this screen, its code reads the kind
         UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        config.setOcId("10001");
         config.setAppKind("zlq_club01");
         NormalNoLoginActivity visitor = Robolectric.buildActivity(NormalNoLoginActivity.class).setup().get();
         visitor.findViewById(R.id.tv_normal_no_login_register).performClick();
@@ -146,8 +142,9 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void theOwnerSetsTheMembershipThatJoiningReadsBack() {
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
-        UserHelper.AppConfig.getInstance().setAppKind("zlq_vip");
+        communityMember("zlq_vip", "10002");
+        signIn("13800000002", "secret2");
+        enter("VIP会员群");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         area.findViewById(R.id.iv_activity_vip_area_function).performClick();
         VipAreaSettingActivity setting = next(area, VipAreaSettingActivity.class);
@@ -170,11 +167,9 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void theOwnerEditsTheDescriptionThatTheCommunityPageShows() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        ProfileTest.signIn("10002", "13800000002", "群老大", "img_10002");
-        config.setAppKind("zlq_reading");
-        config.setUid("u301_10002");
-        config.putString("app_id", "301");
+        signIn("13800000002", "secret2");
+        enter("读书会");
+        UserHelper.AppConfig.getInstance().putString("app_id", "301"); // the page reads it; nothing in the app stores it
         ExploreAssociationDescActivity page = Robolectric.buildActivity(ExploreAssociationDescActivity.class, new Intent()
                 .putExtra("extra_data", ApiClient.getApiService().getShequnInfo("zlq_reading").toBlocking().first())).setup().get();
         View edit = page.findViewById(R.id.tv_activity_explore_association_desc_edit);
@@ -192,10 +187,8 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void theInviteCodeAndLinkAreShared() {
-        UserHelper.AppConfig config = UserHelper.AppConfig.getInstance();
-        ProfileTest.signIn("10001", "13800000001", "小明", "img_10001");
-        config.setAppKind("zlq_reading");
-        config.setUid("u301_10001");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         LuckyInviteActivity invite = Robolectric.buildActivity(LuckyInviteActivity.class).setup().get();
         TextView code = invite.findViewById(R.id.tv_lucky_invite_code);
         waitUntil(() -> code.getText().toString().matches("\\d{6}"));
@@ -218,9 +211,8 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void applyingForVerificationSendsTheDetailsAndTheIdentityPhoto() throws Exception {
-        UserHelper.AppConfig.getInstance().setOcId("10001");
-        UserHelper.AppConfig.getInstance().setUid("u301_10001");
-        UserHelper.AppConfig.getInstance().setUserName("小明");
+        signIn("13800000001", "secret1");
+        enter("读书会");
         // the me page learns the user's verification state from the profile: no application yet
         assertEquals("-1", verificationState());
         ApplyForVActivity apply = Robolectric.buildActivity(ApplyForVActivity.class).setup().get();
