@@ -227,13 +227,19 @@ public class CommunityHomeTest extends AppTestSupport {
 
     @Test
     public void theFeedbackRowWithNoAdminKnownAsksForARestart() {
-        signIn("13800000001", "secret1");
-        enter("读书会");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.tv_community_main_me).performClick();
-        meRow(home, 5).performClick();
-        assertEquals("请重启app获取app管理员信息！", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        // the app's information answers with no admin
+        com.google.gson.JsonElement admin = server.store.getAsJsonObject("app_info").remove("admin_uid");
+        try {
+            signIn("13800000001", "secret1");
+            enter("读书会");
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            home.findViewById(R.id.tv_community_main_me).performClick();
+            meRow(home, 5).performClick();
+            assertEquals("请重启app获取app管理员信息！", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(home).getNextStartedActivity());
+        } finally {
+            server.store.getAsJsonObject("app_info").add("admin_uid", admin);
+        }
     }
 
     @Test

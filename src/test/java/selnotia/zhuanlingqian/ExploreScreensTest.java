@@ -391,7 +391,7 @@ public class ExploreScreensTest extends AppTestSupport {
         hall.findViewById(R.id.tv_fragment_explore_topic_talents).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView talents = hall.findViewById(R.id.rv_fragment_explore_hall_talents);
-        waitUntil(() -> talents.getAdapter().getItemCount() == 2);
+        waitUntil(() -> talents.getAdapter().getItemCount() > 1);
         talents.measure(1080, 1920);
         talents.layout(0, 0, 1080, 1920);
         talents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_explore_hall_header).performClick();

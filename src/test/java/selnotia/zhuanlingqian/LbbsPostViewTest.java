@@ -142,7 +142,7 @@ public class LbbsPostViewTest extends AppTestSupport {
     @Test
     public void aFollowOfTheAuthorShowsInTheAuthorsFans() {
         LbbsPostViewActivity activity = open("501");
-        waitUntil(() -> "关注".equals(text(activity, R.id.tv_lbbs_post_follow)));
+        waitUntil(() -> loaded(activity, "postDetails") && "关注".equals(text(activity, R.id.tv_lbbs_post_follow)));
         activity.findViewById(R.id.tv_lbbs_post_follow).performClick();
         waitUntil(() -> "已关注".equals(text(activity, R.id.tv_lbbs_post_follow)));
 
