@@ -164,6 +164,27 @@ public abstract class AppTestSupport {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
+    /** A paid order of the user for the post, as a payment leaves it on the stand-in's store. */
+    protected static com.google.gson.JsonObject paidOrder(String ocId, String postId, String money) {
+        com.google.gson.JsonObject order = new com.google.gson.JsonObject();
+        order.addProperty("oc_id", ocId);
+        order.addProperty("post_id", postId);
+        order.addProperty("pay_money", money);
+        order.addProperty("status", "paid");
+        if (!server.store.has("pay_orders")) {
+            server.store.add("pay_orders", new com.google.gson.JsonArray());
+        }
+        server.store.getAsJsonArray("pay_orders").add(order);
+        return order;
+    }
+
+    /** The upload service that the publishing screens bind: Robolectric hands them its binder. */
+    protected static void bindUploadService() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.eltevio.xiaonei.service.UploadFriendlyFileService.class),
+                Robolectric.buildService(com.eltevio.xiaonei.service.UploadFriendlyFileService.class).create().get().onBind(new Intent()));
+    }
+
     /** Signs in on the login screen, as a person does: the screen stores the account's session. */
     protected static void signIn(String phone, String pwd) {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();

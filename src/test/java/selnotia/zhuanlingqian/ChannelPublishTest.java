@@ -1,6 +1,5 @@
 package selnotia.zhuanlingqian;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import com.eltevio.dgc.channel.main.ChannelMainActivity;
 import com.eltevio.dgc.entity.api.AppNavigationApi;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.activity.VipAreaActivity;
-import com.eltevio.xiaonei.service.UploadFriendlyFileService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -50,12 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChannelPublishTest extends AppTestSupport {
 
     @Before
-    public void bindUploadService() {
+    public void enterWithTheUploadService() {
         signIn("13800000001", "secret1");
         enter("读书会");
-        UploadFriendlyFileService service = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), UploadFriendlyFileService.class), service.onBind(new Intent()));
+        bindUploadService();
     }
 
     @After

@@ -1,7 +1,6 @@
 package selnotia.zhuanlingqian;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +22,6 @@ import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
 import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 import com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity;
-import com.eltevio.xiaonei.service.UploadFriendlyFileService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -122,9 +120,7 @@ public class CommunityDynamicsTest extends AppTestSupport {
 
     /** Taps publish on the list with the upload service bound, as the app binds it: the publish screen's intent. */
     private static Intent openPublish(CommunityDynamicActivity list) {
-        UploadFriendlyFileService service = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), UploadFriendlyFileService.class), service.onBind(new Intent()));
+        bindUploadService();
         list.findViewById(R.id.tv_publish).performClick();
         return started(list, PublishDynamicActivity2.class);
     }

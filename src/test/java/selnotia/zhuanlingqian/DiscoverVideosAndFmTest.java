@@ -1,7 +1,6 @@
 package selnotia.zhuanlingqian;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import com.eltevio.xiaonei.fm.FmDetailActivity;
 import com.eltevio.xiaonei.fm.NewFmShowActivity;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
 import com.eltevio.xiaonei.ocmessage.DiscoverFunctionDetailActivity;
-import com.eltevio.xiaonei.service.UploadFriendlyFileService;
 import com.eltevio.xiaonei.shortvideos.ShortVideoDetailActivity;
 import com.eltevio.xiaonei.shortvideos.ShortVideosActivity;
 import com.google.gson.JsonObject;
@@ -124,9 +122,7 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
     public void aProgrammePublishedFromTheFmListIsListedThere() {
         signIn("13800000001", "secret1");
         enter("读书会");
-        UploadFriendlyFileService upload = Robolectric.buildService(UploadFriendlyFileService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), UploadFriendlyFileService.class), upload.onBind(new Intent()));
+        bindUploadService();
         NewFmShowActivity list = open(NewFmShowActivity.class, "FM音频", "4");
         list.findViewById(R.id.tv_publish).performClick();
         PostFmActivity editor = Robolectric.buildActivity(PostFmActivity.class, started(list, PostFmActivity.class)).setup().get();

@@ -248,15 +248,7 @@ public class ExploreFeedTest extends AppTestSupport {
     @Test
     public void theFirstTabListsTheTopicsAndHostsTheTalentsAndTheOwnersTasks() {
         // one paid order for 小明's good
-        JsonObject order = new JsonObject();
-        order.addProperty("oc_id", "10002");
-        order.addProperty("post_id", "gs9001");
-        order.addProperty("pay_money", "50");
-        order.addProperty("status", "paid");
-        if (!server.store.has("pay_orders")) {
-            server.store.add("pay_orders", new com.google.gson.JsonArray());
-        }
-        server.store.getAsJsonArray("pay_orders").add(order);
+        JsonObject order = paidOrder("10002", "gs9001", "50");
         ExploreVersionMainActivity explore = enterExplore();
         View hall = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView();
         ListView topics = hall.findViewById(R.id.xlv_fragment_explore_topic);

@@ -218,15 +218,7 @@ public class ExploreScreensTest extends AppTestSupport {
             server.store.getAsJsonArray("explore_comments").add(review);
         }
         // one paid order for the good
-        JsonObject order = new JsonObject();
-        order.addProperty("oc_id", "10002");
-        order.addProperty("post_id", "gs9001");
-        order.addProperty("pay_money", "50");
-        order.addProperty("status", "paid");
-        if (!server.store.has("pay_orders")) {
-            server.store.add("pay_orders", new JsonArray());
-        }
-        server.store.getAsJsonArray("pay_orders").add(order);
+        JsonObject order = paidOrder("10002", "gs9001", "50");
         ExploreCommodityDetailsActivity good = openGood("9001");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
         // the good with its payers, the review count and the first page of 15 reviews
