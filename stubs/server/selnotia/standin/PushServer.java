@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.netty.bootstrap.ServerBootstrap;
@@ -34,6 +35,8 @@ import io.netty.handler.codec.string.StringEncoder;
 class PushServer {
     private final StandInServer server;
     private final Map<String, Channel> users = new ConcurrentHashMap<>();
+    /** The connections that have named their user: a later heartbeat of an older one takes nothing back. */
+    private final Set<Channel> named = ConcurrentHashMap.newKeySet();
     private Channel channel;
 
     PushServer(StandInServer server) {
@@ -51,7 +54,7 @@ class PushServer {
                                     @Override
                                     protected void channelRead0(ChannelHandlerContext ctx, String line) {
                                         JsonObject packet = JsonParser.parseString(line).getAsJsonObject();
-                                        if ("heartbeat".equals(packet.get("type").getAsString()) && packet.has("oc_id") && !users.containsValue(ctx.channel())) {
+                                        if ("heartbeat".equals(packet.get("type").getAsString()) && packet.has("oc_id") && named.add(ctx.channel())) {
                                             users.put(packet.get("oc_id").getAsString(), ctx.channel());
                                             push(packet.get("oc_id").getAsString());
                                         }
