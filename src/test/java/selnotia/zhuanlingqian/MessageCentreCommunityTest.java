@@ -63,7 +63,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
     }
 
     @Test
-    public void aNoticePublishedInTheCommunityIsPushedToTheMessageTab() {
+    public void aNoticePublishedInTheCommunityIsPushedToTheMessageTab() throws Exception {
         signIn("13800000001", "secret1");
         enter("读书会");
         // the notices so far are read
@@ -72,7 +72,8 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.tv_community_main_message).performClick();
         TextView badge = home.findViewById(R.id.tv_message_shequn_new);
-        waitUntil(() -> badge.getVisibility() == View.GONE);
+        settleRequests(); // the tab's own request for the notices has answered: none unread
+        assertEquals(View.GONE, badge.getVisibility());
 
         JsonObject notice = server.store.getAsJsonArray("notices").get(0).getAsJsonObject().deepCopy();
         notice.addProperty("title", "下周共读《围城》");
