@@ -126,6 +126,20 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Buys the membership of the community of the given name on its join page, paid from 小明's wallet. */
+    protected static void buyMembership(String name) {
+        com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity join = Robolectric.buildActivity(
+                com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity.class, enter(name)).setup().get();
+        waitUntil(() -> "会员加入".equals(ProfileTest.text(join, R.id.tv_before_join_join)));
+        join.findViewById(R.id.tv_before_join_join).performClick();
+        waitUntil(() -> join.getSupportFragmentManager().findFragmentByTag("buy_vip") != null);
+        ((android.support.v4.app.DialogFragment) join.getSupportFragmentManager().findFragmentByTag("buy_vip")).getView().findViewById(R.id.tv_sure).performClick();
+        com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity buy = next(join, com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity.class);
+        waitUntil(() -> ProfileTest.text(buy, R.id.tv_oc_buy_shequn_vip_open).startsWith("开通会员 "));
+        buy.findViewById(R.id.tv_oc_buy_shequn_vip_open).performClick();
+        PayTest.payByWallet(next(buy, com.eltevio.dgc.activity.PayDetailPageActivity.class), "123456");
+    }
+
     /** The intent of the screen that the given one started last, once there is one: it must open the given type. */
     protected static Intent started(Activity from, Class<?> type) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -90,17 +90,7 @@ public class ManageTest extends AppTestSupport {
     @Test
     public void aPaidMembershipIsTheCommunitysIncomeDividedByItsShares() {
         signIn("13800000001", "secret1");
-        // 小明 buys the membership of VIP会员群 (30元; members 30%, its owner 70%) on its join page, from the wallet
-        com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity join = Robolectric.buildActivity(
-                com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity.class, enter("VIP会员群")).setup().get();
-        waitUntil(() -> "会员加入".equals(ProfileTest.text(join, R.id.tv_before_join_join)));
-        join.findViewById(R.id.tv_before_join_join).performClick();
-        waitUntil(() -> join.getSupportFragmentManager().findFragmentByTag("buy_vip") != null);
-        ((android.support.v4.app.DialogFragment) join.getSupportFragmentManager().findFragmentByTag("buy_vip")).getView().findViewById(R.id.tv_sure).performClick();
-        com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity buy = next(join, com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity.class);
-        waitUntil(() -> "开通会员 30元/1月".equals(ProfileTest.text(buy, R.id.tv_oc_buy_shequn_vip_open)));
-        buy.findViewById(R.id.tv_oc_buy_shequn_vip_open).performClick();
-        PayTest.payByWallet(next(buy, com.eltevio.dgc.activity.PayDetailPageActivity.class), "123456");
+        buyMembership("VIP会员群"); // 30元; members 30%, its owner 70%
 
         // the member enters it; its page shows the account, which opens with the dividends of the payment
         enter("VIP会员群");
