@@ -178,20 +178,6 @@ public abstract class AppTestSupport {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
-    /** A paid order of the user for the post, as a payment leaves it on the stand-in's store. */
-    protected static com.google.gson.JsonObject paidOrder(String ocId, String postId, String money) {
-        com.google.gson.JsonObject order = new com.google.gson.JsonObject();
-        order.addProperty("oc_id", ocId);
-        order.addProperty("post_id", postId);
-        order.addProperty("pay_money", money);
-        order.addProperty("status", "paid");
-        if (!server.store.has("pay_orders")) {
-            server.store.add("pay_orders", new com.google.gson.JsonArray());
-        }
-        server.store.getAsJsonArray("pay_orders").add(order);
-        return order;
-    }
-
     /** The upload service that the publishing screens bind: Robolectric hands them its binder. */
     protected static void bindUploadService() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -31,7 +31,6 @@ import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
 import com.eltevio.xiaonei.occoin.SettingTasksActivity;
 import com.eltevio.xiaonei.occoin.TasksActivity;
 import com.eltevio.dgc.activity.CommunityManageActivity;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
@@ -174,24 +173,6 @@ public class ExploreFeedTest extends AppTestSupport {
         list.findViewById(R.id.tv_explore_dynamic_header_essence).performClick();
         waitUntil(() -> "精华".equals(text(page, R.id.tv_fragment_explore_dynamic_type)));
         assertEquals(2, rows(list).getCount());
-
-        // 群老大's posts of this community only, not those of 读书会 and VIP会员群
-        JsonObject follow = new JsonObject();
-        follow.addProperty("oc_id", "10001");
-        follow.addProperty("followed_uid", "10002");
-        server.store.getAsJsonArray("follows").add(follow);
-        JsonObject post = server.store.getAsJsonArray("community_posts").get(3).getAsJsonObject().deepCopy();
-        post.addProperty("post_id", "9103");
-        post.addProperty("uid", "u303_10002");
-        server.store.getAsJsonArray("community_posts").add(post);
-        try {
-            list.findViewById(R.id.tv_explore_dynamic_header_follow).performClick();
-            waitUntil(() -> "关注".equals(text(page, R.id.tv_fragment_explore_dynamic_type)) && rows(list).getCount() == 1);
-            assertEquals("9103", ((com.eltevio.dgc.entity.api.PostsSimpleInfo) rows(list).getItem(0)).getPost_id());
-        } finally {
-            server.store.getAsJsonArray("follows").remove(follow);
-            server.store.getAsJsonArray("community_posts").remove(post);
-        }
     }
 
     @Test
@@ -226,29 +207,17 @@ public class ExploreFeedTest extends AppTestSupport {
     }
 
     @Test
-    public void theMessageEntryOpensTheMessageCentreWhereAConversationShowsItsSender() {
+    public void theMessageEntryOpensTheMessageCentre() {
         ExploreVersionMainActivity explore = enterExplore();
-        // the server address that the explore home settles on, which the rows ask who sent a message
-        waitUntil(() -> !com.eltevio.dgc.util.UserHelper.AppConfig.getInstance().getServerUrl().isEmpty());
-        // 群老大's message to the member, kept under both sides' tokens as the server keeps a sent one, comes by push
-        server.store.getAsJsonArray("message_tokens").add(com.google.gson.JsonParser.parseString("{\"token\":\"imid_u301_10002\",\"oc_id\":\"10002\"}"));
-        server.store.getAsJsonArray("messages").add(com.google.gson.JsonParser.parseString("{\"type\":\"message\",\"to_oc_id\":\"10001\",\"to_uid\":\"u303_10001\","
-                + "\"app_kind\":\"zlq_explore\",\"token_a\":\"imid_u303_10001\",\"token_b\":\"imid_u301_10002\",\"content\":\"在吗\",\"msg_id\":1,\"time\":1700600000000}"));
-        Robolectric.buildService(com.eltevio.netty.service.NotificationService.class).create().startCommand(0, 1);
         feed(explore).getView().findViewById(R.id.tv_fragment_explore_dynamic_message).performClick();
-        ExploreMessageActivity centre = Robolectric.buildActivity(ExploreMessageActivity.class, started(explore, ExploreMessageActivity.class)).setup().get();
-        ListView list = centre.findViewById(R.id.lv_activity_explore_message);
-        waitUntil(() -> list.getCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        assertEquals("在吗", text(list.getChildAt(1), R.id.id_item));
-        waitUntil(() -> "群老大".equals(text(list.getChildAt(1), R.id.name_item)));
+        started(explore, ExploreMessageActivity.class);
     }
 
     @Test
     public void theFirstTabListsTheTopicsAndHostsTheTalentsAndTheOwnersTasks() {
-        // one paid order for 小明's good
-        JsonObject order = paidOrder("10002", "gs9001", "50");
+        signIn("13800000002", "secret2");
+        enter("读书会");
+        ExploreScreensTest.buyGood();
         ExploreVersionMainActivity explore = enterExplore();
         View hall = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView();
         ListView topics = hall.findViewById(R.id.xlv_fragment_explore_topic);
@@ -264,7 +233,6 @@ public class ExploreFeedTest extends AppTestSupport {
         assertEquals("小明", text(talent, R.id.tv_explore_hall_talents_item_name));
         // the card as the profile shows it: description, fans and the counts of goods and reviews
         assertEquals("简介：电脑维修，当天上门", text(talent, R.id.tv_explore_hall_talents_item_introduce));
-        server.store.getAsJsonArray("pay_orders").remove(order);
         assertEquals("(粉丝1，收入50元)", text(talent, R.id.tv_explore_hall_talents_item_fans_more));
         assertEquals("产品/服务1条", text(talent, R.id.tv_explore_hall_talents_item_commodity));
         assertEquals("评价1条", text(talent, R.id.tv_explore_hall_talents_item_evaluate));

@@ -29,7 +29,6 @@ import com.eltevio.dgc.entity.api.ShequnLabelsApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,10 +50,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreScreensTest extends AppTestSupport {
 
-    /** 群老大 has joined the explore community of 小明 (10001, its creator) too. */
-    @Before
-    public void bothAreMembers() {
-        server.store.getAsJsonArray("communities").get(2).getAsJsonObject().getAsJsonObject("members").addProperty("10002", "u303_10002");
+    /** 群老大 signs in and enters 小明's explore community, joined first from the communities recommended to him (a test's join stays). */
+    private static void enterAsMember() {
+        signIn("13800000002", "secret2");
+        if (!server.store.getAsJsonArray("communities").get(2).getAsJsonObject().getAsJsonObject("members").has("10002")) {
+            com.eltevio.xiaonei.ocmain.OCMainActivity main = openMain();
+            android.widget.ListView recommended = list(open(main, R.id.ll_oc_main_recommend, 1), R.id.lv_fragment_ocmain_recommend_new);
+            waitUntil(() -> recommended.getAdapter() != null && recommended.getCount() > 2);
+            row(recommended, R.id.tv_oc_recommend_shequn_item_name, "技能服务社").performClick();
+            click(next(main, com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity.class), R.id.tv_before_join_join);
+        }
+        enter("技能服务社");
+    }
+
+    /** 群老大, signed in to a community, buys 小明's good on its screen and pays on its pay page from the wallet. */
+    static void buyGood() {
+        ExploreCommodityDetailsActivity good = openGood("9001");
+        waitUntil(() -> loaded(good, "commodityDetails"));
+        click(good, R.id.tv_start_date);
+        PayTest.payByWallet(next(good, com.eltevio.dgc.activity.PayDetailPageActivity.class), "654321");
     }
 
     /** Gives the explore community business tags named 标签1.. up to the count. */
@@ -210,21 +224,18 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aGoodShowsWithItsSellerAndReviewsAndLoadsMoreReviews() {
-        signIn("13800000002", "secret2");
-        enter("技能服务社");
+        enterAsMember();
         for (int i = 0; i < 15; i++) {
             JsonObject review = server.store.getAsJsonArray("explore_comments").get(0).getAsJsonObject().deepCopy();
             review.addProperty("comment_desc", "评价" + i);
             server.store.getAsJsonArray("explore_comments").add(review);
         }
-        // one paid order for the good
-        JsonObject order = paidOrder("10002", "gs9001", "50");
+        buyGood();
         ExploreCommodityDetailsActivity good = openGood("9001");
         RecyclerView list = (RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details);
         // the good with its payers, the review count and the first page of 15 reviews
         waitUntil(() -> list.getAdapter().getItemCount() == 17);
         List<String> texts = rows(good);
-        server.store.getAsJsonArray("pay_orders").remove(order);
         assertTrue(texts.contains("上门修电脑") && texts.contains("1人付款50元") && texts.contains("评论(16)") && texts.contains("评价13") && !texts.contains("评价14"));
         // the last review in sight asks for the next page
         waitUntil(() -> list.getAdapter().getItemCount() == 18);
@@ -256,8 +267,7 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aGoodIsCollectedAndUncollected() {
-        signIn("13800000002", "secret2");
-        enter("技能服务社");
+        enterAsMember();
         ExploreCommodityDetailsActivity good = openGood("9001");
         android.widget.TextView collect = (android.widget.TextView) good.findViewById(R.id.iv_collect_date);
         waitUntil(() -> ((RecyclerView) good.findViewById(R.id.rv_activity_explore_commodity_details)).getAdapter().getItemCount() > 1);
@@ -347,8 +357,7 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void searchFindsGoodsAndTalentsAndOpensThem() {
-        signIn("13800000002", "secret2");
-        enter("技能服务社");
+        enterAsMember();
         // the service hall's search, as its header opens it
         ExploreSearchActivity search = Robolectric.buildActivity(ExploreSearchActivity.class,
                 new Intent().putExtra("isCommodity_ExploreSearchActivity", true)).setup().get();
@@ -418,8 +427,7 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void aProfileShowsItsGoodsAndReviewsAndIsFollowed() {
-        signIn("13800000002", "secret2");
-        enter("技能服务社");
+        enterAsMember();
         JsonArray follows = server.store.getAsJsonArray("follows");
         for (int i = follows.size() - 1; i >= 0; i--) {
             if (follows.get(i).getAsJsonObject().get("followed_uid").getAsString().equals("10001")) {
@@ -522,8 +530,7 @@ public class ExploreScreensTest extends AppTestSupport {
 
     @Test
     public void onlyTheOwnerEditsTheCommunityDescription() {
-        signIn("13800000002", "secret2");
-        enter("技能服务社");
+        enterAsMember();
         int calls = server.called.size();
         ExploreAssociationDescActivity visitor = Robolectric.buildActivity(ExploreAssociationDescActivity.class).setup().get();
         waitUntil(() -> server.called.subList(calls, server.called.size()).contains("c/get_user_info"));

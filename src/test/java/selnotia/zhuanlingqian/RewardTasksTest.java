@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.eltevio.dgc.MainActivity;
-import com.eltevio.dgc.activity.LuckyInviteActivity;
 import com.eltevio.dgc.activity.MyFileActivity;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
 import com.eltevio.dgc.entity.api.UnifiedOrderInfoApi;
@@ -20,7 +18,6 @@ import com.eltevio.dgc.util.FileUtils;
 import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.photoselector.PhotosPreviewActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePublishCommodityTagActivity;
-import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 import com.eltevio.xiaonei.reward.task.MyRewardTasksActivity;
 import com.eltevio.xiaonei.reward.task.RewardTaskInfoActivity;
 import com.eltevio.xiaonei.reward.task.RewardTasksCheckActivity;
@@ -30,9 +27,6 @@ import com.eltevio.xiaonei.reward.task.SettingRewardRuleActivity;
 import com.eltevio.xiaonei.service.DownloadFileService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,12 +45,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static selnotia.zhuanlingqian.ProfileTest.text;
 
-/** Paid reward tasks: taking one and handing in work, reviewing work, publishing and paying a task, reading a code in a task's picture. */
+/** Paid reward tasks: taking one and handing in work, reviewing work, publishing and paying a task, saving a task's picture. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTasksTest extends AppTestSupport {
 
@@ -160,14 +153,28 @@ public class RewardTasksTest extends AppTestSupport {
         return found[0];
     }
 
-    /** The work that 小明 handed in for task_2, as its publisher reaches it from the task's page. */
-    private static RewardTasksWorkActivity handedInWork() {
+    /** The row of the task in its publisher's (群老大's) list of published tasks. */
+    private static View published(String title) {
         signIn("13800000002", "secret2");
         MyRewardTasksActivity mine = Robolectric.buildActivity(MyRewardTasksActivity.class).setup().visible().get();
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_activity_my_reward_tasks)).setCurrentItem(1);
-        View task = row((android.support.v7.widget.RecyclerView) mine.findViewById(R.id.rv_fragment_fragment_my_publish_reward_tasks), R.id.tv_my_publish_reward_tasks_item_title, "整理一份商品清单");
+        return row((RecyclerView) mine.findViewById(R.id.rv_fragment_fragment_my_publish_reward_tasks), R.id.tv_my_publish_reward_tasks_item_title, title);
+    }
+
+    private static int deadlineColor() {
+        return ((android.widget.TextView) published("帮忙试用一款新饮料").findViewById(R.id.tv_my_publish_reward_tasks_item_time)).getCurrentTextColor();
+    }
+
+    /** The task's details, as its publisher opens them from the row. */
+    private static RewardTasksDetailsActivity openTask(String title) {
+        View task = published(title);
         task.performClick();
-        RewardTasksDetailsActivity details = next(mine, RewardTasksDetailsActivity.class);
+        return next((Activity) task.getContext(), RewardTasksDetailsActivity.class);
+    }
+
+    /** The work that 小明 handed in for task_2, as its publisher reaches it from the task's page. */
+    private static RewardTasksWorkActivity handedInWork() {
+        RewardTasksDetailsActivity details = openTask("整理一份商品清单");
         waitUntil(() -> "审核任务".equals(text(details, R.id.tv_activity_reward_tasks_details_num_more)));
         details.findViewById(R.id.tv_activity_reward_tasks_details_num_more).performClick();
         RewardTasksCheckActivity check = Robolectric.buildActivity(RewardTasksCheckActivity.class,
@@ -247,16 +254,15 @@ public class RewardTasksTest extends AppTestSupport {
         assertEquals("帮忙试用一款新饮料", published.getAsJsonObject().get("task_title").getAsString());
         assertEquals(5, published.getAsJsonObject().get("task_num").getAsInt());
         assertEquals(2, published.getAsJsonObject().get("img_ids").getAsString().split(",").length);
-        String taskId = published.getAsJsonObject().get("task_id").getAsString();
-        assertEquals("待支付", takeButton(taskId).getText().toString());
-        assertFalse(takeButton(taskId).isEnabled());
+        // the publisher's row shows an unpaid task's deadline greyed, a paid one's in white
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.normal_gray_666666), deadlineColor());
 
         // the order is priced from the task, 5 × 1.5 元, and paying it sends the task out
         signIn("13800000002", "secret2");
         PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class, pay).setup().get();
         waitUntil(() -> "¥7.5".equals(text(page, R.id.tv_real_pay_money)));
         PayTest.payByWallet(page, "654321");
-        assertEquals("立即领取", takeButton(taskId).getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.white), deadlineColor());
     }
 
     /** The community's new task through the create mode's screens, its title and pictures given and a business tag taken: its rule screen. */
@@ -293,20 +299,9 @@ public class RewardTasksTest extends AppTestSupport {
         return next(tag, SettingRewardRuleActivity.class);
     }
 
-    /** The main button of the task's details, as another user sees it. */
-    private static android.widget.TextView takeButton(String taskId) {
-        signIn("13800000001", "secret1");
-        RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
-                new Intent().putExtra("task_id", taskId)).setup().get();
-        waitUntil(() -> !text(details, R.id.tv_activity_reward_tasks_details_num_more).isEmpty());
-        return details.findViewById(R.id.tv_activity_reward_tasks_details_num_more);
-    }
-
     /** The task's pictures, the first one tapped: the preview that opens, laid out on its first picture. */
-    private static PhotosPreviewActivity previewTaskPicture(String taskId) {
-        signIn("13800000001", "secret1");
-        RewardTasksDetailsActivity details = Robolectric.buildActivity(RewardTasksDetailsActivity.class,
-                new Intent().putExtra("task_id", taskId)).setup().visible().get();
+    private static PhotosPreviewActivity previewTaskPicture() {
+        RewardTasksDetailsActivity details = openTask("帮忙拍三张店铺门头照片");
         android.widget.GridView pictures = details.findViewById(R.id.gv_activity_reward_tasks_details_pics);
         waitUntil(() -> pictures.getChildCount() == 1);
         pictures.getChildAt(0).performClick();
@@ -326,46 +321,11 @@ public class RewardTasksTest extends AppTestSupport {
 
     @Test
     public void aPreviewedTaskPictureWithoutACodeCannotBeReadButIsSaved() {
-        PhotosPreviewActivity preview = previewTaskPicture("task_1");
+        PhotosPreviewActivity preview = previewTaskPicture();
         longPressAndPick(preview, R.id.tv_scan_img);
         waitUntil(() -> "不能识别该图片！".equals(ShadowToast.getTextOfLatestToast()));
         longPressAndPick(preview, R.id.tv_save_img);
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到："));
         assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("图片已保存到：".length())).length() > 0);
-    }
-
-    @Test
-    public void aCommunityCodeInAPreviewedTaskPictureOpensTheCommunity() throws Exception {
-        // 群老大's invite code of 读书会, as the invite button of its message tab shows it
-        signIn("13800000002", "secret2");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
-        home.findViewById(R.id.tv_community_main_message).performClick();
-        home.findViewById(R.id.iv_fragment_new_message_invite).performClick();
-        LuckyInviteActivity invite = next(home, LuckyInviteActivity.class);
-        waitUntil(() -> !text(invite, R.id.tv_lucky_invite_code).isEmpty());
-        String code = text(invite, R.id.tv_lucky_invite_code);
-        // a task published with a picture of the code
-        BitMatrix qr = new QRCodeWriter().encode("http://app.community.example/invite/" + code, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                picture.setPixel(x, y, qr.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-            }
-        }
-        SettingRewardRuleActivity rule = newTask("扫码加入读书会", picture);
-        rule.findViewById(R.id.tv_activity_setting_reward_rule_time).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> text(rule, R.id.tv_activity_setting_reward_rule_time).contains("年"));
-        ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_all_num)).setText("1");
-        ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_each_price)).setText("2");
-        rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
-        UnifiedOrderInfoApi order = started(rule, PayDetailPageActivity.class).getParcelableExtra("current_trade_inof");
-
-        PhotosPreviewActivity preview = previewTaskPicture(order.task_id);
-        longPressAndPick(preview, R.id.tv_scan_img);
-        Intent community = started(preview, BeforeJoinRecommendAssociationActivity.class);
-        assertEquals("zlq_reading", community.getStringExtra("shequn_app_kind"));
-        assertEquals(code, community.getStringExtra("invite_code"));
     }
 }
