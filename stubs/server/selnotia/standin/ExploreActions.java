@@ -133,6 +133,7 @@ class ExploreActions {
                 follow.addProperty("oc_id", params.get("oc_id"));
                 follow.add("followed_uid", user.get("oc_id"));
                 list(server, "follows").add(follow);
+                server.push.followed(params.get("oc_id"), params.get("followed_uid"), str(user, "oc_id"));
             }
             JsonObject result = StandInServer.ok();
             result.addProperty("msg", "关注成功");

@@ -85,7 +85,8 @@ class MessageActions {
             for (JsonElement element : server.store.getAsJsonArray("message_tokens")) {
                 JsonObject token = element.getAsJsonObject();
                 if (token.get("token").getAsString().equals(params.get("token"))) {
-                    JsonObject user = server.findUser("oc_id", token.get("oc_id").getAsString());
+                    // a function account's token (fans, orders, tasks) names the account itself
+                    JsonObject user = token.has("oc_id") ? server.findUser("oc_id", token.get("oc_id").getAsString()) : token;
                     JsonObject result = StandInServer.ok();
                     result.add("uid", token.has("uid") ? token.get("uid") : user.get("oc_id"));
                     result.add("user_name", user.get("user_name"));
@@ -229,7 +230,7 @@ class MessageActions {
     }
 
     /** The message token of the uid (one per uid), kept with its user so that the token's owner can be looked up. */
-    private static String token(StandInServer server, String uid, String ocId) {
+    static String token(StandInServer server, String uid, String ocId) {
         String token = "imid_" + uid;
         for (JsonElement element : server.store.getAsJsonArray("message_tokens")) {
             if (element.getAsJsonObject().get("token").getAsString().equals(token)) {

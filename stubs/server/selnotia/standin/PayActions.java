@@ -131,6 +131,7 @@ class PayActions {
             wallet.addProperty("balance", balance - money);
             order.addProperty("status", "paid");
             paid(server, order);
+            server.push.paid(order);
             JsonObject result = code(0, "支付成功");
             result.add("order_sn", order.get("order_sn"));
             return result;

@@ -54,6 +54,7 @@ class TaskActions {
             claim.addProperty("status", 0);
             claim.addProperty("create_time", System.currentTimeMillis() / 1000);
             list(server, "reward_subs").add(claim);
+            server.push.task(task, claim);
             JsonObject result = StandInServer.ok();
             result.addProperty("msg", "领取成功");
             return result;
@@ -108,6 +109,7 @@ class TaskActions {
             claim.addProperty("sub_task_title", params.getOrDefault("sub_task_title", ""));
             claim.addProperty("sub_file_ids", params.getOrDefault("sub_file_ids", ""));
             claim.addProperty("update_time", System.currentTimeMillis() / 1000);
+            server.push.task(find(server, "reward_tasks", "task_id", str(claim, "task_id")), claim);
             JsonObject result = StandInServer.ok();
             result.addProperty("msg", "提交成功");
             return result;
@@ -144,6 +146,7 @@ class TaskActions {
             claim.addProperty("status", "true".equals(params.get("status")) ? 4 : 3);
             claim.addProperty("reply_comment", params.getOrDefault("reply_comment", ""));
             claim.addProperty("reply_time", System.currentTimeMillis() / 1000);
+            server.push.task(task, claim);
             JsonObject result = StandInServer.ok();
             result.addProperty("msg", "审核成功");
             return result;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,9 @@ import com.eltevio.netty.service.NotificationService;
 import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.ocmain.OCMainActivity;
+import com.eltevio.xiaonei.ocmessage.FansListActivity;
+import com.eltevio.xiaonei.ocmessage.FunctionDataActivity;
+import com.eltevio.xiaonei.ocmessage.OCMessageDetailsActivity;
 import com.eltevio.xiaonei.ocmessage.model.AssociationMessage;
 import com.google.gson.JsonObject;
 
@@ -31,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A chat with a person: sending from the person's page, the push to the other side, and a red packet in it. */
+/** A chat with a person: sending from the person's page, the push to the other side, and a red packet in it; a follow pushed to the followed user's fans messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTestSupport {
 
@@ -135,5 +139,39 @@ public class ChatTest extends AppTestSupport {
         list.getChildAt(0).findViewById(R.id.tv_chat_message_content).performClick();
         TearRedPacketActivity opened = next(chat, TearRedPacketActivity.class);
         assertEquals(List.of("群老大的红包", "恭喜发财", "8.88", "红包已存入钱包"), texts(opened.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aFollowIsPushedToTheFollowedUsersFansMessagesWhoseCardListsTheFans() {
+        signIn("13800000001", "secret1");
+        ExplorePersonalInfoActivity person = pageOfTheVideosAuthor();
+        TextView follow = person.findViewById(R.id.tv_activity_explore_personal_info_attention);
+        waitUntil(() -> "关注".contentEquals(follow.getText()));
+        follow.performClick();
+        waitUntil(() -> "已关注".contentEquals(follow.getText()));
+
+        // 群老大's message tab in 读书会 (the community of the page's uid) lists the fans account's conversation
+        signInAndConnect("13800000002", "secret2");
+        MainActivity home = messageTab("读书会");
+        View row = ((ListView) home.findViewById(R.id.lv_fragment_new_message)).getChildAt(1);
+        waitUntil(() -> "粉丝".contentEquals(((TextView) row.findViewById(R.id.name_item)).getText()));
+        assertEquals("小明关注了你", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
+        row.performClick();
+        OCMessageDetailsActivity fans = next(home, OCMessageDetailsActivity.class);
+        ListView messages = fans.findViewById(R.id.xlv_occ_main_message_details);
+        shadowOf(messages).populateItems();
+        waitUntil(() -> texts(messages.getChildAt(0)).contains("小明"));
+        assertTrue(texts(messages.getChildAt(0)).contains("小明关注了你"));
+
+        // the account's card lists the fans
+        fans.findViewById(R.id.iv_occ_message_detail).performClick();
+        FunctionDataActivity card = next(fans, FunctionDataActivity.class);
+        assertEquals("粉丝", ((TextView) card.findViewById(R.id.tv_function_data_name)).getText().toString());
+        card.findViewById(R.id.rl_function_data_fans_list).performClick();
+        RecyclerView rows = next(card, FansListActivity.class).findViewById(R.id.rv_activity_fans_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals(List.of("小明"), texts(rows));
     }
 }

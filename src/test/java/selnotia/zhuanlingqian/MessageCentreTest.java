@@ -3,8 +3,6 @@ package selnotia.zhuanlingqian;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.netty.service.NotificationService;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
-import com.eltevio.xiaonei.ocmessage.FansListActivity;
 import com.eltevio.xiaonei.ocmessage.FunctionDataActivity;
 import com.eltevio.xiaonei.ocmessage.PublishedNoticeActivity;
 import com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity;
@@ -33,7 +30,7 @@ import selnotia.lbbs.LbbsPostViewActivity;
 
 /**
  * The message centre: a message pushed over the push connection reaches the official inbox,
- * community notices, the official notices and a function account's card with its fans.
+ * community notices, the official notices and the notice account's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest extends AppTestSupport {
@@ -97,21 +94,5 @@ public class MessageCentreTest extends AppTestSupport {
         FunctionDataActivity card = next(notices, FunctionDataActivity.class);
         assertEquals("社群公告", ((TextView) card.findViewById(R.id.tv_function_data_name)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.rl_function_data_fans_list).getVisibility());
-    }
-
-    @Test
-    public void theFansAccountsCardListsTheFans() {
-        ChatMessage fans = new ChatMessage();
-        fans.setName("粉丝");
-        fans.setType(6);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FunctionDataActivity.class).putExtra("function", fans);
-        FunctionDataActivity card = Robolectric.buildActivity(FunctionDataActivity.class, intent).setup().get();
-        card.findViewById(R.id.rl_function_data_fans_list).performClick();
-        FansListActivity list = next(card, FansListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rv_activity_fans_list);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        assertEquals(List.of("群老大"), texts(rows));
     }
 }
