@@ -114,18 +114,6 @@ public abstract class AppTestSupport {
         server.stop();
     }
 
-    /** Makes the user a member of the community for a day on the stand-in's store, as a paid membership does. */
-    protected static void communityMember(String appKind, String ocId) {
-        for (com.google.gson.JsonElement community : server.store.getAsJsonArray("communities")) {
-            if (community.getAsJsonObject().get("app_kind").getAsString().equals(appKind)) {
-                com.google.gson.JsonObject member = new com.google.gson.JsonObject();
-                member.addProperty("oc_id", ocId);
-                member.addProperty("end_time", System.currentTimeMillis() / 1000 + 86400);
-                community.getAsJsonObject().getAsJsonArray("vip").add(member);
-            }
-        }
-    }
-
     /** Buys the membership of the community of the given name on its join page, paid from 小明's wallet. */
     protected static void buyMembership(String name) {
         com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity join = Robolectric.buildActivity(

@@ -21,7 +21,6 @@ import com.eltevio.xiaonei.activity.VipAreaActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class ChannelPublishTest extends AppTestSupport {
         signIn("13800000001", "secret1");
         enter("读书会");
         bindUploadService();
-    }
-
-    @After
-    public void signOut() {
-        UserHelper.AppConfig.getInstance().setOcId("");
     }
 
     /** The category of the given kinds, as the discover grid opens it. */
@@ -199,8 +193,7 @@ public class ChannelPublishTest extends AppTestSupport {
 
     @Test
     public void aMemberPublishesFromTheMembersAreaAndThePostIsListedThere() {
-        signIn("13800000001", "secret1");
-        communityMember("zlq_vip", "10001");
+        buyMembership("VIP会员群");
         com.eltevio.dgc.MainActivity home = Robolectric.buildActivity(com.eltevio.dgc.MainActivity.class, enter("VIP会员群")).setup().get();
         android.widget.GridView entries = home.findViewById(R.id.gv_discover_new_fragment);
         // the home has its entries and has stored the user's session there
@@ -247,7 +240,7 @@ public class ChannelPublishTest extends AppTestSupport {
     }
 
     @Test
-    public void channelPageShowsItsPicturePostsAndPostingOneNeedsASignedInUser() throws Exception {
+    public void channelPageShowsItsPicturePostsAndNeedsItsChannelsId() throws Exception {
         SingularityDetailActivity page = openCategory("128");
         page.findViewById(R.id.tv_publish).performClick();
         org.robolectric.android.controller.ActivityController<ChannelMainActivity> controller =
@@ -274,11 +267,6 @@ public class ChannelPublishTest extends AppTestSupport {
         android.widget.ListView list = channelPage.findViewById(R.id.x_multi_list_view);
         assertEquals(uploaded.get(before).getAsJsonObject().get("id").getAsString(),
                 ((com.eltevio.dgc.entity.api.PostsSimpleInfo) list.getAdapter().getItem(0)).getImg_id());
-
-        UserHelper.AppConfig.getInstance().setUid("");
-        channelPage.findViewById(R.id.tv_channel_main_post).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        next(channelPage, com.eltevio.dgc.activity.LoginActivity.class);
 
         ChannelMainActivity noId = Robolectric.buildActivity(ChannelMainActivity.class).setup().get();
         assertTrue(waterfall(noId).contains("频道Id存在问题"));

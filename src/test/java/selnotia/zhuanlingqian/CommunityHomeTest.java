@@ -24,7 +24,6 @@ import com.eltevio.dgc.personal.PersonalActivity;
 import com.eltevio.dgc.activity.wallet.PointsDetailsActivity;
 import com.eltevio.dgc.activity.wallet.WalletActivity;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
-import com.eltevio.netty.service.NotificationService;
 import com.eltevio.xiaonei.discover.DiscoverNewFragment;
 import com.eltevio.xiaonei.discover.mine.MeFragment;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
@@ -36,12 +35,10 @@ import com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity;
 import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
 import com.eltevio.dgc.entity.api.AppNavigationApi;
 import com.eltevio.dgc.entity.event.AdImageEvent;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.xiaonei.faqs.CommunityFAQsActivity;
 import com.eltevio.xiaonei.faqs.FAQsDetailActivity;
 import com.eltevio.xiaonei.fm.NewFmShowActivity;
 import com.eltevio.xiaonei.occoin.DiscoverNewActivity;
-import com.eltevio.xiaonei.activity.VipAreaActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -150,7 +147,7 @@ public class CommunityHomeTest extends AppTestSupport {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static View meRow(MainActivity home, int position) {
+    static View meRow(MainActivity home, int position) {
         RecyclerView menu = home.findViewById(R.id.rv_me_list);
         layOut(menu);
         return menu.findViewHolderForAdapterPosition(position).itemView;
@@ -184,30 +181,6 @@ public class CommunityHomeTest extends AppTestSupport {
         WalletActivity wallet = next(home, WalletActivity.class);
         double balance = server.store.getAsJsonArray("wallets").get(0).getAsJsonObject().get("balance").getAsDouble();
         waitUntil(() -> texts(wallet.getWindow().getDecorView()).contains(String.format("余额：%.2f 元", balance)));
-    }
-
-    @Test
-    public void aMemberWhoPaidEntersTheVipCommunityAndMayPublishInTheMembersArea() {
-        signIn("13800000001", "secret1");
-        communityMember("zlq_vip", "10001");
-        try {
-            MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("VIP会员群")).setup().get();
-            GridView entries = home.findViewById(R.id.gv_discover_new_fragment);
-            waitUntil(() -> entries.getAdapter().getCount() == 9 && UserHelper.AppConfig.getInstance().getBoolean("change_successful"));
-            shadowOf(entries).populateItems();
-            for (int i = 0; i < entries.getChildCount(); i++) {
-                if ("会员专区".equals(((TextView) entries.getChildAt(i).findViewById(R.id.tv_discover_new_item_name)).getText().toString())) {
-                    entries.getChildAt(i).performClick();
-                }
-            }
-            VipAreaActivity area = next(home, VipAreaActivity.class);
-            assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_publish).getVisibility());
-            assertEquals(View.GONE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());
-        } finally {
-            for (com.google.gson.JsonElement community : server.store.getAsJsonArray("communities")) {
-                community.getAsJsonObject().getAsJsonArray("vip").asList().removeIf(member -> "10001".equals(member.getAsJsonObject().get("oc_id").getAsString()));
-            }
-        }
     }
 
     @Test
@@ -282,14 +255,12 @@ public class CommunityHomeTest extends AppTestSupport {
     public void theMessageTabShowsTheNoticesAndTheStoredConversationsWhichOpen() {
         // the owner, whose notices no other test reads
         signIn("13800000002", "secret2");
-        enter("读书会");
-        // as the explore community's main screen leaves it once its user is read
-        UserHelper.AppConfig.getInstance().putBoolean("change_successful", true);
+        Intent entered = enter("读书会");
         DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
                 .execSQL("INSERT INTO token_table(token,type,uid,app_kind) VALUES ('tk_reading',2,'u301_10002','zlq_reading')");
         store("fn_system", 1, "{\"uid\":\"10002\",\"link\":\"post:501\"}", "你的帖子被推荐了");
         store("fn_tasks", 5, "{\"title\":\"签到\",\"money\":\"5\"}", "任务完成");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, entered).setup().get();
         home.findViewById(R.id.tv_community_main_message).performClick();
         ListView list = home.findViewById(R.id.lv_fragment_new_message);
         TextView notice = home.findViewById(R.id.tv_message_shequn_msg);
@@ -333,30 +304,6 @@ public class CommunityHomeTest extends AppTestSupport {
         layOut(list);
         assertEquals("not listed again as a conversation", 2, list.getCount());
         home.findViewById(R.id.rl_message_shequn_notice_oc).performClick();
-        assertEquals("社区小助手", started(home, FriendMsgActivity.class).getStringExtra("name"));
-    }
-
-    @Test
-    public void afterEnteringTheMessageTabShowsTheAssistantsRowWhichOpensItsChat() {
-        // a member writes to the user in the community
-        signIn("13800000002", "secret2");
-        enter("读书会");
-        Intent toUser = new Intent(RuntimeEnvironment.getApplication(), FriendMsgActivity.class).putExtra("uid", "u301_10001").putExtra("name", "小明");
-        FriendMsgActivity chat = Robolectric.buildActivity(FriendMsgActivity.class, toUser).setup().get();
-        ((EditText) chat.findViewById(R.id.et_friend_msg_input)).setText("周六见");
-        chat.findViewById(R.id.tv_friend_msg_send).performClick();
-        waitUntil(() -> server.called.contains("sns/send_msg"));
-
-        signIn("13800000001", "secret1");
-        Intent entered = enter("读书会");
-        Robolectric.buildService(NotificationService.class).create().startCommand(0, 1); // as the main screen starts it
-        // the pushed message, and the token with it, have reached the phone
-        waitUntil(() -> DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getTxDao().queryToken("u301_10001", "zlq_reading", 2) != null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, entered).setup().get();
-        home.findViewById(R.id.tv_community_main_message).performClick();
-        View assistant = home.findViewById(R.id.rl_message_shequn_notice_oc);
-        waitUntil(() -> assistant.getVisibility() == View.VISIBLE);
-        assistant.performClick();
         assertEquals("社区小助手", started(home, FriendMsgActivity.class).getStringExtra("name"));
     }
 

@@ -105,8 +105,8 @@ public class DiscoverAreaTest extends AppTestSupport {
 
     @Test
     public void aMemberOfTheCommunityMayPublishInItsMembersArea() {
-        communityMember("zlq_vip", "10002");
-        signIn("13800000002", "secret2");
+        signIn("13800000001", "secret1");
+        buyMembership("VIP会员群");
         enter("VIP会员群");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         assertEquals(View.VISIBLE, area.findViewById(R.id.tv_activity_vip_area_no_vip).getVisibility());

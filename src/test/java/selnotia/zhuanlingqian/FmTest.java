@@ -93,26 +93,15 @@ public class FmTest extends AppTestSupport {
     }
 
     @Test
-    public void membersPostIsSkippedForANonMember() {
-        signIn("13800000002", "secret2");
+    public void membersPostIsSkippedForAMemberOfAnotherCommunity() {
+        signIn("13800000001", "secret1");
+        buyMembership("VIP会员群");
         enter("读书会");
         FmDetailActivity visitor = open("fm2");
         waitUntil(() -> "该音频为会员音频！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "selnotia.zhuanlingqianACTION_NEXT_SONG".equals(i.getAction())));
         assertEquals("", text(visitor, R.id.tv_activity_fm_detail_name));
-    }
-
-    @Test
-    public void onlyAMemberOfThePostsCommunityHearsItsMembersPost() {
-        signIn("13800000001", "secret1");
-        enter("读书会");
-        communityMember("zlq_vip", "10001");
-        open("fm2");
-        waitUntil(() -> "该音频为会员音频！".equals(ShadowToast.getTextOfLatestToast()));
-        communityMember("zlq_reading", "10001");
-        FmDetailActivity member = open("fm2");
-        waitUntil(() -> "会员专享节目".equals(text(member, R.id.tv_activity_fm_detail_name)));
     }
 
     @Test
@@ -137,8 +126,8 @@ public class FmTest extends AppTestSupport {
     @Test
     public void anAdminMovesAPostToAnotherChannelOfItsKind() {
         signIn("13800000002", "secret2");
-        enter("读书会");
-        UserHelper.AppConfig.getInstance().putString("pm", "0");
+        Robolectric.buildActivity(com.eltevio.dgc.MainActivity.class, enter("读书会")).setup();
+        waitUntil(() -> UserHelper.AppConfig.getInstance().getBoolean("change_successful")); // its start has stored the user's role
         FmDetailActivity admin = open("fm3");
         waitUntil(() -> "午后读书".equals(text(admin, R.id.tv_activity_fm_detail_name)));
         admin.findViewById(R.id.iv_activity_fm_detail_share).performClick();

@@ -91,20 +91,16 @@ public class MainScreenTest extends AppTestSupport {
     }
 
     @Test
-    public void enteringAVipCommunityWithoutMembershipLeadsToItsJoinPage() {
+    public void aVipCommunityLeadsToItsJoinPageUntilItsMembershipIsBought() {
         Intent refused = enter("VIP会员群");
         assertEquals(BeforeJoinRecommendAssociationActivity.class.getName(), refused.getComponent().getClassName());
         assertEquals("zlq_vip", refused.getStringExtra("shequn_app_kind"));
         assertEquals("", UserHelper.AppConfig.getInstance().getSessionId());
-    }
 
-    @Test
-    public void aMemberEntersTheVipCommunity() {
-        signIn("13800000002", "secret2");
-        communityMember("zlq_vip", "10002");
+        buyMembership("VIP会员群");
         Intent entered = enter("VIP会员群");
         assertEquals(MainActivity.class.getName(), entered.getComponent().getClassName());
-        assertEquals("u302_10002", UserHelper.AppConfig.getInstance().getUid());
+        assertEquals("u302_10001", UserHelper.AppConfig.getInstance().getUid());
         assertFalse(UserHelper.AppConfig.getInstance().getSessionId().isEmpty());
     }
 

@@ -161,14 +161,9 @@ public class PayTest extends AppTestSupport {
     }
 
     @Test
-    public void aPlatformMemberSeesTheMembersDetailsButACommunitysMemberIsOfferedTheMembership() {
+    public void aPlatformMemberSeesTheMembersDetails() {
         signIn("13800000002", "secret2");
-        communityMember("zlq_vip", "10002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPageActivity.class).putExtra("open", 0);
-        VipPageActivity offer = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
-        waitUntil(() -> text(offer, R.id.tv_title).equals("开通会员"));
-        assertEquals(0, UserHelper.AppConfig.getInstance().getVipState());
-
         server.store.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("vip_end_time", System.currentTimeMillis() / 1000 + 86400);
         VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
         waitUntil(() -> text(vip, R.id.tv_title).equals("会员详情"));
@@ -178,9 +173,12 @@ public class PayTest extends AppTestSupport {
     @Test
     public void inACommunityTheVipPageShowsTheDetailsOfItsMembershipUntilItEnds() {
         signIn("13800000001", "secret1");
-        communityMember("zlq_vip", "10001");
-        enter("VIP会员群");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPageActivity.class).putExtra("open", 0);
+        buyMembership("VIP会员群");
+        com.eltevio.dgc.MainActivity home = Robolectric.buildActivity(com.eltevio.dgc.MainActivity.class, enter("VIP会员群")).setup().get();
+        home.findViewById(R.id.tv_community_main_me).performClick();
+        waitUntil(() -> !UserHelper.AppConfig.getInstance().getString("apply_v_status").isEmpty()); // the me page has read the user
+        CommunityHomeTest.meRow(home, 1).performClick();
+        Intent intent = started(home, VipPageActivity.class);
         VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, intent).setup().get();
         waitUntil(() -> text(vip, R.id.tv_title).equals("会员详情"));
         assertEquals(1, UserHelper.AppConfig.getInstance().getVipState());

@@ -22,6 +22,7 @@ import com.eltevio.xiaonei.activity.VipAreaSettingActivity;
 import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
 import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
 import com.eltevio.xiaonei.explore.version.ExploreAssociationDescActivity;
+import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.littilevideo.videoupload.activity.TCVideoRecordActivity;
 import com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity;
 import com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity;
@@ -142,7 +143,6 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void theOwnerSetsTheMembershipThatJoiningReadsBack() {
-        communityMember("zlq_vip", "10002");
         signIn("13800000002", "secret2");
         enter("VIP会员群");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
@@ -167,11 +167,15 @@ public class TitleScreensTest extends AppTestSupport {
 
     @Test
     public void theOwnerEditsTheDescriptionThatTheCommunityPageShows() {
-        signIn("13800000002", "secret2");
-        enter("读书会");
-        UserHelper.AppConfig.getInstance().putString("app_id", "301"); // the page reads it; nothing in the app stores it
-        ExploreAssociationDescActivity page = Robolectric.buildActivity(ExploreAssociationDescActivity.class, new Intent()
-                .putExtra("extra_data", ApiClient.getApiService().getShequnInfo("zlq_reading").toBlocking().first())).setup().get();
+        signIn("13800000001", "secret1");
+        ExploreVersionMainActivity explore = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
+        UserHelper.AppConfig.getInstance().putString("app_id", "303"); // the page reads it; nothing in the app stores it
+        explore.findViewById(R.id.tv_activity_explore_version_main_association).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.app.Fragment community = explore.getSupportFragmentManager().findFragmentByTag("TAG3");
+        waitUntil(() -> loaded(community, "recommendApi"));
+        community.getView().findViewById(R.id.rl_fragment_explore_association_introduce).performClick();
+        ExploreAssociationDescActivity page = next(explore, ExploreAssociationDescActivity.class);
         View edit = page.findViewById(R.id.tv_activity_explore_association_desc_edit);
         waitUntil(() -> {
             edit.performClick();
