@@ -144,6 +144,7 @@ class ChannelActions {
             post.addProperty("content", params.get("content"));
             post.addProperty("kind_id", params.getOrDefault("kind_id", ""));
             post.addProperty("k_status", params.getOrDefault("k_status", "0"));
+            post.addProperty("app_kind", PayActions.askedCommunity(server, uid, params));
             post.addProperty("pay_value", params.getOrDefault("pay_value", "0"));
             post.addProperty("post_num", params.getOrDefault("post_num", "0"));
             post.addProperty("xid", 0);
@@ -156,7 +157,7 @@ class ChannelActions {
             }
             posts.add(post);
             JsonObject listed = new JsonObject();
-            for (String field : new String[]{"post_id", "uid", "user_name", "subject", "k_status"}) {
+            for (String field : new String[]{"post_id", "uid", "user_name", "subject", "k_status", "app_kind"}) {
                 listed.add(field, post.get(field));
             }
             listed.addProperty("vip", Integer.parseInt(params.getOrDefault("post_vip", "0")));

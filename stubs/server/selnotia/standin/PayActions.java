@@ -153,7 +153,7 @@ class PayActions {
     /** Discover categories and the members' area: their posts, the publish checks, the user's status. */
     private static void registerDiscover(StandInServer server) {
         server.on("lbbs/vip_area_posts", params -> {
-            JsonArray page = discoverPage(server, params.get("k_status"), 1, params);
+            JsonArray page = discoverPage(server, params.get("k_status"), 1, askedCommunity(server, params.get("uid"), params), params);
             JsonObject result = StandInServer.ok();
             result.add("list", page);
             result.addProperty("not_have", page.size() == 0);
@@ -176,20 +176,22 @@ class PayActions {
                 entries.add(entry);
             }
             result.add("list", entries);
-            result.add("new_list", discoverPage(server, params.get("n_value"), Integer.parseInt(params.get("vip")), params));
+            String appKind = askedCommunity(server, params.get("app_kind"), params);
+            result.add("new_list", discoverPage(server, params.get("n_value"), Integer.parseInt(params.get("vip")), appKind, params));
             JsonObject pages = new JsonObject();
-            pages.addProperty("total_count", discoverPosts(server, params.get("n_value"), Integer.parseInt(params.get("vip"))).size());
+            pages.addProperty("total_count", discoverPosts(server, params.get("n_value"), Integer.parseInt(params.get("vip")), appKind).size());
             result.add("pages", pages);
             return result;
         });
-        // A shop may post its month_count of posts a month in its channel of the category it looks at (else its first).
+        // A shop may post its month_count of posts a month in its channel of the first kind of the category it looks at that it holds (else its first).
         server.on("lbbs/check_post_count", params -> {
             JsonObject shop = find(list(server, "discover_shops"), "oc_id", params.get("oc_id"));
             JsonArray channels = shop == null ? new JsonArray() : shop.getAsJsonArray("channels");
             java.util.List<String> category = java.util.Arrays.asList(shop != null && shop.has("category") ? shop.get("category").getAsString().split(",") : new String[0]);
             JsonObject channel = channels.isEmpty() ? null : channels.get(0).getAsJsonObject();
-            for (int i = channels.size() - 1; i >= 0; i--) {
-                channel = category.contains(channels.get(i).getAsJsonObject().get("k_status").getAsString()) ? channels.get(i).getAsJsonObject() : channel;
+            for (int i = category.size() - 1; i >= 0; i--) {
+                JsonObject held = find(channels, "k_status", category.get(i));
+                channel = held != null ? held : channel;
             }
             int made = 0;
             java.time.YearMonth month = java.time.YearMonth.now(java.time.ZoneOffset.UTC);
@@ -234,13 +236,28 @@ class PayActions {
         });
     }
 
-    /** The discover posts of the given kinds ("" or none: all) and members-only flag; the FM posts from their own store. */
-    private static JsonArray discoverPosts(StandInServer server, String kinds, int vip) {
+    /**
+     * The community (app_kind) that a request asks for: by its app_kind, app_id, a member's uid or a member's
+     * session id, else the community that the signed-in user entered last.
+     */
+    static String askedCommunity(StandInServer server, String name, Map<String, String> params) {
+        JsonObject community = ManageActions.community(server, name);
+        for (JsonElement element : list(server, "communities")) {
+            for (Map.Entry<String, JsonElement> session : element.getAsJsonObject().getAsJsonObject("sessions").entrySet()) {
+                community = community == null && session.getValue().getAsString().equals(name) ? element.getAsJsonObject() : community;
+            }
+        }
+        JsonObject user = server.findUser("oc_id", String.valueOf(params.get("oc_id")));
+        return community != null ? community.get("app_kind").getAsString() : user == null ? "" : ExploreActions.str(user, "entered_app_kind");
+    }
+
+    /** The community's discover posts of the given kinds ("" or none: all) and members-only flag; the FM posts from their own store. */
+    private static JsonArray discoverPosts(StandInServer server, String kinds, int vip, String appKind) {
         java.util.List<String> wanted = kinds == null || kinds.isEmpty() ? null : java.util.Arrays.asList(kinds.split(","));
         JsonArray all = list(server, "discover_posts").deepCopy();
         for (JsonElement fm : list(server, "fm_posts")) {
             JsonObject item = new JsonObject();
-            for (String field : new String[]{"post_id", "uid", "user_name", "subject", "k_status"}) {
+            for (String field : new String[]{"post_id", "uid", "user_name", "subject", "k_status", "app_kind"}) {
                 item.add(field, fm.getAsJsonObject().get(field));
             }
             item.addProperty("vip", fm.getAsJsonObject().get("vip").getAsBoolean() ? 1 : 0);
@@ -249,15 +266,16 @@ class PayActions {
         JsonArray posts = new JsonArray();
         for (JsonElement post : all) {
             JsonObject item = post.getAsJsonObject();
-            if (item.get("vip").getAsInt() == vip && (wanted == null || wanted.contains(item.get("k_status").getAsString()))) {
+            if (item.get("vip").getAsInt() == vip && (wanted == null || wanted.contains(item.get("k_status").getAsString()))
+                    && ExploreActions.str(item, "app_kind").equals(appKind)) {
                 posts.add(item);
             }
         }
         return posts;
     }
 
-    private static JsonArray discoverPage(StandInServer server, String kinds, int vip, Map<String, String> params) {
-        JsonArray all = discoverPosts(server, kinds, vip);
+    private static JsonArray discoverPage(StandInServer server, String kinds, int vip, String appKind, Map<String, String> params) {
+        JsonArray all = discoverPosts(server, kinds, vip, appKind);
         int begin = Integer.parseInt(params.get("begin"));
         JsonArray page = new JsonArray();
         for (int i = begin; i < Math.min(all.size(), begin + Integer.parseInt(params.get("plen"))); i++) {

@@ -324,6 +324,7 @@ class PostActions {
             video.addProperty("post_id", "v" + (6001 + videos.size()));
             video.addProperty("uid", params.get("uid"));
             video.addProperty("user_name", userName(server, params));
+            video.addProperty("app_kind", PayActions.askedCommunity(server, params.get("uid"), params));
             for (String field : new String[]{"subject", "content", "kind_id", "xid"}) {
                 video.addProperty(field, params.getOrDefault(field, ""));
             }
@@ -417,16 +418,21 @@ class PostActions {
     }
 
     /**
-     * The square of posts of some kinds: n_value lists kind flags, each answered from the store that
-     * "square_kinds" names for it, paged by begin/plen; "simple" carries the content (audio tag).
+     * The square of the asked community's posts of some kinds: n_value lists kind flags, each answered from the
+     * store that "square_kinds" names for it, else from the discover posts of that kind, paged by begin/plen;
+     * "simple" carries the content (audio tag).
      */
     private static void square(StandInServer server) {
         server.on("lbbs/bbs_kind_square", params -> {
+            String appKind = PayActions.askedCommunity(server, params.get("app_kind"), params);
             JsonArray all = new JsonArray();
             for (String kind : params.getOrDefault("n_value", "").split(",")) {
                 JsonElement store = server.store.getAsJsonObject("square_kinds").get(kind);
-                if (store != null) {
-                    all.addAll(server.store.getAsJsonArray(store.getAsString()));
+                for (JsonElement post : server.store.getAsJsonArray(store != null ? store.getAsString() : "discover_posts")) {
+                    if ((store != null || kind.equals(ExploreActions.str(post.getAsJsonObject(), "k_status")))
+                            && appKind.equals(ExploreActions.str(post.getAsJsonObject(), "app_kind"))) {
+                        all.add(post);
+                    }
                 }
             }
             int begin = Integer.parseInt(params.getOrDefault("begin", "0"));

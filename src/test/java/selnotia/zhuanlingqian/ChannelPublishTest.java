@@ -238,6 +238,13 @@ public class ChannelPublishTest extends AppTestSupport {
             collectTexts(tab.getView(), listed);
             return listed.contains("会员交流图文");
         });
+        // an ordinary post that the service sends next is listed in the open category
+        PicCirclePostActivity open = openEditor(2, PicCirclePostActivity.class);
+        fill(open, "公开图文", "大家可见");
+        open.findViewById(R.id.tv_posted_new_publish).performClick();
+        waitUntil(() -> "公开图文".equals(lastPost().get("subject").getAsString()));
+        SingularityDetailActivity category = openCategory("2");
+        waitUntil(() -> listed(category).contains("公开图文"));
     }
 
     private static List<String> waterfall(android.app.Activity channelPage) {
@@ -282,6 +289,25 @@ public class ChannelPublishTest extends AppTestSupport {
 
         ChannelMainActivity noId = Robolectric.buildActivity(ChannelMainActivity.class).setup().get();
         assertTrue(waterfall(noId).contains("频道Id存在问题"));
+    }
+
+    @Test
+    public void theGridsPictureEntryOpensThePictureEditor() {
+        com.eltevio.dgc.MainActivity home = Robolectric.buildActivity(com.eltevio.dgc.MainActivity.class, enter("读书会")).setup().get();
+        android.widget.GridView entries = home.findViewById(R.id.gv_discover_new_fragment);
+        waitUntil(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 0);
+        shadowOf(entries).populateItems();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if ("图文".equals(((android.widget.TextView) entries.getChildAt(i).findViewById(R.id.tv_discover_new_item_name)).getText().toString())) {
+                entries.getChildAt(i).performClick();
+            }
+        }
+        SingularityDetailActivity page = next(home, SingularityDetailActivity.class);
+        waitUntil(() -> ((ListView) page.findViewById(R.id.x_list_view)).getAdapter() != null);
+        page.findViewById(R.id.tv_publish).performClick();
+        PicCirclePostActivity editor = next(page, PicCirclePostActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("图文频道", ProfileTest.text(editor, R.id.tv_posted_new_title));
     }
 
     private static final int RESULT_OK = android.app.Activity.RESULT_OK;

@@ -36,9 +36,10 @@ public class DiscoverAreaTest extends AppTestSupport {
         return dialog;
     }
 
-    /** The 付费知识 category as the discover grid opens it. */
-    private static SingularityDetailActivity openCategory(String phone, String pwd) {
+    /** The community's 付费知识 category, of the given number of posts, as the discover grid opens it. */
+    private static SingularityDetailActivity openCategory(String phone, String pwd, String community, int posts) {
         signIn(phone, pwd);
+        enter(community);
         AppNavigationApi.NavigationType type = new AppNavigationApi.NavigationType();
         type.n_name = "付费知识";
         type.type = 4;
@@ -47,13 +48,13 @@ public class DiscoverAreaTest extends AppTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingularityDetailActivity.class).putExtra("extra_data", type);
         SingularityDetailActivity page = Robolectric.buildActivity(SingularityDetailActivity.class, intent).setup().get();
         ListView list = page.findViewById(R.id.x_list_view);
-        waitUntil(() -> rows(list) == 2);
+        waitUntil(() -> rows(list) == posts);
         return page;
     }
 
     @Test
     public void categoryListsItsPostsAndPublishesInTheShopsChannel() {
-        SingularityDetailActivity page = openCategory("13800000001", "secret1");
+        SingularityDetailActivity page = openCategory("13800000001", "secret1", "读书会", 2);
         assertEquals("发知识", ProfileTest.text(page, R.id.tv_publish));
         page.findViewById(R.id.tv_publish).performClick();
         TradePostActivity editor = next(page, TradePostActivity.class);
@@ -66,14 +67,14 @@ public class DiscoverAreaTest extends AppTestSupport {
 
     @Test
     public void unsignedUserIsOfferedTheSignAndAShopWithoutPostsLeftIsRefused() {
-        SingularityDetailActivity page = openCategory("13800000002", "secret2");
+        SingularityDetailActivity page = openCategory("13800000002", "secret2", "VIP会员群", 0);
         server.called.clear();
         page.findViewById(R.id.tv_publish).performClick();
         waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("dialog_single_button") != null);
         assertEquals(false, server.called.contains("lbbs/check_post_count"));
 
         server.store.getAsJsonArray("discover_signs").get(0).getAsJsonObject().addProperty("oc_id", "10002");
-        SingularityDetailActivity other = openCategory("13800000002", "secret2");
+        SingularityDetailActivity other = openCategory("13800000002", "secret2", "VIP会员群", 0);
         other.findViewById(R.id.tv_publish).performClick();
         assertEquals("本月发布数量已用完", ((android.widget.TextView) dialog(other).findViewById(R.id.tv_content)).getText().toString());
         server.store.getAsJsonArray("discover_signs").get(0).getAsJsonObject().addProperty("oc_id", "10001");
@@ -87,7 +88,7 @@ public class DiscoverAreaTest extends AppTestSupport {
         made.addProperty("kind_id", "k64");
         made.addProperty("create_time", System.currentTimeMillis() / 1000);
         server.store.getAsJsonArray("lbbs_posts").add(made);
-        SingularityDetailActivity shop = openCategory("13800000001", "secret1");
+        SingularityDetailActivity shop = openCategory("13800000001", "secret1", "读书会", 2);
         shop.findViewById(R.id.tv_publish).performClick();
         assertEquals("本月发布数量已用完", ((android.widget.TextView) dialog(shop).findViewById(R.id.tv_content)).getText().toString());
         server.store.getAsJsonArray("lbbs_posts").remove(made);
@@ -96,8 +97,10 @@ public class DiscoverAreaTest extends AppTestSupport {
     @Test
     public void membersAreaShowsMembersPostsAndANonMemberIsToldToJoin() {
         signIn("13800000001", "secret1");
+        enter("读书会");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         ListView all = area.findViewById(R.id.xlv_fragment_vip_area);
+        // 读书会's two members' posts, not VIP会员群's
         waitUntil(() -> all != null && rows(all) == 2);
         area.findViewById(R.id.tv_activity_vip_area_no_vip).performClick();
         waitUntil(() -> "您还不是会员，开通会员后可发布".equals(ShadowToast.getTextOfLatestToast()));

@@ -133,6 +133,6 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
         waitUntil(() -> server.called.contains("lbbs/new_post_plus"));
         NewFmShowActivity again = open(NewFmShowActivity.class, "FM音频", "4");
         assertEquals("周末电台", ((TextView) row(again, R.id.rv_activity_new_fm_show, 4, 3).itemView.findViewById(R.id.tv_item_fm_content)).getText().toString());
-        server.store.getAsJsonArray("fm_posts").remove(3); // the other tests list the seed's programmes
+        server.store.getAsJsonArray("fm_posts").remove(server.store.getAsJsonArray("fm_posts").size() - 1); // the other tests list the seed's programmes
     }
 }

@@ -152,6 +152,11 @@ public class ExploreFeedTest extends AppTestSupport {
         waitUntil(() -> rows(list) instanceof FaqListAdapter && rows(list).getCount() == 1);
         assertEquals("红包问答", text(page, R.id.tv_fragment_explore_dynamic_type));
 
+        // the community's own 图文 posts
+        choose(explore, typeMenu, "explore_dynamic_type", R.id.tv_explore_dynamic_type_graphic);
+        waitUntil(() -> "图文".equals(text(page, R.id.tv_fragment_explore_dynamic_type)) && rows(list).getCount() == 1);
+        assertEquals("d805", ((com.eltevio.dgc.entity.api.PostsSimpleInfo) rows(list).getItem(0)).getPost_id());
+
         choose(explore, typeMenu, "explore_dynamic_type", R.id.tv_explore_dynamic_type_video);
         waitUntil(() -> "短视频".equals(text(page, R.id.tv_fragment_explore_dynamic_type)));
         int videos = rows(list).getCount();

@@ -125,16 +125,16 @@ public class ExploreRowsTest extends AppTestSupport {
     public void anFmRowOfTheFeedOpensThePlayerOfThatPost() {
         View row = row(R.id.tv_explore_dynamic_type_fm_audio, "FM音频", 0);
         row.performClick();
-        assertEquals("fm1", opened(FmDetailActivity.class).getStringExtra("post_id"));
+        assertEquals("fm9", opened(FmDetailActivity.class).getStringExtra("post_id"));
     }
 
     @Test
     public void aShortVideoRowOfTheFeedOpensTheVideoAndItsAuthorsProfile() {
         View row = row(R.id.tv_explore_dynamic_type_video, "短视频", 0);
         row.performClick();
-        assertEquals("v6001", opened(ShortVideoDetailActivity.class).getStringExtra("post_id"));
+        assertEquals("v6009", opened(ShortVideoDetailActivity.class).getStringExtra("post_id"));
         row.findViewById(R.id.iv_avatar).performClick();
-        assertEquals("u301_10002", opened(ExplorePersonalInfoActivity.class).getStringExtra("uid_ExplorePersonalInfoActivity"));
+        assertEquals("u303_10001", opened(ExplorePersonalInfoActivity.class).getStringExtra("uid_ExplorePersonalInfoActivity"));
     }
 
     @Test

@@ -280,7 +280,7 @@ public class UploadFriendlyFileService extends Service {
         String txt = replaceFileTags(info.getContent());
         Logger.debug("福建话题内容==="+txt);
 
-        // sendType is never reset, so once it becomes 1 it stays 1 for later publishes.
+        sendType = 0;
         if(sendFlag){
             sendType = 1;
         }
