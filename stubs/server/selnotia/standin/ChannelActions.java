@@ -113,6 +113,8 @@ class ChannelActions {
                         app.add(field, community.get(field));
                     }
                     app.add("app_desc", community.get("desc"));
+                    // its channels: the categories that the community's channel list (app/get_app_navigation) holds
+                    app.addProperty("kind_num", String.valueOf(server.store.getAsJsonArray("discover_entries").size()));
                     found.add(app);
                 }
             }

@@ -510,7 +510,7 @@ class ExploreActions {
 
     /**
      * Goods that are not hidden, of the seller (any when null) whose title holds the word, oldest first and those on
-     * top last, as the pages read them from the end.
+     * top last, as the pages read them from the end; each with its seller's fans and the income of the seller's goods.
      */
     static JsonArray goodsOf(StandInServer server, String seller, String word) {
         JsonArray found = new JsonArray();
@@ -521,12 +521,29 @@ class ExploreActions {
                 JsonObject user = member(server, str(good, "phone_uid"));
                 good.add("user_name", user == null ? null : user.get("user_name"));
                 good.add("user_img", user == null ? null : user.get("img_id"));
+                good.addProperty("fans_num", String.valueOf(user == null ? 0 : fans(server, str(user, "oc_id"))));
                 payments(server, good);
                 (contains(good, "flags", "top") ? top : found).add(good);
             }
         }
         found.addAll(top);
+        for (JsonElement good : found) {
+            java.math.BigDecimal income = java.math.BigDecimal.ZERO;
+            for (JsonElement other : seller != null && word.isEmpty() ? found : goodsOf(server, str(good.getAsJsonObject(), "phone_uid"), "")) {
+                income = income.add(other.getAsJsonObject().get("pay_money").getAsBigDecimal());
+            }
+            good.getAsJsonObject().addProperty("surplus_money", income.toPlainString());
+        }
         return found;
+    }
+
+    /** How many users follow the user (store "follows", by oc_ids). */
+    static int fans(StandInServer server, String ocId) {
+        int fans = 0;
+        for (JsonElement follow : list(server, "follows")) {
+            fans += str(follow.getAsJsonObject(), "followed_uid").equals(ocId) ? 1 : 0;
+        }
+        return fans;
     }
 
     /** A good's payers and the money that they paid, from the paid orders for its post. */
@@ -549,10 +566,7 @@ class ExploreActions {
      * the income that their goods' paid orders brought, and how many goods, posts and reviews of their goods.
      */
     static JsonObject person(StandInServer server, JsonObject user, String phoneUid) {
-        int fans = 0;
-        for (JsonElement follow : list(server, "follows")) {
-            fans += str(follow.getAsJsonObject(), "followed_uid").equals(str(user, "oc_id")) ? 1 : 0;
-        }
+        int fans = fans(server, str(user, "oc_id"));
         JsonObject person = new JsonObject();
         person.add("person_id", user.get("oc_id"));
         person.addProperty("phone_uid", phoneUid);
@@ -561,11 +575,7 @@ class ExploreActions {
         person.addProperty("person_desc", str(user, "desc"));
         person.addProperty("person_fans", String.valueOf(fans));
         JsonArray goods = goodsOf(server, phoneUid, "");
-        java.math.BigDecimal income = java.math.BigDecimal.ZERO;
-        for (JsonElement good : goods) {
-            income = income.add(good.getAsJsonObject().get("pay_money").getAsBigDecimal());
-        }
-        person.addProperty("surplus_money", income.toPlainString());
+        person.addProperty("surplus_money", goods.isEmpty() ? "0" : str(goods.get(0).getAsJsonObject(), "surplus_money"));
         person.addProperty("goods_num", String.valueOf(goods.size()));
         person.addProperty("dymic_num", String.valueOf(postsOf(server, phoneUid).size()));
         person.addProperty("goods_evaluate", String.valueOf(reviewsOf(server, phoneUid).size()));

@@ -348,6 +348,13 @@ class ManageActions {
             result.addProperty("end_time", member != null ? member.get("end_time").getAsLong() : community == null && user.has("vip_end_time") ? user.get("vip_end_time").getAsLong() : 0);
             // "1" for a member of the community the uid is in
             result.addProperty("vip", community != null && PayActions.member(community, ocId) ? "1" : "0");
+            // whom the user follows and who follows the user (store "follows", by oc_ids)
+            int follows = 0;
+            for (JsonElement follow : list(server, "follows")) {
+                follows += string(follow.getAsJsonObject(), "oc_id").equals(ocId) ? 1 : 0;
+            }
+            result.addProperty("follow_cnt", String.valueOf(follows));
+            result.addProperty("followed_cnt", String.valueOf(ExploreActions.fans(server, ocId)));
             return result;
         });
         // A community's home page, for its key or a member's uid.

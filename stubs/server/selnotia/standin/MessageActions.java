@@ -146,10 +146,15 @@ class MessageActions {
             result.addProperty("vip", PayActions.member(community, ocId) ? "1" : "0");
             return result;
         });
-        // The discover page's functions: each one's type, whether it is on and who may post in it.
+        // The discover page's functions of the community that the user entered last: each one's type, whether it is on
+        // and who may post in it.
         server.on("app/get_discovery", params -> {
+            JsonArray functions = functions(server, params.get("oc_id"));
+            if (functions == null) {
+                return StandInServer.fail("请先进入社群");
+            }
             JsonArray list = new JsonArray();
-            for (JsonElement element : server.store.getAsJsonArray("discover_functions")) {
+            for (JsonElement element : functions) {
                 JsonObject function = element.getAsJsonObject().deepCopy();
                 function.remove("permission");
                 list.add(function);
@@ -158,16 +163,17 @@ class MessageActions {
             result.add("list", list);
             return result;
         });
+        // Only the community's owner switches its functions and sets who may post in them.
         server.on("app/set_discovery", params -> {
-            JsonObject function = discoverFunction(server, params.get("type"));
-            if (function == null) {
-                return StandInServer.fail("功能不存在");
+            JsonObject function = discoverFunction(server, params.get("oc_id"), params.get("type"));
+            if (function == null || notOwner(server, params.get("oc_id")) != null) {
+                return function == null ? StandInServer.fail("功能不存在") : notOwner(server, params.get("oc_id"));
             }
             function.addProperty("status", Integer.parseInt(params.get("status")));
             return StandInServer.ok();
         });
         server.on("app/get_publish_permissions", params -> {
-            JsonObject function = discoverFunction(server, params.get("type"));
+            JsonObject function = discoverFunction(server, params.get("oc_id"), params.get("type"));
             if (function == null) {
                 return StandInServer.fail("功能不存在");
             }
@@ -176,8 +182,11 @@ class MessageActions {
             return result;
         });
         server.on("app/set_publish_permissions", params -> {
-            JsonObject function = discoverFunction(server, params.get("type"));
+            JsonObject function = discoverFunction(server, params.get("oc_id"), params.get("type"));
             int status = Integer.parseInt(params.getOrDefault("status", "0"));
+            if (function != null && notOwner(server, params.get("oc_id")) != null) {
+                return notOwner(server, params.get("oc_id"));
+            }
             if (function == null || status < 1 || status > 3) {
                 return StandInServer.fail(function == null ? "功能不存在" : "请选择发布权限");
             }
@@ -200,13 +209,27 @@ class MessageActions {
         });
     }
 
-    private static JsonObject discoverFunction(StandInServer server, String type) {
-        for (JsonElement element : server.store.getAsJsonArray("discover_functions")) {
+    /** The discover functions of the community that the user entered last (store "discover_functions", by app_kind), or null. */
+    private static JsonArray functions(StandInServer server, String ocId) {
+        JsonObject user = server.findUser("oc_id", String.valueOf(ocId));
+        JsonElement appKind = user == null ? null : user.get("entered_app_kind");
+        return appKind == null ? null : server.store.getAsJsonObject("discover_functions").getAsJsonArray(appKind.getAsString());
+    }
+
+    private static JsonObject discoverFunction(StandInServer server, String ocId, String type) {
+        JsonArray functions = functions(server, ocId);
+        for (JsonElement element : functions == null ? new JsonArray() : functions) {
             if (element.getAsJsonObject().get("type").getAsString().equals(type)) {
                 return element.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** The refusal for a user who is not the owner of the community that they entered last, else null. */
+    private static JsonObject notOwner(StandInServer server, String ocId) {
+        JsonObject community = community(server, server.findUser("oc_id", ocId).get("entered_app_kind").getAsString());
+        return community.get("creator").getAsString().equals(ocId) ? null : StandInServer.fail("只有群老大才能进行该操作！");
     }
 
     /** The community whose member the uid is, or null. */

@@ -330,6 +330,7 @@ class PostActions {
             video.addProperty("kind", "短视频");
             video.addProperty("reply_num", 0);
             video.addProperty("read_num", "0");
+            video.addProperty("create_time", System.currentTimeMillis() / 1000);
             video.addProperty("cover_img_id", "img_" + video.get("post_id").getAsString());
             video.add("praise_uids", new JsonArray());
             video.add("collect_uids", new JsonArray());
@@ -435,6 +436,15 @@ class PostActions {
             for (int i = begin; i < Math.min(all.size(), begin + plen); i++) {
                 JsonObject post = all.get(i).getAsJsonObject().deepCopy();
                 post.add("simple", post.get("content"));
+                // as the rows read them: its author's certification, its channel's name, its praises and its length
+                JsonObject author = ExploreActions.member(server, post.get("uid").getAsString());
+                post.addProperty("auth_status", author != null && author.has("auth_status") ? author.get("auth_status").getAsString() : "0");
+                post.add("auth_name", author == null ? null : author.get("auth_name"));
+                JsonObject kind = find(server.store.getAsJsonArray("kinds"), "kind_id", post.has("kind_id") ? post.get("kind_id").getAsString() : "");
+                post.add("bbs_kind", kind == null ? null : kind.get("kind_name"));
+                JsonElement praises = post.has("zan_uids") ? post.get("zan_uids") : post.get("praise_uids");
+                post.addProperty("praise_num", String.valueOf(praises == null ? 0 : praises.getAsJsonArray().size()));
+                post.add("x_len", post.get("xlen"));
                 // an audio post's listens: who has listened to it
                 if (!post.has("read_num")) {
                     post.addProperty("read_num", String.valueOf(post.has("listen_uids") ? post.getAsJsonArray("listen_uids").size() : 0));

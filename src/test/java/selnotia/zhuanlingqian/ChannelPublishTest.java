@@ -285,4 +285,26 @@ public class ChannelPublishTest extends AppTestSupport {
     }
 
     private static final int RESULT_OK = android.app.Activity.RESULT_OK;
+
+    @Test
+    public void theGridsCategoryChannelsReachTheWaterfall() {
+        signIn("13800000001", "secret1");
+        com.eltevio.dgc.MainActivity home = Robolectric.buildActivity(com.eltevio.dgc.MainActivity.class, enter("读书会")).setup().get();
+        android.widget.GridView entries = home.findViewById(R.id.gv_discover_new_fragment);
+        waitUntil(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 10);
+        shadowOf(entries).populateItems();
+        assertEquals("分类频道", ((android.widget.TextView) entries.getChildAt(9).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
+        entries.getChildAt(9).performClick();
+        com.eltevio.xiaonei.activity.CommunityBBSActivity channels = next(home, com.eltevio.xiaonei.activity.CommunityBBSActivity.class);
+        android.widget.ListView list = channels.findViewById(R.id.lv_record_list);
+        waitUntil(() -> list.getAdapter() != null && "分类频道".equals(list.getItemAtPosition(1)));
+        list.performItemClick(null, 1, 1);
+        SingularityDetailActivity category = next(channels, SingularityDetailActivity.class);
+        waitUntil(() -> loaded(category, "discoverEntity"));
+        category.findViewById(R.id.tv_publish).performClick();
+        ChannelMainActivity channelPage = next(category, ChannelMainActivity.class);
+        assertEquals("分类频道", ProfileTest.text(channelPage, R.id.tv_channel_main_title));
+        channelPage.findViewById(R.id.tv_channel_main_post).performClick();
+        assertEquals("k128", started(channelPage, PicPostActivity.class).getStringExtra("kind_id"));
+    }
 }

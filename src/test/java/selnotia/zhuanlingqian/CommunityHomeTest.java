@@ -79,7 +79,7 @@ public class CommunityHomeTest extends AppTestSupport {
         ListView posts = discover.findViewById(R.id.lv_discover_new_fragment);
         ViewPager banner = discover.findViewById(R.id.vp_discover_new_fragment_head);
         // the functions switched on: all but 短视频
-        waitUntil(() -> entries.getAdapter().getCount() == 9 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
+        waitUntil(() -> entries.getAdapter().getCount() == 10 && posts.getCount() == 2 + posts.getHeaderViewsCount() + posts.getFooterViewsCount()
                 && banner.getAdapter() != null);
 
         int page = banner.getCurrentItem();
@@ -119,7 +119,7 @@ public class CommunityHomeTest extends AppTestSupport {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = started(faqs, FAQsDetailActivity.class);
         FAQsDetailActivity question = Robolectric.buildActivity(FAQsDetailActivity.class, detail).setup().get();
-        waitUntil(() -> texts(question.getWindow().getDecorView()).contains("2 个回答"));
+        waitUntil(() -> texts(question.getWindow().getDecorView()).contains("0 个回答"));
 
         faqs.findViewById(R.id.tv_publish).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -193,7 +193,7 @@ public class CommunityHomeTest extends AppTestSupport {
         try {
             MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("VIP会员群")).setup().get();
             GridView entries = home.findViewById(R.id.gv_discover_new_fragment);
-            waitUntil(() -> entries.getAdapter().getCount() == 9 && UserHelper.AppConfig.getInstance().getBoolean("change_successful"));
+            waitUntil(() -> entries.getAdapter().getCount() == 10 && UserHelper.AppConfig.getInstance().getBoolean("change_successful"));
             shadowOf(entries).populateItems();
             for (int i = 0; i < entries.getChildCount(); i++) {
                 if ("会员专区".equals(((TextView) entries.getChildAt(i).findViewById(R.id.tv_discover_new_item_name)).getText().toString())) {
@@ -388,5 +388,30 @@ public class CommunityHomeTest extends AppTestSupport {
         waitUntil(() -> "book.example".equals(shown.getText().toString()));
         again.findViewById(R.id.tv_binder_domain_clear).performClick();
         waitUntil(() -> ShadowToast.showedToast("已解除绑定") && shown.getText().length() == 0);
+    }
+
+    @Test
+    public void theMePageCountsAFanOnceTheyFollow() {
+        // 小明 follows 群老大 from the post of 读书会's notice
+        signIn("13800000001", "secret1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
+        home.findViewById(R.id.tv_community_main_message).performClick();
+        home.findViewById(R.id.rl_message_shequn_notice).performClick();
+        ShequnNoticeListActivity notices = next(home, ShequnNoticeListActivity.class);
+        ListView list = notices.findViewById(R.id.lv_activity_shequn_notice_list);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.ll_shequn_notice_item).performClick();
+        LbbsPostViewActivity post = next(notices, LbbsPostViewActivity.class);
+        TextView follow = post.findViewById(R.id.tv_lbbs_post_follow);
+        waitUntil(() -> loaded(post, "postDetails") && "关注".equals(follow.getText().toString()));
+        follow.performClick();
+        waitUntil(() -> "已关注".equals(follow.getText().toString()));
+
+        signIn("13800000002", "secret2");
+        MainActivity his = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
+        his.findViewById(R.id.tv_community_main_me).performClick();
+        waitUntil(() -> "1".equals(((TextView) meRow(his, 0).findViewById(R.id.tv_fans_num)).getText().toString()));
+        assertEquals("1", ((TextView) meRow(his, 0).findViewById(R.id.tv_watching_num)).getText().toString());
     }
 }

@@ -156,4 +156,29 @@ public class ExploreRowsTest extends AppTestSupport {
         assertEquals("10002", profile.getStringExtra("uid_ExplorePersonalInfoActivity"));
         assertTrue((profile.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
+
+    @Test
+    public void theProfilesGoodsTabListsEachGoodOnce() throws Exception {
+        ListView topics = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView().findViewById(R.id.xlv_fragment_explore_topic);
+        waitUntil(() -> topics.getAdapter() != null && topics.getAdapter().getCount() > topics.getHeaderViewsCount() + 1);
+        shadowOf(topics).populateItems();
+        topics.getChildAt(topics.getHeaderViewsCount()).findViewById(R.id.rl_user).performClick();
+        ExplorePersonalInfoActivity person = Robolectric.buildActivity(ExplorePersonalInfoActivity.class, opened(ExplorePersonalInfoActivity.class)).setup().get();
+        ListView list = person.findViewById(R.id.xlv_activity_explore_personal_info);
+        person.findViewById(R.id.ll_activity_explore_personal_info_commodity).performClick();
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            texts.clear();
+            collectTexts(list, texts);
+            return texts.contains("上门修电脑");
+        });
+        settleRequests();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        texts.clear();
+        collectTexts(list, texts);
+        assertEquals(1, java.util.Collections.frequency(texts, "上门修电脑"));
+    }
 }

@@ -59,7 +59,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
     }
 
     private static JsonObject function(int index) {
-        return server.store.getAsJsonArray("discover_functions").get(index).getAsJsonObject();
+        return server.store.getAsJsonObject("discover_functions").getAsJsonArray("zlq_reading").get(index).getAsJsonObject();
     }
 
     @Test
@@ -87,9 +87,10 @@ public class MessageCentreCommunityTest extends AppTestSupport {
     @Test
     public void discoverFunctionIsSwitchedAndItsPostingPermissionChanged() {
         signIn("13800000002", "secret2");
+        enter("读书会");
         SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
         ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
-        waitUntil(() -> list.getAdapter().getCount() == 10);
+        waitUntil(() -> list.getAdapter().getCount() == 11);
         shadowOf(list).populateItems();
         assertEquals("动态", text(list.getChildAt(0), R.id.tv_setting_discover_item_name));
         assertEquals("未开启", text(list.getChildAt(1), R.id.tv_setting_discover_item));
@@ -102,7 +103,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         waitUntil(() -> !detail.findViewById(R.id.rl_activity_discover_function_detail_permission).isShown());
         // the discover tab's grid keeps only the functions left on: FM音频 first, no 动态 or 短视频
         android.widget.GridView grid = Robolectric.buildActivity(DiscoverNewActivity.class).setup().get().findViewById(R.id.gv_discover_new_fragment);
-        waitUntil(() -> grid.getAdapter().getCount() == 8);
+        waitUntil(() -> grid.getAdapter().getCount() == 9);
         shadowOf(grid).populateItems();
         assertEquals("FM音频", text(grid.getChildAt(0), R.id.tv_discover_new_item_name));
         detail.findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
@@ -209,5 +210,38 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         PersonalActivity page = next(members, PersonalActivity.class);
         assertEquals("u301_10002", page.getIntent().getStringExtra("user_id"));
         assertEquals("群老大", text(page, R.id.tv_personal_name));
+    }
+
+    @Test
+    public void aFunctionIsSwitchedInItsOwnCommunityAndByItsOwnerOnly() {
+        signIn("13800000002", "secret2");
+        enter("VIP会员群");
+        SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
+        ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        shadowOf(list).populateItems();
+        list.getChildAt(1).performClick();
+        next(settings, DiscoverFunctionDetailActivity.class).findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
+        toast("成功");
+        // 读书会's 短视频 stays off
+        enter("读书会");
+        SettingDiscoverActivity other = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
+        ListView functions = other.findViewById(R.id.lv_activity_setting_discover);
+        waitUntil(() -> functions.getAdapter().getCount() == 11);
+        shadowOf(functions).populateItems();
+        assertEquals("未开启", text(functions.getChildAt(1), R.id.tv_setting_discover_item));
+
+        // a member reaches FM音频's settings from its list, and may not switch it
+        signIn("13800000001", "secret1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
+        android.widget.GridView grid = home.findViewById(R.id.gv_discover_new_fragment);
+        waitUntil(() -> grid.getAdapter().getCount() > 1);
+        shadowOf(grid).populateItems();
+        grid.getChildAt(1).performClick();
+        com.eltevio.xiaonei.fm.NewFmShowActivity fm = next(home, com.eltevio.xiaonei.fm.NewFmShowActivity.class);
+        fm.findViewById(R.id.iv_activity_fm_function).performClick();
+        next(fm, DiscoverFunctionDetailActivity.class).findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
+        toast("只有群老大才能进行该操作！");
+        assertEquals(1, function(2).get("status").getAsInt());
     }
 }

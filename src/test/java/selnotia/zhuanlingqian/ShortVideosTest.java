@@ -76,7 +76,7 @@ public class ShortVideosTest extends AppTestSupport {
     public void videoPlaysAndIsLikedCollectedAndShared() {
         ShortVideoDetailActivity activity = open("v6001");
         assertEquals("湖边的日出", text(activity, R.id.tv_activity_short_video_detail_content));
-        assertEquals("小红", text(activity, R.id.tv_activity_short_video_detail_name));
+        assertEquals("群老大", text(activity, R.id.tv_activity_short_video_detail_name));
         assertEquals("1", text(activity, R.id.tv_activity_short_video_detail_like_number));
         assertTrue(server.called.contains("lbbs/get_user_acts"));
 

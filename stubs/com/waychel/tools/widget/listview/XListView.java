@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the pull-to-refresh list of the private com.waychel.tools library: a list that
- * asks its listener for the next page when its end is reached (if loading more is on), with a
+ * asks its listener for the next page when the user scrolls to its end (if loading more is on), with a
  * footer line that tells "no data" or an error.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
     private XListViewListener listener;
     private boolean pullLoadEnable;
     private boolean loading;
+    private int scrollState = SCROLL_STATE_IDLE;
     private final TextView footer;
 
     public XListView(Context context, AttributeSet attrs) {
@@ -61,6 +62,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
         if (scrollListener != null) {
             scrollListener.onScrollStateChanged(view, scrollState);
         }
@@ -71,7 +73,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        if (pullLoadEnable && !loading && listener != null && totalItemCount > 1 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        // a list laid out anew (a page that came, a tab that reloads) is not scrolled by the user
+        if (scrollState != SCROLL_STATE_IDLE && pullLoadEnable && !loading && listener != null && totalItemCount > 1 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loading = true;
             listener.onLoadMore();
         }
