@@ -300,8 +300,8 @@ class ExploreActions {
             return StandInServer.ok();
         });
         // A community's account, which every community has: its income, the sum of its paid membership orders, is
-        // its balance (nothing pays out of it here) and its total; the dividends of each order (store "bonus_orders":
-        // each with its hero_info of members' shares and the owner's admin_money) are counted.
+        // its total; the dividends of each order (store "bonus_orders": each with its hero_info of members' shares and
+        // the owner's admin_money), divided at payment, are counted; its balance is the income not yet divided.
         server.on("bonus/Balance", params -> {
             JsonObject community = ManageActions.community(server, params.get("app_kind"));
             if (community == null) {
@@ -326,7 +326,7 @@ class ExploreActions {
             }
             JsonObject result = StandInServer.ok();
             result.addProperty("sum_money", plain(income));
-            result.addProperty("balance", plain(income));
+            result.addProperty("balance", plain(income.subtract(hero).subtract(admin)));
             result.addProperty("hero_money", plain(hero));
             result.addProperty("admin_money", plain(admin));
             result.addProperty("share_people_num", String.valueOf(shares));
@@ -344,10 +344,9 @@ class ExploreActions {
             result.add("hero_rate", ratio.get("hero_rate"));
             return result;
         });
-        // The owner sets the members' share, confirmed by the code sent to the owner's phone; the
-        // community is the app_kind's, else the owner's uid's.
+        // The owner sets the members' share of the community (app_kind), confirmed by the code sent to the owner's phone.
         server.on("bonus/updateBonusTb", params -> {
-            JsonObject community = ManageActions.community(server, params.getOrDefault("app_kind", params.get("uid")));
+            JsonObject community = ManageActions.community(server, params.get("app_kind"));
             if (community == null) {
                 return StandInServer.fail("社群不存在");
             }

@@ -104,6 +104,10 @@ class TaskActions {
             if (claim == null || !params.get("oc_id").equals(str(claim, "sub_uid"))) {
                 return StandInServer.fail("没有该任务的记录");
             }
+            // work is handed in once a claim is taken, and again after it is rejected; not while waiting or accepted
+            if (claim.get("status").getAsInt() == 1 || claim.get("status").getAsInt() == 4) {
+                return StandInServer.fail("该任务已提交");
+            }
             claim.addProperty("status", 1);
             claim.addProperty("sub_task_title", params.getOrDefault("sub_task_title", ""));
             claim.addProperty("sub_file_ids", params.getOrDefault("sub_file_ids", ""));
@@ -118,9 +122,13 @@ class TaskActions {
             if (task == null || !params.get("oc_id").equals(str(task, "phone_uid"))) {
                 return StandInServer.fail("只有任务发布者才能审核");
             }
+            // only handed-in work (status 1) is reviewed, and once
+            if (claim.get("status").getAsInt() != 1) {
+                return StandInServer.fail("该任务不在待审核状态");
+            }
             // an accepted piece of work is paid the task's price, into the worker's wallet, out of what the
             // task's paid order holds beyond the work already accepted; nobody paid for an unpaid task
-            boolean accept = "true".equals(params.get("status")) && claim.get("status").getAsInt() != 4;
+            boolean accept = "true".equals(params.get("status"));
             java.math.BigDecimal price = new java.math.BigDecimal(str(task, "task_price"));
             java.math.BigDecimal held = price.multiply(java.math.BigDecimal.valueOf(claims(server, task, c -> c.get("status").getAsInt() == 4).size())).negate();
             for (JsonElement order : list(server, "pay_orders")) {

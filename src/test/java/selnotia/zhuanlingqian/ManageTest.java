@@ -92,21 +92,22 @@ public class ManageTest extends AppTestSupport {
         signIn("13800000001", "secret1");
         buyMembership("VIP会员群"); // 30元; members 30%, its owner 70%
 
-        // the member enters it; its page shows the account, which opens with the dividends of the payment
+        // the member enters it; its page shows the account, which opens with the dividends of the payment, paid out:
+        // nothing is left in its balance to be divided
         enter("VIP会员群");
         com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity page =
                 Robolectric.buildActivity(com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity.class).setup().get();
-        waitUntil(() -> "30元".equals(ProfileTest.text(page, R.id.tv_create_association_successful_balance)));
+        waitUntil(() -> "0元".equals(ProfileTest.text(page, R.id.tv_create_association_successful_balance)));
         page.findViewById(R.id.tv_create_association_successful_balance).performClick();
         com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity account =
                 next(page, com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity.class);
-        waitUntil(() -> "本期预分9.00元".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_now_profit)));
-        assertEquals("30元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_balance));
+        waitUntil(() -> "本期预分0.00元".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_now_profit)));
+        assertEquals("0元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_balance));
         assertEquals("30", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_all_profit));
         assertEquals("9", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_profit));
         assertEquals("21", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_profit));
         assertEquals("累计1人次分红", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_profit));
-        assertEquals("本期预分21.00元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_now_profit));
+        assertEquals("本期预分0.00元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_now_profit));
     }
 
     @Test
@@ -122,5 +123,37 @@ public class ManageTest extends AppTestSupport {
         ((EditText) price.findViewById(R.id.et_activity_member_price)).setText("30");
         price.findViewById(R.id.tv_activity_member_price_next).performClick();
         next(price, CreateAssociationActivity.class);
+    }
+
+    @Test
+    public void theOwnerSetsTheDividendRatioAndTheAccountsSharesChange() {
+        signIn("13800000001", "secret1"); // 小明 owns 技能服务社, whose shares are all its owner's
+        com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity explore = Robolectric.buildActivity(
+                com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
+        explore.findViewById(R.id.tv_activity_explore_version_main_association).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        explore.getSupportFragmentManager().findFragmentByTag("TAG3").getView().findViewById(R.id.rl_fragment_explore_association_profit).performClick();
+        com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity account =
+                next(explore, com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity.class);
+        waitUntil(() -> "0.0%".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_ratio)) && loaded(account, "loginApi"));
+        account.findViewById(R.id.rl_activity_the_account_of_association_setting_ratio).performClick();
+        com.eltevio.xiaonei.participation.in.profit.SettingProfitRatioActivity setting =
+                next(account, com.eltevio.xiaonei.participation.in.profit.SettingProfitRatioActivity.class);
+        ((EditText) setting.findViewById(R.id.et_activity_setting_profit_ratio_number)).setText("25");
+        setting.findViewById(R.id.tv_activity_setting_profit_ratio_submit).performClick();
+        waitUntil(() -> setting.getSupportFragmentManager().findFragmentByTag("modifier_profit_ratio") != null
+                && setting.getSupportFragmentManager().findFragmentByTag("modifier_profit_ratio").getView() != null);
+        android.view.View dialog = setting.getSupportFragmentManager().findFragmentByTag("modifier_profit_ratio").getView();
+        dialog.findViewById(R.id.tv_approve_real_name_item_get_code).performClick();
+        waitUntil(() -> server.store.getAsJsonObject("sms_codes").has("13800000001")
+                && server.store.getAsJsonObject("sms_codes").getAsJsonObject("13800000001").has("code"));
+        ((EditText) dialog.findViewById(R.id.et_approve_real_name_item_code)).setText(
+                server.store.getAsJsonObject("sms_codes").getAsJsonObject("13800000001").get("code").getAsString());
+        dialog.findViewById(R.id.tv_approve_real_name_item_submit).performClick();
+        waitUntil(setting::isFinishing);
+        assertTrue(ShadowToast.showedToast("设置成功"));
+        // the account reloads with the new shares: the members' 25%, the owner's 75%
+        waitUntil(() -> "25.0%".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_ratio)));
+        assertEquals("75.0%", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_ratio));
     }
 }

@@ -160,12 +160,12 @@ public class RewardTasksTest extends AppTestSupport {
         return found[0];
     }
 
-    /** The work that 小明 handed in for task_2, as its publisher reaches it from the task's page. */
-    private static RewardTasksWorkActivity handedInWork() {
+    /** The work that 小明 handed in for the task (task_2 or task_3), as its publisher reaches it from the task's page. */
+    private static RewardTasksWorkActivity handedInWork(String title, String content) {
         signIn("13800000002", "secret2");
         MyRewardTasksActivity mine = Robolectric.buildActivity(MyRewardTasksActivity.class).setup().visible().get();
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_activity_my_reward_tasks)).setCurrentItem(1);
-        View task = row((android.support.v7.widget.RecyclerView) mine.findViewById(R.id.rv_fragment_fragment_my_publish_reward_tasks), R.id.tv_my_publish_reward_tasks_item_title, "整理一份商品清单");
+        View task = row((android.support.v7.widget.RecyclerView) mine.findViewById(R.id.rv_fragment_fragment_my_publish_reward_tasks), R.id.tv_my_publish_reward_tasks_item_title, title);
         task.performClick();
         RewardTasksDetailsActivity details = next(mine, RewardTasksDetailsActivity.class);
         waitUntil(() -> "审核任务".equals(text(details, R.id.tv_activity_reward_tasks_details_num_more)));
@@ -178,13 +178,13 @@ public class RewardTasksTest extends AppTestSupport {
                 shadowOf(check).getNextStartedActivity()).setup().visible().get();
         LinearLayout submitted = work.findViewById(R.id.ll_activity_reward_task_work_submit);
         waitUntil(() -> submitted.getChildCount() == 1);
-        assertEquals("清单已整理", text(work, R.id.tv_reward_tasks_work_verifier_content));
+        assertEquals(content, text(work, R.id.tv_reward_tasks_work_verifier_content));
         return work;
     }
 
     @Test
     public void thePublisherRejectsHandedInWorkOnlyWithAReason() {
-        RewardTasksWorkActivity work = handedInWork();
+        RewardTasksWorkActivity work = handedInWork("核对一份价格表", "价格表已核对");
         work.findViewById(R.id.tv_reward_tasks_work_verifier_fail).performClick();
         waitUntil(() -> work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog") != null
                 && work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog").getView() != null);
@@ -196,22 +196,25 @@ public class RewardTasksTest extends AppTestSupport {
         ((EditText) dialog.findViewById(R.id.et_check_reward_task_dialog_invite)).setText("照片不清楚");
         dialog.findViewById(R.id.tv_check_reward_task_dialog_commit).performClick();
         waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, claimOf("task_2", "10001").get("status").getAsInt());
-        assertEquals("照片不清楚", claimOf("task_2", "10001").get("reply_comment").getAsString());
+        assertEquals(3, claimOf("task_3", "10001").get("status").getAsInt());
+        assertEquals("照片不清楚", claimOf("task_3", "10001").get("reply_comment").getAsString());
     }
 
     @Test
     public void acceptedWorkIsPaidTheTasksPriceOnlyFromTheTasksPaidOrder() {
         // nobody has paid for task_2: its work can't be accepted, and the worker gets nothing
-        RewardTasksWorkActivity unpaid = handedInWork();
+        RewardTasksWorkActivity unpaid = handedInWork("整理一份商品清单", "清单已整理");
         unpaid.findViewById(R.id.tv_reward_tasks_work_verifier_pass).performClick();
         waitUntil(() -> "任务赏金未支付，无法通过审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(claimOf("task_2", "10001").get("status").getAsInt() != 4);
 
         payTask("task_2");
-        RewardTasksWorkActivity work = handedInWork();
+        RewardTasksWorkActivity work = handedInWork("整理一份商品清单", "清单已整理");
+        // a second tap before the first is answered: the work is reviewed once, and paid once
         work.findViewById(R.id.tv_reward_tasks_work_verifier_pass).performClick();
-        waitUntil(() -> claimOf("task_2", "10001").get("status").getAsInt() == 4);
+        work.findViewById(R.id.tv_reward_tasks_work_verifier_pass).performClick();
+        waitUntil(() -> ShadowToast.showedToast("该任务不在待审核状态"));
+        assertEquals(4, claimOf("task_2", "10001").get("status").getAsInt());
 
         // the worker's wallet (100 元) holds the task's price (5 元) more
         signIn("13800000001", "secret1");

@@ -228,7 +228,7 @@ public class UserHelper {
         public String getDeviceModel() { return get("device_model"); }
         public String getGpsLat() { return get("gps_lat"); }
         public String getGpsLng() { return get("gps_lng"); }
-        public String getGroupId() { return get("group_id"); }
+        public String getGroupId() { return get("app_kind"); }
         public String getIbgKind() { return get("ibg_kind"); }
         public String getLanguage() { return get("language"); }
         public String getLargeHeight() { return get("large_height"); }
