@@ -92,7 +92,7 @@ public class ManageTest extends AppTestSupport {
         signIn("13800000001", "secret1");
         buyMembership("VIP会员群"); // 30元; members 30%, its owner 70%
 
-        // the member enters it; its page shows the account, which opens with the dividends of the payment, paid out:
+        // the member enters it; its page shows the account, which opens with the dividends of the payment, divided at once:
         // nothing is left in its balance to be divided
         enter("VIP会员群");
         com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity page =
