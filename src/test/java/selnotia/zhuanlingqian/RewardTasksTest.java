@@ -172,9 +172,9 @@ public class RewardTasksTest extends AppTestSupport {
         return next((Activity) task.getContext(), RewardTasksDetailsActivity.class);
     }
 
-    /** The work that 小明 handed in for task_2, as its publisher reaches it from the task's page. */
-    private static RewardTasksWorkActivity handedInWork() {
-        RewardTasksDetailsActivity details = openTask("整理一份商品清单");
+    /** The work that 小明 handed in for the task (task_2 or task_3), as its publisher reaches it from the task's page. */
+    private static RewardTasksWorkActivity handedInWork(String title, String content) {
+        RewardTasksDetailsActivity details = openTask(title);
         waitUntil(() -> "审核任务".equals(text(details, R.id.tv_activity_reward_tasks_details_num_more)));
         details.findViewById(R.id.tv_activity_reward_tasks_details_num_more).performClick();
         RewardTasksCheckActivity check = Robolectric.buildActivity(RewardTasksCheckActivity.class,
@@ -185,13 +185,13 @@ public class RewardTasksTest extends AppTestSupport {
                 shadowOf(check).getNextStartedActivity()).setup().visible().get();
         LinearLayout submitted = work.findViewById(R.id.ll_activity_reward_task_work_submit);
         waitUntil(() -> submitted.getChildCount() == 1);
-        assertEquals("清单已整理", text(work, R.id.tv_reward_tasks_work_verifier_content));
+        assertEquals(content, text(work, R.id.tv_reward_tasks_work_verifier_content));
         return work;
     }
 
     @Test
     public void thePublisherRejectsHandedInWorkOnlyWithAReason() {
-        RewardTasksWorkActivity work = handedInWork();
+        RewardTasksWorkActivity work = handedInWork("核对一份价格表", "价格表已核对");
         work.findViewById(R.id.tv_reward_tasks_work_verifier_fail).performClick();
         waitUntil(() -> work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog") != null
                 && work.getSupportFragmentManager().findFragmentByTag("check_reward_task_dialog").getView() != null);
@@ -203,22 +203,25 @@ public class RewardTasksTest extends AppTestSupport {
         ((EditText) dialog.findViewById(R.id.et_check_reward_task_dialog_invite)).setText("照片不清楚");
         dialog.findViewById(R.id.tv_check_reward_task_dialog_commit).performClick();
         waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, claimOf("task_2", "10001").get("status").getAsInt());
-        assertEquals("照片不清楚", claimOf("task_2", "10001").get("reply_comment").getAsString());
+        assertEquals(3, claimOf("task_3", "10001").get("status").getAsInt());
+        assertEquals("照片不清楚", claimOf("task_3", "10001").get("reply_comment").getAsString());
     }
 
     @Test
     public void acceptedWorkIsPaidTheTasksPriceOnlyFromTheTasksPaidOrder() {
         // nobody has paid for task_2: its work can't be accepted, and the worker gets nothing
-        RewardTasksWorkActivity unpaid = handedInWork();
+        RewardTasksWorkActivity unpaid = handedInWork("整理一份商品清单", "清单已整理");
         unpaid.findViewById(R.id.tv_reward_tasks_work_verifier_pass).performClick();
         waitUntil(() -> "任务赏金未支付，无法通过审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(claimOf("task_2", "10001").get("status").getAsInt() != 4);
 
         payTask("task_2");
-        RewardTasksWorkActivity work = handedInWork();
+        RewardTasksWorkActivity work = handedInWork("整理一份商品清单", "清单已整理");
+        // a second tap before the first is answered: the work is reviewed once, and paid once
         work.findViewById(R.id.tv_reward_tasks_work_verifier_pass).performClick();
-        waitUntil(() -> claimOf("task_2", "10001").get("status").getAsInt() == 4);
+        work.findViewById(R.id.tv_reward_tasks_work_verifier_pass).performClick();
+        waitUntil(() -> ShadowToast.showedToast("该任务不在待审核状态"));
+        assertEquals(4, claimOf("task_2", "10001").get("status").getAsInt());
 
         // the worker's wallet (100 元) holds the task's price (5 元) more
         signIn("13800000001", "secret1");
