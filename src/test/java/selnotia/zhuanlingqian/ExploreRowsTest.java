@@ -165,6 +165,7 @@ public class ExploreRowsTest extends AppTestSupport {
         topics.getChildAt(topics.getHeaderViewsCount()).findViewById(R.id.rl_user).performClick();
         ExplorePersonalInfoActivity person = Robolectric.buildActivity(ExplorePersonalInfoActivity.class, opened(ExplorePersonalInfoActivity.class)).setup().get();
         ListView list = person.findViewById(R.id.xlv_activity_explore_personal_info);
+        settleRequests(); // the page's first tab has answered: its rows don't replace the goods
         person.findViewById(R.id.ll_activity_explore_personal_info_commodity).performClick();
         java.util.List<String> texts = new java.util.ArrayList<>();
         waitUntil(() -> {
