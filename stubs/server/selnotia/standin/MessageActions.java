@@ -210,11 +210,21 @@ class MessageActions {
         });
     }
 
-    /** The discover functions of the community that the user entered last (store "discover_functions", by app_kind), or null. */
+    /**
+     * The discover functions of the community that the user entered last (store "community_functions", by app_kind), or
+     * null; a community starts with those of "discover_functions".
+     */
     private static JsonArray functions(StandInServer server, String ocId) {
         JsonObject user = server.findUser("oc_id", String.valueOf(ocId));
         JsonElement appKind = user == null ? null : user.get("entered_app_kind");
-        return appKind == null ? null : server.store.getAsJsonObject("discover_functions").getAsJsonArray(appKind.getAsString());
+        if (appKind == null) {
+            return null;
+        }
+        JsonObject kept = server.store.getAsJsonObject("community_functions");
+        if (!kept.has(appKind.getAsString())) {
+            kept.add(appKind.getAsString(), server.store.getAsJsonArray("discover_functions").deepCopy());
+        }
+        return kept.getAsJsonArray(appKind.getAsString());
     }
 
     private static JsonObject discoverFunction(StandInServer server, String ocId, String type) {

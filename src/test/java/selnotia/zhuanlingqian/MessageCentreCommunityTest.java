@@ -59,7 +59,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
     }
 
     private static JsonObject function(int index) {
-        return server.store.getAsJsonObject("discover_functions").getAsJsonArray("zlq_reading").get(index).getAsJsonObject();
+        return server.store.getAsJsonObject("community_functions").getAsJsonArray("zlq_reading").get(index).getAsJsonObject();
     }
 
     @Test
