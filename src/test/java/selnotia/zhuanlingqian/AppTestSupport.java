@@ -118,12 +118,12 @@ public abstract class AppTestSupport {
     protected static void buyMembership(String name) {
         com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity join = Robolectric.buildActivity(
                 com.eltevio.xiaonei.ocmain.BeforeJoinRecommendAssociationActivity.class, enter(name)).setup().get();
-        waitUntil(() -> "会员加入".equals(ProfileTest.text(join, R.id.tv_before_join_join)));
+        waitUntil(() -> "会员加入".equals(text(join, R.id.tv_before_join_join)));
         join.findViewById(R.id.tv_before_join_join).performClick();
         waitUntil(() -> join.getSupportFragmentManager().findFragmentByTag("buy_vip") != null);
         ((android.support.v4.app.DialogFragment) join.getSupportFragmentManager().findFragmentByTag("buy_vip")).getView().findViewById(R.id.tv_sure).performClick();
         com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity buy = next(join, com.eltevio.xiaonei.ocmain.OCBuyShequnVipActivity.class);
-        waitUntil(() -> ProfileTest.text(buy, R.id.tv_oc_buy_shequn_vip_open).startsWith("开通会员 "));
+        waitUntil(() -> text(buy, R.id.tv_oc_buy_shequn_vip_open).startsWith("开通会员 "));
         buy.findViewById(R.id.tv_oc_buy_shequn_vip_open).performClick();
         PayTest.payByWallet(next(buy, com.eltevio.dgc.activity.PayDetailPageActivity.class), "123456");
     }
@@ -256,6 +256,24 @@ public abstract class AppTestSupport {
         shadowOf(main).clearStartedServices(); // its push service: a test looks at what its own screens start
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    protected static void toast(String text) {
+        waitUntil(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     /** The texts that a person sees on the view tree. */

@@ -139,7 +139,7 @@ public class ChannelPublishTest extends AppTestSupport {
         for (Object[] kind : kinds) {
             @SuppressWarnings("unchecked")
             PostedNewActivity editor = openEditor((Integer) kind[0], (Class<PostedNewActivity>) kind[1]);
-            assertEquals(kind[2], ProfileTest.text(editor, R.id.tv_posted_new_title));
+            assertEquals(kind[2], text(editor, R.id.tv_posted_new_title));
             fill(editor, "新帖 " + kind[0], "正文");
             editor.findViewById(R.id.tv_posted_new_publish).performClick();
             waitUntil(() -> ("新帖 " + kind[0]).equals(lastPost((String) kind[3]).get("subject").getAsString()));
@@ -211,7 +211,7 @@ public class ChannelPublishTest extends AppTestSupport {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_vip_area_publish_image_text).performClick();
         PicCirclePostActivity editor = next(area, PicCirclePostActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("图文", ProfileTest.text(editor, R.id.tv_posted_new_title));
+        assertEquals("图文", text(editor, R.id.tv_posted_new_title));
         fill(editor, "会员交流图文", "仅会员可见");
         editor.findViewById(R.id.tv_posted_new_publish).performClick();
         waitUntil(() -> "会员交流图文".equals(lastPost().get("subject").getAsString()));
@@ -295,7 +295,7 @@ public class ChannelPublishTest extends AppTestSupport {
         page.findViewById(R.id.tv_publish).performClick();
         PicCirclePostActivity editor = next(page, PicCirclePostActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("图文频道", ProfileTest.text(editor, R.id.tv_posted_new_title));
+        assertEquals("图文频道", text(editor, R.id.tv_posted_new_title));
     }
 
     private static final int RESULT_OK = android.app.Activity.RESULT_OK;
@@ -317,7 +317,7 @@ public class ChannelPublishTest extends AppTestSupport {
         waitUntil(() -> loaded(category, "discoverEntity"));
         category.findViewById(R.id.tv_publish).performClick();
         ChannelMainActivity channelPage = next(category, ChannelMainActivity.class);
-        assertEquals("分类频道", ProfileTest.text(channelPage, R.id.tv_channel_main_title));
+        assertEquals("分类频道", text(channelPage, R.id.tv_channel_main_title));
         channelPage.findViewById(R.id.tv_channel_main_post).performClick();
         assertEquals("k128", started(channelPage, PicPostActivity.class).getStringExtra("kind_id"));
     }

@@ -25,7 +25,6 @@ import com.eltevio.xiaonei.ocmessage.OCMessageDetailsActivity;
 import com.eltevio.xiaonei.ocmessage.model.AssociationMessage;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,12 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A chat with a person: sending from the person's page, the push to the other side, and a red packet in it; a follow pushed to the followed user's fans messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTestSupport {
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
-    }
 
     /** Signs in and opens the main screen, whose push connection (the service that it starts) takes what was sent to the user. */
     private static OCMainActivity signInAndConnect(String phone, String pwd) {

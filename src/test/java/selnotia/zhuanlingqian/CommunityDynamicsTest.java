@@ -6,7 +6,6 @@ import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.eltevio.dgc.activity.ApplyForVActivity;
 import com.eltevio.dgc.activity.CommunityQRActivity;
@@ -15,7 +14,6 @@ import com.eltevio.dgc.entity.api.CommunityPageApi;
 import com.eltevio.dgc.photoselector.AddPhotosActivity;
 import com.eltevio.dgc.photoselector.PhotoItem;
 import com.eltevio.dgc.photoselector.PhotosPreviewActivity;
-import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.CustomDialog;
 import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
@@ -55,10 +53,6 @@ public class CommunityDynamicsTest extends AppTestSupport {
         CommunityDynamicActivity activity = Robolectric.buildActivity(CommunityDynamicActivity.class).setup().get();
         waitUntil(() -> activity.findViewById(R.id.rv_dynamic_list) != null && ((RecyclerView) activity.findViewById(R.id.rv_dynamic_list)).getAdapter().getItemCount() > 0);
         return activity;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View dialogView(CommunityDynamicActivity activity, String tag) {

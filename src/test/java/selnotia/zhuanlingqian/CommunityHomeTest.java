@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,8 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import selnotia.lbbs.LbbsPostViewActivity;
 
@@ -60,12 +56,6 @@ import selnotia.lbbs.LbbsPostViewActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityHomeTest extends AppTestSupport {
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
-    }
 
     @Test
     public void theDiscoverTabTurnsItsBannerListsItsEntriesAndPostsAndOpensThem() {

@@ -55,10 +55,10 @@ public class DiscoverAreaTest extends AppTestSupport {
     @Test
     public void categoryListsItsPostsAndPublishesInTheShopsChannel() {
         SingularityDetailActivity page = openCategory("13800000001", "secret1", "读书会", 2);
-        assertEquals("发知识", ProfileTest.text(page, R.id.tv_publish));
+        assertEquals("发知识", text(page, R.id.tv_publish));
         page.findViewById(R.id.tv_publish).performClick();
         TradePostActivity editor = next(page, TradePostActivity.class);
-        assertEquals("付费知识频道", ProfileTest.text(editor, R.id.tv_trade_post_title));
+        assertEquals("付费知识频道", text(editor, R.id.tv_trade_post_title));
 
         page.findViewById(R.id.iv_activity_singularity_detail_function).performClick();
         dialog(page).findViewById(R.id.tv_ok).performClick();

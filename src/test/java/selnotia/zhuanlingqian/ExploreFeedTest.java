@@ -1,6 +1,5 @@
 package selnotia.zhuanlingqian;
 
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltevio.db.bean.Channel;
 import com.eltevio.dgc.activity.ApplyForVActivity;
@@ -67,10 +65,6 @@ public class ExploreFeedTest extends AppTestSupport {
         return explore.getSupportFragmentManager().findFragmentByTag("TAG" + index);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theCommunityTabShowsTheOwnersHomeWithTheAccountAndOpensManagement() {
         ExploreVersionMainActivity explore = enterExplore();
@@ -108,7 +102,6 @@ public class ExploreFeedTest extends AppTestSupport {
         });
         assertEquals(null, shadowOf(explore).getNextStartedActivity());
     }
-
 
     /** The list's own adapter, without its header and footer rows. */
     private static ListAdapter rows(ListView list) {

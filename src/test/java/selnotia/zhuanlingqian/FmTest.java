@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.eltevio.dgc.channel.fm.MusicService;
 import com.eltevio.dgc.util.UserHelper;
@@ -40,10 +39,6 @@ public class FmTest extends AppTestSupport {
         Robolectric.buildService(MusicService.class).create();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FmDetailActivity.class).putExtra("post_id", postId);
         return Robolectric.buildActivity(FmDetailActivity.class, intent).setup().get();
-    }
-
-    private static String text(FmDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The length of the sound at the player's address, as the stand-in sends it (a WAV file: data size / bytes a second). */

@@ -97,17 +97,17 @@ public class ManageTest extends AppTestSupport {
         enter("VIP会员群");
         com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity page =
                 Robolectric.buildActivity(com.eltevio.xiaonei.ocmain.CreateAssociationSuccessfulActivity.class).setup().get();
-        waitUntil(() -> "0元".equals(ProfileTest.text(page, R.id.tv_create_association_successful_balance)));
+        waitUntil(() -> "0元".equals(text(page, R.id.tv_create_association_successful_balance)));
         page.findViewById(R.id.tv_create_association_successful_balance).performClick();
         com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity account =
                 next(page, com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity.class);
-        waitUntil(() -> "本期预分0.00元".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_now_profit)));
-        assertEquals("0元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_balance));
-        assertEquals("30", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_all_profit));
-        assertEquals("9", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_profit));
-        assertEquals("21", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_profit));
-        assertEquals("累计1人次分红", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_profit));
-        assertEquals("本期预分0.00元", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_now_profit));
+        waitUntil(() -> "本期预分0.00元".equals(text(account, R.id.tv_activity_the_account_of_association_number_now_profit)));
+        assertEquals("0元", text(account, R.id.tv_activity_the_account_of_association_balance));
+        assertEquals("30", text(account, R.id.tv_activity_the_account_of_association_all_profit));
+        assertEquals("9", text(account, R.id.tv_activity_the_account_of_association_number_profit));
+        assertEquals("21", text(account, R.id.tv_activity_the_account_of_association_boss_profit));
+        assertEquals("累计1人次分红", text(account, R.id.tv_activity_the_account_of_association_profit));
+        assertEquals("本期预分0.00元", text(account, R.id.tv_activity_the_account_of_association_boss_now_profit));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class ManageTest extends AppTestSupport {
         explore.getSupportFragmentManager().findFragmentByTag("TAG3").getView().findViewById(R.id.rl_fragment_explore_association_profit).performClick();
         com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity account =
                 next(explore, com.eltevio.xiaonei.participation.in.profit.TheAccountOfAssociationActivity.class);
-        waitUntil(() -> "0.0%".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_ratio)) && loaded(account, "loginApi"));
+        waitUntil(() -> "0.0%".equals(text(account, R.id.tv_activity_the_account_of_association_number_ratio)) && loaded(account, "loginApi"));
         account.findViewById(R.id.rl_activity_the_account_of_association_setting_ratio).performClick();
         com.eltevio.xiaonei.participation.in.profit.SettingProfitRatioActivity setting =
                 next(account, com.eltevio.xiaonei.participation.in.profit.SettingProfitRatioActivity.class);
@@ -153,7 +153,7 @@ public class ManageTest extends AppTestSupport {
         waitUntil(setting::isFinishing);
         assertTrue(ShadowToast.showedToast("设置成功"));
         // the account reloads with the new shares: the members' 25%, the owner's 75%
-        waitUntil(() -> "25.0%".equals(ProfileTest.text(account, R.id.tv_activity_the_account_of_association_number_ratio)));
-        assertEquals("75.0%", ProfileTest.text(account, R.id.tv_activity_the_account_of_association_boss_ratio));
+        waitUntil(() -> "25.0%".equals(text(account, R.id.tv_activity_the_account_of_association_number_ratio)));
+        assertEquals("75.0%", text(account, R.id.tv_activity_the_account_of_association_boss_ratio));
     }
 }

@@ -1,6 +1,5 @@
 package selnotia.zhuanlingqian;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,18 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The message centre's community screens: a pushed notice, discover settings, reporting a community, the visitor page, member lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreCommunityTest extends AppTestSupport {
-
-    private static String text(Activity activity, int id) {
-        return ProfileTest.text(activity, id);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private static JsonObject function(int index) {
         return server.store.getAsJsonObject("community_functions").getAsJsonArray("zlq_reading").get(index).getAsJsonObject();

@@ -42,12 +42,6 @@ public class MessageCentreTest extends AppTestSupport {
         enter("读书会");
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
-    }
-
     @Test
     public void aPushedMessageReachesTheOfficialInboxWhereItOpensAndIsDeleted() {
         server.store.getAsJsonArray("messages").add(com.google.gson.JsonParser.parseString("{\"type\":\"message\",\"to_oc_id\":\"10001\",\"token_a\":\"" + OFFICIAL

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.eltevio.dgc.activity.PayConfirmationActivity;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
@@ -32,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Paying an order (wallet with pay password, Alipay) and the VIP pages, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends AppTestSupport {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static JsonObject last(String key) {
         return server.store.getAsJsonArray(key).get(server.store.getAsJsonArray(key).size() - 1).getAsJsonObject();

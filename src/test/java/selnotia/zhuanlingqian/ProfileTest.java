@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.eltevio.dgc.photoselector.AddPhotosActivity;
 import com.eltevio.dgc.util.UserHelper;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -35,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The "me" tab's own screens: personal details with icon, name and gender, and my labels. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestSupport {
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private PersonalDetailsActivity openDetails() {
         PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class).setup().get();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.eltevio.dgc.channel.groupchat.GroupMemberAdapter;
 import com.eltevio.dgc.entity.api.GroupUsersInfo;
@@ -69,10 +68,6 @@ public class RecommendItemsTest extends AppTestSupport {
         assertEquals("2小时前", text(member, R.id.tv_online));
         member.performClick();
         assertOpensPerson(host, "6");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void assertOpensPerson(Activity host, String uid) {

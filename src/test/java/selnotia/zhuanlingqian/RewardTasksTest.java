@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static selnotia.zhuanlingqian.ProfileTest.text;
 
 /** Paid reward tasks: taking one and handing in work, reviewing work, publishing and paying a task, saving a task's picture. */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-import static selnotia.zhuanlingqian.ProfileTest.text;
 
 /** The settings list and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.eltevio.dgc.entity.ItemEntity;
 import com.eltevio.xiaonei.shortvideos.ShortVideoDetailActivity;
@@ -44,10 +43,6 @@ public class ShortVideosTest extends AppTestSupport {
         ShortVideoDetailActivity activity = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
         waitUntil(() -> server.called.contains("lbbs/get_user_acts") && (server.called.contains("comm/get_file_info") || ShadowToast.getLatestToast() != null));
         return activity;
-    }
-
-    private static String text(ShortVideoDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static JsonObject video(String postId) {
