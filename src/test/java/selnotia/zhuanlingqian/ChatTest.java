@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,12 +15,14 @@ import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.activity.TearRedPacketActivity;
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.netty.service.NotificationService;
+import com.eltevio.xiaonei.explore.version.ExploreMessageActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.ocmain.OCMainActivity;
 import com.eltevio.xiaonei.ocmessage.FansListActivity;
 import com.eltevio.xiaonei.ocmessage.FunctionDataActivity;
 import com.eltevio.xiaonei.ocmessage.OCMessageDetailsActivity;
+import com.eltevio.xiaonei.ocmessage.ShequnNoticeListActivity;
 import com.eltevio.xiaonei.ocmessage.model.AssociationMessage;
 import com.google.gson.JsonObject;
 
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import selnotia.lbbs.LbbsPostViewActivity;
 
 /** A chat with a person: sending from the person's page, the push to the other side, and a red packet in it; a follow pushed to the followed user's fans messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,27 +67,21 @@ public class ChatTest extends AppTestSupport {
         return home;
     }
 
-    /** 群老大's page, as 小明 opens it from the avatar of 群老大's short video in the explore community's feed. */
-    private static ExplorePersonalInfoActivity pageOfTheVideosAuthor() {
-        ExploreVersionMainActivity explore = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
-        explore.findViewById(R.id.tv_activity_explore_version_main_dynamic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView feed = explore.getSupportFragmentManager().findFragmentByTag("TAG2").getView().findViewById(R.id.xlv_fragment_explore_dynamic);
-        waitUntil(() -> feed.getCount() > feed.getHeaderViewsCount() + feed.getFooterViewsCount());
-        explore.findViewById(R.id.tv_fragment_explore_dynamic_type).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) explore.getSupportFragmentManager().findFragmentByTag("explore_dynamic_type")).getView()
-                .findViewById(R.id.tv_explore_dynamic_type_video).performClick();
-        waitUntil(() -> "短视频".contentEquals(((TextView) explore.findViewById(R.id.tv_fragment_explore_dynamic_type)).getText()));
-        shadowOf(feed).populateItems();
-        feed.getChildAt(feed.getHeaderViewsCount()).findViewById(R.id.iv_avatar).performClick();
-        return next(explore, ExplorePersonalInfoActivity.class);
-    }
-
     @Test
     public void aMessageSentFromAPersonsPageIsPushedToTheirMessageTabAndOpensTheirChat() {
+        // 群老大 joins 技能服务社, where 小明 opens his page from the talents hall
+        ExploreScreensTest.enterAsMember();
         signInAndConnect("13800000001", "secret1");
-        ExplorePersonalInfoActivity person = pageOfTheVideosAuthor();
+        ExploreVersionMainActivity explore = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
+        View hall = explore.getSupportFragmentManager().findFragmentByTag("TAG1").getView();
+        hall.findViewById(R.id.tv_fragment_explore_topic_talents).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView talents = hall.findViewById(R.id.rv_fragment_explore_hall_talents);
+        waitUntil(() -> talents.getAdapter().getItemCount() == 3);
+        talents.measure(1080, 1920);
+        talents.layout(0, 0, 1080, 1920);
+        talents.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ExplorePersonalInfoActivity person = next(explore, ExplorePersonalInfoActivity.class);
         waitUntil(() -> "群老大".contentEquals(((TextView) person.findViewById(R.id.tv_explore_personal_info_header_name)).getText()));
         person.findViewById(R.id.tv_activity_explore_personal_info_msg).performClick();
         FriendMsgActivity chat = next(person, FriendMsgActivity.class);
@@ -103,18 +100,25 @@ public class ChatTest extends AppTestSupport {
         OCMainActivity main = signInAndConnect("13800000002", "secret2");
         ListView communities = main.findViewById(R.id.smlv_occ_main_message_fragment);
         waitUntil(() -> communities.getAdapter().getCount() > 1);
-        AssociationMessage reading = (AssociationMessage) communities.getAdapter().getItem(1);
-        assertEquals("读书会", reading.getAppName());
-        assertEquals("这周读到第几章了？", reading.getContent());
+        AssociationMessage skills = (AssociationMessage) communities.getAdapter().getItem(1);
+        assertEquals("技能服务社", skills.getAppName());
+        assertEquals("这周读到第几章了？", skills.getContent());
 
-        // the community's message tab lists the conversation, one message unread, and opens it
-        MainActivity home = messageTab("读书会");
-        View row = ((ListView) home.findViewById(R.id.lv_fragment_new_message)).getChildAt(1);
+        // the explore community's message centre lists the conversation, one message unread, and opens it
+        ExploreVersionMainActivity his = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
+        his.findViewById(R.id.tv_activity_explore_version_main_dynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        his.getSupportFragmentManager().findFragmentByTag("TAG2").getView().findViewById(R.id.tv_fragment_explore_dynamic_message).performClick();
+        ExploreMessageActivity centre = next(his, ExploreMessageActivity.class);
+        ListView list = centre.findViewById(R.id.lv_activity_explore_message);
+        waitUntil(() -> list.getCount() == 2);
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(1);
         waitUntil(() -> "小明".contentEquals(((TextView) row.findViewById(R.id.name_item)).getText()));
         assertEquals("这周读到第几章了？", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.msg_new)).getText().toString());
         row.performClick();
-        FriendMsgActivity theirs = next(home, FriendMsgActivity.class);
+        FriendMsgActivity theirs = next(centre, FriendMsgActivity.class);
         assertTrue(texts(theirs.getWindow().getDecorView()).contains("这周读到第几章了？"));
     }
 
@@ -143,14 +147,23 @@ public class ChatTest extends AppTestSupport {
 
     @Test
     public void aFollowIsPushedToTheFollowedUsersFansMessagesWhoseCardListsTheFans() {
+        // 小明 follows 群老大 from the post of 读书会's notice
         signIn("13800000001", "secret1");
-        ExplorePersonalInfoActivity person = pageOfTheVideosAuthor();
-        TextView follow = person.findViewById(R.id.tv_activity_explore_personal_info_attention);
-        waitUntil(() -> "关注".contentEquals(follow.getText()));
+        MainActivity mine = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
+        mine.findViewById(R.id.tv_community_main_message).performClick();
+        mine.findViewById(R.id.rl_message_shequn_notice).performClick();
+        ShequnNoticeListActivity notices = next(mine, ShequnNoticeListActivity.class);
+        ListView list = notices.findViewById(R.id.lv_activity_shequn_notice_list);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.ll_shequn_notice_item).performClick();
+        LbbsPostViewActivity post = next(notices, LbbsPostViewActivity.class);
+        TextView follow = post.findViewById(R.id.tv_lbbs_post_follow);
+        waitUntil(() -> loaded(post, "postDetails") && "关注".contentEquals(follow.getText()));
         follow.performClick();
         waitUntil(() -> "已关注".contentEquals(follow.getText()));
 
-        // 群老大's message tab in 读书会 (the community of the page's uid) lists the fans account's conversation
+        // 群老大's message tab in 读书会 (the community of the post's uid) lists the fans account's conversation
         signInAndConnect("13800000002", "secret2");
         MainActivity home = messageTab("读书会");
         View row = ((ListView) home.findViewById(R.id.lv_fragment_new_message)).getChildAt(1);
@@ -173,5 +186,10 @@ public class ChatTest extends AppTestSupport {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         assertEquals(List.of("小明"), texts(rows));
+
+        // his me page in 读书会 counts the fan, and the one he follows
+        home.findViewById(R.id.tv_community_main_me).performClick();
+        waitUntil(() -> "1".contentEquals(((TextView) CommunityHomeTest.meRow(home, 0).findViewById(R.id.tv_fans_num)).getText()));
+        assertEquals("1", ((TextView) CommunityHomeTest.meRow(home, 0).findViewById(R.id.tv_watching_num)).getText().toString());
     }
 }

@@ -336,29 +336,4 @@ public class CommunityHomeTest extends AppTestSupport {
         again.findViewById(R.id.tv_binder_domain_clear).performClick();
         waitUntil(() -> ShadowToast.showedToast("已解除绑定") && shown.getText().length() == 0);
     }
-
-    @Test
-    public void theMePageCountsAFanOnceTheyFollow() {
-        // 小明 follows 群老大 from the post of 读书会's notice
-        signIn("13800000001", "secret1");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
-        home.findViewById(R.id.tv_community_main_message).performClick();
-        home.findViewById(R.id.rl_message_shequn_notice).performClick();
-        ShequnNoticeListActivity notices = next(home, ShequnNoticeListActivity.class);
-        ListView list = notices.findViewById(R.id.lv_activity_shequn_notice_list);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
-        shadowOf(list).populateItems();
-        list.getChildAt(0).findViewById(R.id.ll_shequn_notice_item).performClick();
-        LbbsPostViewActivity post = next(notices, LbbsPostViewActivity.class);
-        TextView follow = post.findViewById(R.id.tv_lbbs_post_follow);
-        waitUntil(() -> loaded(post, "postDetails") && "关注".equals(follow.getText().toString()));
-        follow.performClick();
-        waitUntil(() -> "已关注".equals(follow.getText().toString()));
-
-        signIn("13800000002", "secret2");
-        MainActivity his = Robolectric.buildActivity(MainActivity.class, enter("读书会")).setup().get();
-        his.findViewById(R.id.tv_community_main_me).performClick();
-        waitUntil(() -> "1".equals(((TextView) meRow(his, 0).findViewById(R.id.tv_fans_num)).getText().toString()));
-        assertEquals("1", ((TextView) meRow(his, 0).findViewById(R.id.tv_watching_num)).getText().toString());
-    }
 }

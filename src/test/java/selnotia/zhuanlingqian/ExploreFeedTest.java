@@ -21,7 +21,6 @@ import com.eltevio.dgc.activity.PicCirclePostActivity;
 import com.eltevio.dgc.activity.VipPageActivity;
 import com.eltevio.xiaonei.dynamic.PublishDynamicActivity2;
 import com.eltevio.xiaonei.explore.version.ExploreMeActivity;
-import com.eltevio.xiaonei.explore.version.ExploreMessageActivity;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
 import com.eltevio.xiaonei.explore.version.adapter.AdPagerAdapter;
 import com.eltevio.xiaonei.explore.version.adapter.DynamicInfoAdapter;
@@ -209,13 +208,6 @@ public class ExploreFeedTest extends AppTestSupport {
         assertEquals("立即认证", text(prompt, R.id.tv_sure));
         prompt.findViewById(R.id.tv_sure).performClick();
         started(explore, ApplyForVActivity.class);
-    }
-
-    @Test
-    public void theMessageEntryOpensTheMessageCentre() {
-        ExploreVersionMainActivity explore = enterExplore();
-        feed(explore).getView().findViewById(R.id.tv_fragment_explore_dynamic_message).performClick();
-        started(explore, ExploreMessageActivity.class);
     }
 
     @Test

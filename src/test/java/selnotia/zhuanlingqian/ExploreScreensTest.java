@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ExploreScreensTest extends AppTestSupport {
 
     /** 群老大 signs in and enters 小明's explore community, joined first from the communities recommended to him (a test's join stays). */
-    private static void enterAsMember() {
+    static void enterAsMember() {
         signIn("13800000002", "secret2");
         if (!server.store.getAsJsonArray("communities").get(2).getAsJsonObject().getAsJsonObject("members").has("10002")) {
             com.eltevio.xiaonei.ocmain.OCMainActivity main = openMain();
