@@ -108,8 +108,8 @@ public class ChatTest extends AppTestSupport {
         shadowOf(list).populateItems();
         View row = list.getChildAt(1);
         waitUntil(() -> "小明".contentEquals(((TextView) row.findViewById(R.id.name_item)).getText()));
-        assertEquals("这周读到第几章了？", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.msg_new)).getText().toString());
+        assertEquals("这周读到第几章了？", text(row, R.id.id_item));
+        assertEquals("1", text(row, R.id.msg_new));
         row.performClick();
         FriendMsgActivity theirs = next(centre, FriendMsgActivity.class);
         assertTrue(texts(theirs.getWindow().getDecorView()).contains("这周读到第几章了？"));
@@ -161,7 +161,7 @@ public class ChatTest extends AppTestSupport {
         MainActivity home = messageTab("读书会");
         View row = ((ListView) home.findViewById(R.id.lv_fragment_new_message)).getChildAt(1);
         waitUntil(() -> "粉丝".contentEquals(((TextView) row.findViewById(R.id.name_item)).getText()));
-        assertEquals("小明关注了你", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
+        assertEquals("小明关注了你", text(row, R.id.id_item));
         row.performClick();
         OCMessageDetailsActivity fans = next(home, OCMessageDetailsActivity.class);
         ListView messages = fans.findViewById(R.id.xlv_occ_main_message_details);
@@ -172,7 +172,7 @@ public class ChatTest extends AppTestSupport {
         // the account's card lists the fans
         fans.findViewById(R.id.iv_occ_message_detail).performClick();
         FunctionDataActivity card = next(fans, FunctionDataActivity.class);
-        assertEquals("粉丝", ((TextView) card.findViewById(R.id.tv_function_data_name)).getText().toString());
+        assertEquals("粉丝", text(card, R.id.tv_function_data_name));
         card.findViewById(R.id.rl_function_data_fans_list).performClick();
         RecyclerView rows = next(card, FansListActivity.class).findViewById(R.id.rv_activity_fans_list);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
@@ -183,6 +183,6 @@ public class ChatTest extends AppTestSupport {
         // his me page in 读书会 counts the fan, and the one he follows
         home.findViewById(R.id.tv_community_main_me).performClick();
         waitUntil(() -> "1".contentEquals(((TextView) CommunityHomeTest.meRow(home, 0).findViewById(R.id.tv_fans_num)).getText()));
-        assertEquals("1", ((TextView) CommunityHomeTest.meRow(home, 0).findViewById(R.id.tv_watching_num)).getText().toString());
+        assertEquals("1", text(CommunityHomeTest.meRow(home, 0), R.id.tv_watching_num));
     }
 }

@@ -74,15 +74,15 @@ public class CommunityHomeTest extends AppTestSupport {
         assertEquals(page + 1, banner.getCurrentItem());
 
         shadowOf(entries).populateItems();
-        assertEquals("FM音频", ((TextView) entries.getChildAt(1).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
+        assertEquals("FM音频", text(entries.getChildAt(1), R.id.tv_discover_new_item_name));
         entries.getChildAt(1).performClick();
         AppNavigationApi.NavigationType fm = started(discover, NewFmShowActivity.class).getParcelableExtra("extra_data");
         assertEquals("4", fm.n_value);
-        assertEquals("红包问答", ((TextView) entries.getChildAt(8).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
+        assertEquals("红包问答", text(entries.getChildAt(8), R.id.tv_discover_new_item_name));
         entries.getChildAt(8).performClick();
         started(discover, CommunityFAQsActivity.class);
         // a category entry opens the category's page, which lists its posts
-        assertEquals("付费知识", ((TextView) entries.getChildAt(3).findViewById(R.id.tv_discover_new_item_name)).getText().toString());
+        assertEquals("付费知识", text(entries.getChildAt(3), R.id.tv_discover_new_item_name));
         entries.getChildAt(3).performClick();
         com.eltevio.dgc.activity.SingularityDetailActivity category = Robolectric.buildActivity(com.eltevio.dgc.activity.SingularityDetailActivity.class,
                 started(discover, com.eltevio.dgc.activity.SingularityDetailActivity.class)).setup().get();
@@ -157,7 +157,7 @@ public class CommunityHomeTest extends AppTestSupport {
         signIn("13800000001", "secret1");
         enter("读书会");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> "读书会".equals(((TextView) home.findViewById(R.id.tv_community_main_name)).getText().toString()));
+        waitUntil(() -> "读书会".equals(text(home, R.id.tv_community_main_name)));
         assertTrue(shown(home, DiscoverNewFragment.class));
         home.findViewById(R.id.tv_community_main_message).performClick();
         assertTrue(shown(home, ShequnNoticeFragment.class) && !shown(home, DiscoverNewFragment.class));
@@ -179,7 +179,7 @@ public class CommunityHomeTest extends AppTestSupport {
         enter("读书会");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.tv_community_main_me).performClick();
-        waitUntil(() -> "小明".equals(((TextView) meRow(home, 0).findViewById(R.id.tv_user_name)).getText().toString()));
+        waitUntil(() -> "小明".equals(text(meRow(home, 0), R.id.tv_user_name)));
         meRow(home, 0).findViewById(R.id.ll_me_header).performClick();
         PersonalActivity person = next(home, PersonalActivity.class);
         TextView name = person.findViewById(R.id.tv_personal_name);
@@ -215,7 +215,7 @@ public class CommunityHomeTest extends AppTestSupport {
         meRow(home, 5).performClick();
         FriendMsgActivity chat = next(home, FriendMsgActivity.class);
         assertEquals("10002", chat.getIntent().getStringExtra("uid"));
-        assertEquals("反馈给管理员", ((TextView) chat.findViewById(R.id.tv_friend_msg_name)).getText().toString());
+        assertEquals("反馈给管理员", text(chat, R.id.tv_friend_msg_name));
     }
 
     @Test
@@ -263,13 +263,13 @@ public class CommunityHomeTest extends AppTestSupport {
         layOut(list);
         assertEquals(3, list.getCount());
         View tasks = list.getChildAt(1);
-        assertEquals("任务完成", ((TextView) tasks.findViewById(R.id.id_item)).getText().toString());
+        assertEquals("任务完成", text(tasks, R.id.id_item));
         tasks.performClick();
         OCMessageDetailsActivity taskDetails = next(home, OCMessageDetailsActivity.class);
         ListView taskRows = taskDetails.findViewById(R.id.xlv_occ_main_message_details);
         layOut(taskRows);
         View taskRow = taskRows.getChildAt(taskRows.getHeaderViewsCount());
-        assertEquals("+5创世币", ((TextView) taskRow.findViewById(R.id.tv_occ_message_tasks_count)).getText().toString());
+        assertEquals("+5创世币", text(taskRow, R.id.tv_occ_message_tasks_count));
         signIn("13800000001", "secret1"); // who has done a coin task
         taskRow.findViewById(R.id.tv_occ_message_tasks_check).performClick();
         PointsDetailsActivity points = next(taskDetails, PointsDetailsActivity.class);
@@ -280,7 +280,7 @@ public class CommunityHomeTest extends AppTestSupport {
         ListView rows = details.findViewById(R.id.xlv_occ_main_message_details);
         layOut(rows);
         View row = rows.getChildAt(rows.getHeaderViewsCount());
-        waitUntil(() -> "群老大".equals(((TextView) row.findViewById(R.id.tv_oc_message_normal_name)).getText().toString()));
+        waitUntil(() -> "群老大".equals(text(row, R.id.tv_oc_message_normal_name)));
         row.findViewById(R.id.ll_oc_message_normal_msg).performClick();
         assertEquals("501", started(details, LbbsPostViewActivity.class).getStringExtra("post_id"));
 

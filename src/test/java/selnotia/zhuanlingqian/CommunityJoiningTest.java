@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.eltevio.dgc.MainActivity;
 import com.eltevio.dgc.activity.PayDetailPageActivity;
@@ -169,7 +168,7 @@ public class CommunityJoiningTest extends AppTestSupport {
                 new Intent().putExtra("target_app", info)).setup().get();
         waitUntil(() -> "一起跑步".equals(text(card, R.id.tv_association_info_introduce)));
         assertEquals("成员 11", text(card, R.id.tv_association_info_member));
-        assertEquals("免费加群", ((TextView) card.findViewById(R.id.tv_association_info_join)).getText().toString());
+        assertEquals("免费加群", text(card, R.id.tv_association_info_join));
     }
 
     private static JsonObject community(String appKind) {

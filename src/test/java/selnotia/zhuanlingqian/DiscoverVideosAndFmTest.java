@@ -105,7 +105,7 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
         TextView subject = row(list, R.id.rv_activity_new_fm_show, 3, 2).itemView.findViewById(R.id.tv_item_fm_content);
         assertEquals("午后读书", subject.getText().toString());
         // its listens: no one has played it yet
-        assertEquals("0", ((TextView) ((android.view.View) subject.getParent()).findViewById(R.id.tv_item_fm_play_num)).getText().toString());
+        assertEquals("0", text(((android.view.View) subject.getParent()), R.id.tv_item_fm_play_num));
         ((android.view.View) subject.getParent()).performClick();
         Intent player = started(list, FmDetailActivity.class);
         assertEquals(2, player.getIntExtra("index", -1));
@@ -132,7 +132,7 @@ public class DiscoverVideosAndFmTest extends AppTestSupport {
         editor.findViewById(R.id.tv_posted_new_publish).performClick();
         waitUntil(() -> server.called.contains("lbbs/new_post_plus"));
         NewFmShowActivity again = open(NewFmShowActivity.class, "FM音频", "4");
-        assertEquals("周末电台", ((TextView) row(again, R.id.rv_activity_new_fm_show, 4, 3).itemView.findViewById(R.id.tv_item_fm_content)).getText().toString());
+        assertEquals("周末电台", text(row(again, R.id.rv_activity_new_fm_show, 4, 3).itemView, R.id.tv_item_fm_content));
         server.store.getAsJsonArray("fm_posts").remove(server.store.getAsJsonArray("fm_posts").size() - 1); // the other tests list the seed's programmes
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltevio.dgc.activity.MoreInfoWebViewActivity;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
@@ -63,7 +62,7 @@ public class ExploreRowsTest extends AppTestSupport {
         explore.findViewById(R.id.tv_fragment_explore_dynamic_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) explore.getSupportFragmentManager().findFragmentByTag("explore_dynamic_type")).getView().findViewById(option).performClick();
-        waitUntil(() -> type.equals(((TextView) explore.findViewById(R.id.tv_fragment_explore_dynamic_type)).getText().toString()));
+        waitUntil(() -> type.equals(text(explore, R.id.tv_fragment_explore_dynamic_type)));
         shadowOf(list).populateItems();
         return list.getChildAt(list.getHeaderViewsCount() + position);
     }
@@ -140,7 +139,7 @@ public class ExploreRowsTest extends AppTestSupport {
     @Test
     public void aDynamicRowOfTheFeedOpensTheDynamicWithItsPraiseCount() {
         View row = row(R.id.tv_explore_dynamic_type_dynamic, "动态", 0);
-        assertEquals("1 点赞  1 评论", ((TextView) row.findViewById(R.id.tv_other_info)).getText().toString());
+        assertEquals("1 点赞  1 评论", text(row, R.id.tv_other_info));
         row.performClick();
         assertEquals(7002, opened(DynamicDetailInfoActivity.class).getIntExtra("extra_data_dynamic_id", 0));
     }

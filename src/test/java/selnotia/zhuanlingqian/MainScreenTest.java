@@ -86,7 +86,7 @@ public class MainScreenTest extends AppTestSupport {
             }
             assertTrue(types[i].isInstance(tab(main, indexes[i])));
         }
-        assertEquals("小明", ((TextView) tab(main, 3).getView().findViewById(R.id.tv_occ_main_me_name)).getText().toString());
+        assertEquals("小明", text(tab(main, 3).getView(), R.id.tv_occ_main_me_name));
         assertEquals(main.getResources().getColor(R.color.oc_normal_black), ((TextView) main.findViewById(R.id.tv_oc_main_msg)).getCurrentTextColor());
     }
 
@@ -111,7 +111,7 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals("u301_10001", UserHelper.AppConfig.getInstance().getUid());
         assertFalse(UserHelper.AppConfig.getInstance().getSessionId().isEmpty());
         // the community's name, not the app kind's suffix that entering keeps as app_name
-        waitUntil(() -> "读书会".equals(((TextView) community.findViewById(R.id.tv_community_main_name)).getText().toString()));
+        waitUntil(() -> "读书会".equals(text(community, R.id.tv_community_main_name)));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         server.store.getAsJsonArray("notices").add(notice);
         Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("下周共读《围城》", ((TextView) home.findViewById(R.id.tv_message_shequn_msg)).getText().toString());
+        assertEquals("下周共读《围城》", text(home, R.id.tv_message_shequn_msg));
     }
 
     @Test

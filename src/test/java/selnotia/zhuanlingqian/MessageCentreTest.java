@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltevio.dgc.fragment.chat.FriendMsgActivity;
 import com.eltevio.netty.service.NotificationService;
@@ -55,9 +54,9 @@ public class MessageCentreTest extends AppTestSupport {
         shadowOf(list).populateItems();
         View row = list.getChildAt(1);
         // the sender's name comes from the token lookup
-        waitUntil(() -> "小明".equals(((TextView) row.findViewById(R.id.name_item)).getText().toString()));
-        assertEquals("你好，群老大", ((TextView) row.findViewById(R.id.id_item)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.msg_new)).getText().toString());
+        waitUntil(() -> "小明".equals(text(row, R.id.name_item)));
+        assertEquals("你好，群老大", text(row, R.id.id_item));
+        assertEquals("1", text(row, R.id.msg_new));
 
         row.performClick();
         FriendMsgActivity chat = next(inbox, FriendMsgActivity.class);
@@ -80,13 +79,13 @@ public class MessageCentreTest extends AppTestSupport {
         ListView list = notices.findViewById(R.id.lv_activity_shequn_notice_list);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         shadowOf(list).populateItems();
-        assertEquals("本周共读《活着》", ((TextView) list.getChildAt(0).findViewById(R.id.tv_shequn_notice_item_title)).getText().toString());
+        assertEquals("本周共读《活着》", text(list.getChildAt(0), R.id.tv_shequn_notice_item_title));
         list.getChildAt(0).findViewById(R.id.ll_shequn_notice_item).performClick();
         assertEquals("501", next(notices, LbbsPostViewActivity.class).getIntent().getStringExtra("post_id"));
 
         notices.findViewById(R.id.iv_activity_shequn_notice_list_function).performClick();
         FunctionDataActivity card = next(notices, FunctionDataActivity.class);
-        assertEquals("社群公告", ((TextView) card.findViewById(R.id.tv_function_data_name)).getText().toString());
+        assertEquals("社群公告", text(card, R.id.tv_function_data_name));
         assertEquals(View.GONE, card.findViewById(R.id.rl_function_data_fans_list).getVisibility());
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.entity.api.PostsDetailsApi;
@@ -57,12 +56,12 @@ public class PostsAndMediaTest extends AppTestSupport {
         assertEquals(3, activity.replies.size());
         LbbsPostReplyInfo mine = activity.replies.get(0);
         assertEquals("我也去过", mine.content);
-        assertEquals("小明", ((TextView) row(activity, 2).findViewById(R.id.reply_name_tv)).getText().toString());
+        assertEquals("小明", text(row(activity, 2), R.id.reply_name_tv));
 
         row(activity, 0).findViewById(R.id.post_zan_ly).performClick();
         waitUntil(() -> mine.zanCount == 1);
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", ((TextView) row(activity, 0).findViewById(R.id.reply_zan_text)).getText().toString());
+        assertEquals("1", text(row(activity, 0), R.id.reply_zan_text));
 
         row(activity, 0).findViewById(R.id.tv_rendered_content).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltevio.xiaonei.dynamic.CommunityDynamicActivity;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
@@ -85,8 +84,8 @@ public class SearchAndThreadTest extends AppTestSupport {
         replies.getChildAt(2).findViewById(R.id.tv_reply_content).performClick();
         DynamicReplyDetailActivity thread = Robolectric.buildActivity(DynamicReplyDetailActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
-        assertEquals("下次我也去", ((TextView) thread.findViewById(R.id.tv_reply_detail_content)).getText().toString());
-        assertEquals("回复 0", ((TextView) thread.findViewById(R.id.tv_reply_detail_count)).getText().toString());
+        assertEquals("下次我也去", text(thread, R.id.tv_reply_detail_content));
+        assertEquals("回复 0", text(thread, R.id.tv_reply_detail_count));
 
         thread.findViewById(R.id.tv_reply_detail_send).performClick();
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
@@ -94,7 +93,7 @@ public class SearchAndThreadTest extends AppTestSupport {
         thread.findViewById(R.id.tv_reply_detail_send).performClick();
         ListView list = thread.findViewById(R.id.lv_reply_detail);
         waitUntil(() -> list.getAdapter().getCount() == 1);
-        assertEquals("回复 1", ((TextView) thread.findViewById(R.id.tv_reply_detail_count)).getText().toString());
+        assertEquals("回复 1", text(thread, R.id.tv_reply_detail_count));
         assertEquals(DynamicReplyDetailActivity.RESULT_OK, shadowOf(thread).getResultCode());
 
         list.performItemClick(null, 0, 0);

@@ -162,7 +162,7 @@ public class TitleScreensTest extends AppTestSupport {
 
         OCBuyShequnVipActivity buy = Robolectric.buildActivity(OCBuyShequnVipActivity.class,
                 new Intent().putExtra("app_kind_OCBuyShequnVipActivity", "zlq_vip")).setup().get();
-        waitUntil(() -> "￥45/年".equals(((TextView) buy.findViewById(R.id.tv_oc_buy_shequn_vip_price)).getText().toString()));
+        waitUntil(() -> "￥45/年".equals(text(buy, R.id.tv_oc_buy_shequn_vip_price)));
     }
 
     @Test
@@ -238,7 +238,7 @@ public class TitleScreensTest extends AppTestSupport {
         java.util.ArrayList<com.eltevio.dgc.photoselector.PhotoItem> chosen = new java.util.ArrayList<>();
         chosen.add(item);
         shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, 99, new Intent().putExtra("chosen_photos_data", chosen));
-        waitUntil(() -> ((TextView) apply.findViewById(R.id.tv_identity_pic)).getText().toString().equals("证件照片已上传"));
+        waitUntil(() -> text(apply, R.id.tv_identity_pic).equals("证件照片已上传"));
         apply.findViewById(R.id.tv_submit).performClick();
         waitUntil(apply::isFinishing);
         // the uploaded pictures by their ids, the last uploaded last
