@@ -169,7 +169,6 @@ public class TitleScreensTest extends AppTestSupport {
     public void theOwnerEditsTheDescriptionThatTheCommunityPageShows() {
         signIn("13800000001", "secret1");
         ExploreVersionMainActivity explore = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
-        UserHelper.AppConfig.getInstance().putString("app_id", "303"); // the page reads it; nothing in the app stores it
         explore.findViewById(R.id.tv_activity_explore_version_main_association).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.support.v4.app.Fragment community = explore.getSupportFragmentManager().findFragmentByTag("TAG3");

@@ -60,6 +60,7 @@ class JoinAssociationCallback extends ApiSubscriber {
             UserHelper.AppConfig.getInstance().setUid((api.getUid()));
             UserHelper.AppConfig.getInstance().setSessionId((api.getS_id()));
             UserHelper.AppConfig.getInstance().putString("app_icon", api.getApp_logo());
+            UserHelper.AppConfig.getInstance().putString("app_id", api.getApp_id());
             UserHelper.AppConfig.getInstance().setShequnType(api.getShequn_type());
             if ("8".equals(api.getShequn_type())) {
                 Intent intent = new Intent(adapter.context, ExploreVersionMainActivity.class);

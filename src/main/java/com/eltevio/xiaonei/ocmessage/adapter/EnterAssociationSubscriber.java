@@ -64,6 +64,7 @@ class EnterAssociationSubscriber extends ApiSubscriber {
             UserHelper.AppConfig.getInstance().setUid(enterAssociationApi.getUid());
             UserHelper.AppConfig.getInstance().setSId(enterAssociationApi.getS_id());
             UserHelper.AppConfig.getInstance().putString("app_icon", enterAssociationApi.getApp_logo());
+            UserHelper.AppConfig.getInstance().putString("app_id", enterAssociationApi.getApp_id());
             // Runs only after uid, s_id and app_kind are stored, so the follow-up request uses the
             // new identity.
             this.adapter.requestStatus(enterAssociationApi.getApp_kind(), this.group);
