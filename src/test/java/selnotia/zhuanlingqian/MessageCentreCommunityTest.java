@@ -44,6 +44,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreCommunityTest extends AppTestSupport {
 
+    /** The settings of the entered community's discover functions, once its eleven functions are laid out. */
+    private static SettingDiscoverActivity functionSettings(String community) {
+        enter(community);
+        SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
+        ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        shadowOf(list).populateItems();
+        return settings;
+    }
+
     private static JsonObject function(int index) {
         return server.store.getAsJsonObject("community_functions").getAsJsonArray("zlq_reading").get(index).getAsJsonObject();
     }
@@ -73,11 +83,8 @@ public class MessageCentreCommunityTest extends AppTestSupport {
     @Test
     public void discoverFunctionIsSwitchedAndItsPostingPermissionChanged() {
         signIn("13800000002", "secret2");
-        enter("读书会");
-        SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
+        SettingDiscoverActivity settings = functionSettings("读书会");
         ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
-        waitUntil(() -> list.getAdapter().getCount() == 11);
-        shadowOf(list).populateItems();
         assertEquals("动态", text(list.getChildAt(0), R.id.tv_setting_discover_item_name));
         assertEquals("未开启", text(list.getChildAt(1), R.id.tv_setting_discover_item));
         list.getChildAt(0).performClick();
@@ -201,20 +208,12 @@ public class MessageCentreCommunityTest extends AppTestSupport {
     @Test
     public void aFunctionIsSwitchedInItsOwnCommunityAndByItsOwnerOnly() {
         signIn("13800000002", "secret2");
-        enter("VIP会员群");
-        SettingDiscoverActivity settings = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
-        ListView list = settings.findViewById(R.id.lv_activity_setting_discover);
-        waitUntil(() -> list.getAdapter().getCount() == 11);
-        shadowOf(list).populateItems();
-        list.getChildAt(1).performClick();
+        SettingDiscoverActivity settings = functionSettings("VIP会员群");
+        ((ListView) settings.findViewById(R.id.lv_activity_setting_discover)).getChildAt(1).performClick();
         next(settings, DiscoverFunctionDetailActivity.class).findViewById(R.id.iv_activity_discover_function_detail_status).performClick();
         toast("成功");
         // 读书会's 短视频 stays off
-        enter("读书会");
-        SettingDiscoverActivity other = Robolectric.buildActivity(SettingDiscoverActivity.class).setup().get();
-        ListView functions = other.findViewById(R.id.lv_activity_setting_discover);
-        waitUntil(() -> functions.getAdapter().getCount() == 11);
-        shadowOf(functions).populateItems();
+        ListView functions = functionSettings("读书会").findViewById(R.id.lv_activity_setting_discover);
         assertEquals("未开启", text(functions.getChildAt(1), R.id.tv_setting_discover_item));
 
         // a member reaches FM音频's settings from its list, and may not switch it
