@@ -6,8 +6,8 @@ import com.google.gson.JsonParser;
 
 /**
  * The stand-in server's answers on publishing in a channel: a new post goes to the community
- * posts ("lbbs_posts", with its channel's kind_id) and is listed among the discover posts of its
- * kind ("discover_posts", by k_status), and a post of a kind with a store of its own ("square_kinds": FM) goes there
+ * posts ("lbbs_posts", with its channel's kind_id, its files and its pictures' sizes) and is itself listed among
+ * the discover posts of its kind ("discover_posts", by k_status), and a post of a kind with a store of its own ("square_kinds": FM) goes there
  * alone; a community's discover links ("app_links"); a channel's waterfall lists its posts with their first
  * picture ([img:id] or [file:id:size] in the text), newest first. Also the searches of communities, posts and users by name, and the replies
  * to a dynamic's reply (its "sub_replys" in "dynamic_replies"), asked before the dynamic's own
@@ -144,7 +144,11 @@ class ChannelActions {
             post.addProperty("user_name", user == null ? "" : user.get("user_name").getAsString());
             post.addProperty("subject", subject);
             post.addProperty("content", params.get("content"));
-            post.addProperty("kind_id", params.getOrDefault("kind_id", ""));
+            // sent without a channel (the explore feed's publish dialog): the poster's shop channel of its kind, if any
+            JsonObject shop = PayActions.find(PayActions.list(server, "discover_shops"), "oc_id", String.valueOf(params.get("oc_id")));
+            JsonObject channel = shop == null ? null : PayActions.find(shop.getAsJsonArray("channels"), "k_status", params.getOrDefault("k_status", "0"));
+            String kindId = params.getOrDefault("kind_id", "");
+            post.addProperty("kind_id", kindId.isEmpty() && channel != null ? channel.get("kind_id").getAsString() : kindId);
             post.addProperty("k_status", params.getOrDefault("k_status", "0"));
             post.addProperty("app_kind", PayActions.askedCommunity(server, uid, params));
             post.addProperty("pay_value", params.getOrDefault("pay_value", "0"));
@@ -152,23 +156,51 @@ class ChannelActions {
             post.addProperty("xid", 0);
             post.addProperty("flag", 0);
             post.addProperty("create_time", System.currentTimeMillis() / 1000);
-            post.add("files", params.containsKey("files_info")
-                    ? JsonParser.parseString(params.get("files_info")).getAsJsonObject().get("list") : new JsonArray());
+            // its files (files_info: their ids), each with the uploaded file's name and size
+            JsonArray files = params.containsKey("files_info")
+                    ? JsonParser.parseString(params.get("files_info")).getAsJsonObject().getAsJsonArray("list") : new JsonArray();
+            for (com.google.gson.JsonElement file : files) {
+                JsonObject uploaded = PayActions.find(PayActions.list(server, "uploaded_files"), "id", ExploreActions.str(file.getAsJsonObject(), "file_id"));
+                for (String field : new String[]{"file_name", "file_size"}) {
+                    file.getAsJsonObject().add(field, uploaded == null ? null : uploaded.get(field));
+                }
+            }
+            post.add("files", files);
+            // its pictures (img_ids) and their sizes, "w"/"h" + the picture's id, read from the uploaded pictures
+            JsonArray pictures = new JsonArray();
+            JsonObject sizes = new JsonObject();
+            for (String id : params.getOrDefault("img_ids", "").split(",")) {
+                if (id.isEmpty()) {
+                    continue;
+                }
+                pictures.add(id);
+                com.google.gson.JsonElement bytes = server.store.has("pictures") ? server.store.getAsJsonObject("pictures").get(id) : null;
+                java.awt.image.BufferedImage picture = null;
+                try {
+                    picture = bytes == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(bytes.getAsString())));
+                } catch (java.io.IOException e) {
+                    // not a picture that can be read: no size
+                }
+                if (picture != null) {
+                    sizes.addProperty("w" + id, String.valueOf(picture.getWidth()));
+                    sizes.addProperty("h" + id, String.valueOf(picture.getHeight()));
+                }
+            }
+            post.add("img_list", pictures);
+            post.add("img_wh", sizes);
             for (String list : new String[]{"replies", "support_uids", "collect_uids", "visitors", "payments"}) {
                 post.add(list, new JsonArray());
             }
             posts.add(post);
-            JsonObject listed = new JsonObject();
-            for (String field : new String[]{"post_id", "uid", "user_name", "subject", "k_status", "app_kind"}) {
-                listed.add(field, post.get(field));
-            }
-            listed.addProperty("vip", Integer.parseInt(params.getOrDefault("post_vip", "0")));
+            int vip = Integer.parseInt(params.getOrDefault("post_vip", "0"));
             if (own == null) {
-                server.store.getAsJsonArray("discover_posts").add(listed);
+                // listed is the published post itself, with its members-only mark
+                post.addProperty("vip", vip);
+                server.store.getAsJsonArray("discover_posts").add(post);
             } else {
                 // as the kind's store keeps its posts: who praised it, and its members-only mark
                 post.add("zan_uids", new JsonArray());
-                post.addProperty("vip", listed.get("vip").getAsInt() != 0);
+                post.addProperty("vip", vip != 0);
                 post.addProperty("xlen", Long.parseLong(params.getOrDefault("xlen", "0")));
             }
             JsonObject result = StandInServer.ok();

@@ -421,7 +421,7 @@ class PostActions {
     /**
      * The square of the asked community's posts of some kinds: n_value lists kind flags, each answered from the
      * store that "square_kinds" names for it, else from the discover posts of that kind, paged by begin/plen;
-     * "simple" carries the content (audio tag).
+     * "simple" carries the content (audio tag); each row carries its channel's name and its files' number, size and type.
      */
     private static void square(StandInServer server) {
         server.on("lbbs/bbs_kind_square", params -> {
@@ -446,8 +446,23 @@ class PostActions {
                 JsonObject author = ExploreActions.member(server, post.get("uid").getAsString());
                 post.addProperty("auth_status", author != null && author.has("auth_status") ? author.get("auth_status").getAsString() : "0");
                 post.add("auth_name", author == null ? null : author.get("auth_name"));
-                JsonObject kind = find(server.store.getAsJsonArray("kinds"), "kind_id", post.has("kind_id") ? post.get("kind_id").getAsString() : "");
-                post.add("bbs_kind", kind == null ? null : kind.get("kind_name"));
+                String kindId = ExploreActions.str(post, "kind_id");
+                JsonObject kind = find(server.store.getAsJsonArray("kinds"), "kind_id", kindId);
+                for (JsonElement shop : server.store.getAsJsonArray("discover_shops")) {
+                    // a shop's own channel (check_post_count), named by its title
+                    JsonObject channel = find(shop.getAsJsonObject().getAsJsonArray("channels"), "kind_id", kindId);
+                    kind = kind == null && channel != null ? channel : kind;
+                }
+                post.add("bbs_kind", kind == null ? new com.google.gson.JsonPrimitive("") : kind.has("kind_name") ? kind.get("kind_name") : kind.get("title"));
+                // its files: how many, their size together and the first one's type (its name's extension)
+                JsonArray files = post.has("files") ? post.getAsJsonArray("files") : new JsonArray();
+                long size = 0;
+                for (JsonElement file : files) {
+                    size += file.getAsJsonObject().has("file_size") ? file.getAsJsonObject().get("file_size").getAsLong() : 0;
+                }
+                post.addProperty("file_num", files.size());
+                post.addProperty("filesize", size);
+                post.addProperty("file_type", files.size() == 0 ? "" : ExploreActions.str(files.get(0).getAsJsonObject(), "file_name").replaceFirst(".*\\.", ""));
                 JsonElement praises = post.has("zan_uids") ? post.get("zan_uids") : post.get("praise_uids");
                 post.addProperty("praise_num", String.valueOf(praises == null ? 0 : praises.getAsJsonArray().size()));
                 post.add("x_len", post.get("xlen"));
@@ -602,10 +617,18 @@ class PostActions {
         return null;
     }
 
-    /** Community dynamics (store "dynamics", newest last) and who may not publish ("dynamic_limits": uid to code). */
+    /** Community dynamics (store "dynamics", newest last; each its publishing uid's community's) and who may not publish ("dynamic_limits": uid to code). */
     private static void dynamics(StandInServer server) {
         server.on("dynamic/get_dynamic_lists", params -> {
-            JsonArray all = server.store.getAsJsonArray("dynamics");
+            // the asked community's: those of the uids of its members
+            String appKind = PayActions.askedCommunity(server, params.get("app_kind"), params);
+            JsonArray all = new JsonArray();
+            for (JsonElement dynamic : server.store.getAsJsonArray("dynamics")) {
+                JsonObject community = ManageActions.community(server, dynamic.getAsJsonObject().get("uid").getAsString());
+                if (community != null && appKind.equals(community.get("app_kind").getAsString())) {
+                    all.add(dynamic);
+                }
+            }
             int begin = Integer.parseInt(params.getOrDefault("begin", "0"));
             int len = Integer.parseInt(params.getOrDefault("len", "15"));
             JsonArray page = new JsonArray();

@@ -136,7 +136,8 @@ public class ExploreFeedTest extends AppTestSupport {
 
         View typeMenu = page.findViewById(R.id.tv_fragment_explore_dynamic_type);
         choose(explore, typeMenu, "explore_dynamic_type", R.id.tv_explore_dynamic_type_dynamic);
-        waitUntil(() -> rows(list) instanceof DynamicInfoAdapter && rows(list).getCount() == 2);
+        // 技能服务社's own dynamic, none of 读书会's
+        waitUntil(() -> rows(list) instanceof DynamicInfoAdapter && rows(list).getCount() == 1);
         assertEquals("动态", text(page, R.id.tv_fragment_explore_dynamic_type));
 
         choose(explore, typeMenu, "explore_dynamic_type", R.id.tv_explore_dynamic_type_red_envelopes);

@@ -6,12 +6,17 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.eltevio.dgc.activity.MoreInfoWebViewActivity;
+import com.eltevio.dgc.activity.TradePostActivity;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
+import com.eltevio.dgc.util.TimeFormatter;
+import com.eltevio.dgc.widget.custom.OCTitleLayout;
 import com.eltevio.xiaonei.dynamic.DynamicDetailInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
 import com.eltevio.xiaonei.explore.version.ExploreVersionMainActivity;
@@ -141,7 +146,31 @@ public class ExploreRowsTest extends AppTestSupport {
         View row = row(R.id.tv_explore_dynamic_type_dynamic, "动态", 0);
         assertEquals("1 点赞  1 评论", text(row, R.id.tv_other_info));
         row.performClick();
-        assertEquals(7002, opened(DynamicDetailInfoActivity.class).getIntExtra("extra_data_dynamic_id", 0));
+        assertEquals(7003, opened(DynamicDetailInfoActivity.class).getIntExtra("extra_data_dynamic_id", 0));
+    }
+
+    @Test
+    public void aPaidKnowledgePostPublishedFromTheFeedIsListedWithItsPriceAndDate() {
+        feed();
+        explore.findViewById(R.id.tv_fragment_explore_dynamic_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) explore.getSupportFragmentManager().findFragmentByTag("explore_dynamic_publish")).getView()
+                .findViewById(R.id.tv_explore_dynamic_publish_knowledge).performClick();
+        TradePostActivity trade = next(explore, TradePostActivity.class);
+        ((EditText) trade.findViewById(R.id.et_trade_post_subject)).setText("接单报价指南");
+        trade.findViewById(R.id.tv_trade_post_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) trade.findViewById(R.id.radio_button_layout)).getChildAt(1).performClick();
+        ((EditText) trade.findViewById(R.id.trade_post_next_et)).setText("报价分三步");
+        ((OCTitleLayout) trade.findViewById(R.id.custom_title_layout)).getRightBtn().performClick();
+        waitUntil(trade::isFinishing);
+        com.google.gson.JsonArray posts = server.store.getAsJsonArray("lbbs_posts");
+        long published = posts.get(posts.size() - 1).getAsJsonObject().get("create_time").getAsLong();
+
+        View row = row(R.id.tv_explore_dynamic_type_knowledge, "付费知识", 0);
+        assertEquals("接单报价指南", text(row, R.id.tv_title));
+        assertEquals("5.0积分", text(row, R.id.tv_money));
+        assertEquals(TimeFormatter.formatRelativeTime(published * 1000L), text(row, R.id.tv_time));
     }
 
     @Test
