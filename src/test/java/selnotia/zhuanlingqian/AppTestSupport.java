@@ -272,6 +272,13 @@ public abstract class AppTestSupport {
         return texts;
     }
 
+    /** The texts that a person sees on the view once it is laid out on the screen (480 wide). */
+    protected static List<String> laidOutTexts(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 480, 4000);
+        return texts(view);
+    }
+
     protected static void toast(String text) {
         waitUntil(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }

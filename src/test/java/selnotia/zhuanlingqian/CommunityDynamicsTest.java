@@ -216,13 +216,7 @@ public class CommunityDynamicsTest extends AppTestSupport {
             DynamicDetailInfoActivity detail = next(list, DynamicDetailInfoActivity.class);
             assertEquals(7101, detail.getIntent().getIntExtra("extra_data_dynamic_id", -1));
             RecyclerView detailList = (RecyclerView) detail.findViewById(R.id.rv_dynamic_list);
-            waitUntil(() -> {
-                detailList.measure(0, 0);
-                detailList.layout(0, 0, 480, 4000);
-                List<String> texts = new ArrayList<>();
-                collectTexts(detailList, texts);
-                return texts.contains("山顶的风景");
-            });
+            waitUntil(() -> laidOutTexts(detailList).contains("山顶的风景"));
         } finally {
             dynamics.remove(withPictures);
         }

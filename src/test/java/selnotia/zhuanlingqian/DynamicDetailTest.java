@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -38,12 +37,7 @@ public class DynamicDetailTest extends AppTestSupport {
     }
 
     static List<String> texts(DynamicDetailInfoActivity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_dynamic_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        collectTexts(list, texts);
-        return texts;
+        return laidOutTexts(activity.findViewById(R.id.rv_dynamic_list));
     }
 
     @Test

@@ -195,19 +195,8 @@ public class ExploreRowsTest extends AppTestSupport {
         ListView list = person.findViewById(R.id.xlv_activity_explore_personal_info);
         settleRequests(); // the page's first tab has answered: its rows don't replace the goods
         person.findViewById(R.id.ll_activity_explore_personal_info_commodity).performClick();
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        waitUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 4000);
-            texts.clear();
-            collectTexts(list, texts);
-            return texts.contains("上门修电脑");
-        });
+        waitUntil(() -> laidOutTexts(list).contains("上门修电脑"));
         settleRequests();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        texts.clear();
-        collectTexts(list, texts);
-        assertEquals(1, java.util.Collections.frequency(texts, "上门修电脑"));
+        assertEquals(1, java.util.Collections.frequency(laidOutTexts(list), "上门修电脑"));
     }
 }

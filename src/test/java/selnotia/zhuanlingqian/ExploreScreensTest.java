@@ -407,12 +407,7 @@ public class ExploreScreensTest extends AppTestSupport {
     }
 
     private static List<String> profile(ExplorePersonalInfoActivity person) {
-        android.widget.ListView list = (android.widget.ListView) person.findViewById(R.id.xlv_activity_explore_personal_info);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        collectTexts(list, texts);
-        return texts;
+        return laidOutTexts(person.findViewById(R.id.xlv_activity_explore_personal_info));
     }
 
     /** The one name of the list that the me page's header opens for the user: whom the user follows (tab 0) or the fans (1). */
@@ -462,15 +457,8 @@ public class ExploreScreensTest extends AppTestSupport {
         ExploreEssenceAttentionActivity screen = Robolectric.buildActivity(ExploreEssenceAttentionActivity.class,
                 new Intent().putExtra("type_ExploreEssenceAttentionActivity", type)).setup().get();
         android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.xlv_activity_explore_essence_attention);
-        List<String> texts = new ArrayList<>();
-        waitUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 4000);
-            texts.clear();
-            collectTexts(list, texts);
-            return list.getCount() > 1;
-        });
-        return texts;
+        waitUntil(() -> list.getCount() > 1);
+        return laidOutTexts(list);
     }
 
     @Test

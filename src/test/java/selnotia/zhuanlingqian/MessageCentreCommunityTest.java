@@ -177,16 +177,9 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         com.eltevio.xiaonei.ocmessage.AssociationMemberActivity members =
                 Robolectric.buildActivity(com.eltevio.xiaonei.ocmessage.AssociationMemberActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = members.findViewById(R.id.rv_association_member);
-        List<String> seen = new ArrayList<>();
-        waitUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 4000);
-            seen.clear();
-            collectTexts(list, seen);
-            return seen.contains("小明");
-        });
+        waitUntil(() -> laidOutTexts(list).contains("小明"));
         // the owner among the administrators, the certified members' heading, and the two members under their count
-        assertEquals(List.of("管理员\n群老大", "认证成员", "成员(2)", "小明", "群老大"), seen);
+        assertEquals(List.of("管理员\n群老大", "认证成员", "成员(2)", "小明", "群老大"), laidOutTexts(list));
     }
 
     @Test
