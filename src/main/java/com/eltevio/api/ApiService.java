@@ -1443,7 +1443,7 @@ public interface ApiService {
     @POST("zhuanlingqian?action=app/get_im_host")
     Observable<ImHostInfoApi> getImHost(@Field("key") String key,
                                  @Field("app_kind") String app_kind,
-                                 @Field("uid ") String uid);
+                                 @Field("uid") String uid);
 
     @GET("zhuanlingqian?action=invite_huodong/get_invite_huodong")
     Observable<LuckyInviteActiveApi> getInviteActivity();
