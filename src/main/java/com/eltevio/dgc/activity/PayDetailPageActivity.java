@@ -402,7 +402,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
         Logger.debug("----------------------------------- ");
         String signatureParm = new SMSCodeJni().getRequestParams(MainApplication.getContext(), originalParam);
 
-        // On the error path the loading dialog is not dismissed.
+        // The loading dialog is dismissed on both the result path and the error path.
         loadingDialog.show("正在支付中...");
         createPayObservable(signatureParm)
                 .delaySubscription(200, TimeUnit.MILLISECONDS)
@@ -417,6 +417,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingDialog.dismiss();
                         showToast("支付失败。。。");
                     }
 
