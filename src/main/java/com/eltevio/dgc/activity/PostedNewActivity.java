@@ -81,7 +81,7 @@ public class PostedNewActivity extends BaseFragmentActivity implements ServiceCo
             return;
         }
         Uri uri = data.getData();
-        File file = new File(getCacheDir(), System.currentTimeMillis() + "_" + uri.getLastPathSegment());
+        File file = new File(getCacheDir(), System.currentTimeMillis() + "_" + String.valueOf(uri.getLastPathSegment()).replace(File.separatorChar, '_'));
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
