@@ -324,11 +324,13 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "动态发布失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(BaseApi baseApi) {
-                        // The error path leaves the loading dialog showing and gives no message.
+                        // The error path dismisses the loading dialog and shows a failure message.
                         loadingDialog.dismiss();
                         if (baseApi != null && baseApi.getRet_code() == 0) {
                             Toast.makeText(getApplicationContext(), "动态发布成功", Toast.LENGTH_SHORT).show();
@@ -453,6 +455,9 @@ public class PublishDynamicActivity extends BaseFragmentActivity implements Post
                         // The loading dialog is dismissed after the first successful upload, even
                         // when others in the batch are still running.
                         loadingDialog.dismiss();
+                    } else {
+                        loadingDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), TextUtils.isEmpty(msg) ? "图片上传失败" : msg, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
