@@ -67,10 +67,10 @@ public class VipPageActivity extends BaseFragmentActivity {
         if (tab == 0) {
             titleView.setText("开通会员");
             findViewById(R.id.rl_title_bar).setBackgroundColor(Color.WHITE);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, VipOpenFragment.newInstance()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, VipOpenFragment.newInstance()).commitAllowingStateLoss();
         } else {
             titleView.setText("会员详情");
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, VipDetailFragment.newInstance()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, VipDetailFragment.newInstance()).commitAllowingStateLoss();
         }
     }
 
