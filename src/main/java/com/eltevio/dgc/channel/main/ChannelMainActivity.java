@@ -22,11 +22,15 @@ public class ChannelMainActivity extends BaseFragmentActivity {
         Channel channel = (Channel) getIntent().getSerializableExtra("pindao_info");
         ((TextView) findViewById(R.id.tv_channel_main_title)).setText(channel == null ? "" : channel.getTitle());
         findViewById(R.id.tv_channel_main_back).setOnClickListener(v -> finish());
-        waterfall = new WaterfallFragment();
-        Bundle args = new Bundle();
-        args.putString("kind_id", getIntent().getStringExtra("kind_id"));
-        waterfall.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_channel_main, waterfall).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_channel_main) instanceof WaterfallFragment) {
+            waterfall = (WaterfallFragment) getSupportFragmentManager().findFragmentById(R.id.fl_channel_main);
+        } else {
+            waterfall = new WaterfallFragment();
+            Bundle args = new Bundle();
+            args.putString("kind_id", getIntent().getStringExtra("kind_id"));
+            waterfall.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_channel_main, waterfall).commit();
+        }
         findViewById(R.id.tv_channel_main_post).setOnClickListener(v -> waterfall.openPost());
     }
 
