@@ -55,7 +55,7 @@ public class PushPostDialogFragment extends DialogFragment {
                     .subscribe(new ApiSubscriber<ResultApi>() {
                         @Override
                         public void onNext(ResultApi result) {
-                            Toast.makeText(view.getContext(), result.isRet() ? getString(R.string.push_post_success) : "" + result.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(view.getContext(), result.isRet() ? view.getContext().getString(R.string.push_post_success) : "" + result.getMsg(), Toast.LENGTH_SHORT).show();
                             if (result.isRet()) {
                                 dismiss();
                             }
