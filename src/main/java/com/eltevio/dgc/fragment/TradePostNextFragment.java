@@ -217,12 +217,12 @@ public class TradePostNextFragment extends BaseFragment implements RadioButtonLa
      * 上传所有预览图
      */
     private void uploadPreviewPics() {
-        // Stops at the first empty path, so photos after it are not uploaded. Each upload is
+        // Skips photos with an empty path and uploads the rest. Each upload is
         // tagged "post_pre_" plus its index.
         for (int i = 0; i < photos.size(); i++) {
             String filePath = photos.get(i).getPath();
             if (TextUtils.isEmpty(filePath)) {
-                break;
+                continue;
             }
             UploadPicCallback callback = new UploadPicCallback(photoAdapter, photos.get(i).getPath());
             new UploadPicPresenter(getActivity(), callback).upload(filePath, "post_pre_" + i, true, photos.get(i).getUploadOption(), false);
