@@ -19,10 +19,16 @@ class WaterfallRequestCallback extends RequestCallback {
         Gson gson = new Gson();
         PostsCollectionApi bbsPostsCollection;
         try {
-            // On a parse failure, only a toast is shown. The list indicators are left as they are.
+            // On a parse failure, a toast is shown and the list indicators are stopped.
             bbsPostsCollection = gson.fromJson((String) responseInfo.result, PostsCollectionApi.class);
+            if (bbsPostsCollection == null) {
+                throw new IllegalStateException();
+            }
         } catch (Exception e) {
             fragment.showToast("出了点小问题，数据无法解析");
+            fragment.listView.stopRefresh();
+            fragment.listView.stopLoadMore();
+            fragment.listView.setPullLoadEnable(true);
             return;
         }
         Logger.debug(bbsPostsCollection.isRet() + (String) responseInfo.result);
