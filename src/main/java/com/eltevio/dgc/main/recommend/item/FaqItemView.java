@@ -229,7 +229,7 @@ public class FaqItemView extends BaseItemView implements ItemRenderer {
 		holder.flowLayout.setFlags(info.is_boss, info.getPm(), info.getUser_level(), info.getVip());
 		// auth_status must be numeric text when present, or parseInt throws. create_time_i is in
 		// seconds, which is why it is scaled to milliseconds. When auth_status is empty, authName
-		// keeps whatever text a recycled view last held.
+		// is cleared below so a recycled view does not keep its old text.
 		if (!TextUtils.isEmpty(info.auth_status)) {
 			if (Integer.parseInt(info.auth_status) == 1) {
 				holder.vLogo.setVisibility(View.VISIBLE);
@@ -261,6 +261,7 @@ public class FaqItemView extends BaseItemView implements ItemRenderer {
 				holder.vLogo.setVisibility(View.GONE);
 			}
 		} else {
+			holder.authName.setText("");
 			holder.vLogo.setVisibility(View.GONE);
 		}
 		return view;
