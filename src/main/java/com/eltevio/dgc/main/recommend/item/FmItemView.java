@@ -60,8 +60,8 @@ public class FmItemView extends BaseItemView implements ItemRenderer {
         }
         holder.title.setText(info.getSubject());
         List<String> imgList = info.getImg_list();
-        // When there are no images, pic1 is not reset, so a recycled row keeps the previous post's
-        // picture.
+        // When there are no images, pic1 is cleared, so a recycled row does not keep the previous
+        // post's picture.
         if (imgList != null && imgList.size() > 0) {
             String url = imgList.get(0);
             // The requested crop size comes from the view's layout width together with the image's
@@ -72,6 +72,8 @@ public class FmItemView extends BaseItemView implements ItemRenderer {
                     AppConfig.getInstance().getPhoneModel(), AppConfig.getInstance().getOsVersion(), AppConfig.getInstance().getNetworkType(),
                     AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude(), Constants.XQ_INNER_VER, "example_app");
             ImageLoader.load(context, url, holder.pic1);
+        } else {
+            holder.pic1.setImageDrawable(null);
         }
         // getX_len() is passed to formatDuration as the length of the audio.
         holder.lastTime.setText(TimeFormatter.formatDuration(info.getX_len()));
