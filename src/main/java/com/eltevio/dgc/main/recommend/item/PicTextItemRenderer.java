@@ -177,7 +177,7 @@ public class PicTextItemRenderer extends BaseItemView implements ItemRenderer {
                 break;
         }
 
-        // With an empty auth_status, authName keeps its old text. Only vLogo is reset.
+        // With an empty auth_status, authName shows only the time and vLogo is hidden.
         if (!TextUtils.isEmpty(bean.auth_status)) {
             if (Integer.parseInt(bean.auth_status) == 1) {
                 custremHolder.vLogo.setVisibility(View.VISIBLE);
@@ -187,6 +187,7 @@ public class PicTextItemRenderer extends BaseItemView implements ItemRenderer {
                 custremHolder.vLogo.setVisibility(View.GONE);
             }
         } else {
+            custremHolder.authName.setText(TimeUtils.formatTime(bean.create_time_i * 1000L));
             custremHolder.vLogo.setVisibility(View.GONE);
         }
 
