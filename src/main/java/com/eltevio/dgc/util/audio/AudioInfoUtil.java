@@ -64,7 +64,8 @@ public class AudioInfoUtil {
 
     /** The id of an audio post's voice, the first number of its [yy:id:seconds] tag. */
     public static long getSongId(String content) {
-        return getAudioId(content);
+        Matcher matcher = Pattern.compile("\\[yy:([0-9]+)").matcher(content == null ? "" : content);
+        return matcher.find() ? Long.parseLong(matcher.group(1)) : getAudioId(content);
     }
 
     /** The first picture of a text's [img:id] tags, else the first of its comma-separated ids. */
