@@ -14,4 +14,8 @@ public class ActivityCollector {
     public static void add(Activity activity) {
         activities.add(activity);
     }
+
+    public static void remove(Activity activity) {
+        activities.remove(activity);
+    }
 }

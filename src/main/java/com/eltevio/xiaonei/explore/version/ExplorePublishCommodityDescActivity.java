@@ -66,7 +66,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity implements PostContentView.ResultCallBack, RichSrcollVIew.OnContentClickCallBackListener {
 
     /**
-     * A static reference to the most recent instance. It is set in initViews and never cleared in
+     * A static reference to the most recent instance. It is set in initViews and cleared in
      * onDestroy.
      */
     public static ExplorePublishCommodityDescActivity instance;
@@ -323,6 +323,10 @@ public class ExplorePublishCommodityDescActivity extends BaseFragmentActivity im
     protected void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        ActivityCollector.remove(this);
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }
