@@ -50,6 +50,11 @@ public class HttpRequestHelper {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
+                if (!response.isSuccessful()) {
+                    String message = "HTTP " + response.code();
+                    main.post(() -> callback.onFailure(new HttpException(message), message));
+                    return;
+                }
                 main.post(() -> callback.onSuccess(new ResponseInfo<>(body)));
             }
         });
