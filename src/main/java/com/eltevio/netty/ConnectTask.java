@@ -24,8 +24,9 @@ class ConnectTask implements rx.functions.Action0 {
             Logger.info("================" + client.getHost() + "==" + client.getPort());
             // sync rethrows a failed connect, which jumps straight to the catch and finally
             // blocks.
-            client.channelFuture = client.bootstrap.connect(client.getHost(), client.getPort()).sync();
+            client.channelFuture = client.bootstrap.connect(client.getHost(), client.getPort());
             client.channelFuture.addListener(client.reconnectListener);
+            client.channelFuture.sync();
             client.channelFuture.channel().closeFuture().sync();
         }catch (Exception e){
             e.printStackTrace();
