@@ -70,7 +70,18 @@ public class NettyConnector {
         }
 
         // ConnectTask blocks until the channel closes, so it must not run on the calling thread.
-        rx.schedulers.Schedulers.io().createWorker().schedule(new ConnectTask(this, service));
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        final ConnectTask task = new ConnectTask(this, service);
+        worker.schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                try {
+                    task.call();
+                } finally {
+                    worker.unsubscribe();
+                }
+            }
+        });
     }
 
     final String getHost() {
