@@ -50,7 +50,18 @@ public class NotificationHandler extends SimpleChannelInboundHandler {
         Logger.warn("--------------------------------------- channelInactive");
         // A reconnect is scheduled 5 seconds after every close, including closes made by
         // exceptionCaught.
-        rx.schedulers.Schedulers.io().createWorker().schedule(new ReconnectTask(this), 5, TimeUnit.SECONDS);
+        final rx.functions.Action0 task = new ReconnectTask(this);
+        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
+        worker.schedule(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                try {
+                    task.call();
+                } finally {
+                    worker.unsubscribe();
+                }
+            }
+        }, 5, TimeUnit.SECONDS);
     }
 
     @Override
