@@ -91,6 +91,9 @@ public class ChunkUploadManager implements UploadCallback<UploadChunkFileResult>
         UploadRecordStore.Dao dao = UploadRecordStore.getInstance().getDao();
         UploadInfo chunk = dao.queryByChunkPath(path);
         if (chunk == null) {
+            if (new File(FileUtils.getUploadCacheDir(), new File(path).getName()).getPath().equals(path)) {
+                return;
+            }
             dao.deleteByFileMd5(FileOpener.getFileMd5(new File(path)));
             if (callback != null) {
                 callback.onSuccess(result, path);
