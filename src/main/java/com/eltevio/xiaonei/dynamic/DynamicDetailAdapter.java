@@ -260,11 +260,10 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
                 viewHolder.singlePic.setVisibility(0);
 
                 // Width and height are looked up in img_wh under 'w' or 'h' plus the image path; a
-                // missing key gives null and parseInt throws. The ratio here is original width
-                // over maxWidth, so a 2000x1000 image with maxWidth 1000 requests height 2000, not
-                // 500.
+                // missing key gives null and parseInt throws. The ratio here is maxWidth over
+                // original width, so a 2000x1000 image with maxWidth 1000 requests height 500.
                 int origWidth = Integer.parseInt(detailApi.img_wh.get('w' + ((String) detailApi.img_list.get(0))));
-                float viewScaleRatio = ((float)origWidth) / ((float)maxWidth);
+                float viewScaleRatio = ((float)maxWidth) / ((float)origWidth);
                 int origHeight =  Integer.parseInt(detailApi.img_wh.get('h' + ((String) detailApi.img_list.get(0))));
                 height = (int) (((float)origHeight) * viewScaleRatio);
                 Logger.debug("----------------------------------------- radio: " + origWidth / DynamicDetailAdapter.this.maxWidth + " height:" + origHeight);
