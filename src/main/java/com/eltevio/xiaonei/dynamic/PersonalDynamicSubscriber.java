@@ -21,7 +21,10 @@ class PersonalDynamicSubscriber extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException exception) {
-
+        if (activity.refreshLayout.isRefreshing()) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+        activity.showToast(exception.getMessage());
     }
 
     @Override
