@@ -32,9 +32,10 @@ class ReplyListSubscriber extends ApiSubscriber {
     public void handleResult(DynamicReplyListApi replyListApi) {
         if (replyListApi.isRet()) {
             activity.replyLoaded += replyListApi.size;
+            int insertStart = activity.itemList.size();
             activity.itemList.addAll(replyListApi.reply_list);
-            // Inserted range starts at 2, after the detail and praise count entries.
-            activity.multiTypeAdapter.notifyItemRangeInserted(2, replyListApi.size);
+            // Inserted range starts at the previous end of the list.
+            activity.multiTypeAdapter.notifyItemRangeInserted(insertStart, replyListApi.size);
             activity.loadingMore = false;
         } else {
             // The no-reply placeholder is added only when no reply was ever loaded.
