@@ -46,6 +46,8 @@ public class ExploreSearchActivity extends BaseFragmentActivity {
      */
     int page ;
     boolean isCommodity = false;
+    private LoadMoreScrollListener loadMoreListener;
+    private boolean loadingMore = false;
 
     @Override
     protected void setupContentView() {
@@ -93,11 +95,15 @@ public class ExploreSearchActivity extends BaseFragmentActivity {
 
         resultList = (RecyclerView) findViewById(R.id.rv_activity_explore_search);
         resultList.setLayoutManager(new WrapLinearLayoutManager(getActivityContext(), LinearLayoutManager.VERTICAL, false));
-        resultList.setOnScrollListener(new LoadMoreScrollListener());
+        loadMoreListener = new LoadMoreScrollListener();
+        resultList.setOnScrollListener(loadMoreListener);
         resultList.setAdapter(adapter);
     }
 
     void searchCommodity(String text){
+        if (!loadingMore) {
+            loadMoreListener.lastItemCount = -1;
+        }
         loadingDialog.show(getResources().getString(R.string.oc_loading));
         // Asks for pages of 15 results.
         ApiClient.getPostService().searchGoodsByTitle(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers())
@@ -105,6 +111,9 @@ public class ExploreSearchActivity extends BaseFragmentActivity {
     }
 
     final void searchTalents(String text){
+        if (!loadingMore) {
+            loadMoreListener.lastItemCount = -1;
+        }
         loadingDialog.show(getResources().getString(R.string.oc_loading));
         ApiClient.getApiService().searchAbilityPerson(page, 15, text, UserHelper.AppConfig.getInstance().getAppKind()).compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle()).subscribe(new ExploreSearchTalentsSubscriber(this));
@@ -148,11 +157,13 @@ public class ExploreSearchActivity extends BaseFragmentActivity {
                     // load again.
                     lastItemCount = itemCount;
                     if (page != 0) {
+                        loadingMore = true;
                         if (isCommodity){
                             searchCommodity(searchInput.getText().toString().trim());
                         } else {
                             searchTalents(searchInput.getText().toString().trim());
                         }
+                        loadingMore = false;
                     }
                     Logger.debug("onScrolled");
                 }
