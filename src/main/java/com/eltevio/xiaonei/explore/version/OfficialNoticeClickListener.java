@@ -46,8 +46,8 @@ class OfficialNoticeClickListener implements View.OnClickListener{
       }
     }
     Intent friendMsgIntent = new Intent();
-    // tokenApi is read here outside the null check above, so a null tokenApi throws at this line.
-    friendMsgIntent.putExtra("token_a", owner.activity.tokenApi.getToken());
+    // tokenApi may not be loaded yet here, in which case token_a is passed as null.
+    friendMsgIntent.putExtra("token_a", owner.activity.tokenApi != null ? owner.activity.tokenApi.getToken() : null);
     friendMsgIntent.putExtra("token_b", "imid_1b03b9be746d4743b20a5d02fc8");
     friendMsgIntent.putExtra("uid", "1006");
     friendMsgIntent.putExtra("name", "群老大官方");
