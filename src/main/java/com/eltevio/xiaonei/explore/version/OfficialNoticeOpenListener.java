@@ -44,8 +44,8 @@ class OfficialNoticeOpenListener implements View.OnClickListener{
       }
     }
     Intent friendMsgIntent = new Intent();
-    // This runs even when tokenApi was null above, and then throws.
-    friendMsgIntent.putExtra("token_a", activity.tokenApi.getToken());
+    // This runs even when tokenApi was null above.
+    friendMsgIntent.putExtra("token_a", activity.tokenApi != null ? activity.tokenApi.getToken() : null);
     friendMsgIntent.putExtra("token_b", "imid_1b03b9be746d4743b20a5d02fc8");
     friendMsgIntent.putExtra("uid", "1006");
     friendMsgIntent.putExtra("name", "群老大官方");
