@@ -16,14 +16,14 @@ class PicItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.isFirstPic) {
+        if (!activity.picList.isEmpty()) {
             // Two cells with the first being the upload placeholder means no picture yet, so any
             // tap opens the picker.
             if (activity.picList.size() == 2 && activity.picList.get(0).isUploadPic) {
                 activity.selectPhotos(null);
             } else {
                 // The last cell is the add button while isFirstPic is true.
-                if (position == activity.picList.size() - 1) {
+                if (activity.isFirstPic && position == activity.picList.size() - 1) {
                     activity.selectPhotos(null);
                 } else {
                     // Sizes are stored with "w" and "h" prefixes per picture path for the preview.
