@@ -52,9 +52,10 @@ class PicUploadCallback implements UploadView {
     @Override
     public void onFailure(String key, String errorMsg) {
         activity.picCount++;
-        // The counter is not reset here, so a batch ending in failure leaves picCount nonzero.
+        // The counter is reset here too, so a batch ending in failure leaves picCount at zero.
         if (activity.picCount == expectedCount) {
             activity.loadingDialog.dismissLoading();
+            activity.picCount = 0;
         } else {
             Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
         }
