@@ -178,8 +178,7 @@ public class DynamicInfoAdapter extends BaseAdapter {
         viewHolder.contentView.setOnClickListener(new DynamicContentClickListener(this, dynamic));
         viewHolder.flowLayout.setFlags(dynamic.is_boss, dynamic.pm, dynamic.user_level, dynamic.vip);
         String auth_status = dynamic.auth_status;
-        // authNameView is updated only when auth_status is present; with an empty status the row
-        // keeps whatever text it had from a previous bind.
+        // authNameView is set on every bind; with an empty status it shows only the time.
         if (!TextUtils.isEmpty(auth_status)) {
             // An auth_status of 1 shows the verified logo and puts the auth name in front of the
             // time.
@@ -191,6 +190,7 @@ public class DynamicInfoAdapter extends BaseAdapter {
                 viewHolder.vipLogoView.setVisibility(View.GONE);
             }
         } else {
+            viewHolder.authNameView.setText(TimeUtils.formatTime(dynamic.create_time_i * 1000L));
             viewHolder.vipLogoView.setVisibility(View.GONE);
         }
 
