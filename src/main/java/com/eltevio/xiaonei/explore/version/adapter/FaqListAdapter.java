@@ -200,6 +200,7 @@ public class FaqListAdapter extends BaseAdapter {
                 holder.vLogo.setVisibility(View.GONE);
             }
         } else {
+            holder.authName.setText(TimeUtils.formatTime(faq.create_time_i * 1000L));
             holder.vLogo.setVisibility(View.GONE);
         }
 
