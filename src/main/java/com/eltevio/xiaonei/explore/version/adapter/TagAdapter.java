@@ -66,6 +66,7 @@ public class TagAdapter extends BaseAdapter {
         }
         final ShequnLabelsApi.ShequnLabelEntity tag = labels.get(position);
         viewHolder.nameView.setText(tag.getTag_name());
+        viewHolder.checkableView.setChecked(selectedTags.contains(tag.getTag_name()));
 
         // The check listener holds this holder, so it reads the check state of whichever row the
         // view currently shows.
