@@ -57,8 +57,8 @@ public class HallServiceAdapter extends BaseChannelAdapter {
     }
 
     protected void bindService(@NonNull ServiceHolder holder, @NonNull ExploreHallServiceListApi.ExploreHallServiceEntity data) {
-        // Only the first image id is used as the cover; with none, no image is loaded, so a
-        // recycled view may keep the previous picture.
+        // Only the first image id is used as the cover; with none, no image is loaded and the
+        // cover view shows the placeholder.
         String firstImg = AudioInfoUtil.getFirstImgId(data.getImg_ids());
         if (!TextUtils.isEmpty(firstImg)) {
             String imgUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, firstImg, 500, 500, false,
@@ -69,6 +69,8 @@ public class HallServiceAdapter extends BaseChannelAdapter {
                     UserHelper.getInstance().getNetworkType(), UserHelper.getInstance().getCityId(),
                     UserHelper.getInstance().getUserToken(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
             ImageLoader.display(context, imgUrl, holder.picView);
+        } else {
+            holder.picView.setImageResource(R.drawable.oc_image_placeholder);
         }
         String avatarUrl = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, data.getUser_img(), 100, 100, false,
                 UserHelper.getInstance().getUid(), UserHelper.getInstance().getSessionId(),
