@@ -23,6 +23,8 @@ class AllTopicsPostsSubscriber extends ApiSubscriber {
         fragment.showMessage(error.getErrorMessage());
         fragment.listView.showLoadFailed();
         fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
+        fragment.loadingDialog.hideLoading();
     }
 
     @Override
