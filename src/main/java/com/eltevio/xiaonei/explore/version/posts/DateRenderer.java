@@ -60,7 +60,7 @@ public class DateRenderer extends PostsItemBase implements ItemRenderer {
 		// vip_discount is multiplied by 10 for display, e.g. 0.8 shows "会员8.0折".
 		holder.extraText.setText("会员" + data.vip_discount * 10.0 + "折");
 		String coverImageId = data.getCover_img_id();
-		// With no cover id, a recycled row keeps its previous image.
+		// With no cover id, the image view is cleared so a recycled row shows no stale image.
 		if (coverImageId != null) {
 			Map<String, String> img_wh = data.getImg_wh();
 			// Uses the layout-params width, not the measured width, so it is known before layout.
@@ -73,6 +73,8 @@ public class DateRenderer extends PostsItemBase implements ItemRenderer {
 					.AppConfig.getInstance().seventhUrlParam(), UserHelper.AppConfig.getInstance().eighthUrlParam(), UserHelper.AppConfig.getInstance().ninthUrlParam(), UserHelper.AppConfig.getInstance().tenthUrlParam(), UserHelper.AppConfig.getInstance().eleventhUrlParam(), Constants
 					.XQ_INNER_VER, "example_app");
 			ImageLoader.loadImage(context, cutPath, holder.quinaryText);
+		} else {
+			holder.quinaryText.setImageDrawable(null);
 		}
 		holder.moneyView.setSmallTextSize(R.style.text_size_small_small);
 		holder.moneyView.setText(data.getPay_value());
