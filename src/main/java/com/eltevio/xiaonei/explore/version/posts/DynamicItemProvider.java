@@ -185,7 +185,7 @@ public class DynamicItemProvider extends PostsItemBase implements ItemRenderer {
                 break;
         }
         // Auth status 1 shows the verified logo and puts the auth name before the time. When the
-        // status is empty, only the logo is hidden and the auth name text keeps its old value.
+        // status is empty, the logo is hidden and only the time is shown.
         if (!TextUtils.isEmpty(postsInfo.auth_status)) {
             if (Integer.parseInt(postsInfo.auth_status) == 1) {
                 holder.vLogo.setVisibility(View.VISIBLE);
@@ -195,6 +195,7 @@ public class DynamicItemProvider extends PostsItemBase implements ItemRenderer {
                 holder.vLogo.setVisibility(View.GONE);
             }
         } else {
+            holder.authNameText.setText(TimeUtils.formatTime(postsInfo.create_time_i * 1000L));
             holder.vLogo.setVisibility(View.GONE);
         }
         holder.userIcon.setOnClickListener(new UserProfileClickListener(this, context, postsInfo));
