@@ -183,7 +183,7 @@ public class FaqItemProvider extends PostsItemBase implements ItemRenderer {
                 postsInfo.getUser_level(),
                 postsInfo.getVip());
         // Auth status 1 shows the logo with the auth name and time. Any other value that is not
-        // empty shows only the time, and an empty status hides only the logo.
+        // empty shows only the time, and an empty status hides the logo and clears the auth text.
         if (!TextUtils.isEmpty(postsInfo.auth_status)) {
             if (Integer.parseInt(postsInfo.auth_status) == 1) {
                 holder.vLogo.setVisibility(View.VISIBLE);
@@ -193,6 +193,7 @@ public class FaqItemProvider extends PostsItemBase implements ItemRenderer {
                 holder.vLogo.setVisibility(View.GONE);
             }
         } else {
+            holder.authNameText.setText("");
             holder.vLogo.setVisibility(View.GONE);
         }
         switch (mode) {
