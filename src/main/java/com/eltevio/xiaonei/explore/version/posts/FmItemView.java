@@ -68,7 +68,7 @@ public class FmItemView extends PostsItemBase implements ItemRenderer {
         holder.title.setText(info.getSubject());
         List<String> picList = info.getImg_list();
         // A cover loads only when the image list is non-empty, and only the first image is used.
-        // With no images, a recycled row keeps its old cover.
+        // With no images, the cover is cleared.
         if (picList != null && picList.size() > 0) {
             String imgUrl = picList.get(0);
             // The requested cut size comes from the image view's layout width and the image's size
@@ -94,6 +94,8 @@ public class FmItemView extends PostsItemBase implements ItemRenderer {
                             Constants.XQ_INNER_VER,
                             "sample_app"),
                     holder.quinaryText);
+        } else {
+            holder.quinaryText.setImageDrawable(null);
         }
         // x_len is formatted as the duration text.
         holder.lastTimeText.setText(TimeFormatter.formatDuration(info.getX_len()));
