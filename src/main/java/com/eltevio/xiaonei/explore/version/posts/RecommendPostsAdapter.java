@@ -71,19 +71,18 @@ public class RecommendPostsAdapter extends BaseListAdapter<PostsSimpleInfo, ActF
     public int getItemViewType(int i) {
         // This check order must match getView, or a recycled row could hold another renderer's
         // holder and fail its cast.
-        if (posts.get(i).type == 3) { // 动态
-            return RecommendItemKind.fromCode(RecommendItemKind.COMMUNITY_DYNAMIC.code).viewType;
-        }
-        if (posts.get(i).type == 4) {
-            return RecommendItemKind.fromCode(RecommendItemKind.COMMUNITY_FAQS.code).viewType;
-        }
-        // Here type is checked before hot_type; getView checks hot_type first, so a row with both
-        // set gets a type and a renderer that disagree.
+        // hot_type is checked before type, as in getView.
         if (posts.get(i).getHot_type() == 2) {
             return RecommendItemKind.fromCode(RecommendItemKind.RECOMMEND_CONCERN.code).viewType;
         }
         if (posts.get(i).getHot_type() == 3) {
             return RecommendItemKind.fromCode(RecommendItemKind.RECOMMEND_SHARE.code).viewType;
+        }
+        if (posts.get(i).type == 4) {
+            return RecommendItemKind.fromCode(RecommendItemKind.COMMUNITY_FAQS.code).viewType;
+        }
+        if (posts.get(i).type > 2) { // 动态
+            return RecommendItemKind.fromCode(RecommendItemKind.COMMUNITY_DYNAMIC.code).viewType;
         }
 
         return RecommendItemKind.fromCode(posts.get(i).getK_status()).viewType;
