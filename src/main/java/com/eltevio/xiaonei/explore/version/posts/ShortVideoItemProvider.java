@@ -140,8 +140,8 @@ public class ShortVideoItemProvider extends PostsItemBase implements ItemRendere
 
         } else {
 
-            // With no auth status, authName is not set, so a recycled row can still show the
-            // previous item's text.
+            // With no auth status, authName shows only the time.
+            viewHolder.authName.setText(time);
             viewHolder.vLogo.setVisibility(View.GONE);
         }
 
