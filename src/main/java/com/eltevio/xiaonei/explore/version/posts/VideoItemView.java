@@ -168,7 +168,7 @@ public class VideoItemView extends PostsItemBase implements ItemRenderer {
         holder.priceView.setText("￥" + info.getPay_value());
         holder.starView.setGrade(info.order_score);
         // vip_discount times 10 gives the displayed discount, so 0.8 reads as "会员8.0折".
-        holder.vipDiscountView.setText("会员" + ((double) info.vip_discount * 10) + "折");
+        holder.vipDiscountView.setText("会员" + (info.vip_discount * 10) + "折");
         // Modes 98 and 99 hide the follow button. Other modes leave its visibility as it is, which
         // may be a recycled row's.
         switch (mode) {
