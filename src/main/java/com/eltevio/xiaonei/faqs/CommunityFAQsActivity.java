@@ -95,7 +95,8 @@ public class CommunityFAQsActivity extends BaseFragmentActivity implements Swipe
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // This uses the deprecated setOnScrollListener, which replaces any listener set earlier.
-        recyclerView.setOnScrollListener(new ScrollLoadListener());
+        scrollLoadListener = new ScrollLoadListener();
+        recyclerView.setOnScrollListener(scrollLoadListener);
         functionButton = (ImageView) findViewById(R.id.iv_activity_community_faqs_function);
         functionButton.setOnClickListener(new FunctionClickListener(this));
     }
@@ -123,11 +124,14 @@ public class CommunityFAQsActivity extends BaseFragmentActivity implements Swipe
 
     int offset;
 
+    ScrollLoadListener scrollLoadListener;
+
     @Override
     public void onRefresh() {
         // A refresh restarts paging from offset 0 and allows more loading again.
         hasMore = true;
         offset = 0;
+        scrollLoadListener.lastItemCount = 0;
         recyclerView.smoothScrollToPosition(0);
         loadFaqPage();
     }
