@@ -371,10 +371,9 @@ public class FmDetailActivity extends BaseFragmentActivity {
 			menuMap.put(menuItems[13], R.drawable.post_details_set_template);
 		}
 
-		// isOwner stays true once set, so being the owner is never lost here, even if the uid
-		// changes on a later refresh.
+		// isOwner is worked out again from the current post's uid each time the menu is shown.
 		if (postDetails != null && postDetails.getUid() != null) {
-			isOwner = isOwner || postDetails.getUid().equals(AppConfig.getInstance().getUserId());
+			isOwner = postDetails.getUid().equals(AppConfig.getInstance().getUserId());
 		}
 		if (isOwner || roleLevel >= 0 || permissionLevel == -2 || permissionLevel == 0) {
 			tmpStr = menuItems[0];
