@@ -30,6 +30,9 @@ class PostsCollectionSubscriber extends ApiSubscriber<PostsCollectionApi> {
     protected void onError(ApiException exception) {
         Logger.error(exception.getMessage());
         activity.showTip(exception.getErrorMsg());
+        if (activity.refreshLayout.isRefreshing()) {
+            activity.refreshLayout.setRefreshing(false);
+        }
     }
 
     /**
