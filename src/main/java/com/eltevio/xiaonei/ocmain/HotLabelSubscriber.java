@@ -34,9 +34,9 @@ class HotLabelSubscriber extends Subscriber<HotLabelApi> {
         if(!hotLabelApi.isRet())
             activity.showToast(hotLabelApi.msg);
         else{
-            // Fewer than 8 items is treated as the end of the list: the offset wraps to 0 and the
-            // first page is requested again.
-            if(hotLabelApi.getList().size()<8){
+            // Fewer than 8 items past the first page is treated as the end of the list: the offset
+            // wraps to 0 and the first page is requested again.
+            if(hotLabelApi.getList().size()<8 && activity.pageIndex!=0){
                 activity.pageIndex = 0;
                 activity.loadHotLabels();
             }else{
