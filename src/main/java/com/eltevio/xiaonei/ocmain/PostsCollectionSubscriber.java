@@ -27,7 +27,8 @@ class PostsCollectionSubscriber extends rx.Subscriber {
 
     @Override
     public void onError(Throwable th) {
-        // On error the loading dialog is not closed here.
+        // On error the loading dialog is closed here as well.
+        parent.activity.loadingDialog.finishLoading();
         parent.activity.showMessage(th.getMessage());
         Logger.debug( "throwable.getMessage()==" + th.getMessage());
     }
