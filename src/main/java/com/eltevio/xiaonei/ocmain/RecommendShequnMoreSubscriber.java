@@ -46,8 +46,9 @@ class RecommendShequnMoreSubscriber extends rx.Subscriber {
     }
 
     public void handleResult(RecommendShequnMoreInfoApi api) {
-        // On failure it returns early: no posts request is made and the loading dialog stays open.
+        // On failure it closes the loading dialog and returns early: no posts request is made.
         if (!api.isRet()) {
+            activity.loadingDialog.finishLoading();
             activity.showMessage(api.msg);
             return;
         }
