@@ -34,8 +34,8 @@ class SkillHotLabelSubscriber extends Subscriber<HotLabelApi> {
         if(!hotLabelApi.isRet())
             activity.showToast(hotLabelApi.msg);
         else{
-            // Fewer than 8 items wraps the offset to 0 and reloads from the first page.
-            if(hotLabelApi.getList().size()<8){
+            // Fewer than 8 items past the first page wraps the offset to 0 and reloads from the first page.
+            if(hotLabelApi.getList().size()<8 && activity.pageIndex != 0){
                 activity.pageIndex = 0;
                 activity.loadHotSkills();
             }else{
