@@ -32,7 +32,7 @@ class SkillsHotLabelCallback extends Subscriber {
     public void handleHotLabels(HotLabelApi hotLabelApi) {
         if (!hotLabelApi.isRet()) {
             activity.showToast(hotLabelApi.msg);
-        } else if (hotLabelApi.getList().size() < 8) {
+        } else if (hotLabelApi.getList().size() < 8 && activity.hotOffset != 0) {
             // Too few results: start over from the first page
             activity.hotOffset = 0;
             activity.loadHotLabels();
