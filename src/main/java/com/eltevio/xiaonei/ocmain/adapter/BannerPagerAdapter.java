@@ -25,10 +25,10 @@ public class BannerPagerAdapter extends PagerAdapter {
         this.banners = banners;
     }
 
-    // Practically endless so the banners can be swiped in a loop.
+    // Practically endless so the banners can be swiped in a loop; empty when there are no banners.
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
