@@ -156,6 +156,12 @@ public class AssociationMemberFragment extends BaseFragment implements SwipeRefr
         requestData(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MemberEvent event) {
         switch (event.getAction()) {
