@@ -134,7 +134,9 @@ public class AssociationMessageFragment extends BaseFragment {
 
 		// Registered here and unregistered in onDestroy. The sticky OCMessageEvent subscriber can
 		// fire as soon as this registers.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
         // The first call builds the list from the database and caches it. Later view creations
         // restore only the JSON cached under "save_data".
