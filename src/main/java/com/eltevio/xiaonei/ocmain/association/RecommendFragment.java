@@ -105,7 +105,9 @@ public class RecommendFragment extends BaseFragment {
         recyclerView.setAdapter(typeAdapter);
 
         addLayout.setOnClickListener(new AddRecommendClickListener(this));
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // 未标记时只读取缓存的分类和推荐社群
         if (!isCreatedFlag && !isRestoredFlag) {
