@@ -41,7 +41,7 @@ class RecommendListSubscriber extends Subscriber {
             fragment.pageIndex++;
         }else{
             // Past the last page: start over from the first one
-            if("没有数据".equals(recommendShequnListApi.getMsg())){
+            if("没有数据".equals(recommendShequnListApi.getMsg()) && fragment.pageIndex != 0){
                 fragment.pageIndex = 0;
                 fragment.loadRecommendList();
             }else{
