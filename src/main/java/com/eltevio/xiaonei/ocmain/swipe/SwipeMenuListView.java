@@ -71,6 +71,16 @@ public class SwipeMenuListView extends ListView {
             }
 
             @Override
+            public int getViewTypeCount() {
+                return adapter.getViewTypeCount();
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return adapter.getItemViewType(position);
+            }
+
+            @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 SwipeRow row = convertView instanceof SwipeRow ? (SwipeRow) convertView : null;
                 View content = adapter.getView(position, row == null ? null : row.getChildAt(0), parent);
