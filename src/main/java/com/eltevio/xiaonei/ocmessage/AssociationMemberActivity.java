@@ -132,13 +132,18 @@ public class AssociationMemberActivity extends BaseFragmentActivity  implements 
         recyclerView.setOnScrollListener(new AssociationMemberActivity.MemberScrollListener());
         recyclerView.setAdapter(adapter);
 
-        // Registered here, and this class has no matching unregister.
+        // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }
     @Override
     protected void initData() {
         requestData(true);
         Logger.debug("initData");
+    }
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
     /**
      * The refresh flag is not used. Paging depends only on offset and the fixed page length of 15.
