@@ -18,6 +18,9 @@ class FansListSubscriber extends ApiSubscriber {
     }
 
     protected void onError(ApiException apiException) {
+        if (this.activity.refreshLayout.isRefreshing()) {
+            this.activity.refreshLayout.setRefreshing(false);
+        }
         this.activity.showToast(apiException.getErrorMessage());
     }
 
@@ -26,13 +29,12 @@ class FansListSubscriber extends ApiSubscriber {
     }
 
     public void handleFollowList(FollowPersonalApi followPersonalApi) {
+        if (this.activity.refreshLayout.isRefreshing()) {
+            this.activity.refreshLayout.setRefreshing(false);
+        }
         if (followPersonalApi.isRet()) {
-            // An empty page changes nothing, so the offset stays put and the spinner is left as it
-            // is.
+            // An empty page leaves the offset put; on a fresh load it empties the shown data.
             if (followPersonalApi.size != 0) {
-                if (this.activity.refreshLayout.isRefreshing()) {
-                    this.activity.refreshLayout.setRefreshing(false);
-                }
                 // A zero offset means a fresh load, so the old data is replaced.
                 if (this.activity.pageOffset == 0) {
                     this.activity.dataSource.clear();
@@ -47,6 +49,10 @@ class FansListSubscriber extends ApiSubscriber {
                 // The next request starts after the items received so far, e.g. offset 0 plus a
                 // page of 20 gives 20.
                 this.activity.pageOffset += followPersonalApi.size;
+            } else if (this.activity.pageOffset == 0) {
+                this.activity.dataSource.clear();
+                this.activity.personalList.clear();
+                this.activity.adapter.notifyDataSetChanged();
             }
         } else if (!"没有数据".equals(followPersonalApi.msg)) {
             this.activity.showToast(followPersonalApi.msg);
