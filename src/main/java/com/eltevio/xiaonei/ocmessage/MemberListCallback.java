@@ -35,7 +35,7 @@ class MemberListCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         JSONObject memberAll;
-        // If this check fails, nothing is posted, so the screen gets no event.
+        // If this check fails, the response is closed and an error event is posted.
         if (response.isSuccessful()) {
             try {
                 // The response body can be read only once.
@@ -186,6 +186,9 @@ class MemberListCallback implements Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            response.close();
+            EventBus.getDefault().post(new MemberEvent("error", "HTTP " + response.code()));
         }
     }
 }
