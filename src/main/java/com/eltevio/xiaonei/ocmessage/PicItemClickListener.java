@@ -16,9 +16,8 @@ class PicItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.uploadEnabled) {
             // Tapping the last cell opens the photo selector instead of a preview.
-            if (position == activity.picList.size() - 1) {
+            if (activity.uploadEnabled && position == activity.picList.size() - 1) {
                 activity.openPhotoSelector(null);
             } else {
                 // picPaths and picUrls are parallel lists, so index i refers to the same picture
@@ -31,6 +30,5 @@ class PicItemClickListener implements AdapterView.OnItemClickListener {
                 // matching local path to open first.
                 activity.previewPhotos(activity.picPaths.get(activity.picUrls.indexOf(activity.picList.get(position).path)), activity.picPaths, activity.picSizes);
             }
-        }
     }
 }
