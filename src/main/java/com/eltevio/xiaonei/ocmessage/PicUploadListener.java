@@ -52,6 +52,7 @@ class PicUploadListener implements UploadView {
         // toast their cause instead.
         if (activity.picIndex == totalCount) {
             activity.loadingDialog.hideLoading();
+            activity.picIndex = 0;
         } else {
             Toast.makeText(activity, cause, Toast.LENGTH_SHORT).show();
         }
