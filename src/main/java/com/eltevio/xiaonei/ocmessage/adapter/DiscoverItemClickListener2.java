@@ -30,8 +30,8 @@ class DiscoverItemClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent();
         AppNavigationApi.NavigationType navigationType;
-        // An unmatched type leaves the intent with no target class, and startActivity is then
-        // called on that bare intent.
+        // An unmatched type leaves the intent with no target class, so the click then starts
+        // nothing.
         switch (entity.getType()) {
             case 1:
                 i.setClass(adapter.context, CommunityDynamicActivity.class);
@@ -118,6 +118,8 @@ class DiscoverItemClickListener2 implements View.OnClickListener {
             case 12:
                 i.setClass(adapter.context, DiscoverNewActivity.class);
                 break;
+            default:
+                return;
         }
         // Starts from the adapter's context, not the clicked view's; if that context is not an
         // Activity, Android needs FLAG_ACTIVITY_NEW_TASK, which is not set here.
