@@ -88,6 +88,9 @@ public class MemberProfitAdapter extends BaseAdapter {
         // MemberProfitUpdateSubscriber sets it, so later binds take the else branch.
         if(memberProfitEntity.getTx_id() == null){
             //id为空 就去拉取当前id所代表的用户的头像+昵称+是否老大 更新页面
+            viewHolder.iconView.setImageResource(R.drawable.oc_image_placeholder);
+            viewHolder.nameView.setText("");
+            viewHolder.bossView.setVisibility(View.GONE);
             ApiClient.getApiService().getPersonalInfo(UserHelper.AppConfig.getInstance().getUid(), memberProfitEntity.getHero_uid(),
                     UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getAppVersion())
                     .compose(RxSchedulers.applySchedulers())
