@@ -377,6 +377,7 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
     protected void onDestroy() {
         // 清空图片上传成功后留下的缓存
         FileCleaner.deleteDir(FileUtils.getUploadCacheDir());
+        UploadRecordStore.getInstance().setCallback(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
