@@ -52,6 +52,10 @@ public class TimePickerView extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog recreated by the system has no listener of its own; its host picks the time.
+        if (listener == null && getActivity() instanceof OnTimeSelectListener) {
+            listener = (OnTimeSelectListener) getActivity();
+        }
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
         DatePicker date = new DatePicker(getActivity());
@@ -63,7 +67,9 @@ public class TimePickerView extends DialogFragment {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     Calendar picked = Calendar.getInstance();
                     picked.set(date.getYear(), date.getMonth(), date.getDayOfMonth(), time.getHour(), time.getMinute(), 0);
-                    listener.onTimeSelect(this, picked.getTimeInMillis());
+                    if (listener != null) {
+                        listener.onTimeSelect(this, picked.getTimeInMillis());
+                    }
                 })
                 .setNegativeButton(android.R.string.cancel, null).create();
     }
