@@ -114,6 +114,7 @@ public class CheckRewardTaskItemView extends FrameLayout {
         // Started as well as bound, so the download service keeps running when this view unbinds.
         context.startService(serviceIntent);
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
         initLayoutTransition();
     }
 
@@ -158,6 +159,26 @@ public class CheckRewardTaskItemView extends FrameLayout {
     public DownloadFileService.DownloadBinder downloadHandler;
 
     private ServiceConnection serviceConnection;
+
+    private boolean serviceBound;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!serviceBound) {
+            context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (serviceBound) {
+            context.unbindService(serviceConnection);
+            serviceBound = false;
+        }
+        super.onDetachedFromWindow();
+    }
 
 
     /**
