@@ -46,6 +46,9 @@ class DownloadClickListener implements View.OnClickListener{
             return;
         }
         if (fileUrl != null) {
+            if (taskView.serviceBinder == null) {
+                return;
+            }
             TextView tv = operateView.getOperateButton();
             // Setting type 3 changes the button's look before the download starts.
             if (tv instanceof TagTextView) {
