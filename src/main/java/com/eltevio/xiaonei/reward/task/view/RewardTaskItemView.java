@@ -109,6 +109,7 @@ public class RewardTaskItemView extends FrameLayout {
     private ServiceConnection serviceConnection;
     DownloadFileService.DownloadCallback downloadCallback;
     private Intent serviceIntent;
+    private boolean serviceBound;
 
     /**
      * Keys are "file_md5_" plus the file id and values are file names. FileActionListener uses
@@ -187,7 +188,7 @@ public class RewardTaskItemView extends FrameLayout {
         // BIND_AUTO_CREATE creates it if it is not yet running. serviceBinder stays unset until
         // the connection calls back.
         context.startService(serviceIntent);
-        context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         // Must come after fileLayout is found above, or setLayoutTransition would be called on
         // null.
         setupLayoutTransition();
@@ -201,6 +202,23 @@ public class RewardTaskItemView extends FrameLayout {
         new CustomDialog().setLayoutId(R.layout.check_reward_task_dialog)
                 .setViewCallback(new CheckDialogCallback2(this, title, approved))
                 .show(fragmentManager, "check_reward_task_dialog");
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!serviceBound) {
+            serviceBound = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (serviceBound) {
+            context.unbindService(serviceConnection);
+            serviceBound = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void setupLayoutTransition() {
