@@ -19,10 +19,10 @@ class SubmitChatListener implements View.OnClickListener{
         Intent intent = new Intent();
         intent.setClass(view.context, FriendMsgActivity.class);
         intent.putExtra("uid", view.taskId);
-        // "name" is given the image field and "tx_id" the name field. This is the reverse of
+        // "name" is given the name field and "tx_id" the image field. This matches
         // ChatClickListener.
-        intent.putExtra("name", view.userImg);
-        intent.putExtra("tx_id",view.userName);
+        intent.putExtra("name", view.userName);
+        intent.putExtra("tx_id",view.userImg);
         view.context.startActivity(intent);
     }
 }
