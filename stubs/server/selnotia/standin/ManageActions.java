@@ -637,7 +637,7 @@ class ManageActions {
         }
         try {
             com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(
-                    "http://app.community.example/souldownload/" + key, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+                    "http://cs.qr.example/" + key, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
             java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < 300; x++) {
                 for (int y = 0; y < 300; y++) {

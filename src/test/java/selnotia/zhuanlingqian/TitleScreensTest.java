@@ -61,7 +61,7 @@ public class TitleScreensTest extends AppTestSupport {
     @Test
     public void scanningACommunityCodeOpensTheCommunityBeforeJoining() throws Exception {
         String code = ApiClient.getApiService().getInvitePassword("zlq_reading", "u301_10002").toBlocking().first().invite_pw;
-        BitMatrix qr = new QRCodeWriter().encode("http://app.community.example/invite/" + code, BarcodeFormat.QR_CODE, 200, 200);
+        BitMatrix qr = new QRCodeWriter().encode("http://cs.qr.example/" + code, BarcodeFormat.QR_CODE, 200, 200);
         File frame = File.createTempFile("frame", ".pgm");
         try (FileOutputStream out = new FileOutputStream(frame)) {
             out.write(("P5\n200 200\n255\n").getBytes());

@@ -62,8 +62,8 @@ public class QrImageLongClickListener implements View.OnLongClickListener {
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public boolean onLongClick(View v) {
-        // When mode is not 1 target_url stays null, so the dialog gets a null image url.
-        String target_url = null;
+        // When mode is not 1 the original image url is used as is.
+        String target_url = imageUrl;
         if (mode == 1) {
             Logger.info("---------------------  长按图片 ----------------------  图片的url ： " + ImageUrlBuilder.build(v.getContext(), R.string.comm_cut_img_url,
                     imageUrl, AppConfig.getInstance().getAppId(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),
@@ -152,7 +152,7 @@ public class QrImageLongClickListener implements View.OnLongClickListener {
     public void handleQrResult(Result rawResult) {
         Logger.info("rawResult:" + rawResult.getText());
         // 判断识别结果
-        if (rawResult.getText().startsWith("http://cs.qr.example/") && rawResult.getText().lastIndexOf('/') <= 20) {
+        if (!(rawResult.getText().startsWith("http://cs.qr.example/") && rawResult.getText().lastIndexOf('/') <= 20)) {
             // 区分解析出来的url
             if (rawResult.getText().startsWith("http")) {
                 // Pages a super link can handle are opened there; any other url goes to the in-app
