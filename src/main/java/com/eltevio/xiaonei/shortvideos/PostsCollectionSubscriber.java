@@ -28,6 +28,9 @@ class PostsCollectionSubscriber extends ApiSubscriber {
     protected void onError(ApiException paramApiException) {
         Logger.debug(paramApiException.getMessage());
         activity.showToast(paramApiException.getErrorMsg());
+        if (activity.refreshLayout.isRefreshing()) {
+            activity.refreshLayout.setRefreshing(false);
+        }
     }
 
     public void handlePostsResult(PostsCollectionApi paramPostsCollectionApi) {
