@@ -815,10 +815,10 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     }
 
 
-    private void requestPostView() {
+    private void requestPostView(String postId) {
         ApiClient
                 .getPostService()
-                .getUserActs(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 1)
+                .getUserActs(postId, AppConfig.getInstance().getUid(), 1)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new UserActSubscriber(this));
@@ -997,7 +997,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         String postId = getIntent().getStringExtra("post_id");
 
         loadPost(postId);
-        requestPostView();
+        requestPostView(postId);
     }
 
 
