@@ -33,6 +33,7 @@ class ReplyListLoadObserver extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException e) {
+        activity.loadingPage = false;
         activity.showToast(e.getErrorMessage());
     }
 
@@ -57,6 +58,7 @@ class ReplyListLoadObserver extends ApiSubscriber {
             activity.emptyTipTV.setVisibility(View.GONE);
             activity.loaded = true;
         } else {
+            activity.loadingPage = false;
             // A failed load shows the empty view only when no replies have been loaded yet.
             if (activity.replies == null || activity.replies.size() == 0) {
                 activity.emptyTipTV.setVisibility(View.VISIBLE);

@@ -34,6 +34,7 @@ class ReplyListRefreshObserver extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException e) {
+        activity.loadingPage = false;
         activity.showToast(e.getErrorMessage());
     }
 
@@ -57,6 +58,7 @@ class ReplyListRefreshObserver extends ApiSubscriber {
             activity.emptyTipTV.setVisibility(View.GONE);
             activity.loaded = true;
         } else {
+            activity.loadingPage = false;
             // A failed refresh shows the empty view only when the list is still empty.
             if (activity.replies == null || activity.replies.size() == 0) {
                 activity.emptyTipTV.setVisibility(View.VISIBLE);

@@ -86,6 +86,9 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
      */
     boolean scrollOnLoad;
 
+    /** True while a page request is in flight; onScroll does not request another until it ends. */
+    boolean loadingPage;
+
     /**
      * Blocks double submission. postReply clears it before sending, and while it is false
      * onSendComment shows the "posting" toast instead of sending.
@@ -207,6 +210,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
             return;
         }
         scrollOnLoad = false;
+        loadingPage = true;
         // Binding until DESTROY drops a late response, so the observer never reaches views after
         // the activity is destroyed.
         ApiClient.getPostService().getLastPostReplies(postId, page * 10, pageSize).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ReplyListLoadObserver(this));
@@ -220,6 +224,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
             return;
         }
         scrollOnLoad = false;
+        loadingPage = true;
         ApiClient.getPostService().getPostReplies(postId, page * 10, pageSize).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ReplyListRefreshObserver(this));
     }
 
@@ -251,6 +256,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
      * noNextPage stops further paging.
      */
     void showReplyInfo(boolean success, int size, boolean noNextPage){
+        loadingPage = false;
         Logger.debug("showReplyInfo==" + size);
         // Expects replies to be non-null already, so it must run after appendReplies.
         Logger.debug("replysList==" + replies.size());
@@ -438,7 +444,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Fires when the last row is in view and at least 10 replies are loaded. This can happen
         // on every scroll callback, and the loaders' -2 check stops requests past the end.
-        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && replies != null && replies.size() >= 10) {
+        if (!loadingPage && firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && replies != null && replies.size() >= 10) {
             if(ascendingOrder){
                 loadRepliesNewest();
             }else{
@@ -479,7 +485,9 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
 
         // Result codes 90 and 88 redraw the rows already shown.
         if (resultCode == 90) {
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             Logger.debug("2014-1-8 16:23   刷新适配器");
 
         } else if (resultCode == 88) {
