@@ -29,6 +29,7 @@ class DeleteReplySubscriber extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException e) {
+        adapter.requesting = false;
         Toast.makeText(adapter.context, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -40,12 +41,11 @@ class DeleteReplySubscriber extends ApiSubscriber {
     public void handleDeleteResult(ResultApi resultApi) {
         if (resultApi.isRet()) {
             Toast.makeText(adapter.context, adapter.context.getString(R.string.oc_posts_details_delete_success), Toast.LENGTH_SHORT).show();
-            // requesting stays true after success, so this adapter sends no further deletes.
+            adapter.requesting = false;
             adapter.replies.remove(reply);
             adapter.notifyDataSetChanged();
         } else {
-            // Only a server refusal clears the flag; an error in onError leaves further deletes
-            // blocked.
+            // A server refusal clears the flag so the user can try again.
             adapter.requesting = false;
             Toast.makeText(adapter.context, adapter.context.getString(R.string.oc_posts_details_delete_fail) + resultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
