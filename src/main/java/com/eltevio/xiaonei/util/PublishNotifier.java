@@ -54,7 +54,7 @@ public class PublishNotifier {
         }
         builder.setSmallIcon(android.R.drawable.stat_sys_upload).setContentTitle(title).setContentText(text);
         if (intent != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, id, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentIntent(PendingIntent.getActivity(context, id, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
         manager.notify(id, builder.build());
     }
