@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
@@ -101,11 +102,11 @@ public class PostSubReplyAdapter extends BaseAdapter {
 
         // The full-width colon separates the name from the content; the regex below relies on this
         // exact font tag and colon.
-        String str = "<font color='#3567B0' style='font-size: 22;'>" + reply.userName + "：</font>" + reply.content;
+        String str = "<font color='#3567B0' style='font-size: 22;'>" + TextUtils.htmlEncode(String.valueOf(reply.userName)) + "：</font>" + TextUtils.htmlEncode(String.valueOf(reply.content));
         String time = "    <font color='#A5A8AD' style='font-size: 8;'>" + TimeUtils.formatTime(reply.replyTime * 1000L) + "</font>";
         str += time;
-        // The greedy ".*" stretches to the last "：</font>" in the string, so a
-        // colon-and-closing-tag inside the content widens the span.
+        // The greedy ".*" stretches to the last "：</font>" in the string; name and content are
+        // HTML-escaped, so only the name's closing tag can match.
         Pattern p = Pattern.compile("<font color='#3567B0' style='font-size: 22;'>.*：</font>");
         Matcher m = p.matcher(str);
         String subStr = "";
@@ -120,7 +121,7 @@ public class PostSubReplyAdapter extends BaseAdapter {
             subStr = subStr.replace("</font>", "");
         }
         // Span runs from 0 through the name and the colon, e.g. name "Li" gives a length of 3.
-        colorStr.setSpan(span, 0, subStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        colorStr.setSpan(span, 0, Html.fromHtml(subStr).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         viewHolder.contentView.setText(colorStr);
         viewHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
