@@ -31,8 +31,8 @@ public class PostSubReplyInfo implements Serializable {
         replyInfo.userId = userId;
         replyInfo.userName = AppConfig.getInstance().getUserName();
         replyInfo.txId = AppConfig.getInstance().getTxId();
-        // Milliseconds, while the adapter multiplies replyTime by 1000 as if it held seconds.
-        replyInfo.replyTime = System.currentTimeMillis();
+        // Seconds, as the adapter multiplies replyTime by 1000.
+        replyInfo.replyTime = System.currentTimeMillis() / 1000;
         replyInfo.isManage = true;
         return replyInfo;
     }
