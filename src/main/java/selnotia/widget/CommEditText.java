@@ -25,8 +25,9 @@ public class CommEditText extends EditText {
             return;
         }
         int start = end - 1;
-        if (text.charAt(start) == ']' && text.toString().lastIndexOf('[', start) >= 0) {
-            start = text.toString().lastIndexOf('[', start);
+        int open = text.toString().lastIndexOf('[', start);
+        if (text.charAt(start) == ']' && open >= 0 && text.toString().indexOf(']', open) == start) {
+            start = open;
         }
         text.delete(start, end);
     }
