@@ -39,6 +39,7 @@ class TaskInfoUploadCallback implements UploadView {
         activity.uploadCount++;
         if (activity.uploadCount == count) {
             activity.progressDialog.dismissLoading();
+            activity.uploadCount = 0;
         } else {
             Toast.makeText(activity.getContext(), message, Toast.LENGTH_SHORT).show();
         }
