@@ -12,23 +12,21 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.picAllowed) {
-            // The last grid entry is the "add picture" entry.
-            if (position == activity.picEntries.size() - 1) {
-                activity.pickPhotos(null);
-            } else {
-                // selectedPhotoPaths and photoFilePaths are parallel lists, so index i refers to
-                // the same picture in both.
-                for (int i = 0; i < activity.selectedPhotoPaths.size(); i++) {
-                    // Sizes are keyed by a "w" or "h" prefix plus the selected path, e.g.
-                    // "w/img.jpg" maps to "1080".
-                    activity.photoSizes.put("w" + activity.selectedPhotoPaths.get(i), activity.decodeImageBounds(activity.pendingPaths.get(i)).outWidth + "");
-                    activity.photoSizes.put("h" + activity.selectedPhotoPaths.get(i), activity.decodeImageBounds(activity.pendingPaths.get(i)).outHeight + "");
-                }
-                // The tapped entry's file path is mapped back through photoFilePaths to find its
-                // selected path.
-                activity.previewPhotos(activity.selectedPhotoPaths.get(activity.pendingPaths.indexOf(activity.picEntries.get(position).path)), activity.selectedPhotoPaths, activity.photoSizes);
+        // The last grid entry is the "add picture" entry only while pictures may be added.
+        if (activity.picAllowed && position == activity.picEntries.size() - 1) {
+            activity.pickPhotos(null);
+        } else {
+            // selectedPhotoPaths and photoFilePaths are parallel lists, so index i refers to
+            // the same picture in both.
+            for (int i = 0; i < activity.selectedPhotoPaths.size(); i++) {
+                // Sizes are keyed by a "w" or "h" prefix plus the selected path, e.g.
+                // "w/img.jpg" maps to "1080".
+                activity.photoSizes.put("w" + activity.selectedPhotoPaths.get(i), activity.decodeImageBounds(activity.pendingPaths.get(i)).outWidth + "");
+                activity.photoSizes.put("h" + activity.selectedPhotoPaths.get(i), activity.decodeImageBounds(activity.pendingPaths.get(i)).outHeight + "");
             }
+            // The tapped entry's file path is mapped back through photoFilePaths to find its
+            // selected path.
+            activity.previewPhotos(activity.selectedPhotoPaths.get(activity.pendingPaths.indexOf(activity.picEntries.get(position).path)), activity.selectedPhotoPaths, activity.photoSizes);
         }
     }
 }
