@@ -139,8 +139,8 @@ public abstract class PostsItemBase implements ItemRenderer {
 			holder.authorText.setText("" + data.getBbs_kind());
 		}
 		holder.rootLayout.setOnClickListener(new PersonalInfoClickListener2(this, context, data));
-		// parseInt throws on any non-numeric auth_status. When auth_status is empty, tagText keeps
-		// whatever a recycled row set before.
+		// parseInt throws on any non-numeric auth_status. When auth_status is empty, tagText shows
+		// only the time.
 		if (!TextUtils.isEmpty(data.auth_status)) {
 			if (Integer.parseInt(data.auth_status) == 1) {
 				holder.tagText.setText(data.auth_name + "  " + time);
@@ -150,6 +150,7 @@ public abstract class PostsItemBase implements ItemRenderer {
 				holder.avatarImage.setVisibility(View.GONE);
 			}
 		} else {
+			holder.tagText.setText(time);
 			holder.avatarImage.setVisibility(View.GONE);
 		}
 		switch (mode) {

@@ -182,7 +182,7 @@ public class VideoItemView extends PostsItemBase implements ItemRenderer {
 
 
         // auth_status must be numeric when present; 1 means the author is authenticated. When it
-        // is empty, the auth name text is not updated.
+        // is empty, only the time is shown.
         if (!TextUtils.isEmpty(info.auth_status)) {
             if (Integer.parseInt(info.auth_status) == 1) {
                 holder.vipLogo.setVisibility(View.VISIBLE);
@@ -195,6 +195,7 @@ public class VideoItemView extends PostsItemBase implements ItemRenderer {
                 holder.vipLogo.setVisibility(View.GONE);
             }
         } else {
+            holder.authNameView.setText(TimeUtils.format((long) info.getCreate_time() * 1000));
             holder.vipLogo.setVisibility(View.GONE);
         }
         return convertView;
