@@ -70,8 +70,7 @@ public class DateItemRenderer extends BaseItemView implements ItemRenderer {
 
         // 设置图片显示
         String imgId = dateLabel.getCover_img_id();
-        // With no cover id, nothing is loaded. A recycled row then keeps the previous post's cover
-        // in pic1.
+        // With no cover id, pic1 is cleared so a recycled row shows no stale cover.
         if (imgId != null) {
             // Uses the declared layout width, not the measured width, so the value is known before
             // layout. It is a negative constant if the layout uses match_parent or wrap_content.
@@ -82,6 +81,8 @@ public class DateItemRenderer extends BaseItemView implements ItemRenderer {
                     UserHelper.AppConfig.getInstance().getChannelId(), UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), UserHelper.AppConfig.getInstance().getDeviceId(),
                     UserHelper.AppConfig.getInstance().getPhoneModel(), UserHelper.AppConfig.getInstance().getOsVersion(), UserHelper.AppConfig.getInstance().getNetworkType(), UserHelper.AppConfig.getInstance().getScreenInfo(), UserHelper.AppConfig.getInstance().getLanguage(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
             ImageLoader.load(context, url, holder.pic1);
+        } else {
+            holder.pic1.setImageDrawable(null);
         }
 
         holder.moneyView.setSmallTextSize(R.style.text_size_small_small);
