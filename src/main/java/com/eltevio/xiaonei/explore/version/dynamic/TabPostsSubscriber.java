@@ -32,6 +32,8 @@ class TabPostsSubscriber extends ApiSubscriber {
         Logger.debug(error.getMessage());
         fragment.loadingDialog.showFailure(error.getErrorMessage());
         fragment.listView.showLoadFailed();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         fragment.listView.setPullLoadEnable(true);
     }
 
