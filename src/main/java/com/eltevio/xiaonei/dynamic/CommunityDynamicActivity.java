@@ -38,6 +38,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     MultiTypeAdapter adapter;
     DiscoverNewApi.DiscoverNewEntity discoverEntity;
     int loadedCount;
+    int lastItemCount;
     boolean refreshing;
 
     @Override
@@ -60,8 +61,6 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            private int lastItemCount;
-
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -84,6 +83,7 @@ public class CommunityDynamicActivity extends BaseFragmentActivity implements Sw
     public void onRefresh() {
         refreshing = true;
         loadedCount = 0;
+        lastItemCount = 0;
         loadDynamics();
     }
 

@@ -112,6 +112,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     private String shareImagePath = "";
     int page = 1;
     int replyLoaded;
+    int lastItemCount;
     boolean praised;
     int targetType;
     DynamicReplyApi praisedReply;
@@ -362,6 +363,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     public void onRefresh() {
         // Marks that a pull-to-refresh is in progress before starting the request that uses it.
         refreshing = true;
+        lastItemCount = 0;
         requestDynamicDetail();
     }
 
@@ -776,14 +778,14 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     /**
      * Triggers loading more replies when the last item is fully visible. lastItemCount holds the
      * item count at the last trigger, so scrolling around at the bottom without new items arriving
-     * does not send the same request again; a new load is possible only once the count changes.
+     * does not send the same request again; a new load is possible only once the count changes or
+     * a refresh resets it.
      */
     class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
         private LinearLayoutManager layoutManager;
         private int lastVisible;
         private int itemCount;
-        private int lastItemCount;
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
