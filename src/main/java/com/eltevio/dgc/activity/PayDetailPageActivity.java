@@ -354,13 +354,12 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingDialog.dismiss();
                         showToast("跳转失败。。。");
                     }
 
                     @Override
                     public void onNext(UnifiedPayOrderDetailResultApi wxUnifiedPayInfoResultApi) {
-                        // The dialog is dismissed only in onNext. The error path here leaves it
-                        // showing.
                         loadingDialog.dismiss();
                         if (wxUnifiedPayInfoResultApi != null && wxUnifiedPayInfoResultApi.getRet_code() == 0) {
                             // The getMWeb URL from the server is opened in a browser by an
