@@ -229,7 +229,7 @@ public class LbbsPostViewActivity extends BaseFragmentActivity implements Commen
         recommendFlag = (api.getFlag() & 1) == 0;
         postStatus = api.getFlag() & 8;
         findViewById(R.id.tv_lbbs_post_template).setVisibility(isManager() ? View.VISIBLE : View.GONE);
-        Schedulers.io().createWorker().schedule(new HistorySaveAction(this, api));
+        rx.Completable.fromAction(new HistorySaveAction(this, api)).subscribeOn(Schedulers.io()).subscribe();
         ApiClient.getPostService().getUserActs(api.getPost_id(), AppConfig.getInstance().getUid(), 1)
                 .compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SupportCollectSubscriber(this));

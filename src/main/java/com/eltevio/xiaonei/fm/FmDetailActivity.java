@@ -852,7 +852,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 			rotateAnimator.start();
 		} else {
 			if (hasPostId)
-				rx.schedulers.Schedulers.io().createWorker().schedule(new DetailRefreshAction(this), 600, TimeUnit.MILLISECONDS);
+				rx.Completable.timer(600, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io()).subscribe(new DetailRefreshAction(this));
 		}
 	}
 
