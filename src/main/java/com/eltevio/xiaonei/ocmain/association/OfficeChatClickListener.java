@@ -43,7 +43,7 @@ class OfficeChatClickListener implements View.OnClickListener {
             }
         }
         Intent intent = new Intent();
-        intent.putExtra("token_a", this.task.fragment.token.getToken());
+        intent.putExtra("token_a", this.task.fragment.token != null ? this.task.fragment.token.getToken() : null);
         intent.putExtra("token_b", "imid_1b03b9be746d4743b20a5d02fc8");
         intent.putExtra("uid", "1006");
         intent.putExtra("name", "社区小助手");
