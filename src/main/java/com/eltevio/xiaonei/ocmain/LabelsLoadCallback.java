@@ -34,7 +34,7 @@ class LabelsLoadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Non-2xx responses are ignored with no event, so the screen gets no error in that case.
+        // A non-2xx response is closed and posted as an "error" event.
         if (response.isSuccessful()) {
             try {
                 // The body can be read only once.
@@ -79,6 +79,9 @@ class LabelsLoadCallback implements Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            response.close();
+            EventBus.getDefault().post(new LabelsEvent("error", "HTTP " + response.code()));
         }
     }
 }

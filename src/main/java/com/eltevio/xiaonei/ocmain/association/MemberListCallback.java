@@ -36,8 +36,7 @@ class MemberListCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // A non-2xx response falls through silently, with no event posted, so listeners get no
-        // error signal for HTTP failures.
+        // A non-2xx response is closed and posted as an "error" event.
         if (response.isSuccessful()) {
             try {
                 // The body is read once here. Any missing key in the JSON throws JSONException,
@@ -201,6 +200,9 @@ class MemberListCallback implements Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            response.close();
+            EventBus.getDefault().post(new MemberEvent("error", "HTTP " + response.code()));
         }
 
     }

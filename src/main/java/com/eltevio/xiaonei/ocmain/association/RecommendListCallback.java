@@ -31,8 +31,7 @@ class RecommendListCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.log("onFailure==" + e.getMessage());
-        // The loading dialog is dismissed on failure, but only for successful HTTP responses in
-        // onResponse. A non-2xx response leaves it showing.
+        // The loading dialog is dismissed on failure and on every response in onResponse.
         host.loadingDialog.dismiss();
         if (host.refreshLayout.isRefreshing()) {
             host.refreshLayout.setRefreshing(false);
@@ -167,6 +166,10 @@ class RecommendListCallback implements Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            host.loadingDialog.dismiss();
+            response.close();
+            EventBus.getDefault().post(new StatusEvent("error", "HTTP " + response.code()));
         }
 
     }
