@@ -38,6 +38,7 @@ class AssociationLoadSubscriber extends rx.Subscriber {
     @Override
     public void onError(Throwable e) {
         loadingDialog.showError(e.getMessage());
+        owner.refreshLayout.setRefreshing(false);
     }
 
     public void handleResponse(OCCAssociationsApi associationsApi) {
