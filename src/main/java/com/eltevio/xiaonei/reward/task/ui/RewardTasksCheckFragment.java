@@ -69,7 +69,9 @@ public class RewardTasksCheckFragment extends BaseFragment {
     // Adapter exists before any data so later replies can call setChecks or addChecks on it.
     adapter = new RewardTasksCheckAdapter(taskId) ;
     recyclerView.setAdapter(adapter);
-    EventBus.getDefault().register(this) ;
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this) ;
+    }
   }
 
   /**
