@@ -36,8 +36,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Reports an effectively unbounded count so the user can keep swiping; instantiateItem
-        // maps each position back with a modulo.
-        return Integer.MAX_VALUE;
+        // maps each position back with a modulo. An empty list has no pages.
+        return imageUrls.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -47,8 +47,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Wraps the pager position onto the list, e.g. position 7 with 3 urls gives index 1. An
-        // empty list makes this a division by zero.
+        // Wraps the pager position onto the list, e.g. position 7 with 3 urls gives index 1.
         int pos = position % imageUrls.size();
         View view = LayoutInflater.from(context).inflate(R.layout.ad_image_item, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_ad_image_item);
