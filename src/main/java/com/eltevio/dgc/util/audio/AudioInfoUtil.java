@@ -34,7 +34,8 @@ public class AudioInfoUtil {
     }
 
     public static long getDuration(String simple) {
-        return number(simple, 1);
+        Matcher matcher = Pattern.compile("\\[yy:[0-9]+:([0-9]+)").matcher(simple == null ? "" : simple);
+        return matcher.find() ? Long.parseLong(matcher.group(1)) : number(simple, 1);
     }
 
     /**
