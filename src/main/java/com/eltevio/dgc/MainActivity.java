@@ -40,6 +40,10 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void initViews() {
+        // A recreated screen has its old tabs restored; they give way to this screen's own.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
         for (int i = 0; i < TABS.length; i++) {
             final int index = i;
             findViewById(TABS[i]).setOnClickListener(v -> switchTab(index));
