@@ -148,7 +148,7 @@ public class BeforeJoinRecommendAssociationActivity extends BaseFragmentActivity
     final void joinByInviteCode(String appKind, String uid) {
         inviterUid = uid;
         ApiClient.getApiService().getInvitePassword(appKind, uid).compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
-                .subscribe(new InvitePWSubscriber(this));
+                .subscribe(new BeforeJoinInvitePwSubscriber(this));
     }
 
     /** A paying community is joined through membership; any other is joined at once. */
@@ -206,7 +206,7 @@ public class BeforeJoinRecommendAssociationActivity extends BaseFragmentActivity
         shareMenu.setImagePath(cacheImagePath);
         shareMenu.setShareType(2);
         shareMenu.setCallback(new ShareCallback(this));
-        shareMenu.setShareContentCustomizeCallback(new ShareContentCallback2(this));
+        shareMenu.setShareContentCustomizeCallback(new BeforeJoinShareContentCallback(this));
         shareMenu.show(this);
     }
 

@@ -8,10 +8,10 @@ import com.eltevio.dgc.entity.api.InvitePWApi;
  * Downloads the QR bitmap off the main thread and hands it back to the UI thread.
  */
 class QrcodeDownloadRunnable implements Runnable {
-    final InvitePWSubscriber subscriber;
+    final BeforeJoinInvitePwSubscriber subscriber;
     final InvitePWApi api;
 
-    QrcodeDownloadRunnable(InvitePWSubscriber subscriber, InvitePWApi response) {
+    QrcodeDownloadRunnable(BeforeJoinInvitePwSubscriber subscriber, InvitePWApi response) {
         this.subscriber = subscriber;
         this.api = response;
     }

@@ -53,7 +53,7 @@ class RecommendShequnMoreSubscriber extends rx.Subscriber {
             return;
         }
         Logger.debug(api.toString());
-        // Stored for later use by InvitePWSubscriber when it builds the invite text.
+        // Stored for later use by BeforeJoinInvitePwSubscriber when it builds the invite text.
         activity.shequnMoreInfoApi = api;
         String imgUrl = ImageUrlBuilder.build(activity, R.string.comm_cut_img_url, api.getApp_logo(), 200, 200,
                 false, AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getAppVersion(), AppConfig

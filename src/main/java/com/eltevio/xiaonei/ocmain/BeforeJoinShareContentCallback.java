@@ -7,10 +7,10 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 /**
  * For Sina Weibo the image URL is cleared before sharing. Other platforms are left unchanged.
  */
-class ShareContentCallback2 implements ShareContentCustomizeCallback {
+class BeforeJoinShareContentCallback implements ShareContentCustomizeCallback {
     final BeforeJoinRecommendAssociationActivity activity;
 
-    ShareContentCallback2(BeforeJoinRecommendAssociationActivity activity) {
+    BeforeJoinShareContentCallback(BeforeJoinRecommendAssociationActivity activity) {
         this.activity = activity;
     }
 

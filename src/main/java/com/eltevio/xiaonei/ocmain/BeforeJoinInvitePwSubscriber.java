@@ -7,10 +7,10 @@ import com.eltevio.dgc.entity.api.InvitePWApi;
 /**
  * Loads the invite code, then downloads its QR code on a background thread.
  */
-class InvitePWSubscriber extends ApiSubscriber {
+class BeforeJoinInvitePwSubscriber extends ApiSubscriber {
     final BeforeJoinRecommendAssociationActivity activity;
 
-    InvitePWSubscriber(BeforeJoinRecommendAssociationActivity activity) {
+    BeforeJoinInvitePwSubscriber(BeforeJoinRecommendAssociationActivity activity) {
         this.activity = activity;
     }
 
