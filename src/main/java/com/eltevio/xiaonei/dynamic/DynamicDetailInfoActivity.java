@@ -233,7 +233,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     /**
-     * The string must match exactly the event posted by saveComposedBitmap. The event is posted
+     * The string must match exactly the event posted by saveBitmap. The event is posted
      * from the worker thread, and MAIN delivery lets the dialog calls here touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
