@@ -711,8 +711,8 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
 
-    final void reloadPraiseState() {
-        dispatchZdAction(new PraiseSubscriber2(this));
+    final void toggleTop() {
+        dispatchTopAction(new TopToggleSubscriber(this));
     }
 
     void doHot(boolean top) {
@@ -720,7 +720,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         dispatchDynamicAction(top, stateSubscriber);
     }
 
-    protected void dispatchZdAction(ApiSubscriber<ResultApi> subscriber) {
+    protected void dispatchTopAction(ApiSubscriber<ResultApi> subscriber) {
         sendDynamicAction(3, "zd", 1, subscriber);
     }
 

@@ -23,7 +23,7 @@ class ShareMenuListener implements ShareGridAdapter.ShareItemCallback {
             // Passes the current hot flag, so dynamicDetail must already be loaded.
             activity.doHot(activity.dynamicDetail.is_hot);
         } else if (s1.equals(menuItems[1])) {
-            activity.reloadPraiseState();
+            activity.toggleTop();
         } else if (s1.equals(menuItems[2])) {
             activity.showDeleteDialog();
         } else if (s1.equals(menuItems[3])) {

@@ -5,10 +5,10 @@ import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.ResultApi;
 
 /** Top or cancel top ("zd"): flips the top flag on success, else shows the message. */
-class PraiseSubscriber2 extends ApiSubscriber<ResultApi> {
+class TopToggleSubscriber extends ApiSubscriber<ResultApi> {
     final DynamicDetailInfoActivity activity;
 
-    PraiseSubscriber2(DynamicDetailInfoActivity activity) {
+    TopToggleSubscriber(DynamicDetailInfoActivity activity) {
         this.activity = activity;
     }
 
