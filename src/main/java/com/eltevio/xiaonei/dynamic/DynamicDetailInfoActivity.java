@@ -715,9 +715,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         dispatchTopAction(new TopToggleSubscriber(this));
     }
 
-    void doHot(boolean top) {
-        ApiSubscriber<ResultApi> stateSubscriber = new TopSubscriber(this, top);
-        dispatchDynamicAction(top, stateSubscriber);
+    void toggleRecommend(boolean recommended) {
+        ApiSubscriber<ResultApi> stateSubscriber = new RecommendToggleSubscriber(this, recommended);
+        dispatchRecommendAction(recommended, stateSubscriber);
     }
 
     protected void dispatchTopAction(ApiSubscriber<ResultApi> subscriber) {
@@ -741,18 +741,18 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     /**
-     * true sends the top request, false sends the recommend request; both report to the same
-     * subscriber.
+     * true sends the cancel recommend request, false sends the recommend request; both report to
+     * the same subscriber.
      */
-    protected void dispatchDynamicAction(boolean top, ApiSubscriber<ResultApi> subscriber) {
-        if (top) {
-            topDynamicAction(subscriber);
+    protected void dispatchRecommendAction(boolean recommended, ApiSubscriber<ResultApi> subscriber) {
+        if (recommended) {
+            cancelRecommendAction(subscriber);
         } else {
             recommendDynamicAction(subscriber);
         }
     }
 
-    private void topDynamicAction(ApiSubscriber<ResultApi> subscriber) {
+    private void cancelRecommendAction(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getPostService().setDynamicState(dynamicDetail.dynamic_id,
                 AppConfig.getInstance().getUid(),
                 0,

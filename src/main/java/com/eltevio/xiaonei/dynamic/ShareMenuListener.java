@@ -21,7 +21,7 @@ class ShareMenuListener implements ShareGridAdapter.ShareItemCallback {
         }
         if (s1.equals(menuItems[0])) {
             // Passes the current hot flag, so dynamicDetail must already be loaded.
-            activity.doHot(activity.dynamicDetail.is_hot);
+            activity.toggleRecommend(activity.dynamicDetail.is_hot);
         } else if (s1.equals(menuItems[1])) {
             activity.toggleTop();
         } else if (s1.equals(menuItems[2])) {

@@ -4,14 +4,14 @@ import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.ResultApi;
 
-/** Recommend (top false) or cancel recommend (top true): flips the recommend flag on success; shows the message. */
-class TopSubscriber extends ApiSubscriber<ResultApi> {
+/** Recommend (recommended false) or cancel recommend (recommended true): flips the recommend flag on success; shows the message. */
+class RecommendToggleSubscriber extends ApiSubscriber<ResultApi> {
     final DynamicDetailInfoActivity activity;
-    final boolean top;
+    final boolean recommended;
 
-    TopSubscriber(DynamicDetailInfoActivity activity, boolean top) {
+    RecommendToggleSubscriber(DynamicDetailInfoActivity activity, boolean recommended) {
         this.activity = activity;
-        this.top = top;
+        this.recommended = recommended;
     }
 
     @Override
