@@ -454,7 +454,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         item.put(titles[3], R.drawable.post_details_re);
         item.put(titles[4], R.drawable.post_details_create_pic);
         moreDialog.setMenuItems(item);
-        moreDialog.setOnMenuItemClickListener(new ShareMenuListener(this, titles));
+        moreDialog.setOnMenuItemClickListener(new MoreMenuListener(this, titles));
         moreDialog.show(titleBar);
     }
 

@@ -5,11 +5,11 @@ import com.eltevio.dgc.adapter.ShareGridAdapter;
 /**
  * Dispatches menu taps by label text, so menuItems must hold at least five labels in this order.
  */
-class ShareMenuListener implements ShareGridAdapter.ShareItemCallback {
+class MoreMenuListener implements ShareGridAdapter.ShareItemCallback {
     final DynamicDetailInfoActivity activity;
     final String[] menuItems;
 
-    ShareMenuListener(DynamicDetailInfoActivity activity, String[] menuItems) {
+    MoreMenuListener(DynamicDetailInfoActivity activity, String[] menuItems) {
         this.activity = activity;
         this.menuItems = menuItems;
     }
