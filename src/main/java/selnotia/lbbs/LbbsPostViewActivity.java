@@ -151,8 +151,8 @@ public class LbbsPostViewActivity extends BaseFragmentActivity implements Commen
     protected void initListeners() {
         findViewById(R.id.iv_lbbs_post_back).setOnClickListener(v -> finish());
         findViewById(R.id.iv_lbbs_post_more).setOnClickListener(v -> showMoreMenu());
-        findViewById(R.id.iv_lbbs_post_share).setOnClickListener(new PostBackClickListener(this));
-        findViewById(R.id.tv_lbbs_post_share).setOnClickListener(new PostBackButtonListener(this));
+        findViewById(R.id.iv_lbbs_post_share).setOnClickListener(new ShareIconClickListener(this));
+        findViewById(R.id.tv_lbbs_post_share).setOnClickListener(new ShareTextClickListener(this));
         findViewById(R.id.tv_lbbs_post_wechat).setOnClickListener(new WechatShareClickListener(this));
         findViewById(R.id.tv_lbbs_post_long_image).setOnClickListener(v -> scrollContainer.post(new PostScreenshotTask(this)));
         findViewById(R.id.tv_lbbs_post_template).setOnClickListener(new RetryClickListener(this));

@@ -3,12 +3,12 @@ package selnotia.lbbs;
 import android.view.View;
 
 /**
- * Despite its name, this click opens the share menu.
+ * A click on the share icon (iv_lbbs_post_share) opens the share menu.
  */
-class PostBackClickListener implements View.OnClickListener {
+class ShareIconClickListener implements View.OnClickListener {
     final LbbsPostViewActivity activity;
 
-    PostBackClickListener(LbbsPostViewActivity activity) {
+    ShareIconClickListener(LbbsPostViewActivity activity) {
         this.activity = activity;
     }
 

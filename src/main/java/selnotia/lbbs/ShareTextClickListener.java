@@ -3,12 +3,12 @@ package selnotia.lbbs;
 import android.view.View;
 
 /**
- * Despite its name, this click opens the share menu.
+ * A click on the share text (tv_lbbs_post_share) opens the share menu.
  */
-class PostBackButtonListener implements View.OnClickListener {
+class ShareTextClickListener implements View.OnClickListener {
     final LbbsPostViewActivity activity;
 
-    PostBackButtonListener(LbbsPostViewActivity activity) {
+    ShareTextClickListener(LbbsPostViewActivity activity) {
         this.activity = activity;
     }
 
