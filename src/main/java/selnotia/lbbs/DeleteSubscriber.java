@@ -13,10 +13,10 @@ class DeleteSubscriber extends ApiSubscriber
 
     final LbbsPostViewActivity activity;
 
-    DeleteSubscriber(LbbsPostViewActivity lbbspostviewactivity)
+    DeleteSubscriber(LbbsPostViewActivity activity)
     {
         super();
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     public void onNext(Object obj)

@@ -11,9 +11,9 @@ class DialogCallback implements TipsDialog.ViewCallback
 
     final LbbsPostViewActivity activity;
 
-    DialogCallback(LbbsPostViewActivity lbbspostviewactivity)
+    DialogCallback(LbbsPostViewActivity activity)
     {
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     /**

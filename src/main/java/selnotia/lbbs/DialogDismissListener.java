@@ -10,10 +10,10 @@ class DialogDismissListener implements android.view.View.OnClickListener
     final DialogCallback owner;
     final TipsDialog dialog;
 
-    DialogDismissListener(DialogCallback dialogcallback, TipsDialog tipsDialog)
+    DialogDismissListener(DialogCallback owner, TipsDialog tipsDialog)
     {
         super();
-        owner = dialogcallback;
+        this.owner = owner;
         dialog = tipsDialog;
     }
 

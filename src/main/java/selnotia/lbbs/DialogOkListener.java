@@ -8,9 +8,9 @@ class DialogOkListener
 
     final LbbsPostViewActivity activity;
 
-    DialogOkListener(LbbsPostViewActivity lbbspostviewactivity)
+    DialogOkListener(LbbsPostViewActivity activity)
     {
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     /**

@@ -10,11 +10,11 @@ class DismissClickListener implements android.view.View.OnClickListener
     final DownloadDialogCallback owner;
     final CustomDialog dialog;
 
-    DismissClickListener(DownloadDialogCallback downloaddialogcallback, CustomDialog customdialog)
+    DismissClickListener(DownloadDialogCallback owner, CustomDialog dialog)
     {
         super();
-        owner = downloaddialogcallback;
-        dialog = customdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

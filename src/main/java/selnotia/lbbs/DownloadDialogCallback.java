@@ -19,11 +19,11 @@ class DownloadDialogCallback implements CustomDialog.DialogViewCallback
     final DownloadFileInfoResult result;
     final LbbsPostViewActivity activity;
 
-    DownloadDialogCallback(LbbsPostViewActivity lbbspostviewactivity, DownloadFileInfoResult downloadfileinforesult)
+    DownloadDialogCallback(LbbsPostViewActivity activity, DownloadFileInfoResult result)
     {
         super();
-        activity = lbbspostviewactivity;
-        result = downloadfileinforesult;
+        this.activity = activity;
+        this.result = result;
     }
 
     @Override

@@ -15,10 +15,10 @@ class DownloadInfoSubscriber extends ApiSubscriber
 
     final LbbsPostViewActivity activity;
 
-    DownloadInfoSubscriber(LbbsPostViewActivity lbbspostviewactivity)
+    DownloadInfoSubscriber(LbbsPostViewActivity activity)
     {
         super();
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     public void onNext(Object obj)

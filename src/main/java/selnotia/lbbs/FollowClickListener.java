@@ -8,9 +8,9 @@ class FollowClickListener implements android.view.View.OnClickListener
 
     final LbbsPostViewActivity activity;
 
-    FollowClickListener(LbbsPostViewActivity lbbspostviewactivity)
+    FollowClickListener(LbbsPostViewActivity activity)
     {
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     /**

@@ -14,12 +14,12 @@ class FollowSubscriber extends ApiSubscriber
     final PostsDetailsApi api;
     final TextView view;
 
-    FollowSubscriber(LbbsPostViewActivity lbbspostviewactivity, PostsDetailsApi postsdetailsapi, TextView textview)
+    FollowSubscriber(LbbsPostViewActivity activity, PostsDetailsApi api, TextView view)
     {
         super();
-        activity = lbbspostviewactivity;
-        api = postsdetailsapi;
-        view = textview;
+        this.activity = activity;
+        this.api = api;
+        this.view = view;
     }
 
     public void onNext(Object obj)

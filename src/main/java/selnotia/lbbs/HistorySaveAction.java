@@ -13,11 +13,11 @@ class HistorySaveAction implements Action0
     final LbbsPostViewActivity activity;
     final PostsDetailsApi api;
 
-    HistorySaveAction(LbbsPostViewActivity lbbspostviewactivity, PostsDetailsApi postsdetailsapi)
+    HistorySaveAction(LbbsPostViewActivity activity, PostsDetailsApi api)
     {
         super();
-        activity = lbbspostviewactivity;
-        api = postsdetailsapi;
+        this.activity = activity;
+        this.api = api;
     }
 
     public void call()

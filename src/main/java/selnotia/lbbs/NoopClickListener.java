@@ -10,9 +10,9 @@ class NoopClickListener implements android.view.View.OnClickListener
 
     final LbbsPostViewActivity activity;
 
-    NoopClickListener(LbbsPostViewActivity lbbspostviewactivity)
+    NoopClickListener(LbbsPostViewActivity activity)
     {
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -10,9 +10,9 @@ class PersonalClickListener implements android.view.View.OnClickListener
 
     final LbbsPostViewActivity activity;
 
-    PersonalClickListener(LbbsPostViewActivity lbbspostviewactivity)
+    PersonalClickListener(LbbsPostViewActivity activity)
     {
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     /**

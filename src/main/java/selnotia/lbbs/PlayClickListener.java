@@ -10,11 +10,11 @@ class PlayClickListener implements android.view.View.OnClickListener
     final DownloadDialogCallback owner;
     final CustomDialog dialog;
 
-    PlayClickListener(DownloadDialogCallback downloaddialogcallback, CustomDialog customdialog)
+    PlayClickListener(DownloadDialogCallback owner, CustomDialog dialog)
     {
         super();
-        owner = downloaddialogcallback;
-        dialog = customdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

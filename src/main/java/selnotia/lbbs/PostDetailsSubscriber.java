@@ -15,10 +15,10 @@ class PostDetailsSubscriber extends ApiSubscriber
 
     final LbbsPostViewActivity activity;
 
-    PostDetailsSubscriber(LbbsPostViewActivity lbbspostviewactivity)
+    PostDetailsSubscriber(LbbsPostViewActivity activity)
     {
         super();
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     public void onNext(Object obj)

@@ -10,10 +10,10 @@ class QrLoadTask implements Runnable
     final InvitePwSubscriber owner;
     final InvitePWApi api;
 
-    QrLoadTask(InvitePwSubscriber invitepwsubscriber, InvitePWApi instancedata)
+    QrLoadTask(InvitePwSubscriber owner, InvitePWApi api)
     {
-        owner = invitepwsubscriber;
-        api = instancedata;
+        this.owner = owner;
+        this.api = api;
     }
 
     /**

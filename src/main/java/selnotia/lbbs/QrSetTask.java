@@ -11,10 +11,10 @@ class QrSetTask implements Runnable
     final QrLoadTask loader;
     final Bitmap bitmap;
 
-    QrSetTask(QrLoadTask qrloadtask, Bitmap bitmap1)
+    QrSetTask(QrLoadTask loader, Bitmap bitmap)
     {
-        loader = qrloadtask;
-        bitmap = bitmap1;
+        this.loader = loader;
+        this.bitmap = bitmap;
     }
 
     public void run()

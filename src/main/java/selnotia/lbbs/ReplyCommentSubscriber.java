@@ -16,12 +16,12 @@ class ReplyCommentSubscriber extends ApiSubscriber
     final LbbsPostReplyInfo replyInfo;
     final String content;
 
-    ReplyCommentSubscriber(LbbsPostViewActivity lbbspostviewactivity, LbbsPostReplyInfo lbbspostreplyinfo, String s)
+    ReplyCommentSubscriber(LbbsPostViewActivity activity, LbbsPostReplyInfo replyInfo, String content)
     {
         super();
-        activity = lbbspostviewactivity;
-        replyInfo = lbbspostreplyinfo;
-        content = s;
+        this.activity = activity;
+        this.replyInfo = replyInfo;
+        this.content = content;
     }
 
     public void onNext(Object obj)

@@ -15,10 +15,10 @@ class ReplyListSubscriber extends ApiSubscriber
 
     final LbbsPostViewActivity activity;
 
-    ReplyListSubscriber(LbbsPostViewActivity lbbspostviewactivity)
+    ReplyListSubscriber(LbbsPostViewActivity activity)
     {
         super();
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     public void onNext(Object obj)

@@ -16,12 +16,12 @@ class ReplyPostSubscriber extends ApiSubscriber
     final long timestamp;
     final String replyId;
 
-    ReplyPostSubscriber(LbbsPostViewActivity lbbspostviewactivity, String s, long l)
+    ReplyPostSubscriber(LbbsPostViewActivity activity, String content, long timestamp)
     {
         super();
-        activity = lbbspostviewactivity;
-        replyId = s;
-        timestamp = l;
+        this.activity = activity;
+        this.replyId = content;
+        this.timestamp = timestamp;
     }
 
     public void onNext(Object obj)

@@ -5,9 +5,9 @@ class ScrollToEndRunnable implements Runnable
 
     final LbbsPostViewActivity activity;
 
-    ScrollToEndRunnable(LbbsPostViewActivity lbbspostviewactivity)
+    ScrollToEndRunnable(LbbsPostViewActivity activity)
     {
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     /**

@@ -12,10 +12,10 @@ class ShareSubscriber extends ApiSubscriber
 
     final LbbsPostViewActivity activity;
 
-    ShareSubscriber(LbbsPostViewActivity lbbspostviewactivity)
+    ShareSubscriber(LbbsPostViewActivity activity)
     {
         super();
-        activity = lbbspostviewactivity;
+        this.activity = activity;
     }
 
     public void onNext(Object obj)
