@@ -14,13 +14,13 @@ class ReplyPostSubscriber extends ApiSubscriber
 
     final LbbsPostViewActivity activity;
     final long timestamp;
-    final String replyId;
+    final String content;
 
     ReplyPostSubscriber(LbbsPostViewActivity activity, String content, long timestamp)
     {
         super();
         this.activity = activity;
-        this.replyId = content;
+        this.content = content;
         this.timestamp = timestamp;
     }
 
@@ -56,9 +56,9 @@ class ReplyPostSubscriber extends ApiSubscriber
             activity.replyPanel.clearInput();
             activity.replyPanel.setVisibility(8);
             Logger.debug((new StringBuilder()).append("评论结果++").append(replypostresult.toString()).toString());
-            // replyId and timestamp were captured when the reply was sent and are handed back with
+            // content and timestamp were captured when the reply was sent and are handed back with
             // the result.
-            activity.onReplySuccess(replypostresult, replyId, timestamp);
+            activity.onReplySuccess(replypostresult, content, timestamp);
         } else
         {
             activity.showToast(replypostresult.getMsg());
