@@ -19,18 +19,18 @@ class DeleteSubscriber extends ApiSubscriber
         this.activity = activity;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
-        handleDeleteResult((ResultApi) obj);
+        handleDeleteResult((ResultApi) result);
     }
 
     /**
      * deleting is cleared on error and on completion, so a new delete can be tried.
      */
-    protected void onError(ApiException apiexception)
+    protected void onError(ApiException apiException)
     {
         activity.deleting = false;
-        Toast.makeText(activity.context, apiexception.getErrorMsg(), 0).show();
+        Toast.makeText(activity.context, apiException.getErrorMsg(), 0).show();
     }
 
     public void onCompleted()
@@ -38,18 +38,18 @@ class DeleteSubscriber extends ApiSubscriber
         activity.deleting = false;
     }
 
-    public void handleDeleteResult(ResultApi resultapi)
+    public void handleDeleteResult(ResultApi result)
     {
         // On success the screen closes with finish(). On failure the server message is appended to
         // the failure text.
-        if(resultapi.isRet())
+        if(result.isRet())
         {
             Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_success), 0).show();
             activity.finish();
             return;
         } else
         {
-            Toast.makeText(activity.context, (new StringBuilder()).append(activity.getString(R.string.oc_posts_details_delete_fail)).append(resultapi.getMsg()).toString(), 0).show();
+            Toast.makeText(activity.context, (new StringBuilder()).append(activity.getString(R.string.oc_posts_details_delete_fail)).append(result.getMsg()).toString(), 0).show();
             return;
         }
     }

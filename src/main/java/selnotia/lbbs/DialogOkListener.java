@@ -16,7 +16,7 @@ class DialogOkListener
     /**
      * Which dialog button was pressed is ignored; every click confirms.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         activity.onDialogConfirmed();
     }

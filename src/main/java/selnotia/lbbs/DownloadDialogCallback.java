@@ -27,7 +27,7 @@ class DownloadDialogCallback implements CustomDialog.DialogViewCallback
     }
 
     @Override
-    public void onViewCreated(View view, CustomDialog customdialog)
+    public void onViewCreated(View view, CustomDialog dialog)
     {
         TextView textview = (TextView)view.findViewById(R.id.tv_content);
         TextView textview1 = (TextView)view.findViewById(R.id.tv_title);
@@ -39,9 +39,9 @@ class DownloadDialogCallback implements CustomDialog.DialogViewCallback
         TextView okView = (TextView)view.findViewById(R.id.tv_sure);
         okView.setText("继续播放");
         TextView cancelView = (TextView)view.findViewById(R.id.tv_cancel);
-        cancelView.setOnClickListener(new DismissClickListener(this, customdialog));
+        cancelView.setOnClickListener(new DismissClickListener(this, dialog));
         cancelView.setText("取消播放");
-        okView.setOnClickListener(new PlayClickListener(this, customdialog));
+        okView.setOnClickListener(new PlayClickListener(this, dialog));
     }
 
 

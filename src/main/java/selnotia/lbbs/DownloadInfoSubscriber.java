@@ -21,18 +21,18 @@ class DownloadInfoSubscriber extends ApiSubscriber
         this.activity = activity;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
-        handleDownloadInfo((DownloadFileInfoResult) obj);
+        handleDownloadInfo((DownloadFileInfoResult) result);
     }
 
     /**
      * A failed request shows only the generic download-error toast.
      */
-    protected void onError(ApiException apiexception)
+    protected void onError(ApiException apiException)
     {
         Toast.makeText(activity, R.string.oc_file_download_error, 0).show();
-        apiexception.printStackTrace();
+        apiException.printStackTrace();
     }
 
     public void onCompleted()
@@ -40,19 +40,19 @@ class DownloadInfoSubscriber extends ApiSubscriber
         return;
     }
 
-    public void handleDownloadInfo(DownloadFileInfoResult downloadfileinforesult)
+    public void handleDownloadInfo(DownloadFileInfoResult result)
     {
-        Logger.debug((new StringBuilder()).append("xiazai-=----").append(downloadfileinforesult.toString()).toString());
-        if(downloadfileinforesult.isRet()){
+        Logger.debug((new StringBuilder()).append("xiazai-=----").append(result.toString()).toString());
+        if(result.isRet()){
             // Only the exact network type "2G/3G" asks before playing, since the video would use
             // mobile data. Any other type plays the download URL at once.
             if(NetworkUtils.getNetworkType(activity).equals("2G/3G")){
-                activity.showMobileDataDialog(downloadfileinforesult);
+                activity.showMobileDataDialog(result);
             }else{
-                activity.playVideo(downloadfileinforesult.getDownload_url());
+                activity.playVideo(result.getDownload_url());
             }
         }else{
-            activity.showToast(downloadfileinforesult.msg);
+            activity.showToast(result.msg);
         }
     }
 }

@@ -22,17 +22,17 @@ class FollowSubscriber extends ApiSubscriber
         this.view = view;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
-        handleFollowResult((ResultApi) obj);
+        handleFollowResult((ResultApi) result);
     }
 
     /**
      * Errors leave the follow state unchanged and show the message in loadingView.
      */
-    protected void onError(ApiException apiexception)
+    protected void onError(ApiException apiException)
     {
-        activity.loadingView.showFailure(apiexception.getErrorMsg());
+        activity.loadingView.showFailure(apiException.getErrorMsg());
     }
 
     public void onCompleted()
@@ -40,11 +40,11 @@ class FollowSubscriber extends ApiSubscriber
         return;
     }
 
-    public void handleFollowResult(ResultApi resultapi)
+    public void handleFollowResult(ResultApi result)
     {
         // The local follow flag is flipped only after the server confirms. The label comes from
         // the new value: "已关注" when following, "关注" otherwise.
-        if(resultapi.isRet()){
+        if(result.isRet()){
             activity.loadingView.hideLoading();
             api.setIs_follow(!api.is_follow());
             TextView textview = view;
@@ -55,7 +55,7 @@ class FollowSubscriber extends ApiSubscriber
                 s = "关注";
             textview.setText(s);
         }else{
-            activity.loadingView.showFailure(resultapi.msg);
+            activity.loadingView.showFailure(result.msg);
         }
     }
 }

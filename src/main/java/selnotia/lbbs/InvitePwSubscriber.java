@@ -16,15 +16,15 @@ class InvitePwSubscriber extends ApiSubscriber
         owner = shequnInfoSubscriber;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
-        showInvite((InvitePWApi) obj);
+        showInvite((InvitePWApi) result);
     }
 
     /**
      * An error only hides the spinner; no message is shown.
      */
-    protected void onError(ApiException apiexception)
+    protected void onError(ApiException apiException)
     {
         owner.activity.inviteLoadingView.hideLoading();
     }

@@ -21,9 +21,9 @@ class PostDetailsSubscriber extends ApiSubscriber
         this.activity = activity;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
-        handlePostDetails((PostsDetailsApi) obj);
+        handlePostDetails((PostsDetailsApi) result);
     }
 
     /**
@@ -35,34 +35,34 @@ class PostDetailsSubscriber extends ApiSubscriber
         activity.loadingDetails = false;
     }
 
-    protected void onError(ApiException apiexception)
+    protected void onError(ApiException apiException)
     {
-        activity.loadingView.showFailure(apiexception.getErrorMsg());
+        activity.loadingView.showFailure(apiException.getErrorMsg());
         activity.loadingDetails = false;
     }
 
-    public void handlePostDetails(PostsDetailsApi postsdetailsapi)
+    public void handlePostDetails(PostsDetailsApi result)
     {
         byte byte0 = 0;
-        if(postsdetailsapi.isRet())
+        if(result.isRet())
         {
             activity.showPostDetails(activity.postDetails);
             List list = LbbsPostReplyInfo.fromPostDetails(activity.postDetails);
             activity.addReplies(list);
             LbbsPostViewActivity lbbspostviewactivity = activity;
-            boolean flag = postsdetailsapi.isRet();
+            boolean flag = result.isRet();
             int i = byte0;
             // A missing list counts as zero items.
-            if(postsdetailsapi.getList() != null)
-                i = postsdetailsapi.getList().size();
-            lbbspostviewactivity.onLoadFinished(flag, i, postsdetailsapi.isNot_have());
+            if(result.getList() != null)
+                i = result.getList().size();
+            lbbspostviewactivity.onLoadFinished(flag, i, result.isNot_have());
             activity.updateListView();
             activity.detailsLoaded = true;
             Logger.debug(activity.postDetails.toString());
         } else
-        if(TextUtils.isEmpty(activity.postDetails.getAction()) || TextUtils.isEmpty(postsdetailsapi.getKind_id()))
+        if(TextUtils.isEmpty(activity.postDetails.getAction()) || TextUtils.isEmpty(result.getKind_id()))
         {
-            activity.showToast(postsdetailsapi.msg);
+            activity.showToast(result.msg);
         } else
         {
             int j;
@@ -70,14 +70,14 @@ class PostDetailsSubscriber extends ApiSubscriber
             {
                 // A kind id that does not parse is still handled as kind 0, then the parse error
                 // is rethrown.
-                j = Integer.parseInt(postsdetailsapi.getKind_id());
+                j = Integer.parseInt(result.getKind_id());
             }
             catch(Throwable throwable)
             {
-                KindActionHandler.getInstance().handle(activity, postsdetailsapi, 0, postsdetailsapi.getAction());
+                KindActionHandler.getInstance().handle(activity, result, 0, result.getAction());
                 throw throwable;
             }
-            KindActionHandler.getInstance().handle(activity, postsdetailsapi, j, postsdetailsapi.getAction());
+            KindActionHandler.getInstance().handle(activity, result, j, result.getAction());
         }
     }
 }

@@ -24,18 +24,18 @@ class ReplyCommentSubscriber extends ApiSubscriber
         this.content = content;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
-        handleCommentResult((ReplyCommentResult) obj);
+        handleCommentResult((ReplyCommentResult) result);
     }
 
-    protected void onError(ApiException apiexception)
+    protected void onError(ApiException apiException)
     {
         // Like completion, an error resets replyEnabled and hides the spinner, and it also toasts
         // the message.
         activity.replyEnabled = true;
         activity.replyLoadingView.hideLoading();
-        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiexception.getErrorMsg()).toString(), 0).show();
+        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiException.getErrorMsg()).toString(), 0).show();
     }
 
     public void onCompleted()
@@ -44,15 +44,15 @@ class ReplyCommentSubscriber extends ApiSubscriber
         activity.replyLoadingView.hideLoading();
     }
 
-    public void handleCommentResult(ReplyCommentResult replycommentresult)
+    public void handleCommentResult(ReplyCommentResult result)
     {
-        if(replycommentresult.isRet())
+        if(result.isRet())
         {
             activity.replyPanel.clearInput();
             activity.replyPanel.setVisibility(8);
             // The new sub-reply is built locally from the parent reply id, the server's sub id,
             // the replied-to name and the sent text, so the list updates without a reload.
-            PostSubReplyInfo psri = PostSubReplyInfo.create(replyInfo.replyId, replycommentresult.getSub_id(), content, AppConfig.getInstance().getUid());
+            PostSubReplyInfo psri = PostSubReplyInfo.create(replyInfo.replyId, result.getSub_id(), content, AppConfig.getInstance().getUid());
             int i = activity.replyAdapter.addSubReply(psri);
             // ListView positions count header views, so the adapter index is shifted by the header
             // count.
@@ -60,7 +60,7 @@ class ReplyCommentSubscriber extends ApiSubscriber
             Toast.makeText(activity.getActivityContext(), activity.getString(R.string.oc_me_comm_success), 0).show();
         } else
         {
-            activity.showToast(replycommentresult.getMsg());
+            activity.showToast(result.getMsg());
         }
     }
 }

@@ -21,17 +21,17 @@ class ReplyListSubscriber extends ApiSubscriber
         this.activity = activity;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
-        handleReplyList((CommonResult) obj);
+        handleReplyList((CommonResult) result);
     }
 
     /**
      * Errors are only logged. loadingReplies is cleared on both paths so paging can continue.
      */
-    protected void onError(ApiException apiexception)
+    protected void onError(ApiException apiException)
     {
-        apiexception.printStackTrace();
+        apiException.printStackTrace();
         activity.loadingReplies = false;
     }
 
@@ -40,16 +40,16 @@ class ReplyListSubscriber extends ApiSubscriber
         activity.loadingReplies = false;
     }
 
-    public void handleReplyList(CommonResult commonresult)
+    public void handleReplyList(CommonResult result)
     {
-        if(commonresult.isRet())
+        if(result.isRet())
         {
             JSONObject jsonobject;
             try
             {
                 // The result is round-tripped through Gson into a JSONObject. If that fails,
                 // fromJson receives null.
-                jsonobject = new JSONObject((new Gson()).toJson(commonresult));
+                jsonobject = new JSONObject((new Gson()).toJson(result));
             }catch(JSONException jsonexception)
             {
                 jsonexception.printStackTrace();
@@ -58,7 +58,7 @@ class ReplyListSubscriber extends ApiSubscriber
             List list = LbbsPostReplyInfo.fromJson(activity.postDetails, jsonobject);
             activity.addReplies(list);
             // getT() must hold a List; its size is the item count reported for this page.
-            activity.onLoadFinished(commonresult.isRet(), ((List)commonresult.getT()).size(), false);
+            activity.onLoadFinished(result.isRet(), ((List)result.getT()).size(), false);
             activity.updateListView();
         }
     }

@@ -24,20 +24,20 @@ class ReplyPostSubscriber extends ApiSubscriber
         this.timestamp = timestamp;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
-        handleReplyResult((ReplyPostResult) obj);
+        handleReplyResult((ReplyPostResult) result);
     }
 
     /**
      * Error and completion both re-enable replying and hide the spinner, so the reply panel is
      * never left locked.
      */
-    protected void onError(ApiException apiexception)
+    protected void onError(ApiException apiException)
     {
         activity.replyEnabled = true;
         activity.replyLoadingView.hideLoading();
-        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiexception.getErrorMsg()).toString(), 0).show();
+        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiException.getErrorMsg()).toString(), 0).show();
     }
 
     public void onCompleted()
@@ -46,22 +46,22 @@ class ReplyPostSubscriber extends ApiSubscriber
         activity.replyLoadingView.hideLoading();
     }
 
-    public void handleReplyResult(ReplyPostResult replypostresult)
+    public void handleReplyResult(ReplyPostResult result)
     {
-        if(replypostresult.isRet())
+        if(result.isRet())
         {
             // Temp images are deleted only after a successful reply; on failure they stay in
             // place.
             StorageUtils.deleteAll(FileUtils.getTempImageDir());
             activity.replyPanel.clearInput();
             activity.replyPanel.setVisibility(8);
-            Logger.debug((new StringBuilder()).append("评论结果++").append(replypostresult.toString()).toString());
+            Logger.debug((new StringBuilder()).append("评论结果++").append(result.toString()).toString());
             // content and timestamp were captured when the reply was sent and are handed back with
             // the result.
-            activity.onReplySuccess(replypostresult, content, timestamp);
+            activity.onReplySuccess(result, content, timestamp);
         } else
         {
-            activity.showToast(replypostresult.getMsg());
+            activity.showToast(result.getMsg());
         }
     }
 }

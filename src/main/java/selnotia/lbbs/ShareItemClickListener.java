@@ -19,7 +19,7 @@ class ShareItemClickListener implements ShareItemCallback {
     }
 
     @Override
-    public void onItemClick(String s, int position) {
+    public void onItemClick(String name, int position) {
         switch (position) {
             case 0:
                 activity.share(WechatMoments.NAME, true, true);

@@ -19,7 +19,7 @@ class ShareSaveItemClickListener implements ShareItemCallback {
     }
 
     @Override
-    public void onItemClick(String s, int position) {
+    public void onItemClick(String name, int position) {
         Logger.debug("saveStr==" + activity.savePath);
 
         switch (position) {

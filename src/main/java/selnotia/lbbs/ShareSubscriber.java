@@ -18,17 +18,17 @@ class ShareSubscriber extends ApiSubscriber
         this.activity = activity;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
-        handleShareResult((LevelPointsResultApi) obj);
+        handleShareResult((LevelPointsResultApi) result);
     }
 
     /**
      * Errors put the share-failure text in front of the error message.
      */
-    protected void onError(ApiException apiexception)
+    protected void onError(ApiException apiException)
     {
-        activity.showToast((new StringBuilder()).append(activity.getString(R.string.oc_me_share_fail)).append(apiexception.getErrorMsg()).toString());
+        activity.showToast((new StringBuilder()).append(activity.getString(R.string.oc_me_share_fail)).append(apiException.getErrorMsg()).toString());
     }
 
     public void onCompleted()
@@ -39,11 +39,11 @@ class ShareSubscriber extends ApiSubscriber
      * A successful share shows a popup on root_view with the experience and points earned. A
      * failure shows the server message.
      */
-    public void handleShareResult(LevelPointsResultApi levelpointsresultapi)
+    public void handleShareResult(LevelPointsResultApi result)
     {
-        if(levelpointsresultapi.isRet())
-            (new PointsRewardPopup(activity, activity.findViewById(R.id.root_view))).show(activity.getString(R.string.oc_me_share_success), levelpointsresultapi.getExp(), levelpointsresultapi.getPoint());
+        if(result.isRet())
+            (new PointsRewardPopup(activity, activity.findViewById(R.id.root_view))).show(activity.getString(R.string.oc_me_share_success), result.getExp(), result.getPoint());
         else
-            activity.showToast(levelpointsresultapi.getMsg());
+            activity.showToast(result.getMsg());
     }
 }

@@ -30,10 +30,10 @@ class ShequnInfoSubscriber extends Subscriber
         this.activity = activity;
     }
 
-    public void onNext(Object obj)
+    public void onNext(Object result)
     {
         // Each item must be a RecommendShequnMoreInfoApi; any other type fails the cast.
-        showAppInfo((RecommendShequnMoreInfoApi) obj);
+        showAppInfo((RecommendShequnMoreInfoApi) result);
     }
 
     public void onCompleted()

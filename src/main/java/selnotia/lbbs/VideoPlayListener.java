@@ -17,12 +17,12 @@ class VideoPlayListener implements ITXLivePlayListener{
     }
 
     @Override
-    public void onPlayEvent(int i, Bundle bundle) {
+    public void onPlayEvent(int event, Bundle bundle) {
 
-        Logger.info((new StringBuilder()).append("================= onPlayEvent i: ").append(i).append("====================").append(" bundle").append(bundle).toString());
+        Logger.info((new StringBuilder()).append("================= onPlayEvent i: ").append(event).append("====================").append(" bundle").append(bundle).toString());
         // Event 2006 starts playing the same URL again, and event 2005 hides the cover image if it
         // exists. Every other event is only logged.
-        switch(i) {
+        switch(event) {
             case 2006:
                 activity.livePlayer.startPlay(url);
                 break;
