@@ -47,13 +47,12 @@ class FollowSubscriber extends ApiSubscriber
         if(result.isRet()){
             activity.loadingView.hideLoading();
             api.setIs_follow(!api.is_follow());
-            TextView textview = view;
             String s;
             if(api.is_follow())
                 s = "已关注";
             else
                 s = "关注";
-            textview.setText(s);
+            view.setText(s);
         }else{
             activity.loadingView.showFailure(result.msg);
         }

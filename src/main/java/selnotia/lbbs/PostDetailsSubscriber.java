@@ -43,19 +43,17 @@ class PostDetailsSubscriber extends ApiSubscriber
 
     public void handlePostDetails(PostsDetailsApi result)
     {
-        byte byte0 = 0;
         if(result.isRet())
         {
             activity.showPostDetails(activity.postDetails);
             List list = LbbsPostReplyInfo.fromPostDetails(activity.postDetails);
             activity.addReplies(list);
-            LbbsPostViewActivity lbbspostviewactivity = activity;
             boolean flag = result.isRet();
-            int i = byte0;
+            int i = 0;
             // A missing list counts as zero items.
             if(result.getList() != null)
                 i = result.getList().size();
-            lbbspostviewactivity.onLoadFinished(flag, i, result.isNot_have());
+            activity.onLoadFinished(flag, i, result.isNot_have());
             activity.updateListView();
             activity.detailsLoaded = true;
             Logger.debug(activity.postDetails.toString());
