@@ -29,13 +29,13 @@ class DownloadDialogCallback implements CustomDialog.DialogViewCallback
     @Override
     public void onViewCreated(View view, CustomDialog dialog)
     {
-        TextView textview = (TextView)view.findViewById(R.id.tv_content);
-        TextView textview1 = (TextView)view.findViewById(R.id.tv_title);
-        textview1.setText("播放视频");
-        textview1.setVisibility(View.VISIBLE);
+        TextView contentView = (TextView)view.findViewById(R.id.tv_content);
+        TextView titleView = (TextView)view.findViewById(R.id.tv_title);
+        titleView.setText("播放视频");
+        titleView.setVisibility(View.VISIBLE);
         // video_size is formatted by FileSizeFormatter.format, so the text states the traffic
         // cost in readable units.
-        textview.setText((new StringBuilder()).append("您当前处于非wifi环境，播放视频需要消耗").append(FileSizeFormatter.format(result.video_size)).append("手机流量，是否继续播放?").toString());
+        contentView.setText((new StringBuilder()).append("您当前处于非wifi环境，播放视频需要消耗").append(FileSizeFormatter.format(result.video_size)).append("手机流量，是否继续播放?").toString());
         TextView okView = (TextView)view.findViewById(R.id.tv_sure);
         okView.setText("继续播放");
         TextView cancelView = (TextView)view.findViewById(R.id.tv_cancel);

@@ -47,12 +47,12 @@ class FollowSubscriber extends ApiSubscriber
         if(result.isRet()){
             activity.loadingView.hideLoading();
             api.setIs_follow(!api.is_follow());
-            String s;
+            String label;
             if(api.is_follow())
-                s = "已关注";
+                label = "已关注";
             else
-                s = "关注";
-            view.setText(s);
+                label = "关注";
+            view.setText(label);
         }else{
             activity.loadingView.showFailure(result.msg);
         }

@@ -16,7 +16,7 @@ class LogoLoadTask implements Runnable{
     }
     @Override
     public void run() {
-        final Bitmap b = owner.activity.loadBitmap(logoUrl);
-        owner.activity.runOnUiThread(new LogoSetTask(this,b));
+        final Bitmap bitmap = owner.activity.loadBitmap(logoUrl);
+        owner.activity.runOnUiThread(new LogoSetTask(this,bitmap));
     }
 }

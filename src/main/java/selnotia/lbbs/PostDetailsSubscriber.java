@@ -46,14 +46,14 @@ class PostDetailsSubscriber extends ApiSubscriber
         if(result.isRet())
         {
             activity.showPostDetails(activity.postDetails);
-            List list = LbbsPostReplyInfo.fromPostDetails(activity.postDetails);
-            activity.addReplies(list);
-            boolean flag = result.isRet();
-            int i = 0;
+            List replies = LbbsPostReplyInfo.fromPostDetails(activity.postDetails);
+            activity.addReplies(replies);
+            boolean success = result.isRet();
+            int itemCount = 0;
             // A missing list counts as zero items.
             if(result.getList() != null)
-                i = result.getList().size();
-            activity.onLoadFinished(flag, i, result.isNot_have());
+                itemCount = result.getList().size();
+            activity.onLoadFinished(success, itemCount, result.isNot_have());
             activity.updateListView();
             activity.detailsLoaded = true;
             Logger.debug(activity.postDetails.toString());
@@ -63,19 +63,19 @@ class PostDetailsSubscriber extends ApiSubscriber
             activity.showToast(result.msg);
         } else
         {
-            int j;
+            int kindId;
             try
             {
                 // A kind id that does not parse is still handled as kind 0, then the parse error
                 // is rethrown.
-                j = Integer.parseInt(result.getKind_id());
+                kindId = Integer.parseInt(result.getKind_id());
             }
             catch(Throwable throwable)
             {
                 KindActionHandler.getInstance().handle(activity, result, 0, result.getAction());
                 throw throwable;
             }
-            KindActionHandler.getInstance().handle(activity, result, j, result.getAction());
+            KindActionHandler.getInstance().handle(activity, result, kindId, result.getAction());
         }
     }
 }

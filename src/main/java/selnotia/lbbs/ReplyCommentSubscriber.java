@@ -53,10 +53,10 @@ class ReplyCommentSubscriber extends ApiSubscriber
             // The new sub-reply is built locally from the parent reply id, the server's sub id,
             // the replied-to name and the sent text, so the list updates without a reload.
             PostSubReplyInfo psri = PostSubReplyInfo.create(replyInfo.replyId, result.getSub_id(), content, AppConfig.getInstance().getUid());
-            int i = activity.replyAdapter.addSubReply(psri);
+            int position = activity.replyAdapter.addSubReply(psri);
             // ListView positions count header views, so the adapter index is shifted by the header
             // count.
-            activity.listView.setSelection(i + activity.listView.getHeaderViewsCount());
+            activity.listView.setSelection(position + activity.listView.getHeaderViewsCount());
             Toast.makeText(activity.getActivityContext(), activity.getString(R.string.oc_me_comm_success), 0).show();
         } else
         {

@@ -44,19 +44,19 @@ class ReplyListSubscriber extends ApiSubscriber
     {
         if(result.isRet())
         {
-            JSONObject jsonobject;
+            JSONObject json;
             try
             {
                 // The result is round-tripped through Gson into a JSONObject. If that fails,
                 // fromJson receives null.
-                jsonobject = new JSONObject((new Gson()).toJson(result));
-            }catch(JSONException jsonexception)
+                json = new JSONObject((new Gson()).toJson(result));
+            }catch(JSONException e)
             {
-                jsonexception.printStackTrace();
-                jsonobject = null;
+                e.printStackTrace();
+                json = null;
             }
-            List list = LbbsPostReplyInfo.fromJson(activity.postDetails, jsonobject);
-            activity.addReplies(list);
+            List replies = LbbsPostReplyInfo.fromJson(activity.postDetails, json);
+            activity.addReplies(replies);
             // getT() must hold a List; its size is the item count reported for this page.
             activity.onLoadFinished(result.isRet(), ((List)result.getT()).size(), false);
             activity.updateListView();

@@ -56,14 +56,14 @@ class ShequnInfoSubscriber extends Subscriber
             Logger.debug(api.toString());
             // The logo URL uses a 2000 by 200 cut size plus the app config parameters. The
             // download then runs on a new thread because it blocks.
-            String s = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url
+            String logoUrl = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url
                     , api.getApp_logo()
                     , 2000
                     , 200
                     , false
                     , AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppVersion(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getOsVersion(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getLocationName(),
                     Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-            (new Thread(new LogoLoadTask(this, s))).start();
+            (new Thread(new LogoLoadTask(this, logoUrl))).start();
             activity.inviteHintView.setText((new StringBuilder()).append("打开群老大APP推荐页，搜索邀请码\n加入【").append(api.getApp_name()).append("】社群，可领取最高100元红包及10创世币奖励！").toString());
             activity.appNameView.setText(api.getApp_name());
             activity.appDescView.setText(api.getApp_desc());
@@ -77,8 +77,8 @@ class ShequnInfoSubscriber extends Subscriber
                 activity.totalCountView.setText(api.getTotalCount());
             } else
             {
-                DecimalFormat decimalformat = new DecimalFormat("0.0");
-                activity.totalCountView.setText((new StringBuilder()).append(decimalformat.format(Float.parseFloat(api.getTotalCount()) / 10000F)).append("万").toString());
+                DecimalFormat format = new DecimalFormat("0.0");
+                activity.totalCountView.setText((new StringBuilder()).append(format.format(Float.parseFloat(api.getTotalCount()) / 10000F)).append("万").toString());
             }
             activity.contentCountView.setText(api.getContent_count());
             // The registration time is divided by 1000 before formatting, e.g. 1500000000000
@@ -92,21 +92,21 @@ class ShequnInfoSubscriber extends Subscriber
                 activity.shequnTagView.setVisibility(0);
                 activity.shequnTagView.setImageResource(R.drawable.vip_shequn_tag_gold);
                 activity.vipPriceLayout.setVisibility(0);
-                String s1 = null;
+                String priceUnit = null;
                 // Viptime "1", "2" and "3" pick the per-year, per-month and per-week suffix for
                 // the price.
                 switch(api.getViptime()){
                     case "1":
-                        s1 = "/年";
+                        priceUnit = "/年";
                         break;
                     case "2":
-                        s1 = "/月";
+                        priceUnit = "/月";
                         break;
                     case "3":
-                        s1 = "/周";
+                        priceUnit = "/周";
                         break;
                 }
-                activity.vipPriceView.setText((new StringBuilder()).append(api.getVipmoney()).append("元").append(s1).toString());
+                activity.vipPriceView.setText((new StringBuilder()).append(api.getVipmoney()).append("元").append(priceUnit).toString());
             }else{
                 if(4 == api.getShequn_type()){
                     activity.vipPriceLayout.setVisibility(8);
