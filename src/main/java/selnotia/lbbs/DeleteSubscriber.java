@@ -30,7 +30,7 @@ class DeleteSubscriber extends ApiSubscriber
     protected void onError(ApiException apiException)
     {
         activity.deleting = false;
-        Toast.makeText(activity.context, apiException.getErrorMsg(), 0).show();
+        Toast.makeText(activity.context, apiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
     public void onCompleted()
@@ -44,12 +44,12 @@ class DeleteSubscriber extends ApiSubscriber
         // the failure text.
         if(result.isRet())
         {
-            Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_success), 0).show();
+            Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_success), Toast.LENGTH_SHORT).show();
             activity.finish();
             return;
         } else
         {
-            Toast.makeText(activity.context, (new StringBuilder()).append(activity.getString(R.string.oc_posts_details_delete_fail)).append(result.getMsg()).toString(), 0).show();
+            Toast.makeText(activity.context, (new StringBuilder()).append(activity.getString(R.string.oc_posts_details_delete_fail)).append(result.getMsg()).toString(), Toast.LENGTH_SHORT).show();
             return;
         }
     }

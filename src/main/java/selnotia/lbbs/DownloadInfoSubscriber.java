@@ -31,7 +31,7 @@ class DownloadInfoSubscriber extends ApiSubscriber
      */
     protected void onError(ApiException apiException)
     {
-        Toast.makeText(activity, R.string.oc_file_download_error, 0).show();
+        Toast.makeText(activity, R.string.oc_file_download_error, Toast.LENGTH_SHORT).show();
         apiException.printStackTrace();
     }
 

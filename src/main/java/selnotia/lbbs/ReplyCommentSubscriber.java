@@ -35,7 +35,7 @@ class ReplyCommentSubscriber extends ApiSubscriber
         // the message.
         activity.replyEnabled = true;
         activity.replyLoadingView.hideLoading();
-        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiException.getErrorMsg()).toString(), 0).show();
+        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiException.getErrorMsg()).toString(), Toast.LENGTH_SHORT).show();
     }
 
     public void onCompleted()
@@ -57,7 +57,7 @@ class ReplyCommentSubscriber extends ApiSubscriber
             // ListView positions count header views, so the adapter index is shifted by the header
             // count.
             activity.listView.setSelection(position + activity.listView.getHeaderViewsCount());
-            Toast.makeText(activity.getActivityContext(), activity.getString(R.string.oc_me_comm_success), 0).show();
+            Toast.makeText(activity.getActivityContext(), activity.getString(R.string.oc_me_comm_success), Toast.LENGTH_SHORT).show();
         } else
         {
             activity.showToast(result.getMsg());

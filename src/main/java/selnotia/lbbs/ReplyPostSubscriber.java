@@ -37,7 +37,7 @@ class ReplyPostSubscriber extends ApiSubscriber
     {
         activity.replyEnabled = true;
         activity.replyLoadingView.hideLoading();
-        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiException.getErrorMsg()).toString(), 0).show();
+        Toast.makeText(activity.getActivityContext(), (new StringBuilder()).append("").append(apiException.getErrorMsg()).toString(), Toast.LENGTH_SHORT).show();
     }
 
     public void onCompleted()
