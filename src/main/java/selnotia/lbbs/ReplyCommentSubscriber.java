@@ -1,5 +1,6 @@
 package selnotia.lbbs;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.eltevio.api.ApiException;
@@ -49,7 +50,7 @@ class ReplyCommentSubscriber extends ApiSubscriber
         if(result.isRet())
         {
             activity.replyPanel.clearInput();
-            activity.replyPanel.setVisibility(8);
+            activity.replyPanel.setVisibility(View.GONE);
             // The new sub-reply is built locally from the parent reply id, the server's sub id,
             // the replied-to name and the sent text, so the list updates without a reload.
             PostSubReplyInfo psri = PostSubReplyInfo.create(replyInfo.replyId, result.getSub_id(), content, AppConfig.getInstance().getUid());

@@ -1,5 +1,6 @@
 package selnotia.lbbs;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.eltevio.api.ApiException;
@@ -54,7 +55,7 @@ class ReplyPostSubscriber extends ApiSubscriber
             // place.
             StorageUtils.deleteAll(FileUtils.getTempImageDir());
             activity.replyPanel.clearInput();
-            activity.replyPanel.setVisibility(8);
+            activity.replyPanel.setVisibility(View.GONE);
             Logger.debug((new StringBuilder()).append("评论结果++").append(result.toString()).toString());
             // content and timestamp were captured when the reply was sent and are handed back with
             // the result.

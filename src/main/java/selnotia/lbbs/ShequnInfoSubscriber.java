@@ -1,5 +1,7 @@
 package selnotia.lbbs;
 
+import android.view.View;
+
 import com.eltevio.api.ApiClient;
 import com.eltevio.api.RxSchedulers;
 import com.eltevio.dgc.ImageUrlBuilder;
@@ -89,9 +91,9 @@ class ShequnInfoSubscriber extends Subscriber
             // price row.
             if(6 == api.getShequn_type()){
                 activity.appNameView.setTextColor(activity.getResources().getColor(R.color.red_E83535));
-                activity.shequnTagView.setVisibility(0);
+                activity.shequnTagView.setVisibility(View.VISIBLE);
                 activity.shequnTagView.setImageResource(R.drawable.vip_shequn_tag_gold);
-                activity.vipPriceLayout.setVisibility(0);
+                activity.vipPriceLayout.setVisibility(View.VISIBLE);
                 String priceUnit = null;
                 // Viptime "1", "2" and "3" pick the per-year, per-month and per-week suffix for
                 // the price.
@@ -109,23 +111,23 @@ class ShequnInfoSubscriber extends Subscriber
                 activity.vipPriceView.setText((new StringBuilder()).append(api.getVipmoney()).append("元").append(priceUnit).toString());
             }else{
                 if(4 == api.getShequn_type()){
-                    activity.vipPriceLayout.setVisibility(8);
+                    activity.vipPriceLayout.setVisibility(View.GONE);
                     activity.appNameView.setTextColor(activity.getResources().getColor(R.color.normal_black_1A1A1A));
-                    activity.shequnTagView.setVisibility(0);
+                    activity.shequnTagView.setVisibility(View.VISIBLE);
                     activity.shequnTagView.setImageResource(R.drawable.private_shequn_tag);
                 }else if(2 == api.getShequn_type()){
-                    activity.vipPriceLayout.setVisibility(8);
+                    activity.vipPriceLayout.setVisibility(View.GONE);
                     activity.appNameView.setTextColor(activity.getResources().getColor(R.color.normal_black_1A1A1A));
-                    activity.shequnTagView.setVisibility(0);
+                    activity.shequnTagView.setVisibility(View.VISIBLE);
                     activity.shequnTagView.setImageResource(R.drawable.public_shequn_tag);
                 }else if(8 == api.getShequn_type()){
-                    activity.vipPriceLayout.setVisibility(8);
+                    activity.vipPriceLayout.setVisibility(View.GONE);
                     activity.appNameView.setTextColor(activity.getResources().getColor(R.color.normal_black_1A1A1A));
-                    activity.shequnTagView.setVisibility(0);
+                    activity.shequnTagView.setVisibility(View.VISIBLE);
                     activity.shequnTagView.setImageResource(R.drawable.service_shequn_tag);
                 }else{
-                    activity.vipPriceLayout.setVisibility(8);
-                    activity.shequnTagView.setVisibility(8);
+                    activity.vipPriceLayout.setVisibility(View.GONE);
+                    activity.shequnTagView.setVisibility(View.GONE);
                 }
             }
 

@@ -1,6 +1,7 @@
 package selnotia.lbbs;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.waychel.tools.log.Logger;
@@ -28,7 +29,7 @@ class VideoPlayListener implements ITXLivePlayListener{
                 break;
             case 2005:
                 if (activity.videoCoverView != null)
-                    activity.videoCoverView.setVisibility(8);
+                    activity.videoCoverView.setVisibility(View.GONE);
         }
 
     }
