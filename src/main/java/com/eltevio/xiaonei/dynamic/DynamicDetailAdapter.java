@@ -94,7 +94,7 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
 
             @Override
             public void onClick(View view) {
-                showPhotoPreview((String) imageUrls.get(this.position), imageUrls, imageWh);
+                showPhotoPreview(imageUrls.get(this.position), imageUrls, imageWh);
             }
         }
 
@@ -142,7 +142,7 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
                 holder = (PicViewHolder) convertView.getTag();
             }
             path = ImageUrlBuilder.build(MainApplication.getContext(), R.string.comm_cut_img_url,
-                        (String) imageUrls.get(position), 500, 500,
+                        imageUrls.get(position), 500, 500,
                         false,
                         UserHelper.AppConfig.getInstance().getServerHost(),
                         UserHelper.AppConfig.getInstance().getAppId(),
@@ -262,9 +262,9 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
                 // Width and height are looked up in img_wh under 'w' or 'h' plus the image path; a
                 // missing key gives null and parseInt throws. The ratio here is maxWidth over
                 // original width, so a 2000x1000 image with maxWidth 1000 requests height 500.
-                int origWidth = Integer.parseInt(detailApi.img_wh.get('w' + ((String) detailApi.img_list.get(0))));
+                int origWidth = Integer.parseInt(detailApi.img_wh.get('w' + detailApi.img_list.get(0)));
                 float viewScaleRatio = ((float)maxWidth) / ((float)origWidth);
-                int origHeight =  Integer.parseInt(detailApi.img_wh.get('h' + ((String) detailApi.img_list.get(0))));
+                int origHeight =  Integer.parseInt(detailApi.img_wh.get('h' + detailApi.img_list.get(0)));
                 height = (int) (((float)origHeight) * viewScaleRatio);
                 Logger.debug("----------------------------------------- radio: " + origWidth / DynamicDetailAdapter.this.maxWidth + " height:" + origHeight);
                 picPath = ImageUrlBuilder.build(MainApplication.getContext(),
@@ -293,7 +293,7 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
                 viewHolder.singlePic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showPhotoPreview((String) detailApi.img_list.get(0), detailApi.img_list, detailApi.img_wh);
+                        showPhotoPreview(detailApi.img_list.get(0), detailApi.img_list, detailApi.img_wh);
                     }
                 });
                 break;
@@ -320,12 +320,12 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
         int chosenPos = 0;
         String[] stringArray = new String[paths.size()];
         for (i = 0; i < stringArray.length; i++) {
-            stringArray[i] = (String) paths.get(i);
+            stringArray[i] = paths.get(i);
             if (stringArray[i].equals(selectedPath)) {
                 chosenPos = i;
             }
-            int w = Integer.parseInt((String) map.get(new StringBuilder(String.valueOf('w')).append((String) paths.get(i)).toString()));
-            int h = Integer.parseInt((String) map.get(new StringBuilder(String.valueOf('h')).append((String) paths.get(i)).toString()));
+            int w = Integer.parseInt(map.get(new StringBuilder(String.valueOf('w')).append(paths.get(i)).toString()));
+            int h = Integer.parseInt(map.get(new StringBuilder(String.valueOf('h')).append(paths.get(i)).toString()));
             PhotoItem item = new PhotoItem();
             item.setPath(stringArray[i]);
             item.setType(0);
