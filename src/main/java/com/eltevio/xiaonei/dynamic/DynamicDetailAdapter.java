@@ -222,13 +222,13 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
                 v.getContext().startActivity(intent);
             }
         });
-        // Visibility ints follow View constants: 0 is VISIBLE and 8 is GONE. Each bind must set
-        // both states, because recycled holders keep the state from their last item.
+        // Each bind must set both states, because recycled holders keep the state from their last
+        // item.
         if (TextUtils.isEmpty(detailApi.content)) {
-            viewHolder.content.setVisibility(8);
+            viewHolder.content.setVisibility(View.GONE);
         } else {
-            if (viewHolder.content.getVisibility() == 8) {
-                viewHolder.content.setVisibility(0);
+            if (viewHolder.content.getVisibility() == View.GONE) {
+                viewHolder.content.setVisibility(View.VISIBLE);
             }
             viewHolder.content.setText(detailApi.content);
         }
@@ -237,27 +237,27 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
         // read_num.
         if (detailApi.reply_num > 0) {
             viewHolder.readNumText.setText(detailApi.read_num + " 查看");
-            if (viewHolder.readNumText.getVisibility() == 8) {
-                viewHolder.readNumText.setVisibility(0);
+            if (viewHolder.readNumText.getVisibility() == View.GONE) {
+                viewHolder.readNumText.setVisibility(View.VISIBLE);
             }
-        } else if (viewHolder.readNumText.getVisibility() == 0) {
-            viewHolder.readNumText.setVisibility(8);
+        } else if (viewHolder.readNumText.getVisibility() == View.VISIBLE) {
+            viewHolder.readNumText.setVisibility(View.GONE);
         }
         viewHolder.flagLayout.setFlags(detailApi.is_boss, detailApi.pm, detailApi.user_level, detailApi.vip);
         switch (detailApi.img_list.size()) {
             case 0:
-                if (viewHolder.picGrid.getVisibility() == 0) {
-                    viewHolder.picGrid.setVisibility(8);
+                if (viewHolder.picGrid.getVisibility() == View.VISIBLE) {
+                    viewHolder.picGrid.setVisibility(View.GONE);
                 }
-                if (viewHolder.singlePic.getVisibility() == 0) {
-                    viewHolder.singlePic.setVisibility(8);
+                if (viewHolder.singlePic.getVisibility() == View.VISIBLE) {
+                    viewHolder.singlePic.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (viewHolder.picGrid.getVisibility() == 0) {
-                    viewHolder.picGrid.setVisibility(8);
+                if (viewHolder.picGrid.getVisibility() == View.VISIBLE) {
+                    viewHolder.picGrid.setVisibility(View.GONE);
                 }
-                viewHolder.singlePic.setVisibility(0);
+                viewHolder.singlePic.setVisibility(View.VISIBLE);
 
                 // Width and height are looked up in img_wh under 'w' or 'h' plus the image path; a
                 // missing key gives null and parseInt throws. The ratio here is maxWidth over
@@ -298,13 +298,13 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
                 });
                 break;
             default:
-                if (viewHolder.singlePic.getVisibility() == 0) {
-                    viewHolder.singlePic.setVisibility(8);
+                if (viewHolder.singlePic.getVisibility() == View.VISIBLE) {
+                    viewHolder.singlePic.setVisibility(View.GONE);
                 }
                 // A new grid adapter is built on every bind, so reused holders never keep an old
                 // list.
                 viewHolder.picGrid.setAdapter(new PicGridAdapter(detailApi.img_list, detailApi.img_wh));
-                viewHolder.picGrid.setVisibility(0);
+                viewHolder.picGrid.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -358,7 +358,7 @@ public class DynamicDetailAdapter extends BaseChannelAdapter {
         intent.putExtra("save_photos_path", FileUtils.getPhotoSavePath());
         // The save button is hidden in the preview only when this runs inside LbbsPostViewActivity
         // and that screen's hide-save view is visible.
-        if ((this.context instanceof LbbsPostViewActivity) && ((LbbsPostViewActivity) this.context).getHideSaveView() != null && ((LbbsPostViewActivity) this.context).getHideSaveView().getVisibility() == 0) {
+        if ((this.context instanceof LbbsPostViewActivity) && ((LbbsPostViewActivity) this.context).getHideSaveView() != null && ((LbbsPostViewActivity) this.context).getHideSaveView().getVisibility() == View.VISIBLE) {
             intent.putExtra("hide_button_save", true);
         }
         this.context.startActivity(intent);
