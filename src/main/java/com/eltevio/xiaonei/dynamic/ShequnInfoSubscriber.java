@@ -101,7 +101,7 @@ class ShequnInfoSubscriber extends Subscriber<Object> {
             activity.shareHeaderContent.setText(appMoreInfoApi.getContent_count());
             // Regist_time is divided by 1000 before formatting, so formatDate is given the value
             // in seconds, e.g. 1500000000000 becomes 1500000000.
-            activity.shareHeaderCreateTime.setText(appMoreInfoApi.getBoss_name() + " 创建于" + TimeUtils.formatDate(((long) appMoreInfoApi.getRegist_time()) / 1000));
+            activity.shareHeaderCreateTime.setText(appMoreInfoApi.getBoss_name() + " 创建于" + TimeUtils.formatDate(appMoreInfoApi.getRegist_time() / 1000));
 
             // set the shequn type tag
             if (6 == appMoreInfoApi.getShequn_type()) {
