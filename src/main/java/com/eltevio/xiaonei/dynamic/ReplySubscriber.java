@@ -1,5 +1,7 @@
 package com.eltevio.xiaonei.dynamic;
 
+import android.app.Activity;
+
 import com.eltevio.api.ApiException;
 import com.eltevio.api.ApiSubscriber;
 import com.eltevio.dgc.entity.api.ResultApi;
@@ -26,8 +28,8 @@ class ReplySubscriber extends ApiSubscriber {
 
     /**
      * After a successful send, the count shown is the old sub_reply_num plus one; the offset reset
-     * makes the next load start from the top. setResult(-1) is RESULT_OK, so the caller knows to
-     * refresh. A failed send changes nothing.
+     * makes the next load start from the top. RESULT_OK lets the caller know to refresh. A failed
+     * send changes nothing.
      */
     public void onReplySent(ResultApi result) {
         if (result.isRet()) {
@@ -36,7 +38,7 @@ class ReplySubscriber extends ApiSubscriber {
             activity.replyCountText.setText("回复 " + count);
             activity.replyOffset = 0;
             activity.refreshHeader();
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
     }
 }
