@@ -296,7 +296,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     @Override
-    public void onComment(String content, String s, long l) {
+    public void onComment(String content, String replyType, long duration) {
         // needLogin returning false means the user may comment. The input is hidden and the
         // refresh indicator is posted so it shows while the reply is being sent.
         Intent _i = new Intent();

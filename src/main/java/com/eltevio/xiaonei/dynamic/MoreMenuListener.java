@@ -15,20 +15,20 @@ class MoreMenuListener implements ShareGridAdapter.ShareItemCallback {
     }
 
     @Override
-    public void onItemClick(String s1, int position) {
+    public void onItemClick(String name, int position) {
         if (activity.moreDialog != null && activity.moreDialog.isShowing()) {
             activity.moreDialog.dismiss();
         }
-        if (s1.equals(menuItems[0])) {
+        if (name.equals(menuItems[0])) {
             // Passes the current hot flag, so dynamicDetail must already be loaded.
             activity.toggleRecommend(activity.dynamicDetail.is_hot);
-        } else if (s1.equals(menuItems[1])) {
+        } else if (name.equals(menuItems[1])) {
             activity.toggleTop();
-        } else if (s1.equals(menuItems[2])) {
+        } else if (name.equals(menuItems[2])) {
             activity.showDeleteDialog();
-        } else if (s1.equals(menuItems[3])) {
+        } else if (name.equals(menuItems[3])) {
             activity.onRefresh();
-        } else if (s1.equals(menuItems[4])) {
+        } else if (name.equals(menuItems[4])) {
             activity.composeShareImage();
         }
     }

@@ -14,7 +14,7 @@ class PicDeleteCallback implements com.eltevio.dgc.adapter.PicGridAdapter.OnPicD
     }
 
     @Override
-    public void onPicDelete(String s) {
+    public void onPicDelete(String path) {
         // Nine pictures means the add entry was hidden; deleting one frees a slot, so it is
         // appended again.
         if (activity.picNames.size() == 9) {
@@ -22,8 +22,8 @@ class PicDeleteCallback implements com.eltevio.dgc.adapter.PicGridAdapter.OnPicD
             activity.picEntities.add(activity.picEntities.size(), activity.addEntity);
         }
         // The name must be removed first, while the path is still present to give its index.
-        activity.picNames.remove(activity.picPaths.indexOf(s));
-        activity.picPaths.remove(s);
+        activity.picNames.remove(activity.picPaths.indexOf(path));
+        activity.picPaths.remove(path);
         String content = activity.editorView.getCurFousEditText().getText().toString();
         boolean isContentEmpty = false;
         if (TextUtils.isEmpty(content)) {

@@ -19,7 +19,7 @@ class QuickShareListener implements ShareGridAdapter.ShareItemCallback {
     }
 
     @Override
-    public void onItemClick(String s1, int position) {
+    public void onItemClick(String name, int position) {
         Logger.log("saveStr==" + activity.imagePath);
         switch (position) {
             case 0:

@@ -19,7 +19,7 @@ class ShareItemListener implements ShareGridAdapter.ShareItemCallback {
     }
 
     @Override
-    public void onItemClick(String s1, int position) {
+    public void onItemClick(String name, int position) {
         switch (position) {
             case 0:
                 activity.fetchAndShare(WechatMoments.NAME, true, true);
