@@ -159,6 +159,30 @@ public class ExploreFeedTest extends AppTestSupport {
     }
 
     @Test
+    public void aDynamicScrolledIntoViewAfterARecommendedUsersRowShowsAsADynamic() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ListView list = new ListView(host);
+        RecommendPostsAdapter adapter = new RecommendPostsAdapter(host, 69);
+        list.setAdapter(adapter);
+        // a row of users to follow among the dynamics, then two dynamics
+        String dynamic = "{\"type\":3,\"user_name\":\"小明\",\"content_text\":\"%s\","
+                + "\"read_num\":\"0\",\"praise_num\":\"0\",\"reply_num\":0,\"img_list\":[],\"create_time_i\":1700000000}";
+        adapter.setData(new com.google.gson.Gson().<List<com.eltevio.dgc.entity.api.PostsSimpleInfo>>fromJson("["
+                + "{\"type\":3,\"hot_type\":2,\"list\":[{\"uid\":\"10002\",\"user_name\":\"群老大\",\"tx_id\":\"3\"}]},"
+                + String.format(dynamic, "修好了三台电脑") + "," + String.format(dynamic, "明天上门装系统") + "]",
+                new com.google.gson.reflect.TypeToken<List<com.eltevio.dgc.entity.api.PostsSimpleInfo>>() { }.getType()), null);
+        // a short screen: the list scrolls as a finger moves it, handing rows gone off the top to the ones coming in
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, exactly), View.MeasureSpec.makeMeasureSpec(40, exactly));
+        list.layout(0, 0, 480, 40);
+        for (int moves = 0; moves < 500 && list.getLastVisiblePosition() < 2; moves++) {
+            list.scrollListBy(30);
+        }
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("明天上门装系统", text(last, R.id.tv_content));
+    }
+
+    @Test
     public void theHeaderShowsTheEssenceAndTheFollowedUsersPosts() {
         ExploreVersionMainActivity explore = enterExplore();
         View page = feed(explore).getView();
