@@ -183,6 +183,25 @@ public class MainScreenTest extends AppTestSupport {
     }
 
     @Test
+    public void withNoBannersTheRecommendTabListsTheCommunitiesUnderAnEmptyBanner() {
+        com.google.gson.JsonElement banners = server.store.remove("banners");
+        server.store.add("banners", new com.google.gson.JsonArray());
+        try {
+            OCMainActivity main = openMain();
+            ListView recommended = list(open(main, R.id.ll_oc_main_recommend, 1), R.id.lv_fragment_ocmain_recommend_new);
+            android.support.v4.view.ViewPager banner = recommended.findViewById(R.id.vp_recommend_new_fragment_header);
+            waitUntil(() -> banner.getAdapter() != null && recommended.getAdapter().getCount() == 2 + 15);
+            shadowOf(Looper.getMainLooper()).idle();
+            // no page to show, and no failure toast (a banner page asked of an empty list divided by zero)
+            assertEquals(0, banner.getChildCount());
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertEquals("摄影俱乐部", ((RecommendShequnListApi.RecommendShequn) recommended.getAdapter().getItem(2)).getApp_name());
+        } finally {
+            server.store.add("banners", banners);
+        }
+    }
+
+    @Test
     public void theCommunitiesTabsSearchFindsACommunityByNameThatOpensItsCard() {
         OCMainActivity main = openMain();
         Fragment communities = open(main, R.id.ll_oc_main_qun, 2);
