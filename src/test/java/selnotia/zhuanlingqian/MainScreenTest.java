@@ -202,6 +202,28 @@ public class MainScreenTest extends AppTestSupport {
     }
 
     @Test
+    public void aUserInEveryCommunityIsToldThereIsNoneToRecommend() throws Exception {
+        // 小明 joins the clubs too: no community is left to recommend him
+        java.util.List<com.google.gson.JsonObject> joined = new java.util.ArrayList<>();
+        server.store.getAsJsonArray("communities").forEach(community -> {
+            if (!community.getAsJsonObject().getAsJsonObject("members").has("10001")) {
+                joined.add(community.getAsJsonObject());
+            }
+        });
+        joined.forEach(community -> community.getAsJsonObject("members").addProperty("10001", "u" + community.get("app_id").getAsString() + "_10001"));
+        try {
+            OCMainActivity main = openMain();
+            server.called.clear();
+            open(main, R.id.ll_oc_main_recommend, 1);
+            toast("没有数据");
+            settleRequests();
+            assertEquals(1, server.called.stream().filter("oc/get_recommend_shequn"::equals).count());
+        } finally {
+            joined.forEach(community -> community.getAsJsonObject("members").remove("10001"));
+        }
+    }
+
+    @Test
     public void theCommunitiesTabsSearchFindsACommunityByNameThatOpensItsCard() {
         OCMainActivity main = openMain();
         Fragment communities = open(main, R.id.ll_oc_main_qun, 2);
