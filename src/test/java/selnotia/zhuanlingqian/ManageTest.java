@@ -88,6 +88,30 @@ public class ManageTest extends AppTestSupport {
     }
 
     @Test
+    public void withFewerThanAPageOfHotLabelsTheClassScreenShowsThemAndAsksOnce() throws Exception {
+        com.google.gson.JsonArray tags = server.store.getAsJsonArray("tags");
+        com.google.gson.JsonArray all = tags.deepCopy();
+        while (tags.size() > 5) {
+            tags.remove(tags.size() - 1); // the server has five labels: less than the screen's page of eight
+        }
+        try {
+            signIn("13800000002", "secret2");
+            enter("读书会");
+            server.called.clear();
+            com.eltevio.xiaonei.ocmain.SettingShequnClassAndLabelsActivity settings =
+                    Robolectric.buildActivity(com.eltevio.xiaonei.ocmain.SettingShequnClassAndLabelsActivity.class).setup().get();
+            XGridView hot = settings.findViewById(R.id.xgv_activity_shequn_class_and_labels_hot);
+            waitUntil(() -> hot.getAdapter() != null);
+            assertEquals(5, hot.getAdapter().getCount());
+            assertTrue(laidOutTexts(hot).contains("读书"));
+            settleRequests();
+            assertEquals(1, server.called.stream().filter("oc/get_hot_tags"::equals).count());
+        } finally {
+            server.store.add("tags", all);
+        }
+    }
+
+    @Test
     public void aPaidMembershipIsTheCommunitysIncomeDividedByItsShares() {
         signIn("13800000001", "secret1");
         buyMembership("VIP会员群"); // 30元; members 30%, its owner 70%
