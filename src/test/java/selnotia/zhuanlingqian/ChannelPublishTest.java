@@ -131,6 +131,20 @@ public class ChannelPublishTest extends AppTestSupport {
     }
 
     @Test
+    public void aFilePickedInTheDocumentsPickerIsAttachedAndUploaded() {
+        PostFileActivity editor = openEditor(1024, PostFileActivity.class);
+        // the picker's address names the document by its folder and name: primary:Download/notes.pdf
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fnotes.pdf");
+        shadowOf(editor.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[4096]));
+        JsonArray uploaded = server.store.getAsJsonArray("uploaded_files");
+        int before = uploaded.size();
+        editor.findViewById(R.id.tv_posted_new_attach).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, RESULT_OK, new Intent().setData(picked));
+        assertEquals("primary:Download/notes.pdf\n", text(editor, R.id.tv_posted_new_files));
+        waitUntil(() -> uploaded.size() == before + 1);
+    }
+
+    @Test
     public void eachKindOpensItsEditorAndPublishesInItsChannel() {
         // an FM post is kept with the FM posts
         Object[][] kinds = {{8, PostedNewActivity.class, "闲聊频道", "lbbs_posts"}, {2, PicCirclePostActivity.class, "图文频道", "lbbs_posts"},
