@@ -132,13 +132,13 @@ public class ApproveRealNameInfoActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onUploadSuccess(String fileUrl, String filePath) {
+    public void onUploadSuccess(String id, String path) {
         // Only shows a toast; this method leaves picUrl unchanged.
         showToast("上传照片成功.");
     }
 
     @Override
-    public void onUploadFailed(String s, String s1) {
+    public void onUploadFailed(String path, String reason) {
 
     }
 }

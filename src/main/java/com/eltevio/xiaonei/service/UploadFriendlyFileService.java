@@ -150,14 +150,13 @@ public class UploadFriendlyFileService extends Service {
                 }
             }
 
-            // The entry is removed from the retry set by path. onFailure adds the result string,
-            // not the path.
+            // A file that failed before is taken out of the retry set, where onFailure put its path.
             retryFiles.remove(filePath);
         }
 
         @Override
-        public void onFailure(String filePath, String result) {
-            Logger.debug("上传文件失败 " + result);
+        public void onFailure(String msg, String filePath) {
+            Logger.debug("上传文件失败 " + filePath);
             // When abortOnFailure is set, a single failure cancels the whole publish, shows a
             // failure notification for the current mode, and stops the service.
             if (abortOnFailure) {
@@ -171,7 +170,7 @@ public class UploadFriendlyFileService extends Service {
                 mode = 0;
                 stopSelf();
             } else {
-                retryFiles.add(result);
+                retryFiles.add(filePath);
             }
         }
     }

@@ -25,14 +25,14 @@ class PicUploadCallback implements UploadView {
     }
 
     @Override
-    public void onSuccess(String filePath, String url) {
+    public void onSuccess(String imageId, String localPath) {
         activity.picCount++;
-        activity.picPaths.add(filePath);
-        activity.uploadedPaths.add(url);
+        activity.picPaths.add(imageId);
+        activity.uploadedPaths.add(localPath);
         // The placeholder goes once any picture exists, and the new one is placed before the add
         // cell.
         activity.picList.remove(activity.uploadPicEntity);
-        activity.picList.add(activity.picList.size() - 1, new DynamicPicListEntity(url));
+        activity.picList.add(activity.picList.size() - 1, new DynamicPicListEntity(localPath));
         // Ten cells means nine pictures plus the add cell, so the add cell is dropped at the
         // limit.
         if (activity.picList.size() == 10) {

@@ -30,16 +30,16 @@ class UploadProgressCallback implements UploadView {
     }
 
     @Override
-    public void onSuccess(String filePath, String fileName) {
-        // Success is matched by fileName, not the key this callback holds.
-        RichImageView imageView = activity.imageViews.get(fileName);
+    public void onSuccess(String imageId, String localPath) {
+        // Success is matched by localPath, not the key this callback holds.
+        RichImageView imageView = activity.imageViews.get(localPath);
         if (imageView != null) {
-            imageView.setUploadState(false, filePath);
+            imageView.setUploadState(false, imageId);
             // Once uploaded, the view and presenter entries are dropped and the retry click is
             // cleared.
             imageView.getUploadLayout().setOnClickListener(null);
-            activity.imageViews.remove(fileName);
-            activity.imagePresenters.remove(fileName);
+            activity.imageViews.remove(localPath);
+            activity.imagePresenters.remove(localPath);
         }
     }
 

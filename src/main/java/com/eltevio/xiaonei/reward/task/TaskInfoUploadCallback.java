@@ -16,12 +16,12 @@ class TaskInfoUploadCallback implements UploadView {
 
     @Override public void onUploadStart(String str) {}
 
-    @Override public void onUploadSuccess(String path, String newPath) {
+    @Override public void onUploadSuccess(String imageId, String localPath) {
         activity.uploadCount++;
-        activity.selectedPhotoPaths.add(path);
-        activity.pendingPaths.add(newPath);
+        activity.selectedPhotoPaths.add(imageId);
+        activity.pendingPaths.add(localPath);
         activity.picEntries.add(activity.picEntries.size() - 1,
-                new DynamicPicListEntity(newPath));
+                new DynamicPicListEntity(localPath));
         // the last entry is the add button; drop it once the grid is full
         if (activity.picEntries.size() == 4) {
             activity.picAllowed = false;
