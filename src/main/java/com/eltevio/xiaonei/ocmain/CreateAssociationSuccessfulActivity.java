@@ -78,7 +78,7 @@ public class CreateAssociationSuccessfulActivity extends BaseFragmentActivity {
         profitText = (TextView) findViewById(R.id.tv_create_association_successful_profit);
         findViewById(R.id.iv_create_association_successful_back).setOnClickListener(new FinishClickListener2(this));
         findViewById(R.id.tv_create_association_successful_enter).setOnClickListener(new ShareKindClickListener(this));
-        findViewById(R.id.tv_create_association_successful_save_qr).setOnClickListener(new RefreshClickListener2(this));
+        findViewById(R.id.tv_create_association_successful_save_qr).setOnClickListener(new SaveQrClickListener(this));
         qrCodeView.setOnClickListener(new QrClickListener(this));
         infoText.setOnClickListener(new EditDescClickListener(this));
         funText.setOnClickListener(new JoinFunSettingClickListener(this));

@@ -58,7 +58,7 @@ public class SettingShequnLabelActivity extends BaseFragmentActivity {
 		selectedGrid = (XGridView) findViewById(R.id.xgv_activity_setting_shequn_label_selected);
 		addTextView.setOnClickListener(new LabelSaveClickListener(this));
 		// saveTextView is wired to the reset listener and addTextView to the save listener.
-		saveTextView.setOnClickListener(new LabelResetClickListener(this));
+		saveTextView.setOnClickListener(new SaveClassClickListener(this));
 		// Registration comes before the loads so that add and delete events from the label grid
 		// reach this page.
 		EventBus.getDefault().register(this);

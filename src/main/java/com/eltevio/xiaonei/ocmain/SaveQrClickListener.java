@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 保存二维码
  */
-class RefreshClickListener2 implements View.OnClickListener {
+class SaveQrClickListener implements View.OnClickListener {
 
     final CreateAssociationSuccessfulActivity activity;
 
-    RefreshClickListener2(CreateAssociationSuccessfulActivity activity) {
+    SaveQrClickListener(CreateAssociationSuccessfulActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.eltevio.xiaonei.ocmain;
 import android.view.View;
 
 /**
- * Despite the name, this handler saves the selected class rather than resetting anything.
+ * Saves the selected class.
  */
-class LabelResetClickListener implements View.OnClickListener {
+class SaveClassClickListener implements View.OnClickListener {
     final SettingShequnLabelActivity activity;
 
-    LabelResetClickListener(SettingShequnLabelActivity activity2) {
+    SaveClassClickListener(SettingShequnLabelActivity activity2) {
         activity = activity2;
     }
 
