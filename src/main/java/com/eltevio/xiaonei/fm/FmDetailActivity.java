@@ -174,7 +174,7 @@ public class FmDetailActivity extends BaseFragmentActivity {
 		progressView.setCallBackListener(new ProgressCallbackListener(this));
 
 		leftButton.setOnClickListener(new PrevSongClickListener(this));
-		playPauseButton.setOnClickListener(new ActionClickListener(this));
+		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 		rightButton.setOnClickListener(new NextSongClickListener(this));
 
 		initRotateAnimator();

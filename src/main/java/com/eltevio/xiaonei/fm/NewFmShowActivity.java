@@ -100,7 +100,7 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_activity_new_fm_show);
         recyclerView = (RecyclerView) findViewById(R.id.rv_activity_new_fm_show);
         publishView = (TextView) findViewById(R.id.tv_publish);
-        publishView.setOnClickListener(new ActionOneClickListener(this));
+        publishView.setOnClickListener(new PublishClickListener(this));
         refreshLayout.setColorSchemeColors(MainApplication.themeColor);
         refreshLayout.setOnRefreshListener(this);
         items = new ChannelDataList();
@@ -115,7 +115,7 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
         recyclerView.addItemDecoration(new SpaceItemDecoration(2, DensityUtil.dp2px(getApplicationContext(), 5), true));
         recyclerView.setAdapter(adapter);
         recyclerView.setOnScrollListener(new LoadMoreScrollListener());
-        functionView.setOnClickListener(new ActionTwoClickListener(this));
+        functionView.setOnClickListener(new FunctionClickListener(this));
 
 
     }
@@ -209,7 +209,7 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
                 .subscribe(new PostsCollectionSubscriber(this));
     }
 
-    final void loadNavigation() {
+    final void loadDiscoverFunctions() {
         ApiClient.getApiService().getDiscovery().compose(RxSchedulers.applySchedulers()).compose(bindLifecycle()).subscribe(new DiscoverSubscriber(this));
     }
 
@@ -226,7 +226,7 @@ public class NewFmShowActivity extends BaseFragmentActivity implements SwipeRefr
         loadPosts();
     }
 
-    final void loadCollections() {
+    final void checkPublishPermission() {
         ApiClient.getApiService().checkAddDynamic(AppConfig.getInstance().getAccountId())
                 .compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
                 .subscribe(new DynamicCheckSubscriber(this));

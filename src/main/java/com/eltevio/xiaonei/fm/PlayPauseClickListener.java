@@ -2,10 +2,10 @@ package com.eltevio.xiaonei.fm;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class PlayPauseClickListener implements View.OnClickListener {
     final FmDetailActivity activity;
 
-    ActionClickListener(FmDetailActivity activity) {
+    PlayPauseClickListener(FmDetailActivity activity) {
         this.activity = activity;
     }
 
