@@ -12,7 +12,7 @@ import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.adapter.TagAdapter;
-import com.eltevio.xiaonei.explore.version.model.SwappedPair;
+import com.eltevio.xiaonei.explore.version.model.TagCheckEvent;
 import com.eltevio.xiaonei.reward.task.event.TaskPublishEvent;
 import com.waychel.tools.util.SystemBarTint;
 import com.waychel.tools.widget.XGridView;
@@ -137,19 +137,19 @@ public class ExplorePublishCommodityTagActivity extends BaseFragmentActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(SwappedPair swappedPair){
+    public void onEventMainThread(TagCheckEvent event){
         // Tag selection events. The adapter posts "over_max" instead of "publish_checked" once the
         // limit of 4 is reached.
-        switch (swappedPair.getFirst()){
+        switch (event.getAction()){
             case "publish_checked":
-                checkedTags.add(swappedPair.getSecond());
+                checkedTags.add(event.getTagName());
                 if (checkedTags.size() <= 4){
 
                 }
                 break;
             case "no_checked":
                 // Removes the first matching tag. If the same tag was added twice, one copy stays.
-                checkedTags.remove(swappedPair.getSecond());
+                checkedTags.remove(event.getTagName());
                 break;
             case "over_max":
                 showToast("最多只能选择4个标签！");

@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.explore.version.adapter;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.ShequnLabelsApi;
-import com.eltevio.xiaonei.explore.version.model.SwappedPair;
+import com.eltevio.xiaonei.explore.version.model.TagCheckEvent;
 import com.waychel.tools.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,16 +33,16 @@ class TagCheckListener implements View.OnClickListener {
             // unchecked and "over_max" is posted.
             if (adapter.selectedTags.size() > 4) {
                 holder.checkableView.setChecked(false);
-                EventBus.getDefault().post(new SwappedPair("over_max"));
+                EventBus.getDefault().post(new TagCheckEvent("over_max"));
                 adapter.selectedTags.remove(label.getTag_name());
             } else {
-                EventBus.getDefault().post(new SwappedPair("publish_checked", label.getTag_name()));
+                EventBus.getDefault().post(new TagCheckEvent("publish_checked", label.getTag_name()));
             }
 
         } else {
             // Removes the first matching name; duplicate tag names would share one entry.
             adapter.selectedTags.remove(label.getTag_name());
-            EventBus.getDefault().post(new SwappedPair("no_checked", label.getTag_name()));
+            EventBus.getDefault().post(new TagCheckEvent("no_checked", label.getTag_name()));
         }
     }
 }
