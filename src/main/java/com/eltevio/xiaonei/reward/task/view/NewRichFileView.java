@@ -114,9 +114,9 @@ public class NewRichFileView extends FrameLayout implements EditViewItem {
     }
 
     /**
-     * Stores only the id, despite the name; size is left unchanged.
+     * Stores only the id; size is left unchanged.
      */
-    public void setIdAndSize(String id) {
+    public void setUploadId(String id) {
         holder.uploadId = id;
     }
 
