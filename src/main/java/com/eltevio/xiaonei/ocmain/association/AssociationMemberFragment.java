@@ -17,13 +17,13 @@ import com.eltevio.dgc.util.SpaceItemDecoration;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.ocmessage.member.MemberData;
-import com.eltevio.xiaonei.ocmessage.adapter2.FooterHolder;
+import com.eltevio.xiaonei.ocmessage.memberlist.FooterHolder;
 import com.eltevio.xiaonei.ocmessage.item.FooterBinder;
-import com.eltevio.xiaonei.ocmessage.adapter2.HeaderHolder;
+import com.eltevio.xiaonei.ocmessage.memberlist.HeaderHolder;
 import com.eltevio.xiaonei.ocmessage.item.HeaderBinder;
-import com.eltevio.xiaonei.ocmessage.adapter2.ItemHolder;
+import com.eltevio.xiaonei.ocmessage.memberlist.ItemHolder;
 import com.eltevio.xiaonei.ocmessage.item.ItemBinder;
-import com.eltevio.xiaonei.ocmessage.adapter2.MemberListAdapter;
+import com.eltevio.xiaonei.ocmessage.memberlist.MemberListAdapter;
 import com.waychel.tools.log.Logger;
 import selnotia.util.DensityUtil;
 

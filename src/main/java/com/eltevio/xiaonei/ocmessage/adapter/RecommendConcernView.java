@@ -14,7 +14,6 @@ import com.eltevio.xiaonei.explore.version.posts.ItemRenderer;
 import com.eltevio.xiaonei.explore.version.posts.PostsItemBase;
 import com.eltevio.dgc.main.channel.adapter.ChannelDataList;
 import com.eltevio.dgc.main.channel.adapter.MultiTypeAdapter;
-import com.eltevio.xiaonei.ocmessage.adapter2.RecommendConcernAdapter;
 
 import selnotia.zhuanlingqian.R;
 

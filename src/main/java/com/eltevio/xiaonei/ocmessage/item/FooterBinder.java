@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
-import com.eltevio.xiaonei.ocmessage.adapter2.FooterHolder;
+import com.eltevio.xiaonei.ocmessage.memberlist.FooterHolder;
 
 /**
  * The line that heads the ordinary members: "成员" and their number.

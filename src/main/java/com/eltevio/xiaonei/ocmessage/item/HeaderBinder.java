@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
-import com.eltevio.xiaonei.ocmessage.adapter2.HeaderHolder;
+import com.eltevio.xiaonei.ocmessage.memberlist.HeaderHolder;
 
 /**
  * The certified members block: "认证成员" and their names.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
-import com.eltevio.xiaonei.ocmessage.adapter2.ItemHolder;
+import com.eltevio.xiaonei.ocmessage.memberlist.ItemHolder;
 
 /**
  * The admins block: "管理员" and their names.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.eltevio.dgc.main.channel.adapter.ChannelDataList;
 import com.eltevio.dgc.main.channel.adapter.MultiTypeAdapter;
 import com.eltevio.dgc.entity.api.PostsSimpleInfo;
-import com.eltevio.xiaonei.ocmessage.adapter2.RecommendConcernAdapter;
+import com.eltevio.xiaonei.ocmessage.adapter.RecommendConcernAdapter;
 
 import selnotia.zhuanlingqian.R;
 

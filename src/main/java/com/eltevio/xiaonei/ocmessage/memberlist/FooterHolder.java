@@ -1,4 +1,4 @@
-package com.eltevio.xiaonei.ocmessage.adapter2;
+package com.eltevio.xiaonei.ocmessage.memberlist;
 
 /**
  * The line of the member list that heads the ordinary members with their number.

@@ -1,4 +1,4 @@
-package com.eltevio.xiaonei.ocmessage.adapter2;
+package com.eltevio.xiaonei.ocmessage.memberlist;
 
 import com.eltevio.xiaonei.ocmessage.member.MemberData;
 

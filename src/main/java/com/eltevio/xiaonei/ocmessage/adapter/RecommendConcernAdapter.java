@@ -1,4 +1,4 @@
-package com.eltevio.xiaonei.ocmessage.adapter2;
+package com.eltevio.xiaonei.ocmessage.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
