@@ -16,12 +16,12 @@ import com.eltevio.dgc.util.SpaceItemDecoration;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.eltevio.xiaonei.ocmessage.memberlist.FooterHolder;
-import com.eltevio.xiaonei.ocmessage.memberlist.HeaderHolder;
-import com.eltevio.xiaonei.ocmessage.memberlist.ItemHolder;
-import com.eltevio.xiaonei.ocmessage.item.ItemBinder;
-import com.eltevio.xiaonei.ocmessage.item.HeaderBinder;
-import com.eltevio.xiaonei.ocmessage.item.FooterBinder;
+import com.eltevio.xiaonei.ocmessage.memberlist.MemberCountItem;
+import com.eltevio.xiaonei.ocmessage.memberlist.AuthMembersItem;
+import com.eltevio.xiaonei.ocmessage.memberlist.ManagersItem;
+import com.eltevio.xiaonei.ocmessage.item.ManagersBinder;
+import com.eltevio.xiaonei.ocmessage.item.AuthMembersBinder;
+import com.eltevio.xiaonei.ocmessage.item.MemberCountBinder;
 import com.eltevio.xiaonei.ocmessage.memberlist.MemberListAdapter;
 import com.eltevio.xiaonei.ocmessage.member.MemberData;
 
@@ -54,12 +54,12 @@ public class AssociationMemberActivity extends BaseFragmentActivity  implements 
      * These holder models are given their backing lists in initView, so the lists must exist
      * before initView runs.
      */
-    ItemHolder emptyModel = new ItemHolder();
-    HeaderHolder memberModel = new HeaderHolder();
+    ManagersItem managersItem = new ManagersItem();
+    AuthMembersItem authMembersItem = new AuthMembersItem();
     ArrayList<MemberData.ManageEntity> noticeItems =new ArrayList<>();
     ArrayList<MemberData.AuthEntity> memberItems =new ArrayList<>();
 
-    FooterHolder groupModel = new FooterHolder();
+    MemberCountItem memberCountItem = new MemberCountItem();
     ArrayList<MemberData.MemberEntity> headerItems = new ArrayList<>();
 
     /**
@@ -116,14 +116,14 @@ public class AssociationMemberActivity extends BaseFragmentActivity  implements 
 
         // Holders are bound to their lists before the adapter is registered and attached, so any
         // binder sees populated references.
-        emptyModel.setItems(noticeItems);
-        memberModel.setItems(memberItems);
+        managersItem.setItems(noticeItems);
+        authMembersItem.setItems(memberItems);
 
         // Each model class needs a registered binder before the adapter is set, or the adapter has
         // no way to render that type.
-        adapter.register(ItemHolder.class, new ItemBinder());
-        adapter.register(HeaderHolder.class, new HeaderBinder());
-        adapter.register(FooterHolder.class, new FooterBinder());
+        adapter.register(ManagersItem.class, new ManagersBinder());
+        adapter.register(AuthMembersItem.class, new AuthMembersBinder());
+        adapter.register(MemberCountItem.class, new MemberCountBinder());
         adapter.register(MemberData.MemberEntity.class, new MemberListAdapter());
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dip2px(getContext(), 15), 1));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

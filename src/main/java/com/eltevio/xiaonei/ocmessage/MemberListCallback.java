@@ -56,7 +56,7 @@ class MemberListCallback implements Callback {
                         activity.noticeItems.clear();
                         try {
                             int userCount = memberAll.getInt("user_cnt");
-                            activity.groupModel.setCount("" + userCount);
+                            activity.memberCountItem.setCount("" + userCount);
                             JSONArray userList = memberAll.getJSONArray("user_list");//普通用户
                             if (userList.length() > 0) {
                                 for (int i = 0; i < userList.length(); i++) {
@@ -132,9 +132,9 @@ class MemberListCallback implements Callback {
                             // here.
                             activity.dataHolder.clear();
 
-                            activity.dataHolder.add(activity.emptyModel);
-                            activity.dataHolder.add(activity.memberModel);
-                            activity.dataHolder.add(activity.groupModel);
+                            activity.dataHolder.add(activity.managersItem);
+                            activity.dataHolder.add(activity.authMembersItem);
+                            activity.dataHolder.add(activity.memberCountItem);
                             activity.dataHolder.addAll(activity.headerItems);
                             // Cleared before posting, so every later response takes the paging
                             // branch.

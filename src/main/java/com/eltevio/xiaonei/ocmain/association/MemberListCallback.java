@@ -59,7 +59,7 @@ class MemberListCallback implements Callback {
                             int userCount = object.getInt("user_cnt");
                             // The header shows the server's user_cnt, not the number of parsed
                             // entries.
-                            host.footerHolder.setCount(userCount + "");
+                            host.memberCountItem.setCount(userCount + "");
                             JSONArray userlist = object.getJSONArray("user_list");
 
                             if (userlist.length() > 0) {
@@ -137,9 +137,9 @@ class MemberListCallback implements Callback {
                             // to the adapter here.
                             Logger.log("memberAllApi==" + host.memberList.toString());
                             host.channelAdapter.clear();
-                            host.channelAdapter.add(host.itemHolder);
-                            host.channelAdapter.add(host.headerHolder);
-                            host.channelAdapter.add(host.footerHolder);
+                            host.channelAdapter.add(host.managersItem);
+                            host.channelAdapter.add(host.authMembersItem);
+                            host.channelAdapter.add(host.memberCountItem);
                             host.channelAdapter.addAll(host.memberList);
                             // Clearing the flag before posting means any load triggered by the
                             // "refresh" event is handled as load-more.

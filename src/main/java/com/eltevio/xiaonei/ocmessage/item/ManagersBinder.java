@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
-import com.eltevio.xiaonei.ocmessage.memberlist.ItemHolder;
+import com.eltevio.xiaonei.ocmessage.memberlist.ManagersItem;
 
 /**
  * The admins block: "管理员" and their names.
  */
-public class ItemBinder extends BaseChannelAdapter<TextRowHolder, ItemHolder> {
+public class ManagersBinder extends BaseChannelAdapter<TextRowHolder, ManagersItem> {
 
     @NonNull
     @Override
@@ -19,7 +19,7 @@ public class ItemBinder extends BaseChannelAdapter<TextRowHolder, ItemHolder> {
     }
 
     @Override
-    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull ItemHolder entry) {
+    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull ManagersItem entry) {
         holder.textView.setText(TextRowHolder.names("管理员", entry.getItems()));
     }
 }

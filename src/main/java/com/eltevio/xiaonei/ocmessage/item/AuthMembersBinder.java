@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
-import com.eltevio.xiaonei.ocmessage.memberlist.HeaderHolder;
+import com.eltevio.xiaonei.ocmessage.memberlist.AuthMembersItem;
 
 /**
  * The certified members block: "认证成员" and their names.
  */
-public class HeaderBinder extends BaseChannelAdapter<TextRowHolder, HeaderHolder> {
+public class AuthMembersBinder extends BaseChannelAdapter<TextRowHolder, AuthMembersItem> {
 
     @NonNull
     @Override
@@ -19,7 +19,7 @@ public class HeaderBinder extends BaseChannelAdapter<TextRowHolder, HeaderHolder
     }
 
     @Override
-    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull HeaderHolder entry) {
+    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull AuthMembersItem entry) {
         holder.textView.setText(TextRowHolder.names("认证成员", entry.getItems()));
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The certified members block of the member list.
  */
-public class HeaderHolder {
+public class AuthMembersItem {
     private ArrayList<MemberData.AuthEntity> items;
 
     public void setItems(ArrayList<MemberData.AuthEntity> items) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The admins block of the member list.
  */
-public class ItemHolder {
+public class ManagersItem {
     private ArrayList<MemberData.ManageEntity> items;
 
     public void setItems(ArrayList<MemberData.ManageEntity> items) {

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.eltevio.dgc.main.channel.adapter.BaseChannelAdapter;
-import com.eltevio.xiaonei.ocmessage.memberlist.FooterHolder;
+import com.eltevio.xiaonei.ocmessage.memberlist.MemberCountItem;
 
 /**
  * The line that heads the ordinary members: "成员" and their number.
  */
-public class FooterBinder extends BaseChannelAdapter<TextRowHolder, FooterHolder> {
+public class MemberCountBinder extends BaseChannelAdapter<TextRowHolder, MemberCountItem> {
 
     @NonNull
     @Override
@@ -19,7 +19,7 @@ public class FooterBinder extends BaseChannelAdapter<TextRowHolder, FooterHolder
     }
 
     @Override
-    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull FooterHolder entry) {
+    protected void bindViewHolder(@NonNull TextRowHolder holder, @NonNull MemberCountItem entry) {
         holder.textView.setText("成员(" + entry.getCount() + ")");
     }
 }
