@@ -56,11 +56,11 @@ public class AssociationMemberActivity extends BaseFragmentActivity  implements 
      */
     ManagersItem managersItem = new ManagersItem();
     AuthMembersItem authMembersItem = new AuthMembersItem();
-    ArrayList<MemberData.ManageEntity> noticeItems =new ArrayList<>();
-    ArrayList<MemberData.AuthEntity> memberItems =new ArrayList<>();
+    ArrayList<MemberData.ManageEntity> manageList =new ArrayList<>();
+    ArrayList<MemberData.AuthEntity> authList =new ArrayList<>();
 
     MemberCountItem memberCountItem = new MemberCountItem();
-    ArrayList<MemberData.MemberEntity> headerItems = new ArrayList<>();
+    ArrayList<MemberData.MemberEntity> memberList = new ArrayList<>();
 
     /**
      * Set back to true by onRefresh. Nothing in this class reads it.
@@ -116,8 +116,8 @@ public class AssociationMemberActivity extends BaseFragmentActivity  implements 
 
         // Holders are bound to their lists before the adapter is registered and attached, so any
         // binder sees populated references.
-        managersItem.setItems(noticeItems);
-        authMembersItem.setItems(memberItems);
+        managersItem.setItems(manageList);
+        authMembersItem.setItems(authList);
 
         // Each model class needs a registered binder before the adapter is set, or the adapter has
         // no way to render that type.

@@ -48,12 +48,12 @@ class MemberListCallback implements Callback {
                     EventBus.getDefault().post(new MemberEvent("error", error));
                 } else {
                     Logger.debug("isRefresh==" + activity.firstPage);
-                    // The first page rebuilds everything. "user_list" fills headerItems,
-                    // "auth_list" fills memberItems, and "manage_list" fills noticeItems.
+                    // The first page rebuilds everything. "user_list" fills memberList,
+                    // "auth_list" fills authList, and "manage_list" fills manageList.
                     if (activity.firstPage) {
-                        activity.headerItems.clear();
-                        activity.memberItems.clear();
-                        activity.noticeItems.clear();
+                        activity.memberList.clear();
+                        activity.authList.clear();
+                        activity.manageList.clear();
                         try {
                             int userCount = memberAll.getInt("user_cnt");
                             activity.memberCountItem.setCount("" + userCount);
@@ -77,7 +77,7 @@ class MemberListCallback implements Callback {
                                     m.setUserLevel(article.getInt("user_level"));
                                     m.setUserName(article.getString("user_name"));
                                     m.setVip(article.getInt("vip"));
-                                    activity.headerItems.add(m);
+                                    activity.memberList.add(m);
                                 }
                             }
                             JSONArray authList = memberAll.getJSONArray("auth_list");//通过用户
@@ -100,7 +100,7 @@ class MemberListCallback implements Callback {
                                     m.setUserLevel(article.getInt("user_level"));
                                     m.setUserName(article.getString("user_name"));
                                     m.setVip(article.getInt("vip"));
-                                    activity.memberItems.add(m);
+                                    activity.authList.add(m);
                                 }
                             }
                             JSONArray manageList = memberAll.getJSONArray("manage_list");//管理员
@@ -123,10 +123,10 @@ class MemberListCallback implements Callback {
                                     m.setUserLevel(article.getInt("user_level"));
                                     m.setUserName(article.getString("user_name"));
                                     m.setVip(article.getInt("vip"));
-                                    activity.noticeItems.add(m);
+                                    activity.manageList.add(m);
                                 }
                             }
-                            Logger.debug("memberAllApi==" + activity.headerItems.toString());
+                            Logger.debug("memberAllApi==" + activity.memberList.toString());
                             // Display order is the empty model, the member model, the group model,
                             // then the ordinary users. The auth and manage lists are not added
                             // here.
@@ -135,7 +135,7 @@ class MemberListCallback implements Callback {
                             activity.dataHolder.add(activity.managersItem);
                             activity.dataHolder.add(activity.authMembersItem);
                             activity.dataHolder.add(activity.memberCountItem);
-                            activity.dataHolder.addAll(activity.headerItems);
+                            activity.dataHolder.addAll(activity.memberList);
                             // Cleared before posting, so every later response takes the paging
                             // branch.
                             activity.firstPage = false;
@@ -168,10 +168,10 @@ class MemberListCallback implements Callback {
                                 m.setVip(article.getInt("vip"));
                                 mMemberEntities.add(m);
                             }
-                            activity.headerItems.addAll(mMemberEntities);
+                            activity.memberList.addAll(mMemberEntities);
                         }
 
-                        Logger.debug("mMemberEntities==" + activity.headerItems.size());
+                        Logger.debug("mMemberEntities==" + activity.memberList.size());
                         // New users are appended to the end of the existing display list.
                         activity.dataHolder.addAll(mMemberEntities);
                         EventBus.getDefault().post(new MemberEvent("refresh"));
@@ -181,7 +181,7 @@ class MemberListCallback implements Callback {
                     // Example: offset 20 and loadedCount 0, with a page that returns no users. Now
                     // loadedCount=20 and offset=20, so the next response posts "no_data".
                     activity.loadedCount = activity.offset;
-                    activity.offset = activity.headerItems.size();
+                    activity.offset = activity.memberList.size();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
