@@ -8,8 +8,8 @@ import android.view.View;
 class AssociationDescBackListener implements View.OnClickListener {
     final ExploreAssociationDescActivity activity;
 
-    AssociationDescBackListener(ExploreAssociationDescActivity this$0) {
-        this.activity = this$0;
+    AssociationDescBackListener(ExploreAssociationDescActivity activity) {
+        this.activity = activity;
     }
 
     @Override

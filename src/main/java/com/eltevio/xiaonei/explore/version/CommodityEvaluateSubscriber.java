@@ -7,8 +7,8 @@ import com.eltevio.dgc.entity.api.ExploreCommodityEvaluateApi;
 class CommodityEvaluateSubscriber extends ApiSubscriber {
     final ExploreCommodityDetailsActivity activity;
 
-    CommodityEvaluateSubscriber(ExploreCommodityDetailsActivity this$0) {
-        this.activity = this$0;
+    CommodityEvaluateSubscriber(ExploreCommodityDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

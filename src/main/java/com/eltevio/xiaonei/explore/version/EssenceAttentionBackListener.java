@@ -8,8 +8,8 @@ import android.view.View;
 class EssenceAttentionBackListener implements View.OnClickListener {
     final ExploreEssenceAttentionActivity activity;
 
-    EssenceAttentionBackListener(ExploreEssenceAttentionActivity this$0) {
-        this.activity = this$0;
+    EssenceAttentionBackListener(ExploreEssenceAttentionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

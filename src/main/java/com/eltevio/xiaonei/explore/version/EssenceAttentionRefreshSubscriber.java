@@ -8,8 +8,8 @@ import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
 class EssenceAttentionRefreshSubscriber extends ApiSubscriber {
     final ExploreEssenceAttentionActivity activity;
 
-    EssenceAttentionRefreshSubscriber(ExploreEssenceAttentionActivity this$0) {
-        this.activity = this$0;
+    EssenceAttentionRefreshSubscriber(ExploreEssenceAttentionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

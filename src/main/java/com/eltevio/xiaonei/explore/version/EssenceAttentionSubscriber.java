@@ -8,8 +8,8 @@ import com.eltevio.xiaonei.explore.version.posts.RecommendPostsAdapter;
 class EssenceAttentionSubscriber extends ApiSubscriber {
     final ExploreEssenceAttentionActivity activity;
 
-    EssenceAttentionSubscriber(ExploreEssenceAttentionActivity this$0) {
-        this.activity = this$0;
+    EssenceAttentionSubscriber(ExploreEssenceAttentionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class InvitePwQrLoader implements Runnable {
     final InvitePWApi api;
     final InvitePwSubscriber subscriber;
 
-    InvitePwQrLoader(InvitePwSubscriber this$1, InvitePWApi invitePWApi) {
-        this.subscriber = this$1;
+    InvitePwQrLoader(InvitePwSubscriber subscriber, InvitePWApi invitePWApi) {
+        this.subscriber = subscriber;
         this.api = invitePWApi;
     }
 

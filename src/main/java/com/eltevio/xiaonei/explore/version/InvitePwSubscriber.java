@@ -12,8 +12,8 @@ import com.eltevio.dgc.util.UserHelper.AppConfig;
 class InvitePwSubscriber extends ApiSubscriber {
     final ShequnDetailSubscriber owner;
 
-    InvitePwSubscriber(ShequnDetailSubscriber this$0) {
-        this.owner = this$0;
+    InvitePwSubscriber(ShequnDetailSubscriber owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.eltevio.dgc.entity.api.PersonalMainApi;
 class PersonalMainSubscriber extends ApiSubscriber {
     final ExploreCommodityDetailsActivity activity;
 
-    PersonalMainSubscriber(ExploreCommodityDetailsActivity this$0) {
-        this.activity = this$0;
+    PersonalMainSubscriber(ExploreCommodityDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class QrImageUpdater implements Runnable {
     final Bitmap bitmap;
     final InvitePwQrLoader task;
 
-    QrImageUpdater(InvitePwQrLoader this$2, Bitmap bitmap) {
-        this.task = this$2;
+    QrImageUpdater(InvitePwQrLoader task, Bitmap bitmap) {
+        this.task = task;
         this.bitmap = bitmap;
     }
 
