@@ -18,9 +18,9 @@ class LabelClassSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // Position i indexes the same list the adapter was built from, so they must stay in step.
-        subscriber.activity.selectedClassId = this.api.getList().get(i).getClass_id();
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes the same list the adapter was built from, so they must stay in step.
+        subscriber.activity.selectedClassId = this.api.getList().get(position).getClass_id();
     }
 
     @Override

@@ -14,10 +14,10 @@ class LabelEntitySubscriber extends Subscriber<Object> {
     final int pageNum;
     final int pageSize;
 
-    LabelEntitySubscriber(SettingPersonalInterestActivity activity, int i, int i2) {
+    LabelEntitySubscriber(SettingPersonalInterestActivity activity, int pageNum, int pageSize) {
         this.activity = activity;
-        this.pageNum = i;
-        this.pageSize = i2;
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
     }
 
     @Override

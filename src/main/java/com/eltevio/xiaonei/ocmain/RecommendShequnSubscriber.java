@@ -14,9 +14,9 @@ class RecommendShequnSubscriber extends Subscriber {
     final SearchAssociationNewActivity activity;
     final boolean isRefresh;
 
-    RecommendShequnSubscriber(SearchAssociationNewActivity activity, boolean z) {
+    RecommendShequnSubscriber(SearchAssociationNewActivity activity, boolean isRefresh) {
         this.activity = activity;
-        this.isRefresh = z;
+        this.isRefresh = isRefresh;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SaveClassClickListener implements View.OnClickListener {
     final SettingShequnLabelActivity activity;
 
-    SaveClassClickListener(SettingShequnLabelActivity activity2) {
-        activity = activity2;
+    SaveClassClickListener(SettingShequnLabelActivity activity) {
+        this.activity = activity;
     }
 
     @Override

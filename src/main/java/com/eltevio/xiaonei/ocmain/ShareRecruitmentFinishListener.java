@@ -14,9 +14,9 @@ class ShareRecruitmentFinishListener implements View.OnClickListener {
     final ShareRecruitmentActivity activity;
     final boolean shouldShare;
 
-    ShareRecruitmentFinishListener(ShareRecruitmentActivity shareRecruitmentActivity, boolean z) {
+    ShareRecruitmentFinishListener(ShareRecruitmentActivity shareRecruitmentActivity, boolean shouldShare) {
         activity = shareRecruitmentActivity;
-        shouldShare = z;
+        this.shouldShare = shouldShare;
     }
 
     @Override

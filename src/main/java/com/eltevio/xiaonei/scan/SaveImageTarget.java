@@ -21,8 +21,8 @@ class SaveImageTarget extends SimpleTarget<Bitmap> {
     final String filePath;
     final Context context;
 
-    SaveImageTarget(QrImageLongClickListener owner, int sizeOriginal, int sizeOriginal1, String filePath, Context context) {
-        super(sizeOriginal, sizeOriginal1);
+    SaveImageTarget(QrImageLongClickListener owner, int width, int height, String filePath, Context context) {
+        super(width, height);
         this.owner = owner;
         this.filePath = filePath;
         this.context = context;

@@ -15,12 +15,12 @@ class RuleRateWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
   }
 
