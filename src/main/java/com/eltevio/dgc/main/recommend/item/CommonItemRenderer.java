@@ -44,13 +44,13 @@ public class CommonItemRenderer extends BaseItemView implements ItemRenderer {
      * Unlike getInstance(), this returns a fresh renderer each call so that columnType can differ
      * per caller.
      */
-    public static final ItemRenderer newInstance(int c) {
-        final CommonItemRenderer item = new CommonItemRenderer(c);
+    public static final ItemRenderer newInstance(int columnType) {
+        final CommonItemRenderer item = new CommonItemRenderer(columnType);
         return item;
     }
 
-    public CommonItemRenderer(int c) {
-        columnType = c;
+    public CommonItemRenderer(int columnType) {
+        this.columnType = columnType;
     }
 
     public CommonItemRenderer() {
@@ -60,27 +60,27 @@ public class CommonItemRenderer extends BaseItemView implements ItemRenderer {
     public View getView(int position, View convertView, ViewGroup parent, List<PostsSimpleInfo> itemList, Context context, BaseAdapter adapter) {
         // Throws if position is outside itemList. The adapter must pass a valid index.
         final PostsSimpleInfo itemData = itemList.get(position);
-        CommonItemHolder custremHolder;
+        CommonItemHolder holder;
         // A recycled view already carries its holder as the tag. Only a fresh inflate needs the
         // findViewById lookups, which keeps scrolling cheap.
         if (convertView == null) {
-            custremHolder = new CommonItemHolder();
+            holder = new CommonItemHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_rcmd_common, parent, false);
-            initCommonViews(custremHolder, convertView);
-            custremHolder.pic1 = (ImageView) convertView.findViewById(R.id.iv_pic1);
-            custremHolder.pic2 = (ImageView) convertView.findViewById(R.id.iv_pic2);
-            custremHolder.pic3 = (ImageView) convertView.findViewById(R.id.iv_pic3);
-            custremHolder.title = (TextView) convertView.findViewById(R.id.tv_title);
-            custremHolder.content = (TextView) convertView.findViewById(R.id.tv_content);
-            custremHolder.picsNum = (TextView) convertView.findViewById(R.id.tv_pics_num);
-            custremHolder.imageGroup = (LinearLayout) convertView.findViewById(R.id.ll_image_group);
-            convertView.setTag(custremHolder);
+            initCommonViews(holder, convertView);
+            holder.pic1 = (ImageView) convertView.findViewById(R.id.iv_pic1);
+            holder.pic2 = (ImageView) convertView.findViewById(R.id.iv_pic2);
+            holder.pic3 = (ImageView) convertView.findViewById(R.id.iv_pic3);
+            holder.title = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.content = (TextView) convertView.findViewById(R.id.tv_content);
+            holder.picsNum = (TextView) convertView.findViewById(R.id.tv_pics_num);
+            holder.imageGroup = (LinearLayout) convertView.findViewById(R.id.ll_image_group);
+            convertView.setTag(holder);
         } else {
-            custremHolder = (CommonItemHolder) convertView.getTag();
+            holder = (CommonItemHolder) convertView.getTag();
         }
 
         // 设置标题
-        custremHolder.title.setText(itemData.getSubject());
+        holder.title.setText(itemData.getSubject());
         // 设置内容
         String content = itemData.getContent_simple();
         // Falls back to getSimple() when the short content is null or "". The fallback may itself
@@ -95,7 +95,7 @@ public class CommonItemRenderer extends BaseItemView implements ItemRenderer {
 
         // setText always runs, even with null, so a recycled row never keeps the previous post's
         // text.
-        custremHolder.content.setText(content);
+        holder.content.setText(content);
 
         // 设置图片
         List<String> imgList = itemData.getImg_list();
@@ -104,34 +104,34 @@ public class CommonItemRenderer extends BaseItemView implements ItemRenderer {
         // With no images the whole group is hidden, and the branch below never runs. Pics and the
         // count keep whatever state they had, but they are hidden along with their group.
         if (imgList == null || imgList.size() == 0) {
-            custremHolder.imageGroup.setVisibility(View.GONE);
+            holder.imageGroup.setVisibility(View.GONE);
         } else {
             int imageSize = imgList.size();
-            custremHolder.imageGroup.setVisibility(View.VISIBLE);
+            holder.imageGroup.setVisibility(View.VISIBLE);
             // 第1张图片
             String imgID = imgList.get(0);
             // Reads the view's current width, which is 0 until the row has been laid out once.
             // getImageSize receives that 0 on first render.
-            int wh = getImageSize(custremHolder.pic1.getWidth(), imgID, imgWhMap);
+            int wh = getImageSize(holder.pic1.getWidth(), imgID, imgWhMap);
             String url = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imgID, wh, wh, false, UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getAppVersion(),
                     UserHelper.AppConfig.getInstance().getChannelId(), UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), UserHelper.AppConfig.getInstance().getDeviceId(),
                     UserHelper.AppConfig.getInstance().getPhoneModel(), UserHelper.AppConfig.getInstance().getOsVersion(), UserHelper.AppConfig.getInstance().getNetworkType(), UserHelper.AppConfig.getInstance().getScreenInfo(), UserHelper.AppConfig.getInstance().getLanguage(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-            ImageLoader.load(context, url, custremHolder.pic1);
+            ImageLoader.load(context, url, holder.pic1);
 
             // pic2 and pic3 are made INVISIBLE rather than GONE when unused. They still take their
             // space, so pic1 keeps the same width whether the post has 1, 2 or 3 images.
             if (imageSize > 1) {
                 // 第2张图片
                 imgID = imgList.get(1);
-                wh = getImageSize(custremHolder.pic2.getWidth(), imgID, imgWhMap);
+                wh = getImageSize(holder.pic2.getWidth(), imgID, imgWhMap);
 
-                custremHolder.pic2.setVisibility(View.VISIBLE);
+                holder.pic2.setVisibility(View.VISIBLE);
                 url = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imgID, wh, wh, false, UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getAppVersion(),
                         UserHelper.AppConfig.getInstance().getChannelId(), UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), UserHelper.AppConfig.getInstance().getDeviceId(),
                         UserHelper.AppConfig.getInstance().getPhoneModel(), UserHelper.AppConfig.getInstance().getOsVersion(), UserHelper.AppConfig.getInstance().getNetworkType(), UserHelper.AppConfig.getInstance().getScreenInfo(), UserHelper.AppConfig.getInstance().getLanguage(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-                ImageLoader.load(context, url, custremHolder.pic2);
+                ImageLoader.load(context, url, holder.pic2);
             } else {
-                custremHolder.pic2.setVisibility(View.INVISIBLE);
+                holder.pic2.setVisibility(View.INVISIBLE);
             }
 
             if (imageSize > 2) {
@@ -139,27 +139,27 @@ public class CommonItemRenderer extends BaseItemView implements ItemRenderer {
                 imgID = imgList.get(2);
                 // Sizes the third thumbnail from pic2's width, not pic3's. Both use the same value
                 // whenever the slots are equal width.
-                wh = getImageSize(custremHolder.pic2.getWidth(), imgID, imgWhMap);
+                wh = getImageSize(holder.pic2.getWidth(), imgID, imgWhMap);
 
-                custremHolder.pic3.setVisibility(View.VISIBLE);
+                holder.pic3.setVisibility(View.VISIBLE);
                 url = ImageUrlBuilder.build(context, R.string.comm_cut_img_url, imgID, wh, wh, false, UserHelper.AppConfig.getInstance().getAppKind(), UserHelper.AppConfig.getInstance().getAppVersion(),
                         UserHelper.AppConfig.getInstance().getChannelId(), UserHelper.AppConfig.getInstance().getSessionId(), UserHelper.AppConfig.getInstance().getUid(), UserHelper.AppConfig.getInstance().getDeviceId(),
                         UserHelper.AppConfig.getInstance().getPhoneModel(), UserHelper.AppConfig.getInstance().getOsVersion(), UserHelper.AppConfig.getInstance().getNetworkType(), UserHelper.AppConfig.getInstance().getScreenInfo(), UserHelper.AppConfig.getInstance().getLanguage(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-                ImageLoader.load(context, url, custremHolder.pic3);
+                ImageLoader.load(context, url, holder.pic3);
             } else {
-                custremHolder.pic3.setVisibility(View.INVISIBLE);
+                holder.pic3.setVisibility(View.INVISIBLE);
             }
 
             // The count only shows past three images, since three are already drawn. For example,
             // 5 images shows pic1 to pic3 plus the text "5" followed by the xn_picture string. The
             // text is set even while the view is hidden.
-            custremHolder.picsNum.setVisibility(imageSize > 3 ? View.VISIBLE : View.GONE);
-            custremHolder.picsNum.setText(imageSize + context.getResources().getString(R.string.xn_picture));
+            holder.picsNum.setVisibility(imageSize > 3 ? View.VISIBLE : View.GONE);
+            holder.picsNum.setText(imageSize + context.getResources().getString(R.string.xn_picture));
         }
 
         // Runs last so that the base class's shared fields are filled after the type-specific
         // views.
-        bindCommonData(custremHolder, itemData, context, adapter);
+        bindCommonData(holder, itemData, context, adapter);
 
         return convertView;
     }

@@ -26,8 +26,8 @@ import java.util.Map;
  * The row uses the item_rcmd_date layout.
  */
 public class DateItemRenderer extends BaseItemView implements ItemRenderer {
-    public static ItemRenderer newInstance(int c) {
-        final DateItemRenderer r = new DateItemRenderer(c);
+    public static ItemRenderer newInstance(int columnType) {
+        final DateItemRenderer r = new DateItemRenderer(columnType);
         return r;
     }
 
@@ -39,8 +39,8 @@ public class DateItemRenderer extends BaseItemView implements ItemRenderer {
         private static final ItemRenderer INSTANCE = new DateItemRenderer();
     }
 
-    public DateItemRenderer(int c) {
-        columnType = c;
+    public DateItemRenderer(int columnType) {
+        this.columnType = columnType;
     }
 
     public DateItemRenderer() {

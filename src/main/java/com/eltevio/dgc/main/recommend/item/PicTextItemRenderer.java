@@ -34,8 +34,8 @@ public class PicTextItemRenderer extends BaseItemView implements ItemRenderer {
      * Each call builds a new renderer with its own columnType. getInstance() instead shares one
      * renderer with the default column type.
      */
-    public static ItemRenderer newInstance(int c) {
-        final PicTextItemRenderer r = new PicTextItemRenderer(c);
+    public static ItemRenderer newInstance(int columnType) {
+        final PicTextItemRenderer r = new PicTextItemRenderer(columnType);
         return r;
     }
 
@@ -47,8 +47,8 @@ public class PicTextItemRenderer extends BaseItemView implements ItemRenderer {
         private static final PicTextItemRenderer INSTANCE = new PicTextItemRenderer();
     }
 
-    public PicTextItemRenderer(int c) {
-        columnType = c;
+    public PicTextItemRenderer(int columnType) {
+        this.columnType = columnType;
     }
 
     public PicTextItemRenderer() {
@@ -73,39 +73,39 @@ public class PicTextItemRenderer extends BaseItemView implements ItemRenderer {
             itemWidth = (DensityUtil.getScreenSize().x - DensityUtil.dip2px(MainApplication.getAppContext(), 8f) * 4) / 3;
         }
 
-        ItemViewHolder custremHolder;
+        ItemViewHolder holder;
         PostsSimpleInfo bean = itemList.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(c).inflate(R.layout.item_recommend_dynamic_pic_text, parent, false);
-            custremHolder = new ItemViewHolder(convertView);
-            convertView.setTag(custremHolder);
+            holder = new ItemViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            custremHolder = (ItemViewHolder) convertView.getTag();
+            holder = (ItemViewHolder) convertView.getTag();
         }
 
-        custremHolder.userName.setText(bean.getUser_name());
+        holder.userName.setText(bean.getUser_name());
         UserHelper.AppConfig cfg = UserHelper.AppConfig.getInstance();
         // Avatar and every image here ask for 500x500, regardless of the actual view size.
         String url = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, bean.getTx_id(), 500, 500, false, cfg.getAppKind(), cfg.getAppVersion(),
                 cfg.getChannelId(), cfg.getSessionId(), cfg.getUid(), cfg.getDeviceId(),
                 cfg.getPhoneModel(), cfg.getOsVersion(), cfg.getNetworkType(), cfg.getScreenInfo(), cfg.getLanguage(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-        ImageLoader.load(c, url, custremHolder.userIcon);
+        ImageLoader.load(c, url, holder.userIcon);
 
         if (TextUtils.isEmpty(bean.content_text)) {
-            custremHolder.content.setVisibility(View.GONE);
+            holder.content.setVisibility(View.GONE);
         } else {
             // The visibility is only touched when it is actually GONE, which avoids a redundant
             // set on recycled rows.
-            if (custremHolder.content.getVisibility() == View.GONE) {
-                custremHolder.content.setVisibility(View.VISIBLE);
+            if (holder.content.getVisibility() == View.GONE) {
+                holder.content.setVisibility(View.VISIBLE);
             }
-            custremHolder.content.setText(bean.content_text);
+            holder.content.setText(bean.content_text);
 
         }
 
         // create_time_i is in seconds. The 1000L multiply converts it to milliseconds in long
         // arithmetic, so large timestamps don't overflow int.
-        custremHolder.timeText.setText(TimeUtils.formatTime(bean.create_time_i * 1000L));
+        holder.timeText.setText(TimeUtils.formatTime(bean.create_time_i * 1000L));
         StringBuilder sb = new StringBuilder();
         // read_num and praise_num are strings parsed here. A null or non-numeric value throws
         // NumberFormatException. Zero counts are left out of the summary line.
@@ -119,60 +119,60 @@ public class PicTextItemRenderer extends BaseItemView implements ItemRenderer {
             sb.append(bean.getReply_num()).append(" 评论");
         }
 
-        custremHolder.otherInfo.setText(sb.toString());
+        holder.otherInfo.setText(sb.toString());
 
         // Zero images hides both views, one image uses the large single view, and two or more use
         // the grid. getImg_list() must not be null here.
         switch (bean.getImg_list().size()) {
             case 0:
-                if (custremHolder.picGrid.getVisibility() == View.VISIBLE) {
-                    custremHolder.picGrid.setVisibility(View.GONE);
+                if (holder.picGrid.getVisibility() == View.VISIBLE) {
+                    holder.picGrid.setVisibility(View.GONE);
                 }
-                if (custremHolder.singleBigImage.getVisibility() == View.VISIBLE) {
-                    custremHolder.singleBigImage.setVisibility(View.GONE);
+                if (holder.singleBigImage.getVisibility() == View.VISIBLE) {
+                    holder.singleBigImage.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (custremHolder.picGrid.getVisibility() == View.VISIBLE) {
-                    custremHolder.picGrid.setVisibility(View.GONE);
+                if (holder.picGrid.getVisibility() == View.VISIBLE) {
+                    holder.picGrid.setVisibility(View.GONE);
                 }
-                custremHolder.singleBigImage.setVisibility(View.VISIBLE);
+                holder.singleBigImage.setVisibility(View.VISIBLE);
                 UserHelper.AppConfig cfg2 = UserHelper.AppConfig.getInstance();
                 String url2 = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, bean.getImg_list().get(0), 500, 500, false, cfg2.getAppKind(), cfg2.getAppVersion(),
                         cfg2.getChannelId(), cfg2.getSessionId(), cfg2.getUid(), cfg2.getDeviceId(),
                         cfg2.getPhoneModel(), cfg2.getOsVersion(), cfg2.getNetworkType(), cfg2.getScreenInfo(), cfg2.getLanguage(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-                ImageLoader.load(c, url2, custremHolder.singleBigImage);
+                ImageLoader.load(c, url2, holder.singleBigImage);
 
                 break;
             default:
-                if (custremHolder.singleBigImage.getVisibility() == View.VISIBLE) {
-                    custremHolder.singleBigImage.setVisibility(View.GONE);
+                if (holder.singleBigImage.getVisibility() == View.VISIBLE) {
+                    holder.singleBigImage.setVisibility(View.GONE);
                 }
                 // A new adapter is created on every bind, so the grid never shows a previous row's
                 // images. dynamic_id must parse as an int.
-                custremHolder.picGrid.setAdapter(new ImageGridAdapter(bean.getImg_list(), Integer.parseInt(bean.dynamic_id), bean.getImg_wh()));
-                custremHolder.picGrid.setVisibility(View.VISIBLE);
+                holder.picGrid.setAdapter(new ImageGridAdapter(bean.getImg_list(), Integer.parseInt(bean.dynamic_id), bean.getImg_wh()));
+                holder.picGrid.setVisibility(View.VISIBLE);
                 break;
         }
 
-        custremHolder.flowLayout.setFlags(bean.is_boss, bean.getPm(), bean.getUser_level(), bean.getVip());
+        holder.flowLayout.setFlags(bean.is_boss, bean.getPm(), bean.getUser_level(), bean.getVip());
 
         // Hides the follow button for posts already followed or written by the current user.
         // getUid() must be non-null.
         if (bean.is_follow || UserHelper.AppConfig.getInstance().getUid().equals(bean.getUid())) {
-            custremHolder.addConcernText.setVisibility(View.GONE);
+            holder.addConcernText.setVisibility(View.GONE);
         } else {
-            custremHolder.addConcernText.setVisibility(View.VISIBLE);
-            custremHolder.addConcernText.setText("关注");
+            holder.addConcernText.setVisibility(View.VISIBLE);
+            holder.addConcernText.setText("关注");
         }
 
         // Column types 98 and 99 always hide the follow button, overriding the check above.
         switch (columnType) {
             case 98:
-                custremHolder.addConcernText.setVisibility(View.GONE);
+                holder.addConcernText.setVisibility(View.GONE);
                 break;
             case 99:
-                custremHolder.addConcernText.setVisibility(View.GONE);
+                holder.addConcernText.setVisibility(View.GONE);
 
                 break;
         }
@@ -180,15 +180,15 @@ public class PicTextItemRenderer extends BaseItemView implements ItemRenderer {
         // With an empty auth_status, authName shows only the time and vLogo is hidden.
         if (!TextUtils.isEmpty(bean.auth_status)) {
             if (Integer.parseInt(bean.auth_status) == 1) {
-                custremHolder.vLogo.setVisibility(View.VISIBLE);
-                custremHolder.authName.setText(bean.auth_name + "  " + TimeUtils.formatTime(bean.create_time_i * 1000L));
+                holder.vLogo.setVisibility(View.VISIBLE);
+                holder.authName.setText(bean.auth_name + "  " + TimeUtils.formatTime(bean.create_time_i * 1000L));
             } else {
-                custremHolder.authName.setText(TimeUtils.formatTime(bean.create_time_i * 1000L));
-                custremHolder.vLogo.setVisibility(View.GONE);
+                holder.authName.setText(TimeUtils.formatTime(bean.create_time_i * 1000L));
+                holder.vLogo.setVisibility(View.GONE);
             }
         } else {
-            custremHolder.authName.setText(TimeUtils.formatTime(bean.create_time_i * 1000L));
-            custremHolder.vLogo.setVisibility(View.GONE);
+            holder.authName.setText(TimeUtils.formatTime(bean.create_time_i * 1000L));
+            holder.vLogo.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -264,26 +264,26 @@ public class PicTextItemRenderer extends BaseItemView implements ItemRenderer {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            GridItemViewHolder custremHolder;
+            GridItemViewHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_pic_111, parent, false);
                 // Each cell is made square, itemWidth by itemWidth. The size is fixed at inflate
                 // time, so recycled cells keep it.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(itemWidth, itemWidth);
-                custremHolder = new GridItemViewHolder();
-                custremHolder.image = (ImageView) convertView.findViewById(R.id.iv_pic);
-                custremHolder.image.setLayoutParams(layoutParams);
-                custremHolder.root = convertView;
-                convertView.setTag(custremHolder);
+                holder = new GridItemViewHolder();
+                holder.image = (ImageView) convertView.findViewById(R.id.iv_pic);
+                holder.image.setLayoutParams(layoutParams);
+                holder.root = convertView;
+                convertView.setTag(holder);
 
             } else {
-                custremHolder = (GridItemViewHolder) convertView.getTag();
+                holder = (GridItemViewHolder) convertView.getTag();
             }
             UserHelper.AppConfig cfg = UserHelper.AppConfig.getInstance();
             String url = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, imageUrls.get(position), 500, 500, false, cfg.getAppKind(), cfg.getAppVersion(),
                     cfg.getChannelId(), cfg.getSessionId(), cfg.getUid(), cfg.getDeviceId(),
                     cfg.getPhoneModel(), cfg.getOsVersion(), cfg.getNetworkType(), cfg.getScreenInfo(), cfg.getLanguage(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-            ImageLoader.load(parent.getContext(), url, custremHolder.image);
+            ImageLoader.load(parent.getContext(), url, holder.image);
 
             return convertView;
         }
