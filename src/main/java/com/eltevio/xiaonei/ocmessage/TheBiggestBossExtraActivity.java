@@ -123,26 +123,26 @@ public class TheBiggestBossExtraActivity extends BaseFragmentActivity {
     /**
      * 根据未读条数排序
      */
-    public ArrayList<ChatMessage> sortByUnread(ArrayList<ChatMessage> lis, int j) {
-        // Sorts in place by unread count, highest first, and returns the same list. j is how many
-        // leading items still need sorting. k records the last swap, so everything after it is
+    public ArrayList<ChatMessage> sortByUnread(ArrayList<ChatMessage> messages, int count) {
+        // Sorts in place by unread count, highest first, and returns the same list. The first count
+        // items still need sorting. k records the last swap, so everything after it is
         // already in order and the range shrinks. Equal counts are never swapped, which keeps
         // their relative order. Example: [1,3,2] becomes [3,2,1] after the first pass with k=2.
         // The second pass makes no swaps, so k=0 and the loop ends.
         ChatMessage temp;
-        while (j > 0) {
+        while (count > 0) {
             int k = 0;
-            for (int i = 1; i < j; i++) {
-                if (lis.get(i - 1).getUnreadCount() < lis.get(i).getUnreadCount()) {
-                    temp = lis.get(i - 1);
-                    lis.set(i - 1, lis.get(i));
-                    lis.set(i, temp);
+            for (int i = 1; i < count; i++) {
+                if (messages.get(i - 1).getUnreadCount() < messages.get(i).getUnreadCount()) {
+                    temp = messages.get(i - 1);
+                    messages.set(i - 1, messages.get(i));
+                    messages.set(i, temp);
                     k = i;
                 }
             }
-            j = k;
+            count = k;
         }
-        return lis;
+        return messages;
     }
 
 }

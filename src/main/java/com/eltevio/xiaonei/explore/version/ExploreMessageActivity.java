@@ -180,21 +180,21 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
         }
     }
 
-    // Bubble sort of the first n messages, newest first
-    public ArrayList<ChatMessage> sortMessagesByTime(ArrayList<ChatMessage> arr, int n) {
-        while (n > 0) {
+    // Bubble sort of the first count messages, newest first
+    public ArrayList<ChatMessage> sortMessagesByTime(ArrayList<ChatMessage> messages, int count) {
+        while (count > 0) {
             int k = 0;
-            for (int i = 1; i < n; i++) {
-                if (arr.get(i - 1).getTime() < arr.get(i).getTime()) {
-                    ChatMessage chatMessage = arr.get(i - 1);
-                    arr.set(i - 1, arr.get(i));
-                    arr.set(i, chatMessage);
+            for (int i = 1; i < count; i++) {
+                if (messages.get(i - 1).getTime() < messages.get(i).getTime()) {
+                    ChatMessage chatMessage = messages.get(i - 1);
+                    messages.set(i - 1, messages.get(i));
+                    messages.set(i, chatMessage);
                     k = i;
                 }
             }
-            n = k;
+            count = k;
         }
-        return arr;
+        return messages;
     }
 
 

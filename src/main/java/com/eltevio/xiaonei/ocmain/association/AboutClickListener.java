@@ -14,9 +14,9 @@ import com.eltevio.dgc.activity.MoreInfoWebViewActivity;
 class AboutClickListener implements View.OnClickListener {
     final RecommendNewFragment fragment;
     final PopupWindow popupWindow;
-    AboutClickListener(RecommendNewFragment f, PopupWindow p){
-        this.fragment = f;
-        popupWindow = p;
+    AboutClickListener(RecommendNewFragment fragment, PopupWindow popupWindow){
+        this.fragment = fragment;
+        this.popupWindow = popupWindow;
     }
     @Override
     public void onClick(View v) {

@@ -177,9 +177,9 @@ public class AssociationMessageFragment extends BaseFragment {
      */
     private void loadAssociations(){
 		associations.clear();
-        String str = AppConfig.getInstance().getAssociationsJson();
+        String associationsJson = AppConfig.getInstance().getAssociationsJson();
         Gson gson = new Gson();
-        OCCAssociationsApi api = gson.fromJson(str,OCCAssociationsApi.class);
+        OCCAssociationsApi api = gson.fromJson(associationsJson,OCCAssociationsApi.class);
 
         if (api!=null&&api.getCreate_list()!=null){
             for (OCCAssociationsApi.CreatedAssociation k:api.getCreate_list() ) {

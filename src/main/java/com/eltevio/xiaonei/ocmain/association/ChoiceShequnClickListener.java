@@ -12,9 +12,9 @@ import com.eltevio.xiaonei.ocmain.ChoiceShequnPropertyActivity;
 class ChoiceShequnClickListener implements View.OnClickListener {
     final RecommendNewFragment fragment;
     private final PopupWindow popupWindow;
-    ChoiceShequnClickListener(RecommendNewFragment f, PopupWindow p){
-        this.fragment = f;
-        this.popupWindow = p;
+    ChoiceShequnClickListener(RecommendNewFragment fragment, PopupWindow popupWindow){
+        this.fragment = fragment;
+        this.popupWindow = popupWindow;
     }
     @Override
     public void onClick(View v) {

@@ -12,9 +12,9 @@ import com.eltevio.dgc.activity.ZXingScannerActivity;
 class ScanClickListener2 implements View.OnClickListener {
     final RecommendNewFragment fragment;
     final PopupWindow popupWindow;
-    ScanClickListener2(RecommendNewFragment f, PopupWindow p){
-        this.fragment = f;
-        popupWindow = p;
+    ScanClickListener2(RecommendNewFragment fragment, PopupWindow popupWindow){
+        this.fragment = fragment;
+        this.popupWindow = popupWindow;
     }
     @Override
     public void onClick(View v) {
