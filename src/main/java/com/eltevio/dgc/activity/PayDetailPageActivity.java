@@ -116,7 +116,7 @@ public class PayDetailPageActivity extends BaseFragmentActivity implements View.
             String jsonStr = gson.toJson(orderInfo);
             Logger.info("mUnifiedOrderInfoApi==" + orderInfo.toString());
             // The order is serialised to JSON and passed through SMSCodeJni. Its result, not the
-            // raw JSON, is the parameter sent to createUnifiedOrder.
+            // raw JSON, is the parameter sent to createUnifiedOrderObservable.
             String signature = new SMSCodeJni().getRequestParams(MainApplication.getContext(), jsonStr);
             loadingDialog.show("正在加载中...");
             createUnifiedOrderObservable(fromVip, signature)

@@ -12,7 +12,7 @@ import rx.Subscriber;
 class SkillLabelSubscriber extends Subscriber<LabelEntity> {
     final SettingPersonalSkillsActivity activity;
     /**
-     * kind and level are passed on unchanged to addUserLabel.
+     * kind and level are passed on unchanged to setUserTag.
      */
     final int kind, level;
 

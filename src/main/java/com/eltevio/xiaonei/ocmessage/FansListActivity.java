@@ -37,7 +37,7 @@ public class FansListActivity extends BaseFragmentActivity implements SwipeRefre
     ChannelDataList dataSource;
     MultiTypeAdapter adapter;
     /**
-     * Sent as the offset for getFansList. onRefresh resets it to 0; nothing here advances it.
+     * Sent as the offset for getFollowedList. onRefresh resets it to 0; nothing here advances it.
      */
     int pageOffset ;
     ArrayList<FollowPersonalApi.PersonalInfo> personalList = new ArrayList<>();

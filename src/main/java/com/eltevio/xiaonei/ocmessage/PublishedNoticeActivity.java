@@ -57,7 +57,7 @@ public class PublishedNoticeActivity extends BaseFragmentActivity {
     }
 
     private void loadNotices() {
-        // The "yes" argument is passed as is to getNoticeList.
+        // The "yes" argument is passed as is to getOcAnnounceList.
         ApiClient.getApiService().getOcAnnounceList("yes").compose(RxSchedulers.applySchedulers())
                 .subscribe(new PublishedNoticeSubscriber(PublishedNoticeActivity.this));
     }

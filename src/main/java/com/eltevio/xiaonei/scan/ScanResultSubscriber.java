@@ -21,7 +21,7 @@ class ScanResultSubscriber extends Subscriber{
 
     @Override
     public void onNext(Object o) {
-        // This cast assumes getScanInfo emits a SoulDownloadApi.
+        // This cast assumes scanSoulDownload emits a SoulDownloadApi.
         handleScanResult((SoulDownloadApi) o);
     }
 

@@ -20,7 +20,7 @@ class InvitePwSubscriber extends ApiSubscriber {
 
     @Override
     public void onNext(Object o) {
-        // The cast assumes getInvitePw emits InvitePWApi; any other type throws
+        // The cast assumes getInvitePassword emits InvitePWApi; any other type throws
         // ClassCastException.
         showInvitePw((InvitePWApi)o);
 

@@ -19,7 +19,7 @@ class DescNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 检查登陆
         Intent intent2tag = new Intent();
-        // checkLogin returning true means the user is not logged in and the flow stops.
+        // needLogin returning true means the user is not logged in and the flow stops.
         if (activity.needLogin(intent2tag)) {
             return;
         }

@@ -137,7 +137,7 @@ public class ExploreMessageActivity extends BaseFragmentActivity {
             if (msgList != null && msgList.size() > 0) {
                 int unreadCount = 0;
                 for (ChatMessage msg : msgList) {
-                    // A message counts as unread when getUnread() returns 0.
+                    // A message counts as unread when getReadState() returns 0.
                     if (msg.getReadState() == 0) {
                         unreadCount++;
                     }

@@ -8,7 +8,7 @@ import com.eltevio.dgc.util.config.AppConfig;
 import rx.Subscriber;
 
 /**
- * Once a label is created, it is attached with updateLabel.
+ * Once a label is created, it is attached with setShequnTag.
  */
 class LabelEntitySubscriber extends Subscriber{
   final ExploreOperationTagActivity activity;

@@ -37,12 +37,12 @@ class PostsCollectionSubscriber extends ApiSubscriber {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         activity.loadingDialog.dismissLoading();
-        // getSize stands in for the list null and size checks used by the other subscribers.
+        // getList().size() stands in for the null and size checks of the other subscribers.
         if (postsCollectionApi.isRet() && postsCollectionApi.getList().size() > 0) {
             activity.listView.setPullLoadEnable(true);
             activity.listView.removeHeaderView(activity.emptyView);
-            // A new adapter is created only for the first page; setPosts replaces content,
-            // addPosts appends.
+            // A new adapter is created only for the first page; setData replaces content,
+            // addData appends.
             if (activity.pageIndex == 0) {
                 activity.commodityAdapter = new RecommendPostsAdapter(activity.getContext(), 69);
                 activity.listView.setAdapter(activity.commodityAdapter);
@@ -50,7 +50,7 @@ class PostsCollectionSubscriber extends ApiSubscriber {
             } else {
                 activity.commodityAdapter.addData(postsCollectionApi.getList(), postsCollectionApi.getAct_flag());
             }
-            // Offset grows by getSize, e.g. 20 posts take pageIndex from 20 to 40.
+            // Offset grows by getList().size(), e.g. 20 posts take pageIndex from 20 to 40.
             activity.pageIndex += postsCollectionApi.getList().size();
         } else {
             activity.loadingDialog.showError(postsCollectionApi.msg);

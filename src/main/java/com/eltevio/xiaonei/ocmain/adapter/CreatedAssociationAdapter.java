@@ -145,7 +145,7 @@ public class CreatedAssociationAdapter extends BaseAdapter {
             String necessityInfoApi = CryptoUtil.encrypt(necessityInfoJniApiString, "YOUR_KEY_16BYTES",
                     "YOUR_IV_16_BYTES"
                             .getBytes());
-            // The second argument is null; CreatedAssociationEnterCallback gets the dialog so it
+            // The second argument is null; EnterAssociationCallback gets the dialog so it
             // can close it when the call finishes.
             ApiClient.getApiService().enterShequn(app_kind, null, necessityInfoApi).compose(RxSchedulers.applySchedulers()).subscribe(
                     new EnterAssociationCallback(this, dialog));

@@ -248,8 +248,8 @@ public class RecommendFragment extends BaseFragment {
 
     final void loadShequnClasses() {
 
-        // bindToLifecycle stops delivery once the fragment is destroyed. ioToMain delivers results
-        // on the main thread.
+        // bindToLifecycle stops delivery once the fragment is destroyed. applySchedulers delivers
+        // results on the main thread.
         ApiClient.getApiService().getShequnClass("").compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ShequnClassSubscriber(this));
 
     }

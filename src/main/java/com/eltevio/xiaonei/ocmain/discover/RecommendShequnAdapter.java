@@ -36,8 +36,8 @@ public class RecommendShequnAdapter extends BaseChannelAdapter<RecommendShequnAd
     @NonNull
     @Override
     protected RecommendShequnHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        // The context is taken from the first parent. bindEntry and the click listener both read
-        // it, so a holder must be created before any row is bound.
+        // The context is taken from the first parent. bindViewHolder and the click listener
+        // both read it, so a holder must be created before any row is bound.
         context=parent.getContext();
         return new RecommendShequnHolder(inflater.inflate(R.layout.recommend_shequn_item,parent,false));
     }

@@ -29,8 +29,8 @@ public class RecruitmentAdapter  extends BaseChannelAdapter<RecruitmentAdapter.R
     @NonNull
     @Override
     protected RecruitmentHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        // bindEntry reads this field for image loading and colours, so a holder must be created
-        // first.
+        // bindViewHolder reads this field for image loading and colours, so a holder must be
+        // created first.
         context=parent.getContext();
         return new RecruitmentHolder(inflater.inflate(R.layout.recruitment_list_item,parent,false));
     }

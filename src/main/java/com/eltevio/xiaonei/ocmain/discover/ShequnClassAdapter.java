@@ -26,8 +26,8 @@ public class ShequnClassAdapter extends BaseChannelAdapter<ShequnClassAdapter.Sh
     @NonNull
     @Override
     protected ShequnClassHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        // Saved so the grid adapter and the click listeners can use it. createHolder must run
-        // before bindEntry.
+        // Saved so the grid adapter and the click listeners can use it. createViewHolder must run
+        // before bindViewHolder.
         context=parent.getContext();
         return new ShequnClassHolder(inflater.inflate(R.layout.recommend_shequn_class,parent,false));
     }

@@ -42,7 +42,7 @@ class CheckPagerAdapter extends IndicatorPagerAdapter {
     @Override
     public PagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        // Mode 2 is passed straight to LineIndicator.
+        // Mode 2 is passed straight to LinePagerIndicator.
         indicator.setMode(2);
         indicator.setColors(activity.getResources().getColor(R.color.oc_blue));
         return indicator;

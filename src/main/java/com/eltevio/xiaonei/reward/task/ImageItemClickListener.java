@@ -16,7 +16,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.picAllowed && position == activity.picEntries.size() - 1) {
             activity.pickPhotos(null);
         } else {
-            // selectedPhotoPaths and photoFilePaths are parallel lists, so index i refers to
+            // selectedPhotoPaths and pendingPaths are parallel lists, so index i refers to
             // the same picture in both.
             for (int i = 0; i < activity.selectedPhotoPaths.size(); i++) {
                 // Sizes are keyed by a "w" or "h" prefix plus the selected path, e.g.
@@ -24,7 +24,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
                 activity.photoSizes.put("w" + activity.selectedPhotoPaths.get(i), activity.decodeImageBounds(activity.pendingPaths.get(i)).outWidth + "");
                 activity.photoSizes.put("h" + activity.selectedPhotoPaths.get(i), activity.decodeImageBounds(activity.pendingPaths.get(i)).outHeight + "");
             }
-            // The tapped entry's file path is mapped back through photoFilePaths to find its
+            // The tapped entry's file path is mapped back through pendingPaths to find its
             // selected path.
             activity.previewPhotos(activity.selectedPhotoPaths.get(activity.pendingPaths.indexOf(activity.picEntries.get(position).path)), activity.selectedPhotoPaths, activity.photoSizes);
         }

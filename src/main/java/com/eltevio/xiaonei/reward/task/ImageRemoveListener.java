@@ -16,7 +16,7 @@ class ImageRemoveListener implements DynamicPicAdapter.OnPicDeleteListener {
             activity.picAllowed = true;
             activity.picEntries.add(activity.picEntries.size(), activity.addPicEntry);
         }
-        // The index must be read before photoFilePaths drops the path, or the parallel lists fall
+        // The index must be read before pendingPaths drops the path, or the parallel lists fall
         // out of step.
         activity.selectedPhotoPaths.remove(activity.pendingPaths.indexOf(path));
         activity.pendingPaths.remove(path);

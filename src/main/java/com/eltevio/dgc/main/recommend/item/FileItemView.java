@@ -44,7 +44,7 @@ public class FileItemView extends BaseItemView implements ItemRenderer {
         if (view == null) {
             holder = new ItemRenderer.CommonItemHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_rcmd_file, parent, false);
-            // The common views are found before the file-specific ones. bindCommonViews at the end
+            // The common views are found before the file-specific ones. bindCommonData at the end
             // relies on both sets being stored in the holder.
             initCommonViews(holder, view);
             holder.title = (TextView) view.findViewById(R.id.tv_title);
