@@ -82,13 +82,13 @@ class RecruitmentListSubscriber extends Subscriber {
             // list can show a header. All lists are then rebuilt from this page alone.
             if (this.activity.firstLoad) {
                 if (today_list.size() > 0) {
-                    ((RecruitmentEntity) today_list.get(0)).setTime_tag(1);
+                    today_list.get(0).setTime_tag(1);
                 }
                 if (ye_list.size() > 0) {
-                    ((RecruitmentEntity) ye_list.get(0)).setTime_tag(2);
+                    ye_list.get(0).setTime_tag(2);
                 }
                 if (other_list.size() > 0) {
-                    ((RecruitmentEntity) other_list.get(0)).setTime_tag(3);
+                    other_list.get(0).setTime_tag(3);
                 }
                 this.activity.dataSource.clear();
                 this.activity.recruitments.clear();
@@ -106,13 +106,13 @@ class RecruitmentListSubscriber extends Subscriber {
                 this.activity.adapter.notifyDataSetChanged();
             } else if (this.activity.pageIndex != this.activity.index) {
                 if (this.activity.recruitments.size() == 0 && today_list.size() > 0) {
-                    ((RecruitmentEntity) today_list.get(0)).setTime_tag(1);
+                    today_list.get(0).setTime_tag(1);
                 }
                 if (this.activity.recruitmentsCache.size() == 0 && ye_list.size() > 0) {
-                    ((RecruitmentEntity) ye_list.get(0)).setTime_tag(2);
+                    ye_list.get(0).setTime_tag(2);
                 }
                 if (this.activity.recruitmentsTemp.size() == 0 && other_list.size() > 0) {
-                    ((RecruitmentEntity) other_list.get(0)).setTime_tag(3);
+                    other_list.get(0).setTime_tag(3);
                 }
                 // dataSource is rebuilt from the three groups, so every item of today stays ahead
                 // of yesterday, and yesterday ahead of older, across pages.

@@ -3,7 +3,6 @@ package com.eltevio.xiaonei.ocmain.association;
 import android.view.View;
 
 import com.eltevio.dgc.entity.api.OCShequnNoticeApi;
-import com.eltevio.dgc.entity.api.OCShequnNoticeApi.ShequnNoticeEntity;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.xiaonei.occoin.db.DatabaseManager;
 import com.eltevio.xiaonei.ocmessage.model.ChatMessage;
@@ -41,13 +40,13 @@ class OfficeNoticeCallback extends Subscriber {
                     cMsg.setUid(AppConfig.getInstance().getUid());
                     cMsg.setFriendUid("1006");
                     cMsg.setTokenB("imid_1b03b9be746d4743b20a5d02fc8");
-                    cMsg.setMsgId(-Integer.parseInt("" + ((ShequnNoticeEntity) api.getList().get(i)).getCreate_time_i()));
+                    cMsg.setMsgId(-Integer.parseInt("" + api.getList().get(i).getCreate_time_i()));
                     cMsg.setAppTag("selnotia_" + AppConfig.getInstance().getFlavor());
-                    cMsg.setNoticeContent(((ShequnNoticeEntity) api.getList().get(i)).getContent());
-                    cMsg.setTime(((long) ((ShequnNoticeEntity) api.getList().get(i)).getCreate_time_i()) * 1000);
-                    cMsg.setImgId(((ShequnNoticeEntity) api.getList().get(i)).getImg_id());
-                    cMsg.setPostId(((ShequnNoticeEntity) api.getList().get(i)).getPost_id());
-                    cMsg.setNoticeTitle(((ShequnNoticeEntity) api.getList().get(i)).getTitle());
+                    cMsg.setNoticeContent(api.getList().get(i).getContent());
+                    cMsg.setTime(api.getList().get(i).getCreate_time_i() * 1000);
+                    cMsg.setImgId(api.getList().get(i).getImg_id());
+                    cMsg.setPostId(api.getList().get(i).getPost_id());
+                    cMsg.setNoticeTitle(api.getList().get(i).getTitle());
                     cMsg.setMsgType(8);
                     cMsg.setStatus(2);
                     cMsg.setReadState(0);

@@ -141,7 +141,7 @@ public class HallServiceAdapter extends BaseAdapter {
             }else{
                 // For example 123456 becomes 12.35 followed by 万, rounded to two decimals by the
                 // "0.00" pattern.
-                holder.moreNameView.setText(entity.getUser_name()+"(粉丝"+entity.getFans_num()+"，收入"+df.format((float) Float.parseFloat(entity.getSurplus_money()) / 10000)+"万)");
+                holder.moreNameView.setText(entity.getUser_name()+"(粉丝"+entity.getFans_num()+"，收入"+df.format(Float.parseFloat(entity.getSurplus_money()) / 10000)+"万)");
             }
         }else{
             holder.moreNameView.setText(entity.getUser_name()+"(粉丝"+(entity.getFans_num() != null ? entity.getFans_num() : 0) + "，收入" + (entity.getSurplus_money() != null ? entity.getSurplus_money() : 0)+"元)");

@@ -67,7 +67,7 @@ class UserInfoCallback extends ApiSubscriber {
             ImageLoader.load(this.commodityDetailsAdapter.context,imgUrl,this.avatarView);
             // The last active time arrives in seconds and is converted to milliseconds before
             // formatting.
-            String active_time = TimeFormatter.formatRelativeTime(((long) author.getLast_time()) * 1000);
+            String active_time = TimeFormatter.formatRelativeTime(author.getLast_time() * 1000);
             // A "just now" result is shown as "online" instead.
             if (active_time.equals("刚刚"))
                 active_time = "在线";

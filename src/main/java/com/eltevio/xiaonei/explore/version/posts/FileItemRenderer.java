@@ -74,7 +74,7 @@ public class FileItemRenderer extends PostsItemBase implements ItemRenderer {
         // Any failure while building the size text is swallowed, leaving the previous recycled
         // text in place.
         try {
-            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format((long) info.getFilesize()));
+            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format(info.getFilesize()));
         } catch (Exception e) {
         }
         holder.title.setText(info.getSubject());

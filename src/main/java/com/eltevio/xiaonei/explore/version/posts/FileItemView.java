@@ -71,7 +71,7 @@ public class FileItemView extends PostsItemBase implements ItemRenderer {
         // Any failure while building the description is swallowed, and the view keeps the text it
         // had before. On a recycled row that can be another item's text.
         try {
-            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format((long) info.getFilesize()));
+            holder.fileDesc.setText(info.getFile_num() + "个文件，共" + FileSizeFormatter.format(info.getFilesize()));
         } catch (Exception e) {
         }
 

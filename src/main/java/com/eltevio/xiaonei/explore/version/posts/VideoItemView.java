@@ -187,15 +187,15 @@ public class VideoItemView extends PostsItemBase implements ItemRenderer {
             if (Integer.parseInt(info.auth_status) == 1) {
                 holder.vipLogo.setVisibility(View.VISIBLE);
                 // create_time is in seconds and is multiplied by 1000 for a millisecond format.
-                // The long cast comes before the multiply, so it cannot overflow an int.
-                holder.authNameView.setText(info.auth_name + "  " + TimeUtils.format((long) info.getCreate_time() * 1000));
+                // getCreate_time() is a long, so the multiply cannot overflow an int.
+                holder.authNameView.setText(info.auth_name + "  " + TimeUtils.format(info.getCreate_time() * 1000));
             } else {
                 //未认证
-                holder.authNameView.setText(TimeUtils.format((long) info.getCreate_time() * 1000));
+                holder.authNameView.setText(TimeUtils.format(info.getCreate_time() * 1000));
                 holder.vipLogo.setVisibility(View.GONE);
             }
         } else {
-            holder.authNameView.setText(TimeUtils.format((long) info.getCreate_time() * 1000));
+            holder.authNameView.setText(TimeUtils.format(info.getCreate_time() * 1000));
             holder.vipLogo.setVisibility(View.GONE);
         }
         return convertView;
