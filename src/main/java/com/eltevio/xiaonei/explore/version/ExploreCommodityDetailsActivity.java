@@ -333,8 +333,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
      */
     public Bitmap downloadBitmap(String url) {
         try {
-            Bitmap imageBitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
-            return imageBitmap;
+            return BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -36,8 +36,7 @@ class InfoNextClickListener implements View.OnClickListener {
             String imgList = "";
             // All pictures are joined with no separator, e.g. two paths give "[img:a][img:b]".
             for (String path : activity.picPaths) {
-                String s = "[img:" + path + "]";
-                imgList += s;
+                imgList += "[img:" + path + "]";
             }
             activity.commodity.setImg(imgList);
             Intent intent = new Intent(activity.getContext(), ExplorePublishCommodityDescActivity.class);

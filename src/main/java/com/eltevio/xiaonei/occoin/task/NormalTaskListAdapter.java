@@ -43,8 +43,7 @@ public class NormalTaskListAdapter extends BaseChannelAdapter {
     @NonNull
     protected NormalTaskViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         context = parent.getContext();
-        NormalTaskViewHolder h = new NormalTaskViewHolder(inflater.inflate(R.layout.tasks_normal, parent, false));
-        return h;
+        return new NormalTaskViewHolder(inflater.inflate(R.layout.tasks_normal, parent, false));
     }
 
     protected void bindNormalTask(@NonNull NormalTaskViewHolder holder, @NonNull TaskHeader task) {

@@ -67,8 +67,7 @@ public class TaskListAdapter extends BaseChannelAdapter {
         context = parent.getContext();
         // Passing false for attachToRoot keeps the inflated row detached, since RecyclerView
         // attaches it itself.
-        TaskViewHolder h = new TaskViewHolder(inflater.inflate(R.layout.tasks, parent, false));
-        return h;
+        return new TaskViewHolder(inflater.inflate(R.layout.tasks, parent, false));
     }
 
     protected void bindTask(@NonNull TaskViewHolder holder, @NonNull OCCoinRewardConfigApi.TasksEntity task) {

@@ -51,8 +51,7 @@ public class AssociationFragment extends BaseFragment {
     boolean firstLoad = true;
 
     public static AssociationFragment newInstance() {
-        AssociationFragment associationFragment = new AssociationFragment();
-        return associationFragment;
+        return new AssociationFragment();
     }
 
     @Override

@@ -211,8 +211,7 @@ public class AssociationMessageFragment extends BaseFragment {
 
             }
             // Cached in database order, before sorting.
-            String str2 = gson.toJson(associations);
-            AppConfig.getInstance().putString("save_data",str2);
+            AppConfig.getInstance().putString("save_data",gson.toJson(associations));
 
 
             sortByScore(associations,associations.size());

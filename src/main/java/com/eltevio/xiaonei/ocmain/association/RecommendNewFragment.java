@@ -93,9 +93,7 @@ public class RecommendNewFragment extends com.eltevio.dgc.activity.basic.BaseFra
     }
 
     public static RecommendNewFragment newInstance(){
-        RecommendNewFragment fragment = new RecommendNewFragment();
-
-        return fragment;
+        return new RecommendNewFragment();
     }
     @Override
     public void initView(View view) {

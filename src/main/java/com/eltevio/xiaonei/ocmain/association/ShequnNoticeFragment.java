@@ -62,8 +62,7 @@ public class ShequnNoticeFragment extends BaseFragment {
     }
 
     public static ShequnNoticeFragment newInstance() {
-        ShequnNoticeFragment fragment = new ShequnNoticeFragment();
-        return fragment;
+        return new ShequnNoticeFragment();
     }
 
     @Override

@@ -45,8 +45,7 @@ public class CommonItemRenderer extends BaseItemView implements ItemRenderer {
      * per caller.
      */
     public static final ItemRenderer newInstance(int columnType) {
-        final CommonItemRenderer item = new CommonItemRenderer(columnType);
-        return item;
+        return new CommonItemRenderer(columnType);
     }
 
     public CommonItemRenderer(int columnType) {

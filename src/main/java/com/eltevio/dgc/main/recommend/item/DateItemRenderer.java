@@ -27,8 +27,7 @@ import java.util.Map;
  */
 public class DateItemRenderer extends BaseItemView implements ItemRenderer {
     public static ItemRenderer newInstance(int columnType) {
-        final DateItemRenderer r = new DateItemRenderer(columnType);
-        return r;
+        return new DateItemRenderer(columnType);
     }
 
     public static final ItemRenderer getInstance() {

@@ -35,8 +35,7 @@ public class PicTextItemRenderer extends BaseItemView implements ItemRenderer {
      * renderer with the default column type.
      */
     public static ItemRenderer newInstance(int columnType) {
-        final PicTextItemRenderer r = new PicTextItemRenderer(columnType);
-        return r;
+        return new PicTextItemRenderer(columnType);
     }
 
     public static final ItemRenderer getInstance() {

@@ -45,8 +45,7 @@ public class ExploreHallTalentsFragment extends BaseFragment {
     LoadingDialog loadingDialog;
 
     public static ExploreHallTalentsFragment newInstance() {
-        ExploreHallTalentsFragment fragment = new ExploreHallTalentsFragment();
-        return fragment;
+        return new ExploreHallTalentsFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class ExploreHallTasksFragment extends BaseFragment {
     LoginAutoApi loginInfo;
 
     public static ExploreHallTasksFragment newInstance() {
-        ExploreHallTasksFragment fragment = new ExploreHallTasksFragment();
-        return fragment;
+        return new ExploreHallTasksFragment();
     }
 
     @Override
