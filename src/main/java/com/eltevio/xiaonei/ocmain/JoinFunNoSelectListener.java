@@ -19,6 +19,6 @@ class JoinFunNoSelectListener implements View.OnClickListener {
         this.activity.openEnabled = false;
         this.activity.initViews.setImageResource(R.drawable.no_select);
         this.activity.initData.setImageResource(R.drawable.select);
-        this.activity.hintView.setVisibility(0);
+        this.activity.hintView.setVisibility(View.VISIBLE);
     }
 }

@@ -19,6 +19,6 @@ class JoinFunSelectListener implements View.OnClickListener {
         this.activity.openEnabled = true;
         this.activity.initViews.setImageResource(R.drawable.select);
         this.activity.initData.setImageResource(R.drawable.no_select);
-        this.activity.hintView.setVisibility(8);
+        this.activity.hintView.setVisibility(View.GONE);
     }
 }

@@ -60,7 +60,7 @@ class RecruitmentListSubscriber extends Subscriber {
                 // moment.
                 Calendar calendar = Calendar.getInstance();
                 // minutes passed since midnight
-                int min = (calendar.get(12) + (calendar.get(11) * 60));
+                int min = (calendar.get(Calendar.MINUTE) + (calendar.get(Calendar.HOUR_OF_DAY) * 60));
                 long diff_s = (calendar.getTimeInMillis() / 1000) - create_time_i;
                 long diff_min = diff_s / 60;
                 long i = diff_s / 3600;

@@ -1,5 +1,7 @@
 package com.eltevio.xiaonei.ocmessage;
 
+import android.view.View;
+
 import com.eltevio.dgc.entity.api.ResultApi;
 import com.eltevio.dgc.entity.event.SettingDiscoverEvent;
 
@@ -38,10 +40,10 @@ class SettingDiscoverSubscriber2 extends Subscriber {
             if (this.listener.activity.function.getStatus() == 1) {
                 this.listener.activity.statusIcon.setImageResource(R.drawable.open_icon);
                 // 0 is View.VISIBLE and 8 below is View.GONE.
-                this.listener.activity.permissionLayout.setVisibility(0);
+                this.listener.activity.permissionLayout.setVisibility(View.VISIBLE);
             } else {
                 this.listener.activity.statusIcon.setImageResource(R.drawable.close_icon);
-                this.listener.activity.permissionLayout.setVisibility(8);
+                this.listener.activity.permissionLayout.setVisibility(View.GONE);
             }
             this.listener.activity.showToast(resultApi.msg);
             // Tells other screens to reload their function lists after a successful change.

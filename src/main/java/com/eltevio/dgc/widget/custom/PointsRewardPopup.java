@@ -3,6 +3,7 @@ package com.eltevio.dgc.widget.custom;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public class PointsRewardPopup extends PopupWindow {
     private final TextView textView;
 
     public PointsRewardPopup(Activity activity, View anchor) {
-        super(activity.getLayoutInflater().inflate(R.layout.popup_points_reward, null), -2, -2);
+        super(activity.getLayoutInflater().inflate(R.layout.popup_points_reward, null), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.anchor = anchor;
         textView = (TextView) getContentView().findViewById(R.id.tv_points_reward);
         setOutsideTouchable(true);

@@ -1,6 +1,7 @@
 package com.eltevio.xiaonei.ocmessage.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -115,8 +116,8 @@ public class MessageListAdapter extends BaseAdapter {
         switch (this.viewType) {
             case 1:
                 holder.normalTime.setText(TimeUtils.formatTime(msg.getTime()));
-                // Flag 8 underlines the "check" label.
-                holder.normalCheck.getPaint().setFlags(8);
+                // Underlines the "check" label.
+                holder.normalCheck.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 // Set after setFlags because setFlags clears the anti-alias flag set before it.
                 holder.normalCheck.getPaint().setAntiAlias(true);
                 holder.normalMsg.setText(msg.getContent());

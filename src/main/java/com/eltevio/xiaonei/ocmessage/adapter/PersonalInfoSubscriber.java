@@ -30,7 +30,7 @@ class PersonalInfoSubscriber extends Subscriber {
 
     public void onError(Throwable e) {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.adapter.context, e.getMessage(), 0).show();
+        Toast.makeText(this.adapter.context, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     public void onNext(Object t) {
@@ -47,6 +47,6 @@ class PersonalInfoSubscriber extends Subscriber {
             this.holder.normalName.setText(personalMainApi.getName());
             return;
         }
-        Toast.makeText(this.adapter.context, personalMainApi.msg, 0).show();
+        Toast.makeText(this.adapter.context, personalMainApi.msg, Toast.LENGTH_SHORT).show();
     }
 }
