@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.shortvideos;
 import android.content.DialogInterface;
 
 /**
- * Dialog confirm that sends the favorite request; the button index is ignored.
+ * Dialog confirm that sends the delete request; the button index is ignored.
  */
 class DialogOkListener implements DialogInterface.OnClickListener {
     final ShortVideoDetailActivity activity;
@@ -14,6 +14,6 @@ class DialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        activity.requestFavorite();
+        activity.requestDeletePost();
     }
 }

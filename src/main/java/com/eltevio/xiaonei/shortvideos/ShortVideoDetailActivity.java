@@ -780,8 +780,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
      */
     boolean isRequesting = false;
 
-    void requestFavorite() {
-        // This method sends deletePost, despite its name.
+    void requestDeletePost() {
         if (needLogin(new Intent()) || isRequesting) {
             return;
         }
