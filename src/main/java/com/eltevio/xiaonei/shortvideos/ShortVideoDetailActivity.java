@@ -658,8 +658,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .subscribe(subscriber);
     }
 
-    void toggleFlag(boolean newFlag) {
-        dispatchToggle(newFlag, new RecommendSubscriber(this, newFlag));
+    void toggleRecommend(boolean recommended) {
+        dispatchRecommend(recommended, new RecommendSubscriber(this, recommended));
     }
 
     /**
@@ -670,18 +670,18 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     }
 
     /**
-     * The names are swapped: a true flag calls removePostFlag and a false flag calls setPostFlag
-     * with the post subject.
+     * A recommended post calls requestCancelRecommend, any other post calls requestRecommend with
+     * the post subject.
      */
-    protected void dispatchToggle(boolean newFlag, ApiSubscriber<ResultApi> subscriber) {
-        if (newFlag) {
-            requestSet(subscriber);
+    protected void dispatchRecommend(boolean recommended, ApiSubscriber<ResultApi> subscriber) {
+        if (recommended) {
+            requestCancelRecommend(subscriber);
         } else {
-            requestUnset(subscriber);
+            requestRecommend(subscriber);
         }
     }
 
-    private void requestSet(ApiSubscriber<ResultApi> subscriber) {
+    private void requestCancelRecommend(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getPostService()
                 .cancelHot(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0)
                 .compose(RxSchedulers.applySchedulers())
@@ -689,7 +689,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .subscribe(subscriber);
     }
 
-    private void requestUnset(ApiSubscriber<ResultApi> subscriber) {
+    private void requestRecommend(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getPostService()
                 .setTopPostRecommend(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 0, 0, 0, postDetails.getSubject(), null, null, null, null, null)
                 .compose(RxSchedulers.applySchedulers())

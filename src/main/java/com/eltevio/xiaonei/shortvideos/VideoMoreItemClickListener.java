@@ -74,7 +74,7 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
             }
             PostFlagHelper.setFlag(this.activity.context, postId, z, 4);
         } else if (paramString.equals(this.items[9])) {
-            this.activity.toggleFlag(!this.activity.postDetails.isSlide_post());
+            this.activity.toggleRecommend(!this.activity.postDetails.isSlide_post());
         } else if (paramString.equals(this.items[10])) {
             // Same toggle for bit 64: flag 65 has the bit, so the request clears it.
             boolean z = (this.activity.postDetails.getFlag() & 64) > 0;
