@@ -628,21 +628,21 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         }
 
         loadingDialog.showLoading(context.getString(R.string.loading_now));
-        sendRequest(show, new SlidePostSubscriber(this, show));
+        dispatchSlide(show, new SlidePostSubscriber(this, show));
     }
 
     /**
      * 设置或取消ppt
      */
-    protected void sendRequest(boolean newFlag, ApiSubscriber<ResultApi> subscriber) {
-        if (newFlag) {
-            requestFlag(subscriber);
+    protected void dispatchSlide(boolean slide, ApiSubscriber<ResultApi> subscriber) {
+        if (slide) {
+            requestSetSlide(subscriber);
         } else {
-            requestUnflag(subscriber);
+            requestCancelSlide(subscriber);
         }
     }
 
-    private void requestFlag(ApiSubscriber<ResultApi> subscriber) {
+    private void requestSetSlide(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getPostService()
                 .setTopPostRecommend(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2, 0, 0, "", null, null, null, null, null)
                 .compose(RxSchedulers.applySchedulers())
@@ -650,7 +650,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .subscribe(subscriber);
     }
 
-    private void requestUnflag(ApiSubscriber<ResultApi> subscriber) {
+    private void requestCancelSlide(ApiSubscriber<ResultApi> subscriber) {
         ApiClient.getPostService()
                 .cancelTopPost(postDetails.getPost_id(), AppConfig.getInstance().getUid(), 2)
                 .compose(RxSchedulers.applySchedulers())
