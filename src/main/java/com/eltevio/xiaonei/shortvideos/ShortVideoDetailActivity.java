@@ -663,10 +663,10 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     }
 
     /**
-     * paramKey is not used; newFlag is passed on as the top action.
+     * postId is not used; topFlag is passed on as the top flag.
      */
-    void requestPage(String paramKey, int newFlag) {
-        requestRefresh(newFlag, new TopPostSubscriber(this, newFlag));
+    void setTop(String postId, int topFlag) {
+        sendTopFlag(topFlag, new TopPostSubscriber(this, topFlag));
     }
 
     /**
@@ -700,18 +700,18 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
     /**
      * 设置或取消置顶帖
      */
-    protected void requestRefresh(int topTo, ApiSubscriber<ResultApi> subscriber) {
-        // Sends position 0 and name "zd", with topTo passed on as the action value.
-        requestPostAction(0, "zd", 1, topTo, subscriber);
+    protected void sendTopFlag(int topFlag, ApiSubscriber<ResultApi> subscriber) {
+        // Sends type 0, op "zd" and sort number 1, with topFlag passed on as the top flag.
+        requestPostAction(0, "zd", 1, topFlag, subscriber);
     }
 
     /***
      * 设置或取消置顶帖
      */
-    private void requestPostAction(int topTo, String name, int paramPostNums, int action, ApiSubscriber<ResultApi> subscriber) {
+    private void requestPostAction(int type, String op, int sortNum, int topFlag, ApiSubscriber<ResultApi> subscriber) {
         ApiClient
                 .getPostService()
-                .sortTopPost(postDetails.getPost_id(), AppConfig.getInstance().getUid(), topTo, name, paramPostNums, action)
+                .sortTopPost(postDetails.getPost_id(), AppConfig.getInstance().getUid(), type, op, sortNum, topFlag)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(subscriber);

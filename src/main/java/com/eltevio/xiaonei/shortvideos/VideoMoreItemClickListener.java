@@ -47,7 +47,7 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
             if (shortVideoDetailActivity.topFlag == 0) {
                 top = 1;
             }
-            shortVideoDetailActivity.requestPage(postId, top);
+            shortVideoDetailActivity.setTop(postId, top);
         } else if (paramString.equals(this.items[5])) {
             PostFlagHelper.setFlag(this.activity.context, this.activity.postDetails.getPost_id(), this.activity.isTopToPlace, 1);
         } else if (paramString.equals(this.items[6])) {
