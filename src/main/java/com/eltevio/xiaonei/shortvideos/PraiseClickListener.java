@@ -3,7 +3,8 @@ package com.eltevio.xiaonei.shortvideos;
 import android.view.View;
 
 /**
- * A post already praised triggers requestLike; a post not yet praised triggers requestShare.
+ * A post already praised triggers requestCancelPraise; a post not yet praised triggers
+ * requestPraise.
  */
 class PraiseClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity activity;
@@ -15,9 +16,9 @@ class PraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         if (activity.postDetails.isPraise()) {
-            activity.requestLike();
+            activity.requestCancelPraise();
             return;
         }
-        activity.requestShare();
+        activity.requestPraise();
     }
 }

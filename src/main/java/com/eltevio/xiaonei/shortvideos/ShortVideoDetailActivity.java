@@ -938,9 +938,9 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
 
 
     /**
-     * 点赞请求
+     * 取消点赞请求
      */
-    final void requestLike() {
+    final void requestCancelPraise() {
         String uid = AppConfig.getInstance().getUid();
         ApiClient
                 .getPostService()
@@ -951,7 +951,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .subscribe(new PraiseCancelSubscriber(this));
     }
 
-    final void requestShare() {
+    final void requestPraise() {
         String uid = AppConfig.getInstance().getUid();
         String extend = AppConfig.getInstance().getAddress();
 
