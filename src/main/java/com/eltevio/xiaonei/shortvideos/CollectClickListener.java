@@ -3,7 +3,7 @@ package com.eltevio.xiaonei.shortvideos;
 import android.view.View;
 
 /**
- * A collected post triggers requestCollect; any other post triggers requestReport.
+ * A collected post triggers requestUncollect; any other post triggers requestCollect.
  */
 class CollectClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity detailActivity;
@@ -16,9 +16,9 @@ class CollectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The branch depends only on the current collect flag of the post details.
         if (detailActivity.postDetails.isCollect()) {
-            detailActivity.requestCollect();
+            detailActivity.requestUncollect();
         } else {
-            detailActivity.requestReport();
+            detailActivity.requestCollect();
         }
     }
 }

@@ -966,7 +966,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .subscribe(new ShortVideoPraiseObserver(this));
     }
 
-    final void requestReport() {
+    final void requestCollect() {
         String uid = AppConfig.getInstance().getUid();
 
         ApiClient
@@ -978,7 +978,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
 
     }
 
-    final void requestCollect() {
+    final void requestUncollect() {
         String uid = AppConfig.getInstance().getUid();
 
         ApiClient
