@@ -25,22 +25,22 @@ class ShareItemClickListener implements SharePlatformAdapter.ShareItemCallback {
             // Position 5 passes a null platform, which ShareResultObserver treats as the system
             // share chooser.
             case 5:
-                activity.requestPostAction(null, true, true);
+                activity.requestShareLink(null, true, true);
                 break;
             case 0:
-                activity.requestPostAction(WechatMoments.NAME, true, true);
+                activity.requestShareLink(WechatMoments.NAME, true, true);
                 break;
             case 1:
-                activity.requestPostAction(Wechat.NAME, true, true);
+                activity.requestShareLink(Wechat.NAME, true, true);
                 break;
             case 2:
-                activity.requestPostAction(QZone.NAME, true, true);
+                activity.requestShareLink(QZone.NAME, true, true);
                 break;
             case 3:
-                activity.requestPostAction(QQ.NAME, true, true);
+                activity.requestShareLink(QQ.NAME, true, true);
                 break;
             case 4:
-                activity.requestPostAction(SinaWeibo.NAME, true, true);
+                activity.requestShareLink(SinaWeibo.NAME, true, true);
                 break;
         }
         // The menu is dismissed after every click, including positions with no case.

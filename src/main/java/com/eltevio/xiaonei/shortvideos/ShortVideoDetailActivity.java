@@ -277,7 +277,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         moreMenu.setOnShareItemClickListener(new ShareItemClickListener(this));
     }
 
-    void requestPostAction(final String platformName, final boolean fallback, final boolean isTimeLine) {
+    void requestShareLink(final String platformName, final boolean fallback, final boolean isTimeLine) {
         ApiClient
                 .getPostService()
                 .sharePostWap(AppConfig.getInstance().getSessionId(),
@@ -572,7 +572,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .subscribe(new SettingResultSubscriberB(this));
     }
 
-    final void loadState() {
+    final void requestPushCount() {
         progressDialog.showLoading(getString(R.string.oc_x_list_view_loading));
         ApiClient
                 .getApiService()

@@ -103,7 +103,7 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
             intentAt.putExtra("postId", this.activity.postDetails.getPost_id());
             this.activity.startActivity(intentAt);
         } else if (paramString.equals(this.items[15])) {
-            this.activity.loadState();
+            this.activity.requestPushCount();
         } else if (paramString.equals(this.items[16])) {
             this.activity.setPostEssence(this.activity.postDetails.getPost_id());
         } else if (paramString.equals(this.items[17])) {
