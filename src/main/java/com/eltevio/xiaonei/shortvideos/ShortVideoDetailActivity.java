@@ -559,7 +559,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .setPostTop(postId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new SettingResultSubscriber(this));
+                .subscribe(new TopSettingSubscriber(this));
     }
 
 
@@ -569,7 +569,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 .setPostEssence(postId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new SettingResultSubscriberB(this));
+                .subscribe(new EssenceSettingSubscriber(this));
     }
 
     final void requestPushCount() {

@@ -5,18 +5,19 @@ import com.eltevio.dgc.entity.api.ResultApi;
 import rx.Subscriber;
 
 /**
- * Same behaviour as SettingResultSubscriber, kept for a second setting request.
+ * Reports the outcome of the top setting in the shared progress dialog.
  */
-class SettingResultSubscriberB extends Subscriber {
+class TopSettingSubscriber extends Subscriber {
     final ShortVideoDetailActivity activity;
 
-    SettingResultSubscriberB(ShortVideoDetailActivity paramShortVideoDetailActivity) {
+    TopSettingSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity) {
         activity = paramShortVideoDetailActivity;
     }
 
     @Override
     public void onCompleted() {
-        // Completion dismisses the dialog right after the result text is set.
+        // Completion dismisses the dialog, so the result text set in onNext may be hidden right
+        // away.
         activity.progressDialog.dismiss();
     }
 

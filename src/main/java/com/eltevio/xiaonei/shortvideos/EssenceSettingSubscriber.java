@@ -5,19 +5,18 @@ import com.eltevio.dgc.entity.api.ResultApi;
 import rx.Subscriber;
 
 /**
- * Reports the outcome of a setting change in the shared progress dialog.
+ * Same behaviour as TopSettingSubscriber, for the essence setting request.
  */
-class SettingResultSubscriber extends Subscriber {
+class EssenceSettingSubscriber extends Subscriber {
     final ShortVideoDetailActivity activity;
 
-    SettingResultSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity) {
+    EssenceSettingSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity) {
         activity = paramShortVideoDetailActivity;
     }
 
     @Override
     public void onCompleted() {
-        // Completion dismisses the dialog, so the result text set in onNext may be hidden right
-        // away.
+        // Completion dismisses the dialog right after the result text is set.
         activity.progressDialog.dismiss();
     }
 
