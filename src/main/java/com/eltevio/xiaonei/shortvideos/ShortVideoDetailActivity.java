@@ -610,7 +610,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                     }
                     DialogHelper.showConfirmDialog(ShortVideoDetailActivity.this, R.string.xn_set_ppt_pay_preview,
                             R.string.oc_me_logout_dialog_sure,
-                            R.string.cancel, new BackClickListener(this));
+                            R.string.cancel, new PayPreviewEditClickListener(this));
                     return;
                 }
             } else {
@@ -621,7 +621,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                     }
                     DialogHelper.showConfirmDialog(ShortVideoDetailActivity.this, R.string.xn_set_ppt_preview,
                             R.string.oc_me_logout_dialog_sure,
-                            R.string.cancel, new RefreshClickListener(this));
+                            R.string.cancel, new PreviewEditClickListener(this));
                     return;
                 }
             }

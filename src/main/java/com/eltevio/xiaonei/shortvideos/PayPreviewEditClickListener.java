@@ -3,12 +3,12 @@ package com.eltevio.xiaonei.shortvideos;
 import android.view.View;
 
 /**
- * Click handler that opens the post editor.
+ * Confirm handler of the pay preview dialog; it opens the post editor.
  */
-class BackClickListener implements View.OnClickListener {
+class PayPreviewEditClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity activity;
 
-    BackClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
+    PayPreviewEditClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
         activity = paramShortVideoDetailActivity;
     }
 

@@ -3,12 +3,12 @@ package com.eltevio.xiaonei.shortvideos;
 import android.view.View;
 
 /**
- * Click handler that opens the post editor.
+ * Confirm handler of the preview dialog; it opens the post editor.
  */
-class RefreshClickListener implements View.OnClickListener {
+class PreviewEditClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity activity;
 
-    RefreshClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
+    PreviewEditClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
         activity = paramShortVideoDetailActivity;
     }
 
