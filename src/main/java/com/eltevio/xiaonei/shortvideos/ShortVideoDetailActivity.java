@@ -235,7 +235,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
 
         likeButton.setOnClickListener(new PraiseClickListener(this));
         collectButton.setOnClickListener(new CollectClickListener(this));
-        shareButton.setOnClickListener(new DetailBackClickListener(this));
+        shareButton.setOnClickListener(new MoreMenuClickListener(this));
         shareButton2.setOnClickListener(new ShareDialogClickListener(this));
         topicButton.setOnClickListener(new OpenReplyFromDetailListener(this));
         replyText.setOnClickListener(new OpenReplyFromFooterListener(this));

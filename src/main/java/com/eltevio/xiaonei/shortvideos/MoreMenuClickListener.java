@@ -3,13 +3,13 @@ package com.eltevio.xiaonei.shortvideos;
 import android.view.View;
 
 /**
- * The back button on the detail screen opens the more menu and does not close the screen.
+ * The more button on the detail screen opens the more menu.
  */
-class DetailBackClickListener implements View.OnClickListener {
+class MoreMenuClickListener implements View.OnClickListener {
 
     final ShortVideoDetailActivity activity;
 
-    DetailBackClickListener(ShortVideoDetailActivity activity) {
+    MoreMenuClickListener(ShortVideoDetailActivity activity) {
         this.activity = activity;
     }
 
