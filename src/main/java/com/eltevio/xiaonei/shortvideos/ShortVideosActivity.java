@@ -98,7 +98,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
         recyclerView.setOnScrollListener(new ScrollLoadMoreListener());
 
         functionButton = (ImageView) findViewById(R.id.iv_activity_short_video_function);
-        functionButton.setOnClickListener(new ShortVideosRetryClickListener(this));
+        functionButton.setOnClickListener(new ShortVideosFunctionClickListener(this));
     }
 
     final void loadDiscoverInfo(){

@@ -3,13 +3,13 @@ package com.eltevio.xiaonei.shortvideos;
 import android.view.View;
 
 /**
- * Retry reloads the short-videos screen.
+ * The function button loads the discover entries, which open the function detail screen.
  */
-class ShortVideosRetryClickListener implements View.OnClickListener {
+class ShortVideosFunctionClickListener implements View.OnClickListener {
 
     final ShortVideosActivity activity;
 
-    ShortVideosRetryClickListener(ShortVideosActivity activity) {
+    ShortVideosFunctionClickListener(ShortVideosActivity activity) {
         this.activity = activity;
     }
 
