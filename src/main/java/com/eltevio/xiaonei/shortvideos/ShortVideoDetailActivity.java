@@ -588,7 +588,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 R.string.xn_set_template_tip,
                 R.string.cancel,
                 R.string.xn_dialog_open, new NoOpClickListener(this),
-                new RequestClickListener(this));
+                new SetTemplateClickListener(this));
     }
 
     /**

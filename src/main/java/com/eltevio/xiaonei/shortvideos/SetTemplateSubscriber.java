@@ -11,16 +11,16 @@ import selnotia.zhuanlingqian.R;
 /**
  * Reports the template request result with toasts and closes the loading dialog.
  */
-class RequestResultSubscriber extends ApiSubscriber {
-    final RequestClickListener requestClick;
+class SetTemplateSubscriber extends ApiSubscriber {
+    final SetTemplateClickListener listener;
 
-    RequestResultSubscriber(RequestClickListener paramRequestClickListener) {
-        requestClick = paramRequestClickListener;
+    SetTemplateSubscriber(SetTemplateClickListener paramSetTemplateClickListener) {
+        listener = paramSetTemplateClickListener;
     }
 
     @Override
     public void onCompleted() {
-        requestClick.activity.progressDialog.dismiss();
+        listener.activity.progressDialog.dismiss();
     }
 
     @Override
@@ -30,17 +30,17 @@ class RequestResultSubscriber extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException paramApiException) {
-        requestClick.activity.progressDialog.dismiss();
+        listener.activity.progressDialog.dismiss();
         // The "" prefix turns a null error message into the text "null" rather than an exception.
-        Toast.makeText(requestClick.activity, "" + paramApiException.getErrorMsg(), 0).show();
+        Toast.makeText(listener.activity, "" + paramApiException.getErrorMsg(), 0).show();
     }
 
     public void handleResult(ResultApi paramResultApi) {
         if (paramResultApi.isRet()) {
-            Toast.makeText(requestClick.activity, requestClick.activity.getString(R.string.xn_set_template_success), 0).show();
+            Toast.makeText(listener.activity, listener.activity.getString(R.string.xn_set_template_success), 0).show();
         } else {
             // The failure text is the fixed message with the server message added after it.
-            Toast.makeText(requestClick.activity, requestClick.activity.getString(R.string.xn_set_template_fail) + paramResultApi.getMsg(), 0).show();
+            Toast.makeText(listener.activity, listener.activity.getString(R.string.xn_set_template_fail) + paramResultApi.getMsg(), 0).show();
         }
     }
 }

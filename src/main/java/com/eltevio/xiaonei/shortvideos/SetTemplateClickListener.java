@@ -11,16 +11,16 @@ import selnotia.zhuanlingqian.R;
 /**
  * Sets the current post as a template and shows a loading dialog until the reply arrives.
  */
-class RequestClickListener implements View.OnClickListener {
+class SetTemplateClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity activity;
 
-    RequestClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
+    SetTemplateClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
         activity = paramShortVideoDetailActivity;
     }
 
     @Override
     public void onClick(View paramView) {
         activity.progressDialog.show(activity.getString(R.string.oc_x_list_view_loading));
-        ApiClient.getPostService().setKindPostTemplate(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), activity.postDetails.getKind_id(), activity.postDetails.getPost_id()).compose(RxSchedulers.applySchedulers()).subscribe(new RequestResultSubscriber(this));
+        ApiClient.getPostService().setKindPostTemplate(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), activity.postDetails.getKind_id(), activity.postDetails.getPost_id()).compose(RxSchedulers.applySchedulers()).subscribe(new SetTemplateSubscriber(this));
     }
 }
