@@ -181,10 +181,10 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         replayList.addFooterView(footerMoreLL);
 
         footerMoreLL.setOnClickListener(new ReplyToggleClickListener(this));
-        emptyTipTV.setOnClickListener(new ReplyListRefreshClickListener(this));
+        emptyTipTV.setOnClickListener(new OpenCommentFromEmptyTipListener(this));
 
         bottomBar = (LinearLayout) findViewById(R.id.ll_activity_short_video_reply_bottom);
-        bottomBar.setOnClickListener(new ReplyListRetryClickListener(this));
+        bottomBar.setOnClickListener(new OpenCommentFromBottomBarListener(this));
 
 
         replayList.setOnScrollListener(this);

@@ -3,13 +3,13 @@ package com.eltevio.xiaonei.shortvideos;
 import android.view.View;
 
 /**
- * Retry does the same thing as refresh: it reopens the reply bar for the current post.
+ * Opens the reply bar for the current post when the empty tip is clicked.
  */
-class ReplyListRetryClickListener implements View.OnClickListener {
+class OpenCommentFromEmptyTipListener implements View.OnClickListener {
 
     final ShortVideoReplyActivity activity;
 
-    ReplyListRetryClickListener(ShortVideoReplyActivity activity) {
+    OpenCommentFromEmptyTipListener(ShortVideoReplyActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.eltevio.xiaonei.shortvideos;
 import android.view.View;
 
 /**
- * Reopens the reply bar for the current post when refresh is clicked.
+ * Opens the reply bar for the current post from the bottom bar, like the empty tip does.
  */
-class ReplyListRefreshClickListener implements View.OnClickListener {
+class OpenCommentFromBottomBarListener implements View.OnClickListener {
 
     final ShortVideoReplyActivity activity;
 
-    ReplyListRefreshClickListener(ShortVideoReplyActivity activity) {
+    OpenCommentFromBottomBarListener(ShortVideoReplyActivity activity) {
         this.activity = activity;
     }
 
