@@ -213,11 +213,11 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         loadingPage = true;
         // Binding until DESTROY drops a late response, so the observer never reaches views after
         // the activity is destroyed.
-        ApiClient.getPostService().getLastPostReplies(postId, page * 10, pageSize).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ReplyListLoadObserver(this));
+        ApiClient.getPostService().getLastPostReplies(postId, page * 10, pageSize).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new NewestRepliesObserver(this));
     }
 
     /**
-     * Same paging as loadRepliesNewest, but results go to ReplyListRefreshObserver.
+     * Same paging as loadRepliesNewest, but results go to OldestRepliesObserver.
      */
     final void loadRepliesOldest(){
         if (page == -2) {
@@ -225,7 +225,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         }
         scrollOnLoad = false;
         loadingPage = true;
-        ApiClient.getPostService().getPostReplies(postId, page * 10, pageSize).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ReplyListRefreshObserver(this));
+        ApiClient.getPostService().getPostReplies(postId, page * 10, pageSize).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new OldestRepliesObserver(this));
     }
 
     public List<LbbsPostReplyInfo> replies;

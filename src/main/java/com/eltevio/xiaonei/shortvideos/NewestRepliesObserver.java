@@ -18,11 +18,11 @@ import org.json.JSONObject;
 /**
  * Loads a page of replies, converts it to LbbsPostReplyInfo and appends it to the list.
  */
-class ReplyListLoadObserver extends ApiSubscriber {
+class NewestRepliesObserver extends ApiSubscriber {
 
     final ShortVideoReplyActivity activity;
 
-    ReplyListLoadObserver(ShortVideoReplyActivity activity) {
+    NewestRepliesObserver(ShortVideoReplyActivity activity) {
         this.activity = activity;
     }
 

@@ -16,14 +16,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a refreshed reply list; the code matches ReplyListLoadObserver and appends rather than
- * replaces.
+ * Handles a page of replies loaded oldest first; the code matches NewestRepliesObserver and
+ * appends rather than replaces.
  */
-class ReplyListRefreshObserver extends ApiSubscriber {
+class OldestRepliesObserver extends ApiSubscriber {
 
     final ShortVideoReplyActivity activity;
 
-    ReplyListRefreshObserver(ShortVideoReplyActivity activity) {
+    OldestRepliesObserver(ShortVideoReplyActivity activity) {
         this.activity = activity;
     }
 
@@ -59,7 +59,7 @@ class ReplyListRefreshObserver extends ApiSubscriber {
             activity.loaded = true;
         } else {
             activity.loadingPage = false;
-            // A failed refresh shows the empty view only when the list is still empty.
+            // A failed load shows the empty view only when the list is still empty.
             if (activity.replies == null || activity.replies.size() == 0) {
                 activity.emptyTipTV.setVisibility(View.VISIBLE);
             }
