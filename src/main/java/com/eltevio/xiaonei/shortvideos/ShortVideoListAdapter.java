@@ -31,7 +31,7 @@ import selnotia.zhuanlingqian.R;
 public class ShortVideoListAdapter extends BaseChannelAdapter {
 
     private Context context;
-    private int previewWidth;
+    private int previewHeight;
 
 
     @Override
@@ -51,12 +51,12 @@ public class ShortVideoListAdapter extends BaseChannelAdapter {
         if (context == null) {
             context = parent.getContext();
             // The height is 185dp times 4/3; at density 2.0 that is 370px * 1.333 ≈ 493px.
-            previewWidth = (int) (DensityUtil.dip2px(context, 185.0f) * 1.3333334f);
+            previewHeight = (int) (DensityUtil.dip2px(context, 185.0f) * 1.3333334f);
         }
         View view = inflater.inflate(R.layout.item_short_video, parent, false);
         FrameLayout fl_preview_img = (FrameLayout) view.findViewById(R.id.fl_preview_img);
-        // Width -1 is MATCH_PARENT; previewWidth is used as the height here, despite its name.
-        RelativeLayout.LayoutParams previewImgLp = new RelativeLayout.LayoutParams(-1, previewWidth);
+        // Width -1 is MATCH_PARENT.
+        RelativeLayout.LayoutParams previewImgLp = new RelativeLayout.LayoutParams(-1, previewHeight);
         fl_preview_img.setLayoutParams(previewImgLp);
         return new ShortVideoViewHolder(view);
     }
