@@ -18,12 +18,12 @@ class ReplyCommentObserver extends ApiSubscriber {
 
     final ShortVideoReplyActivity activity;
     final LbbsPostReplyInfo parentReply;
-    final String content;
+    final String userId;
 
-    ReplyCommentObserver(ShortVideoReplyActivity activity, final LbbsPostReplyInfo bean, String content) {
+    ReplyCommentObserver(ShortVideoReplyActivity activity, final LbbsPostReplyInfo bean, String userId) {
         this.activity = activity;
         this.parentReply = bean;
-        this.content = content;
+        this.userId = userId;
     }
 
     @Override
@@ -49,7 +49,7 @@ class ReplyCommentObserver extends ApiSubscriber {
             activity.replyLayout.reset();
             activity.replyLayout.setVisibility(View.GONE);
             // The sub-reply is built from the id the server returns and the text the user entered.
-            PostSubReplyInfo bean = PostSubReplyInfo.create(parentReply.replyId, replyCommentResult.getSub_id(), activity.pendingContent, content);
+            PostSubReplyInfo bean = PostSubReplyInfo.create(parentReply.replyId, replyCommentResult.getSub_id(), activity.pendingContent, userId);
             int position = activity.adapter.addSubReply(bean);
             // The header count is added because setSelection works on list positions, which
             // include headers.

@@ -13,19 +13,19 @@ import com.eltevio.dgc.util.FileUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Handles a top-level reply post; content and parentId are kept so a local entry can be built on
- * success.
+ * Handles a top-level reply post; replyType and duration are kept so a local entry can be built
+ * on success.
  */
 class ReplyPostObserver extends ApiSubscriber {
 
     final ShortVideoReplyActivity activity;
-    final String content;
-    final long parentId;
+    final String replyType;
+    final long duration;
 
-    ReplyPostObserver(ShortVideoReplyActivity activity, String content, long parentId) {
+    ReplyPostObserver(ShortVideoReplyActivity activity, String replyType, long duration) {
         this.activity = activity;
-        this.content = content;
-        this.parentId = parentId;
+        this.replyType = replyType;
+        this.duration = duration;
     }
 
     @Override
@@ -58,7 +58,7 @@ class ReplyPostObserver extends ApiSubscriber {
             // Tells other screens to refresh once the reply has gone through.
             EventBus.getDefault().post(new FirstReplyEvent("refresh"));
 
-            activity.handlePostResult(replyPostResult, content, parentId);
+            activity.handlePostResult(replyPostResult, replyType, duration);
         } else {
             activity.showToast(replyPostResult.getMsg());
         }
