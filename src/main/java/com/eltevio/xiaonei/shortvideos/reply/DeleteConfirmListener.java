@@ -19,6 +19,6 @@ class DeleteConfirmListener implements ReplyActionDialog.ActionListener {
     @Override
     public void onAction() {
         // The adapter's requesting flag decides whether a request is actually sent.
-        owner.outer.onReplyAction(replyInfo);
+        owner.outer.requestDeleteReply(replyInfo);
     }
 }

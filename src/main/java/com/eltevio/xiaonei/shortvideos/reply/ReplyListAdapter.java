@@ -297,7 +297,7 @@ public class ReplyListAdapter extends BaseAdapter {
     /**
      * Sends at most one delete at a time; the requesting flag blocks repeated calls.
      */
-    void onReplyAction(LbbsPostReplyInfo replyInfo) {
+    void requestDeleteReply(LbbsPostReplyInfo replyInfo) {
         if (!requesting) {
             requesting = true;
             ApiClient.getPostService().deleteReply(replyInfo.replyId, replyInfo.uid)
