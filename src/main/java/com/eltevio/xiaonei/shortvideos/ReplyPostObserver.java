@@ -35,8 +35,8 @@ class ReplyPostObserver extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException e) {
-        // replyEnabled is restored and the loading dialog hidden on both error and completion, so
-        // a new reply can be sent.
+        // canPost is restored and the loading dialog hidden on both error and completion, so a new
+        // reply can be sent.
         activity.canPost = true;
         activity.dialog.hideLoading();
         Toast.makeText(activity.getContext(), "" + e.getErrorMessage(), Toast.LENGTH_SHORT).show();

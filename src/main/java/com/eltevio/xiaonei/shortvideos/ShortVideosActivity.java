@@ -45,7 +45,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     private AppNavigationApi.NavigationType navigationType;
     ChannelDataList dataList;
     /**
-     * Sent with page on every getNavigationPosts request.
+     * Sent with page on every getKindSquarePostsWithFilter request.
      */
     private int pageSize = 15;
     /**
