@@ -37,20 +37,20 @@ class PostsCollectionSubscriber extends ApiSubscriber {
         if (paramPostsCollectionApi.isRet()) {
             // A loadedCount of 0 marks a first page or refresh, so the spinner stops and old items
             // are dropped.
-            if (activity.page == 0) {
+            if (activity.loadedCount == 0) {
                 activity.refreshLayout.setRefreshing(false);
                 activity.dataList.clear();
             }
             activity.dataList.addAll(paramPostsCollectionApi.getList());
-            if (activity.page == 0) {
+            if (activity.loadedCount == 0) {
                 activity.adapter.notifyDataSetChanged();
             } else {
                 // Later pages insert only the new range, starting at the old count, so the items
                 // already shown are not rebound.
-                activity.adapter.notifyItemRangeInserted(activity.page, paramPostsCollectionApi.getList().size());
+                activity.adapter.notifyItemRangeInserted(activity.loadedCount, paramPostsCollectionApi.getList().size());
             }
             // Must run after the notify calls, which read the count from before this page.
-            activity.page += paramPostsCollectionApi.getList().size();
+            activity.loadedCount += paramPostsCollectionApi.getList().size();
         } else {
             activity.showToast(paramPostsCollectionApi.msg);
             // On failure the spinner is stopped only if it is running.

@@ -45,13 +45,13 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     private AppNavigationApi.NavigationType navigationType;
     ChannelDataList dataList;
     /**
-     * Sent with page on every getKindSquarePostsWithFilter request.
+     * Sent with loadedCount on every getKindSquarePostsWithFilter request.
      */
     private int pageSize = 15;
     /**
      * Set to 0 by onRefresh and sent unchanged with each request from this class.
      */
-    int page;
+    int loadedCount;
     MultiTypeAdapter adapter;
     DiscoverNewApi.DiscoverNewEntity discoverEntity;
 
@@ -133,7 +133,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     }
 
     private void loadVideoList() {
-        ApiClient.getPostService().getKindSquarePostsWithFilter(UserHelper.AppConfig.getInstance().getAppKind(), true, "yes", "yes", "navigation", navigationType.type, navigationType.vip, navigationType.n_value, page, pageSize)
+        ApiClient.getPostService().getKindSquarePostsWithFilter(UserHelper.AppConfig.getInstance().getAppKind(), true, "yes", "yes", "navigation", navigationType.type, navigationType.vip, navigationType.n_value, loadedCount, pageSize)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new PostsCollectionSubscriber(this));
@@ -141,7 +141,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        page = 0;
+        loadedCount = 0;
         loadVideoList();
     }
 
