@@ -51,6 +51,6 @@ class ShortVideoCheckSubscriber extends ApiSubscriber {
             default:
                 return;
         }
-        activity.showDialog(paramDynamicCheckApi.getMsg(), s, action);
+        activity.showVerifyDialog(paramDynamicCheckApi.getMsg(), s, action);
     }
 }

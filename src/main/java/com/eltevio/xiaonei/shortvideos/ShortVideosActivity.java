@@ -115,16 +115,16 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
         startActivity(intent);
     }
 
-    final void loadUserInfo(){
+    final void checkPublishAllowed(){
         ApiClient.getApiService().checkAddDynamic(UserHelper.AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(new ShortVideoCheckSubscriber(this));
     }
 
     /**
-     * A single-button dialog whose content VerifyDialogBinder fills from the action name,
-     * permission and navigation id.
+     * A single-button dialog whose content VerifyDialogBinder fills from the check message, code
+     * and action.
      */
-    final void showDialog(String actionName, String permission, int navigation_id) {
-        new CustomDialog().setLayoutId(R.layout.dialog_single_button).setViewCallback(new VerifyDialogBinder(this, actionName, permission, navigation_id)).show(getSupportFragmentManager(), "dialog_single_button");
+    final void showVerifyDialog(String message, String code, int action) {
+        new CustomDialog().setLayoutId(R.layout.dialog_single_button).setViewCallback(new VerifyDialogBinder(this, message, code, action)).show(getSupportFragmentManager(), "dialog_single_button");
     }
 
     @Override

@@ -21,7 +21,7 @@ class ShortVideosPublishClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(UserHelper.AppConfig.getInstance().getAccount())) {
             activity.showRegisterDialog();
         } else {
-            activity.loadUserInfo();
+            activity.checkPublishAllowed();
         }
     }
 
