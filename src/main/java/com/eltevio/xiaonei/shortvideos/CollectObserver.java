@@ -39,8 +39,8 @@ class CollectObserver extends ApiSubscriber {
         if (resultApi.isRet()) {
             Toast.makeText(activity, activity.getString(R.string.oc_posts_details_collect_success_toast), Toast.LENGTH_SHORT).show();
             activity.postDetails.setCollect(true);
-            // stateMap keeps the post id mapped to the collect flag just set, here true.
-            activity.stateMap.put(activity.postDetails.getPost_id(), activity.postDetails.isCollect());
+            // collectStates keeps the post id mapped to the collect flag just set, here true.
+            activity.collectStates.put(activity.postDetails.getPost_id(), activity.postDetails.isCollect());
             activity.collectButton.setImageResource(R.drawable.short_video_collect_select);
         } else {
             // An empty server message falls back to the collect failure string resource.

@@ -33,14 +33,14 @@ class PraiseCancelSubscriber extends ApiSubscriber {
     }
 
     /**
-     * On success, clears the like flag on the post and in flagMap, lowers the count without going
-     * below zero (0 stays 0), and restores the normal icon. On failure, shows the server message,
+     * On success, clears the like flag on the post and in praiseStates, lowers the count without
+     * going below zero (0 stays 0), and restores the normal icon. On failure, shows the server message,
      * or a default text when it is empty.
      */
     public void handleResult(ResultApi result) {
         if (result.isRet()) {
             activity.postDetails.setPraise(false);
-            activity.flagMap.put(activity.postDetails.getPost_id(), false);
+            activity.praiseStates.put(activity.postDetails.getPost_id(), false);
 
             int curpraise_num = activity.postDetails.getPraise_num();
             if (curpraise_num > 0) {

@@ -171,8 +171,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
      * Filled from loaded details; its first item supplies the share image.
      */
     private List<CommodityItem> imageList = new ArrayList<CommodityItem>();
-    protected Map<String, Boolean> stateMap = new HashMap<String, Boolean>();
-    protected Map<String, Boolean> flagMap = new HashMap<String, Boolean>();
+    protected Map<String, Boolean> collectStates = new HashMap<String, Boolean>();
+    protected Map<String, Boolean> praiseStates = new HashMap<String, Boolean>();
     protected boolean canRefresh = true;
     /**
      * A value of 0 or more also grants the edit and delete menu items.

@@ -44,8 +44,9 @@ class ShortVideoPraiseObserver extends ApiSubscriber {
      */
     public void handlePraiseResult(ResultApi resultApi) {
         if (resultApi.isRet()) {
-            // Records the post id as praised in flagMap before the post and its views are updated.
-            activity.flagMap.put(activity.postDetails.getPost_id(), true);
+            // Records the post id as praised in praiseStates before the post and its views are
+            // updated.
+            activity.praiseStates.put(activity.postDetails.getPost_id(), true);
             activity.postDetails.setPraise(true);
             int num = activity.postDetails.getPraise_num();
             activity.postDetails.setPraise_num(num + 1);

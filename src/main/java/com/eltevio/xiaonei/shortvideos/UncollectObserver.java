@@ -37,8 +37,8 @@ class UncollectObserver extends ApiSubscriber {
         if (resultApi.isRet()) {
             Toast.makeText(activity, activity.getString(R.string.oc_posts_details_un_collect_success_toast), Toast.LENGTH_SHORT).show();
             activity.postDetails.setCollect(false);
-            // stateMap keeps the post id mapped to the flag just set, here false.
-            activity.stateMap.put(activity.postDetails.getPost_id(), activity.postDetails.isCollect());
+            // collectStates keeps the post id mapped to the flag just set, here false.
+            activity.collectStates.put(activity.postDetails.getPost_id(), activity.postDetails.isCollect());
             activity.collectButton.setImageResource(R.drawable.short_video_collect_normal);
         } else {
             // Unlike the collect failure path, the server message is never shown here; the toast

@@ -30,16 +30,16 @@ class UserActSubscriber extends ApiSubscriber {
     public void handleUserAct(UserActResult paramUserActResult) {
         if (paramUserActResult.isRet()) {
             if (paramUserActResult.isSupport()) {
-                // flagMap holds support state and stateMap holds collect state, both keyed by post
-                // id.
-                activity.flagMap.put(activity.postDetails.getPost_id(), true);
+                // praiseStates holds support state and collectStates holds collect state, both keyed
+                // by post id.
+                activity.praiseStates.put(activity.postDetails.getPost_id(), true);
             } else {
-                activity.flagMap.put(activity.postDetails.getPost_id(), false);
+                activity.praiseStates.put(activity.postDetails.getPost_id(), false);
             }
             if (paramUserActResult.isCollect()) {
-                activity.stateMap.put(activity.postDetails.getPost_id(), true);
+                activity.collectStates.put(activity.postDetails.getPost_id(), true);
             } else {
-                activity.stateMap.put(activity.postDetails.getPost_id(), false);
+                activity.collectStates.put(activity.postDetails.getPost_id(), false);
             }
         }
     }
