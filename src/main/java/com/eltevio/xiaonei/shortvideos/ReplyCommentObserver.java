@@ -53,7 +53,7 @@ class ReplyCommentObserver extends ApiSubscriber {
             int position = activity.adapter.addSubReply(bean);
             // The header count is added because setSelection works on list positions, which
             // include headers.
-            activity.replayList.setSelection(position + activity.replayList.getHeaderViewsCount());
+            activity.replyList.setSelection(position + activity.replyList.getHeaderViewsCount());
             Toast.makeText(activity.getContext(), activity.getString(R.string.oc_me_comm_success), Toast.LENGTH_SHORT).show();
         } else {
             activity.showToast(replyCommentResult.getMsg());

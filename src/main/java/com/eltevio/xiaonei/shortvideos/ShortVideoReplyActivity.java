@@ -67,7 +67,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
 
 
     CommentControlView replyLayout;
-    ListView replayList;
+    ListView replyList;
     TextView emptyTipTV;
     LoadingDialog dialog;
 
@@ -169,7 +169,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         dialog = new LoadingDialog(this);
         backButton = (ImageView) findViewById(R.id.iv_activity_short_video_reply_back);
         backButton.setOnClickListener(new ReplyBackClickListener(this));
-        replayList = (ListView) findViewById(R.id.lv_activity_short_video_reply);
+        replyList = (ListView) findViewById(R.id.lv_activity_short_video_reply);
 
         replyLayout = (CommentControlView) findViewById(R.id.comment_area);
         replyLayout.setOnCommentListener(this);
@@ -178,7 +178,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
 
         footerMoreLL = new LoadingStatusLayout(this);
         // The footer is added before any setAdapter call, which ListView requires before API 19.
-        replayList.addFooterView(footerMoreLL);
+        replyList.addFooterView(footerMoreLL);
 
         footerMoreLL.setOnClickListener(new ReplyToggleClickListener(this));
         emptyTipTV.setOnClickListener(new OpenCommentFromEmptyTipListener(this));
@@ -187,7 +187,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         bottomBar.setOnClickListener(new OpenCommentFromBottomBarListener(this));
 
 
-        replayList.setOnScrollListener(this);
+        replyList.setOnScrollListener(this);
 
         // Unregistered in onDestroy. While registered, a "refresh" RefreshEvent resets the list
         // and reloads it.
@@ -271,11 +271,11 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
                 if (adapter == null) {
                     adapter = new ReplyListAdapter(ShortVideoReplyActivity.this, replies, handler);
                     adapter.setListener(this);
-                    replayList.setAdapter(adapter);
+                    replyList.setAdapter(adapter);
                 } else {
-                    Parcelable state = replayList.onSaveInstanceState();
+                    Parcelable state = replyList.onSaveInstanceState();
                     adapter.notifyDataSetChanged();
-                    replayList.onRestoreInstanceState(state);
+                    replyList.onRestoreInstanceState(state);
                 }
 
 
@@ -283,7 +283,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
                 // load that asked for scrolling.
                 if (scrollOnLoad && page <= 1 &&
                         (replies == null || replies.size() <= 10)) {
-                    replayList.setSelection(replayList.getHeaderViewsCount());
+                    replyList.setSelection(replyList.getHeaderViewsCount());
                 }
 
             } else {
@@ -354,7 +354,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
                 ExpPointAlert exp_pt_alter = new ExpPointAlert(ShortVideoReplyActivity.this, findViewById(R.id.root_view));
                 exp_pt_alter.show(getString(R.string.oc_me_comm_success), result.getExp(), result.getPoint());
 
-                int offsets = replayList.getHeaderViewsCount();
+                int offsets = replyList.getHeaderViewsCount();
                 // With no replies there may be no adapter to insert into, so the list is rebuilt
                 // from the server instead.
                 if (replies == null || replies.size() == 0) {
