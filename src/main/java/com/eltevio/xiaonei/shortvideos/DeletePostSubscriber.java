@@ -32,15 +32,15 @@ class DeletePostSubscriber extends ApiSubscriber {
     @Override
     protected void onError(ApiException paramApiException) {
         activity.isRequesting = false;
-        Toast.makeText(activity.context, paramApiException.getErrorMsg(), 0).show();
+        Toast.makeText(activity.context, paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
     public void handleResult(ResultApi paramResultApi) {
         if (paramResultApi.isRet()) {
-            Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_success), 0).show();
+            Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_success), Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
-            Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_fail) + paramResultApi.getMsg(), 0).show();
+            Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_fail) + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -31,7 +31,7 @@ class RecommendSubscriber extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException paramApiException) {
-        Toast.makeText(activity.context, paramApiException.getErrorMsg(), 0).show();
+        Toast.makeText(activity.context, paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
     public void handleResult(ResultApi paramResultApi) {
@@ -46,6 +46,6 @@ class RecommendSubscriber extends ApiSubscriber {
                 activity.isRecommended = true;
             }
         } else
-            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), 0).show();
+            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
     }
 }

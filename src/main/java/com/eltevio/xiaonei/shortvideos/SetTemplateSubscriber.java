@@ -32,15 +32,15 @@ class SetTemplateSubscriber extends ApiSubscriber {
     protected void onError(ApiException paramApiException) {
         listener.activity.progressDialog.dismiss();
         // The "" prefix turns a null error message into the text "null" rather than an exception.
-        Toast.makeText(listener.activity, "" + paramApiException.getErrorMsg(), 0).show();
+        Toast.makeText(listener.activity, "" + paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
     public void handleResult(ResultApi paramResultApi) {
         if (paramResultApi.isRet()) {
-            Toast.makeText(listener.activity, listener.activity.getString(R.string.xn_set_template_success), 0).show();
+            Toast.makeText(listener.activity, listener.activity.getString(R.string.xn_set_template_success), Toast.LENGTH_SHORT).show();
         } else {
             // The failure text is the fixed message with the server message added after it.
-            Toast.makeText(listener.activity, listener.activity.getString(R.string.xn_set_template_fail) + paramResultApi.getMsg(), 0).show();
+            Toast.makeText(listener.activity, listener.activity.getString(R.string.xn_set_template_fail) + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

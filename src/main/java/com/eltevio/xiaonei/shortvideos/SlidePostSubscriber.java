@@ -33,16 +33,16 @@ class SlidePostSubscriber extends ApiSubscriber {
     @Override
     protected void onError(ApiException paramApiException) {
         activity.loadingDialog.dismiss();
-        Toast.makeText(activity.context, paramApiException.getErrorMsg(), 0).show();
+        Toast.makeText(activity.context, paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
     public void handleResult(ResultApi paramResultApi) {
         // The local slide flag is set even when the server rejects the request.
         activity.postDetails.setSlide_post(slide);
         if (paramResultApi.isRet()) {
-            Toast.makeText(activity.context, activity.context.getString(R.string.xn_successful_operation), 0).show();
+            Toast.makeText(activity.context, activity.context.getString(R.string.xn_successful_operation), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), 0).show();
+            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -35,7 +35,7 @@ class TopPostSubscriber extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException paramApiException) {
-        Toast.makeText(activity.context, paramApiException.getErrorMsg(), 0).show();
+        Toast.makeText(activity.context, paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
     public void handleResult(ResultApi paramResultApi) {
@@ -50,7 +50,7 @@ class TopPostSubscriber extends ApiSubscriber {
             // Tells the hot posts list to refresh so the new top order is shown.
             EventBus.getDefault().post(new PostsRefreshEvent(HotPostsFragment.class.getName()));
         } else {
-            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), 0).show();
+            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }
