@@ -184,7 +184,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_short_video_detail);
         // Tinting the status bar needs API 19 or higher; black is used when neither dark-mode call
         // succeeds, so light icons stay readable.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemBarTint systemBarTint = new SystemBarTint(this);
             systemBarTint.setStatusBarTintEnabled(true);
             systemBarTint.setNavigationBarTintEnabled(true);

@@ -55,8 +55,7 @@ public class ShortVideoListAdapter extends BaseChannelAdapter {
         }
         View view = inflater.inflate(R.layout.item_short_video, parent, false);
         FrameLayout fl_preview_img = (FrameLayout) view.findViewById(R.id.fl_preview_img);
-        // Width -1 is MATCH_PARENT.
-        RelativeLayout.LayoutParams previewImgLp = new RelativeLayout.LayoutParams(-1, previewHeight);
+        RelativeLayout.LayoutParams previewImgLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, previewHeight);
         fl_preview_img.setLayoutParams(previewImgLp);
         return new ShortVideoViewHolder(view);
     }

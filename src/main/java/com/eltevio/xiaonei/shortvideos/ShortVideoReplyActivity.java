@@ -123,7 +123,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         setContentView(R.layout.activity_short_video_reply);
         // SystemBarTint is only applied from API 19. On older versions the system bars are left as
         // they are.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);

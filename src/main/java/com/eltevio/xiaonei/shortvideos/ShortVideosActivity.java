@@ -58,7 +58,7 @@ public class ShortVideosActivity extends BaseFragmentActivity implements SwipeRe
     @Override
     protected void initContentView() {
         // Bar tinting applies only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemBarTint tintManager = new SystemBarTint(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
