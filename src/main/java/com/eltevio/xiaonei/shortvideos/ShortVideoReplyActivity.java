@@ -164,7 +164,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         // intent must carry both extras.
         postId = intent.getStringExtra("post_id");
 
-        postDetails = (PostsDetailsApi) getIntent().getParcelableExtra("data");
+        postDetails = getIntent().getParcelableExtra("data");
 
         dialog = new LoadingDialog(this);
         backButton = (ImageView) findViewById(R.id.iv_activity_short_video_reply_back);
