@@ -354,7 +354,6 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
                 ExpPointAlert exp_pt_alter = new ExpPointAlert(ShortVideoReplyActivity.this, findViewById(R.id.root_view));
                 exp_pt_alter.show(getString(R.string.oc_me_comm_success), result.getExp(), result.getPoint());
 
-                int offsets = replyList.getHeaderViewsCount();
                 // With no replies there may be no adapter to insert into, so the list is rebuilt
                 // from the server instead.
                 if (replies == null || replies.size() == 0) {
@@ -369,7 +368,6 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
                         replies.add(0, new_reply);
                     }else{
                         replies.add(new_reply);
-                        int total = replies.size() + offsets - 1;
                     }
                     adapter.notifyDataSetChanged();
                 }

@@ -41,13 +41,12 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
             this.activity.startActivity(intentAt);
         } else if (paramString.equals(this.items[4])) {
             int top = 0;
-            ShortVideoDetailActivity shortVideoDetailActivity = this.activity;
             String postId = this.activity.postDetails.getPost_id();
             // Flips the top state: if topFlag is 0 this requests 1, otherwise it requests 0.
-            if (shortVideoDetailActivity.topFlag == 0) {
+            if (this.activity.topFlag == 0) {
                 top = 1;
             }
-            shortVideoDetailActivity.setTop(postId, top);
+            this.activity.setTop(postId, top);
         } else if (paramString.equals(this.items[5])) {
             PostFlagHelper.setFlag(this.activity.context, this.activity.postDetails.getPost_id(), this.activity.isTopToPlace, 1);
         } else if (paramString.equals(this.items[6])) {
