@@ -14,8 +14,8 @@ import selnotia.zhuanlingqian.R;
 class DeletePostSubscriber extends ApiSubscriber {
     final ShortVideoDetailActivity activity;
 
-    DeletePostSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    DeletePostSubscriber(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,22 +25,22 @@ class DeletePostSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleResult((ResultApi) paramObject);
+    public void onNext(Object result) {
+        handleResult((ResultApi) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
+    protected void onError(ApiException e) {
         activity.isRequesting = false;
-        Toast.makeText(activity.context, paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, e.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
-    public void handleResult(ResultApi paramResultApi) {
-        if (paramResultApi.isRet()) {
+    public void handleResult(ResultApi resultApi) {
+        if (resultApi.isRet()) {
             Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_success), Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
-            Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_fail) + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, activity.getString(R.string.oc_posts_details_delete_fail) + resultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,8 +10,8 @@ import rx.Subscriber;
 class EssenceSettingSubscriber extends Subscriber {
     final ShortVideoDetailActivity activity;
 
-    EssenceSettingSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    EssenceSettingSubscriber(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,20 +21,20 @@ class EssenceSettingSubscriber extends Subscriber {
     }
 
     @Override
-    public void onError(Throwable paramThrowable) {
-        activity.progressDialog.showResult(paramThrowable.getMessage());
+    public void onError(Throwable e) {
+        activity.progressDialog.showResult(e.getMessage());
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleResult((ResultApi) paramObject);
+    public void onNext(Object result) {
+        handleResult((ResultApi) result);
     }
 
-    public void handleResult(ResultApi paramResultApi) {
-        if (paramResultApi.isRet()) {
+    public void handleResult(ResultApi resultApi) {
+        if (resultApi.isRet()) {
             activity.progressDialog.showResult("设置成功！");
         } else {
-            activity.progressDialog.showResult(paramResultApi.msg);
+            activity.progressDialog.showResult(resultApi.msg);
         }
     }
 }

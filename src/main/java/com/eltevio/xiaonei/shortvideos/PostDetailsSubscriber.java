@@ -17,8 +17,8 @@ import selnotia.zhuanlingqian.R;
 class PostDetailsSubscriber extends ApiSubscriber {
     final ShortVideoDetailActivity activity;
 
-    PostDetailsSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    PostDetailsSubscriber(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,29 +29,29 @@ class PostDetailsSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleDetails((PostsDetailsApi) paramObject);
+    public void onNext(Object result) {
+        handleDetails((PostsDetailsApi) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
-        activity.progressDialog.showResult(paramApiException.getErrorMsg());
+    protected void onError(ApiException e) {
+        activity.progressDialog.showResult(e.getErrorMsg());
         activity.isLoadingList = false;
     }
 
-    public void handleDetails(PostsDetailsApi paramPostsDetailsApi) {
-        if (paramPostsDetailsApi.isRet()) {
+    public void handleDetails(PostsDetailsApi detailsApi) {
+        if (detailsApi.isRet()) {
             // postDetails must be set before showPostDetails and the author check, because both
             // read it.
-            activity.postDetails = paramPostsDetailsApi;
-            Logger.debug("detailsApi==" + paramPostsDetailsApi.toString());
+            activity.postDetails = detailsApi;
+            Logger.debug("detailsApi==" + detailsApi.toString());
             activity.showPostDetails();
-            if (paramPostsDetailsApi.isCollect()) {
+            if (detailsApi.isCollect()) {
                 activity.collectButton.setImageResource(R.drawable.short_video_collect_select);
             } else {
                 activity.collectButton.setImageResource(R.drawable.short_video_collect_normal);
             }
-            if (paramPostsDetailsApi.isPraise()) {
+            if (detailsApi.isPraise()) {
                 activity.likeButton.setImageResource(R.drawable.short_video_like_select);
             } else {
                 activity.likeButton.setImageResource(R.drawable.short_video_like_normal);
@@ -59,20 +59,20 @@ class PostDetailsSubscriber extends ApiSubscriber {
             // The user counts as author only when the post uid is not null and equals the current
             // uid.
             activity.isAuthor = ((activity.postDetails.getUid() != null) && (activity.postDetails.getUid().equals(AppConfig.getInstance().getUid())));
-            activity.likeNumberText.setText("" + paramPostsDetailsApi.getPraise_num());
-            activity.topicNumberText.setText("" + paramPostsDetailsApi.getReply_num());
-        } else if ((!TextUtils.isEmpty(paramPostsDetailsApi.getAction())) && (!TextUtils.isEmpty(paramPostsDetailsApi.getKind_id()))) {
+            activity.likeNumberText.setText("" + detailsApi.getPraise_num());
+            activity.topicNumberText.setText("" + detailsApi.getReply_num());
+        } else if ((!TextUtils.isEmpty(detailsApi.getAction())) && (!TextUtils.isEmpty(detailsApi.getKind_id()))) {
             int kindId = 0;
             try {
                 // A kind id that is not a number still throws after the action runs; kindId stays
                 // 0 in that case.
-                kindId = Integer.parseInt(paramPostsDetailsApi.getKind_id());
+                kindId = Integer.parseInt(detailsApi.getKind_id());
             } finally {
                 // the action is handled even when the kind id is not a number
-                ChannelActionHandler.getInstance().handleAction(activity, paramPostsDetailsApi, kindId, paramPostsDetailsApi.getAction());
+                ChannelActionHandler.getInstance().handleAction(activity, detailsApi, kindId, detailsApi.getAction());
             }
         } else {
-            activity.showToast(paramPostsDetailsApi.msg);
+            activity.showToast(detailsApi.msg);
         }
     }
 }

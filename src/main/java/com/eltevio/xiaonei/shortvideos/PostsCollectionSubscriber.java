@@ -11,8 +11,8 @@ import com.waychel.tools.log.Logger;
 class PostsCollectionSubscriber extends ApiSubscriber {
     final ShortVideosActivity activity;
 
-    PostsCollectionSubscriber(ShortVideosActivity paramShortVideosActivity) {
-        activity = paramShortVideosActivity;
+    PostsCollectionSubscriber(ShortVideosActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,39 +20,39 @@ class PostsCollectionSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handlePostsResult((PostsCollectionApi) paramObject);
+    public void onNext(Object result) {
+        handlePostsResult((PostsCollectionApi) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
-        Logger.debug(paramApiException.getMessage());
-        activity.showToast(paramApiException.getErrorMsg());
+    protected void onError(ApiException e) {
+        Logger.debug(e.getMessage());
+        activity.showToast(e.getErrorMsg());
         if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
     }
 
-    public void handlePostsResult(PostsCollectionApi paramPostsCollectionApi) {
-        if (paramPostsCollectionApi.isRet()) {
+    public void handlePostsResult(PostsCollectionApi collectionApi) {
+        if (collectionApi.isRet()) {
             // A loadedCount of 0 marks a first page or refresh, so the spinner stops and old items
             // are dropped.
             if (activity.loadedCount == 0) {
                 activity.refreshLayout.setRefreshing(false);
                 activity.dataList.clear();
             }
-            activity.dataList.addAll(paramPostsCollectionApi.getList());
+            activity.dataList.addAll(collectionApi.getList());
             if (activity.loadedCount == 0) {
                 activity.adapter.notifyDataSetChanged();
             } else {
                 // Later pages insert only the new range, starting at the old count, so the items
                 // already shown are not rebound.
-                activity.adapter.notifyItemRangeInserted(activity.loadedCount, paramPostsCollectionApi.getList().size());
+                activity.adapter.notifyItemRangeInserted(activity.loadedCount, collectionApi.getList().size());
             }
             // Must run after the notify calls, which read the count from before this page.
-            activity.loadedCount += paramPostsCollectionApi.getList().size();
+            activity.loadedCount += collectionApi.getList().size();
         } else {
-            activity.showToast(paramPostsCollectionApi.msg);
+            activity.showToast(collectionApi.msg);
             // On failure the spinner is stopped only if it is running.
             if (activity.refreshLayout.isRefreshing()) {
                 activity.refreshLayout.setRefreshing(false);

@@ -14,8 +14,8 @@ import com.waychel.tools.log.Logger;
 class PushCountSubscriber extends ApiSubscriber {
     final ShortVideoDetailActivity activity;
 
-    PushCountSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    PushCountSubscriber(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,22 +23,22 @@ class PushCountSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handlePushCount((PushCountApi) paramObject);
+    public void onNext(Object result) {
+        handlePushCount((PushCountApi) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
-        activity.showToast(paramApiException.getErrorMsg());
+    protected void onError(ApiException e) {
+        activity.showToast(e.getErrorMsg());
         activity.progressDialog.dismiss();
     }
 
-    public void handlePushCount(PushCountApi paramPushCountApi) {
-        Logger.info("LbbsPostViewActivity--requestPushCount:" + paramPushCountApi.toString());
+    public void handlePushCount(PushCountApi pushCountApi) {
+        Logger.info("LbbsPostViewActivity--requestPushCount:" + pushCountApi.toString());
         // The push dialog uses the short content when it is present and falls back to the full
         // content when it is empty.
-        if (paramPushCountApi.isRet())
-            PushPostDialogFragment.newInstance(activity.postDetails.getPost_id(), paramPushCountApi.getMonth_count(), paramPushCountApi.getPush_count(), activity.postDetails.getSubject(), TextUtils.isEmpty(activity.postDetails.getContent_simple()) ? activity.postDetails.getContent() : activity.postDetails.getContent_simple()).show(activity.getSupportFragmentManager().beginTransaction(), "");
+        if (pushCountApi.isRet())
+            PushPostDialogFragment.newInstance(activity.postDetails.getPost_id(), pushCountApi.getMonth_count(), pushCountApi.getPush_count(), activity.postDetails.getSubject(), TextUtils.isEmpty(activity.postDetails.getContent_simple()) ? activity.postDetails.getContent() : activity.postDetails.getContent_simple()).show(activity.getSupportFragmentManager().beginTransaction(), "");
         // The progress dialog is closed on success and on failure alike.
         activity.progressDialog.dismiss();
     }

@@ -15,9 +15,9 @@ class RecommendSubscriber extends ApiSubscriber {
     final ShortVideoDetailActivity activity;
     final boolean recommend;
 
-    RecommendSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity, boolean paramBoolean) {
-        activity = paramShortVideoDetailActivity;
-        recommend = paramBoolean;
+    RecommendSubscriber(ShortVideoDetailActivity activity, boolean recommend) {
+        this.activity = activity;
+        this.recommend = recommend;
     }
 
     @Override
@@ -25,17 +25,17 @@ class RecommendSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleResult((ResultApi) paramObject);
+    public void onNext(Object result) {
+        handleResult((ResultApi) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
-        Toast.makeText(activity.context, paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
+    protected void onError(ApiException e) {
+        Toast.makeText(activity.context, e.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
-    public void handleResult(ResultApi paramResultApi) {
-        if (paramResultApi.isRet()) {
+    public void handleResult(ResultApi resultApi) {
+        if (resultApi.isRet()) {
             // A true value means the post was recommended, so success here removes the
             // recommendation.
             if (recommend) {
@@ -46,6 +46,6 @@ class RecommendSubscriber extends ApiSubscriber {
                 activity.isRecommended = true;
             }
         } else
-            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, "" + resultApi.getMsg(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,8 +14,8 @@ import selnotia.zhuanlingqian.R;
 class SetTemplateSubscriber extends ApiSubscriber {
     final SetTemplateClickListener listener;
 
-    SetTemplateSubscriber(SetTemplateClickListener paramSetTemplateClickListener) {
-        listener = paramSetTemplateClickListener;
+    SetTemplateSubscriber(SetTemplateClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -24,23 +24,23 @@ class SetTemplateSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleResult((ResultApi) paramObject);
+    public void onNext(Object result) {
+        handleResult((ResultApi) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
+    protected void onError(ApiException e) {
         listener.activity.progressDialog.dismiss();
         // The "" prefix turns a null error message into the text "null" rather than an exception.
-        Toast.makeText(listener.activity, "" + paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(listener.activity, "" + e.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
-    public void handleResult(ResultApi paramResultApi) {
-        if (paramResultApi.isRet()) {
+    public void handleResult(ResultApi resultApi) {
+        if (resultApi.isRet()) {
             Toast.makeText(listener.activity, listener.activity.getString(R.string.xn_set_template_success), Toast.LENGTH_SHORT).show();
         } else {
             // The failure text is the fixed message with the server message added after it.
-            Toast.makeText(listener.activity, listener.activity.getString(R.string.xn_set_template_fail) + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(listener.activity, listener.activity.getString(R.string.xn_set_template_fail) + resultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,8 +10,8 @@ import com.eltevio.dgc.entity.api.DynamicCheckApi;
 class ShortVideoCheckSubscriber extends ApiSubscriber {
     final ShortVideosActivity activity;
 
-    ShortVideoCheckSubscriber(ShortVideosActivity paramShortVideosActivity) {
-        activity = paramShortVideosActivity;
+    ShortVideoCheckSubscriber(ShortVideosActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,22 +19,22 @@ class ShortVideoCheckSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleCheckResult((DynamicCheckApi) paramObject);
+    public void onNext(Object result) {
+        handleCheckResult((DynamicCheckApi) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
-        activity.showToast(paramApiException.getErrorMsg());
+    protected void onError(ApiException e) {
+        activity.showToast(e.getErrorMsg());
     }
 
-    public void handleCheckResult(DynamicCheckApi paramDynamicCheckApi) {
+    public void handleCheckResult(DynamicCheckApi checkApi) {
         // A passing check goes straight on and never shows a dialog.
-        if (paramDynamicCheckApi.isRet()) {
+        if (checkApi.isRet()) {
             activity.startVideoRecord();
             return;
         }
-        String s = paramDynamicCheckApi.code;
+        String s = checkApi.code;
         // Action 1 means "just dismiss"; "upper_limit" keeps it, 0 opens verification, 2 opens
         // phone binding.
         int action = 1;
@@ -51,6 +51,6 @@ class ShortVideoCheckSubscriber extends ApiSubscriber {
             default:
                 return;
         }
-        activity.showVerifyDialog(paramDynamicCheckApi.getMsg(), s, action);
+        activity.showVerifyDialog(checkApi.getMsg(), s, action);
     }
 }

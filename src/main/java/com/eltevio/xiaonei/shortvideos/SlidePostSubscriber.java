@@ -15,9 +15,9 @@ class SlidePostSubscriber extends ApiSubscriber {
     final ShortVideoDetailActivity activity;
     final boolean slide;
 
-    SlidePostSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity, boolean paramBoolean) {
-        activity = paramShortVideoDetailActivity;
-        slide = paramBoolean;
+    SlidePostSubscriber(ShortVideoDetailActivity activity, boolean slide) {
+        this.activity = activity;
+        this.slide = slide;
     }
 
     @Override
@@ -26,23 +26,23 @@ class SlidePostSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleResult((ResultApi) paramObject);
+    public void onNext(Object result) {
+        handleResult((ResultApi) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
+    protected void onError(ApiException e) {
         activity.loadingDialog.dismiss();
-        Toast.makeText(activity.context, paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, e.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
-    public void handleResult(ResultApi paramResultApi) {
+    public void handleResult(ResultApi resultApi) {
         // The local slide flag is set even when the server rejects the request.
         activity.postDetails.setSlide_post(slide);
-        if (paramResultApi.isRet()) {
+        if (resultApi.isRet()) {
             Toast.makeText(activity.context, activity.context.getString(R.string.xn_successful_operation), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, "" + resultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

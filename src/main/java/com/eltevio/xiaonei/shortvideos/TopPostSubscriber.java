@@ -19,9 +19,9 @@ class TopPostSubscriber extends ApiSubscriber {
     final ShortVideoDetailActivity activity;
     final int topType;
 
-    TopPostSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity, int paramInt) {
-        activity = paramShortVideoDetailActivity;
-        topType = paramInt;
+    TopPostSubscriber(ShortVideoDetailActivity activity, int topType) {
+        this.activity = activity;
+        this.topType = topType;
     }
 
     @Override
@@ -29,17 +29,17 @@ class TopPostSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleResult((ResultApi) paramObject);
+    public void onNext(Object result) {
+        handleResult((ResultApi) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
-        Toast.makeText(activity.context, paramApiException.getErrorMsg(), Toast.LENGTH_SHORT).show();
+    protected void onError(ApiException e) {
+        Toast.makeText(activity.context, e.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
-    public void handleResult(ResultApi paramResultApi) {
-        if (paramResultApi.isRet()) {
+    public void handleResult(ResultApi resultApi) {
+        if (resultApi.isRet()) {
             if (topType == 1) {
                 activity.showToast(activity.getString(R.string.xn_top_success_toast));
                 activity.topFlag = 1;
@@ -50,7 +50,7 @@ class TopPostSubscriber extends ApiSubscriber {
             // Tells the hot posts list to refresh so the new top order is shown.
             EventBus.getDefault().post(new PostsRefreshEvent(HotPostsFragment.class.getName()));
         } else {
-            Toast.makeText(activity.context, "" + paramResultApi.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, "" + resultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

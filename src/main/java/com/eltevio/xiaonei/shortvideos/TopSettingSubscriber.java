@@ -10,8 +10,8 @@ import rx.Subscriber;
 class TopSettingSubscriber extends Subscriber {
     final ShortVideoDetailActivity activity;
 
-    TopSettingSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    TopSettingSubscriber(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,20 +22,20 @@ class TopSettingSubscriber extends Subscriber {
     }
 
     @Override
-    public void onError(Throwable paramThrowable) {
-        activity.progressDialog.showResult(paramThrowable.getMessage());
+    public void onError(Throwable e) {
+        activity.progressDialog.showResult(e.getMessage());
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleResult((ResultApi) paramObject);
+    public void onNext(Object result) {
+        handleResult((ResultApi) result);
     }
 
-    public void handleResult(ResultApi paramResultApi) {
-        if (paramResultApi.isRet()) {
+    public void handleResult(ResultApi resultApi) {
+        if (resultApi.isRet()) {
             activity.progressDialog.showResult("设置成功！");
         } else {
-            activity.progressDialog.showResult(paramResultApi.msg);
+            activity.progressDialog.showResult(resultApi.msg);
         }
     }
 }

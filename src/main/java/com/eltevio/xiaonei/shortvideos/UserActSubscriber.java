@@ -10,8 +10,8 @@ import com.eltevio.dgc.entity.content.UserActResult;
 class UserActSubscriber extends ApiSubscriber {
     final ShortVideoDetailActivity activity;
 
-    UserActSubscriber(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    UserActSubscriber(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,24 +19,24 @@ class UserActSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        handleUserAct((UserActResult) paramObject);
+    public void onNext(Object result) {
+        handleUserAct((UserActResult) result);
     }
 
     @Override
-    protected void onError(ApiException paramApiException) {
+    protected void onError(ApiException e) {
     }
 
-    public void handleUserAct(UserActResult paramUserActResult) {
-        if (paramUserActResult.isRet()) {
-            if (paramUserActResult.isSupport()) {
+    public void handleUserAct(UserActResult userActResult) {
+        if (userActResult.isRet()) {
+            if (userActResult.isSupport()) {
                 // praiseStates holds support state and collectStates holds collect state, both keyed
                 // by post id.
                 activity.praiseStates.put(activity.postDetails.getPost_id(), true);
             } else {
                 activity.praiseStates.put(activity.postDetails.getPost_id(), false);
             }
-            if (paramUserActResult.isCollect()) {
+            if (userActResult.isCollect()) {
                 activity.collectStates.put(activity.postDetails.getPost_id(), true);
             } else {
                 activity.collectStates.put(activity.postDetails.getPost_id(), false);

@@ -12,18 +12,18 @@ import rx.functions.Func1;
 class VipCheckFunc implements Func1 {
     final ShortVideoDetailActivity activity;
 
-    VipCheckFunc(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    VipCheckFunc(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public Object call(Object paramObject) {
-        return checkVip((PostsDetailsApi)paramObject);
+    public Object call(Object result) {
+        return checkVip((PostsDetailsApi)result);
     }
 
-    public PostsDetailsApi checkVip(PostsDetailsApi paramPostsDetailsApi) {
-        if ((!paramPostsDetailsApi.isRet()) && (paramPostsDetailsApi.isNeed_vip()))
+    public PostsDetailsApi checkVip(PostsDetailsApi detailsApi) {
+        if ((!detailsApi.isRet()) && (detailsApi.isNeed_vip()))
             new VipTipDialogFragment().show(activity.getSupportFragmentManager(), "vipTinAlert");
-        return paramPostsDetailsApi;
+        return detailsApi;
     }
 }
