@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class DialogOkListener implements DialogInterface.OnClickListener {
     final ShortVideoDetailActivity activity;
 
-    DialogOkListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    DialogOkListener(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.requestDeletePost();
     }
 }

@@ -13,16 +13,16 @@ class LoginDialogClickListener implements View.OnClickListener {
     final RegisterPromptCallback owner;
     final CustomDialog dialog;
 
-    LoginDialogClickListener(RegisterPromptCallback paramRegisterPromptCallback, CustomDialog paramCustomDialog) {
-        owner = paramRegisterPromptCallback;
-        dialog = paramCustomDialog;
+    LoginDialogClickListener(RegisterPromptCallback owner, CustomDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Starts the login screen before dismissing, so the dialog's view context is still valid
         // for the intent.
-        owner.activity.startActivity(new Intent(paramView.getContext(), LoginActivity.class));
+        owner.activity.startActivity(new Intent(view.getContext(), LoginActivity.class));
         dialog.dismiss();
     }
 }

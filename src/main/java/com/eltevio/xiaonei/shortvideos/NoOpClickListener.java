@@ -8,11 +8,11 @@ import android.view.View;
 class NoOpClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity activity;
 
-    NoOpClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    NoOpClickListener(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 }

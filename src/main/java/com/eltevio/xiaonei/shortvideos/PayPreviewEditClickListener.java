@@ -8,12 +8,12 @@ import android.view.View;
 class PayPreviewEditClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity activity;
 
-    PayPreviewEditClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    PayPreviewEditClickListener(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         activity.editPost();
     }
 }

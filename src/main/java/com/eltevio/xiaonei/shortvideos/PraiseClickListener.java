@@ -9,12 +9,12 @@ import android.view.View;
 class PraiseClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity activity;
 
-    PraiseClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    PraiseClickListener(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (activity.postDetails.isPraise()) {
             activity.requestCancelPraise();
             return;

@@ -8,12 +8,12 @@ import android.view.View;
 class PreviewEditClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity activity;
 
-    PreviewEditClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    PreviewEditClickListener(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         activity.editPost();
     }
 }

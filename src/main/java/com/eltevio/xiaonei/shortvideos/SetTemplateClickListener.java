@@ -14,12 +14,12 @@ import selnotia.zhuanlingqian.R;
 class SetTemplateClickListener implements View.OnClickListener {
     final ShortVideoDetailActivity activity;
 
-    SetTemplateClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    SetTemplateClickListener(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         activity.progressDialog.show(activity.getString(R.string.oc_x_list_view_loading));
         ApiClient.getPostService().setKindPostTemplate(AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getUid(), activity.postDetails.getKind_id(), activity.postDetails.getPost_id()).compose(RxSchedulers.applySchedulers()).subscribe(new SetTemplateSubscriber(this));
     }

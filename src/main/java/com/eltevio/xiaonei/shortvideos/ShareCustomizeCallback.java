@@ -10,14 +10,14 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 class ShareCustomizeCallback implements ShareContentCustomizeCallback {
     final ShortVideoDetailActivity activity;
 
-    ShareCustomizeCallback(ShortVideoDetailActivity paramShortVideoDetailActivity) {
-        activity = paramShortVideoDetailActivity;
+    ShareCustomizeCallback(ShortVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onShare(Platform paramPlatform, Platform.ShareParams paramShareParams) {
+    public void onShare(Platform platform, Platform.ShareParams shareParams) {
         // Weibo shares go out without the image URL, while other platforms keep it.
-        if (paramPlatform.getName().equals(SinaWeibo.NAME))
-            paramShareParams.setImageUrl(null);
+        if (platform.getName().equals(SinaWeibo.NAME))
+            shareParams.setImageUrl(null);
     }
 }

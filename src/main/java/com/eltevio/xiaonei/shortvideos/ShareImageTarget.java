@@ -16,22 +16,22 @@ class ShareImageTarget extends SimpleTarget<File> {
     final ShortVideoDetailActivity activity;
     final OnekeyShare share;
 
-    ShareImageTarget(ShortVideoDetailActivity paramShortVideoDetailActivity, OnekeyShare paramOnekeyShare) {
-        activity = paramShortVideoDetailActivity;
-        share = paramOnekeyShare;
+    ShareImageTarget(ShortVideoDetailActivity activity, OnekeyShare share) {
+        this.activity = activity;
+        this.share = share;
     }
 
     @Override
-    public void onResourceReady(File paramFile, GlideAnimation<? super File> paramGlideAnimation) {
+    public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
         // The image path is attached only if the cached file exists; the panel opens either way.
-        if (paramFile.exists())
-            share.setImagePath(paramFile.getAbsolutePath());
+        if (resource.exists())
+            share.setImagePath(resource.getAbsolutePath());
         share.show(activity);
     }
 
     @Override
-    public void onLoadFailed(Exception paramException, Drawable paramDrawable) {
-        super.onLoadFailed(paramException, paramDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         // A failed download still opens the share panel, just without an image.
         share.show(activity);
     }

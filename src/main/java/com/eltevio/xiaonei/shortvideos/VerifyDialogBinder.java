@@ -17,19 +17,19 @@ class VerifyDialogBinder implements CustomDialog.DialogViewCallback {
     final String verifyType;
     final int verifyAction;
 
-    VerifyDialogBinder(ShortVideosActivity paramShortVideosActivity, String paramString1, String paramString2, int paramInt) {
-        activity = paramShortVideosActivity;
-        message = paramString1;
-        verifyType = paramString2;
-        verifyAction = paramInt;
+    VerifyDialogBinder(ShortVideosActivity activity, String message, String verifyType, int verifyAction) {
+        this.activity = activity;
+        this.message = message;
+        this.verifyType = verifyType;
+        this.verifyAction = verifyAction;
     }
 
     @Override
-    public void onViewCreated(View paramView, CustomDialog paramCustomDialog) {
-        ((TextView) paramView.findViewById(R.id.tv_content)).setText(message);
-        TextView localTextView = (TextView) paramView.findViewById(R.id.tv_sure);
+    public void onViewCreated(View view, CustomDialog dialog) {
+        ((TextView) view.findViewById(R.id.tv_content)).setText(message);
+        TextView sureText = (TextView) view.findViewById(R.id.tv_sure);
         // Only "no_verified" gets the "verify now" label; every other code shows a plain confirm.
-        localTextView.setText(verifyType.equals("no_verified") ? "立即认证" : "确定");
-        localTextView.setOnClickListener(new VerifyDialogClickListener(this, paramCustomDialog));
+        sureText.setText(verifyType.equals("no_verified") ? "立即认证" : "确定");
+        sureText.setOnClickListener(new VerifyDialogClickListener(this, dialog));
     }
 }

@@ -14,13 +14,13 @@ class VerifyDialogClickListener implements View.OnClickListener {
     final VerifyDialogBinder binder;
     final CustomDialog dialog;
 
-    VerifyDialogClickListener(VerifyDialogBinder paramVerifyDialogBinder, CustomDialog paramCustomDialog) {
-        binder = paramVerifyDialogBinder;
-        dialog = paramCustomDialog;
+    VerifyDialogClickListener(VerifyDialogBinder binder, CustomDialog dialog) {
+        this.binder = binder;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Action 0 opens verification, 2 opens phone binding, and any other value (such as 1) only
         // dismisses.
         switch (binder.verifyAction) {

@@ -8,8 +8,8 @@ import com.eltevio.xiaonei.widget.content.PostManagePopup;
 class VideoMoreDialogCallback implements PostManagePopup.OnFinishListener {
     final VideoMoreItemClickListener parent;
 
-    VideoMoreDialogCallback(VideoMoreItemClickListener paramVideoMoreItemClickListener) {
-        parent = paramVideoMoreItemClickListener;
+    VideoMoreDialogCallback(VideoMoreItemClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -16,30 +16,30 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
     final ShortVideoDetailActivity activity;
     final String[] items;
 
-    VideoMoreItemClickListener(ShortVideoDetailActivity paramShortVideoDetailActivity, String[] paramArrayOfString) {
-        activity = paramShortVideoDetailActivity;
-        items = paramArrayOfString;
+    VideoMoreItemClickListener(ShortVideoDetailActivity activity, String[] items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override
-    public void onItemClick(String paramString, int paramInt) {
+    public void onItemClick(String name, int position) {
         // Closes the menu first so any screen or popup it opens is not covered.
         if ((activity.moreMenu != null) && (activity.moreMenu.isShowing()))
             activity.moreMenu.dismiss();
         // The items array must hold at least 18 labels in this exact order, or indexing fails.
-        if (paramString.equals(items[0])) {
+        if (name.equals(items[0])) {
             activity.editPost();
-        } else if (paramString.equals(items[1])) {
+        } else if (name.equals(items[1])) {
             activity.showDeleteDialog();
-        } else if (paramString.equals(items[2])) {
+        } else if (name.equals(items[2])) {
             activity.refreshPost();
-        } else if (paramString.equals(items[3])) {
+        } else if (name.equals(items[3])) {
             Intent intentAt = new Intent();
             intentAt.setClass(this.activity, VisitorInfoListActivity.class);
             intentAt.putExtra("from", "lbbs_post");
             intentAt.putExtra("kind_id", this.activity.postDetails.getPost_id());
             this.activity.startActivity(intentAt);
-        } else if (paramString.equals(this.items[4])) {
+        } else if (name.equals(this.items[4])) {
             int top = 0;
             String postId = this.activity.postDetails.getPost_id();
             // Flips the top state: if topFlag is 0 this requests 1, otherwise it requests 0.
@@ -47,65 +47,65 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
                 top = 1;
             }
             this.activity.setTop(postId, top);
-        } else if (paramString.equals(this.items[5])) {
+        } else if (name.equals(this.items[5])) {
             PostFlagHelper.setFlag(this.activity.context, this.activity.postDetails.getPost_id(), this.activity.isTopToPlace, 1);
-        } else if (paramString.equals(this.items[6])) {
+        } else if (name.equals(this.items[6])) {
             this.activity.checkPreview(this.activity.isRecommended);
-        } else if (paramString.equals(this.items[7])) {
+        } else if (name.equals(this.items[7])) {
             // Bit 2 of the post flag is tested and then inverted; for example, flag 6 has bit 2
             // set, so it gets cleared.
-            boolean z = (this.activity.postDetails.getFlag() & 2) > 0;
+            boolean set = (this.activity.postDetails.getFlag() & 2) > 0;
             String postId = this.activity.postDetails.getPost_id();
-            if (!z) {
-                z = true;
+            if (!set) {
+                set = true;
             } else {
-                z = false;
+                set = false;
             }
-            PostFlagHelper.setFlag(this.activity.context, postId, z, 2);
-        } else if (paramString.equals(this.items[8])) {
+            PostFlagHelper.setFlag(this.activity.context, postId, set, 2);
+        } else if (name.equals(this.items[8])) {
             // Same toggle for bit 4: flag 4 is sent as false, and flag 0 is sent as true.
-            boolean z = (this.activity.postDetails.getFlag() & 4) > 0;
+            boolean set = (this.activity.postDetails.getFlag() & 4) > 0;
             String postId = this.activity.postDetails.getPost_id();
-            if (!z) {
-                z = true;
+            if (!set) {
+                set = true;
             } else {
-                z = false;
+                set = false;
             }
-            PostFlagHelper.setFlag(this.activity.context, postId, z, 4);
-        } else if (paramString.equals(this.items[9])) {
+            PostFlagHelper.setFlag(this.activity.context, postId, set, 4);
+        } else if (name.equals(this.items[9])) {
             this.activity.toggleRecommend(!this.activity.postDetails.isSlide_post());
-        } else if (paramString.equals(this.items[10])) {
+        } else if (name.equals(this.items[10])) {
             // Same toggle for bit 64: flag 65 has the bit, so the request clears it.
-            boolean z = (this.activity.postDetails.getFlag() & 64) > 0;
+            boolean set = (this.activity.postDetails.getFlag() & 64) > 0;
             String postId = this.activity.postDetails.getPost_id();
-            if (!z) {
-                z = true;
+            if (!set) {
+                set = true;
             } else {
-                z = false;
+                set = false;
             }
-            PostFlagHelper.setFlag(this.activity.context, postId, z, 64);
-        } else if (paramString.equals(this.items[11])) {
+            PostFlagHelper.setFlag(this.activity.context, postId, set, 64);
+        } else if (name.equals(this.items[11])) {
             // Mode 1 popup refreshes the post when it finishes; the mode 2 popup below has no
             // finish callback.
             PostManagePopup popup = new PostManagePopup(this.activity, 1, this.activity.postDetails.getPost_id());
             popup.setOnFinishListener(new VideoMoreDialogCallback(this));
             popup.setKindInfo(this.activity.postDetails.getK_status(), AppConfig.getInstance().getAppKind(), this.activity.postDetails.getKind_id());
             popup.show(this.activity.replyText);
-        } else if (paramString.equals(this.items[12])) {
+        } else if (name.equals(this.items[12])) {
             PostManagePopup popup = new PostManagePopup(this.activity, 2, this.activity.postDetails.getPost_id());
             popup.setKindId(this.activity.postDetails.getKind_id());
             popup.show(this.activity.replyText);
-        } else if (paramString.equals(this.items[13])) {
+        } else if (name.equals(this.items[13])) {
             this.activity.showTemplateDialog();
-        } else if (paramString.equals(this.items[14])) {
+        } else if (name.equals(this.items[14])) {
             Intent intentAt = new Intent(this.activity, PayHistoryActivity.class);
             intentAt.putExtra("postId", this.activity.postDetails.getPost_id());
             this.activity.startActivity(intentAt);
-        } else if (paramString.equals(this.items[15])) {
+        } else if (name.equals(this.items[15])) {
             this.activity.requestPushCount();
-        } else if (paramString.equals(this.items[16])) {
+        } else if (name.equals(this.items[16])) {
             this.activity.setPostEssence(this.activity.postDetails.getPost_id());
-        } else if (paramString.equals(this.items[17])) {
+        } else if (name.equals(this.items[17])) {
             this.activity.setPostTop(this.activity.postDetails.getPost_id());
         }
     }
