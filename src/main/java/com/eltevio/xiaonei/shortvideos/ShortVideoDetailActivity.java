@@ -337,11 +337,11 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         String shareText = buildShareText(postUrl);
         oks.setText(shareText);
 
-        String string = getString(R.string.app_logo_id);
+        String logoId = getString(R.string.app_logo_id);
         // The image URL is set up to three times and each later call overrides the earlier one:
         // app logo first, then the first commodity image, then the first image of the post.
         oks.setImageUrl(ImageUrlBuilder.build(context,
-                R.string.comm_cut_img_url, string, 100, 100, false,
+                R.string.comm_cut_img_url, logoId, 100, 100, false,
                 AppConfig.getInstance().getAppKind(),
                 AppConfig.getInstance().getAppVersion(),
                 AppConfig.getInstance().getDeviceId(),
@@ -375,10 +375,10 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         }
 
         // The post's first image id wins over everything set above, whenever one exists.
-        String file_info = AudioInfoUtil.getFirstImgId(postDetails.getImg_ids());
-        if (!TextUtils.isEmpty(file_info)) {
+        String firstImgId = AudioInfoUtil.getFirstImgId(postDetails.getImg_ids());
+        if (!TextUtils.isEmpty(firstImgId)) {
             oks.setImageUrl(ImageUrlBuilder.build(ShortVideoDetailActivity.this,
-                    R.string.comm_cut_img_url, file_info, 500, 500, false,
+                    R.string.comm_cut_img_url, firstImgId, 500, 500, false,
                     AppConfig.getInstance().getAppKind(),
                     AppConfig.getInstance().getAppVersion(),
                     AppConfig.getInstance().getDeviceId(),
@@ -453,12 +453,12 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
 
         // Admin type -1 means no admin menu at all; -2 and 0 unlock the site-wide actions below,
         // while 1 and 2 only get moderation items for boards they manage.
-        int oc_top_type = AppConfig.getInstance().getAdminType();
+        int adminType = AppConfig.getInstance().getAdminType();
 
 
         boolean gotMenu = false;
-        if (oc_top_type != -1) {
-            if ((oc_top_type == -2) || (oc_top_type == 0)) {
+        if (adminType != -1) {
+            if ((adminType == -2) || (adminType == 0)) {
                 // Builds whose inner version contains "qin" show recommend and top-recommend
                 // entries instead of the plain top entry.
                 if (!(Constants.XQ_INNER_VER.contains("qin"))) {
@@ -471,7 +471,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                     items.put(morePostMenus[4], R.drawable.post_details_top_recommend_ico);
                 }
             }
-            if ((oc_top_type == -2) || (oc_top_type == 0)) {
+            if ((adminType == -2) || (adminType == 0)) {
                 items.put(morePostMenus[15], R.drawable.post_details_push_icon);
                 items.put(morePostMenus[16], R.drawable.post_details_nannouncement_ico);
             }
@@ -479,7 +479,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
             if ("10002".equals(AppConfig.getInstance().getUid())) {
                 items.put(morePostMenus[17], R.drawable.post_details_nannouncement_ico);
             }
-            if ((oc_top_type != 2) && (oc_top_type != 1)) {
+            if ((adminType != 2) && (adminType != 1)) {
                 gotMenu = true;
             } else {
 //              检查是否有权限管理本版块
@@ -495,7 +495,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 items.put(morePostMenus[7], (postDetails.getFlag() & 2) > 0 ? R.drawable.post_details_cancle_essence_ico : R.drawable.post_details_set_essence_ico);
                 items.put(morePostMenus[8], R.drawable.post_details_hot_ico);
             }
-            if ((oc_top_type == -2) || (oc_top_type == 0)) {
+            if ((adminType == -2) || (adminType == 0)) {
                 morePostMenus[9] = (postDetails.isSlide_post()) ? getString(R.string.xn_cancel_ppt) : getString(R.string.xn_set_ppt);
                 items.put(morePostMenus[9], R.drawable.post_details_set_banner_ico);
             }
@@ -503,13 +503,13 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 morePostMenus[10] = ((postDetails.getFlag() & 0x40) > 0) ? getString(R.string.xn_allow_comment) : getString(R.string.xn_stop_comment);
                 items.put(morePostMenus[10], R.drawable.post_details_stop_comment_ico);
             }
-            if ((oc_top_type == -2) || (oc_top_type == 0)) {
+            if ((adminType == -2) || (adminType == 0)) {
                 items.put(morePostMenus[11], R.drawable.post_details_move_ico);
             }
         }
 
         // Template setting is offered to any admin, except for posts with status 4 or 2.
-        if ((oc_top_type != -1) && (postDetails.getK_status() != 4) && (postDetails.getK_status() != 2)) {
+        if ((adminType != -1) && (postDetails.getK_status() != 4) && (postDetails.getK_status() != 2)) {
             items.put(morePostMenus[13], R.drawable.post_details_set_template);
         }
 
@@ -517,7 +517,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
             // Once isAuthor is true it stays true for the life of the activity.
             isAuthor = isAuthor || postDetails.getUid().equals(AppConfig.getInstance().getUid());
         }
-        if (isAuthor || (selectedIndex >= 0) || (oc_top_type == -2) || (oc_top_type == 0)) {
+        if (isAuthor || (selectedIndex >= 0) || (adminType == -2) || (adminType == 0)) {
             // Editing is hidden for "hlink" posts and for several special post statuses; statuses
             // 32 and 64 (trade posts) also get a purchase-record entry.
             if (!postDetails.getPost_view().equalsIgnoreCase("hlink")
@@ -597,8 +597,8 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
      * Rich-text "hlink" posts only get a toast, others a dialog; turning the flag off skips these
      * checks.
      */
-    void checkPreview(final boolean show) {
-        if (show) {
+    void checkPreview(final boolean slide) {
+        if (slide) {
             if (postDetails.getK_status() == 64 || postDetails.getK_status() == 32) {
                 // Matches "[img:" followed by 1 to 15 digits and "]", then any number of items
                 // made of up to 20 characters and a number in parentheses.
@@ -628,7 +628,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         }
 
         loadingDialog.showLoading(context.getString(R.string.loading_now));
-        dispatchSlide(show, new SlidePostSubscriber(this, show));
+        dispatchSlide(slide, new SlidePostSubscriber(this, slide));
     }
 
     /**
@@ -834,7 +834,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
         contentText.setText(postDetails.getContent());
         nameText.setText(postDetails.getUser_name());
 
-        String string = ImageUrlBuilder.build(MainApplication.getAppContext(),
+        String avatarUrl = ImageUrlBuilder.build(MainApplication.getAppContext(),
                 R.string.comm_cut_img_url, postDetails.getTx_id(), 200, 200, false,
                 AppConfig.getInstance().getAppKind(),
                 AppConfig.getInstance().getAppVersion(),
@@ -850,7 +850,7 @@ public class ShortVideoDetailActivity extends BaseFragmentActivity {
                 Constants.XQ_INNER_VER,
                 "selnotia_zhuanlingqian");
         iconImage.setOnClickListener(new AuthorClickListener(this));
-        ImageLoader.loadImage(ShortVideoDetailActivity.this, string, iconImage);
+        ImageLoader.loadImage(ShortVideoDetailActivity.this, avatarUrl, iconImage);
 
         ImageLoader.loadImage(ShortVideoDetailActivity.this, ImageUrlBuilder.build(MainApplication.getAppContext(),
                 R.string.comm_cut_img_url, postDetails.getCover_img_id(), 500, 500, false,
