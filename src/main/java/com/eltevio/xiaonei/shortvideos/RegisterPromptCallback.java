@@ -21,11 +21,11 @@ class RegisterPromptCallback implements CustomDialog.DialogViewCallback {
     @Override
     public void onViewCreated(View view, CustomDialog customDialog) {
         ((TextView) view.findViewById(R.id.tv_content)).setText("请先注册社群账号");
-        TextView t1 = (TextView) view.findViewById(R.id.tv_sure);
-        t1.setText("立即注册");
+        TextView sureText = (TextView) view.findViewById(R.id.tv_sure);
+        sureText.setText("立即注册");
         // The click listener gets both this callback and the dialog, so it can reach the activity
         // and close the dialog.
-        t1.setOnClickListener(new LoginDialogClickListener(this, customDialog));
+        sureText.setOnClickListener(new LoginDialogClickListener(this, customDialog));
     }
 
 }

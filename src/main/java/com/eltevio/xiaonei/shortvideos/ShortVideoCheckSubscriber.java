@@ -34,11 +34,11 @@ class ShortVideoCheckSubscriber extends ApiSubscriber {
             activity.startVideoRecord();
             return;
         }
-        String s = checkApi.code;
+        String code = checkApi.code;
         // Action 1 means "just dismiss"; "upper_limit" keeps it, 0 opens verification, 2 opens
         // phone binding.
         int action = 1;
-        switch (s) {
+        switch (code) {
             case "no_verified":
                 action = 0;
                 break;
@@ -51,6 +51,6 @@ class ShortVideoCheckSubscriber extends ApiSubscriber {
             default:
                 return;
         }
-        activity.showVerifyDialog(checkApi.getMsg(), s, action);
+        activity.showVerifyDialog(checkApi.getMsg(), code, action);
     }
 }
