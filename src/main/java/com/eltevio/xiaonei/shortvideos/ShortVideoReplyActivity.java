@@ -100,7 +100,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
      * Chooses the loader used for the first load, refresh, load-more and reload after a post. It
      * also decides whether a new reply goes to the head (true) or the tail of the list.
      */
-    boolean ascendingOrder = true;
+    boolean newestFirst = true;
 
     /** Set once a page of replies has arrived. */
     boolean loaded;
@@ -193,7 +193,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         // and reloads it.
         EventBus.getDefault().register(this);
 
-        if(ascendingOrder){
+        if(newestFirst){
             loadRepliesNewest();
         }else{
             loadRepliesOldest();
@@ -203,7 +203,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
 
     /**
      * Loads one page starting at offset page * 10, so page 2 asks for replies 20–29. This loader
-     * is used while ascendingOrder is true.
+     * is used while newestFirst is true.
      */
     final void loadRepliesNewest(){
         if (page == -2) {
@@ -341,7 +341,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
     /**
      * On success, clears the input and shows the experience and points alert. An empty list is
      * reloaded from page 0. Otherwise the new reply is inserted locally, at the head when
-     * ascendingOrder is true and at the tail otherwise. Any exception shows the JSON error toast.
+     * newestFirst is true and at the tail otherwise. Any exception shows the JSON error toast.
      */
     void handlePostResult(ReplyPostResult result, String reply_type, long duration){
         try {
@@ -358,13 +358,13 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
                 // from the server instead.
                 if (replies == null || replies.size() == 0) {
                     resetReplies();
-                    if(ascendingOrder){
+                    if(newestFirst){
                         loadRepliesNewest();
                     }else{
                         loadRepliesOldest();
                     }
                 } else {
-                    if(ascendingOrder){
+                    if(newestFirst){
                         replies.add(0, new_reply);
                     }else{
                         replies.add(new_reply);
@@ -404,7 +404,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         switch (event.getType()) {
             case "refresh":
                 resetReplies();
-                if(ascendingOrder){
+                if(newestFirst){
                     loadRepliesNewest();
                 }else{
                     loadRepliesOldest();
@@ -443,7 +443,7 @@ public class ShortVideoReplyActivity extends BaseFragmentActivity implements Abs
         // Fires when the last row is in view and at least 10 replies are loaded. This can happen
         // on every scroll callback, and the loaders' -2 check stops requests past the end.
         if (!loadingPage && firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && replies != null && replies.size() >= 10) {
-            if(ascendingOrder){
+            if(newestFirst){
                 loadRepliesNewest();
             }else{
                 loadRepliesOldest();
