@@ -60,7 +60,7 @@ public class ShortVideoListAdapter extends BaseChannelAdapter {
         return new ShortVideoViewHolder(view);
     }
 
-    protected void bindItemView(@NonNull com.eltevio.xiaonei.shortvideos.ShortVideoListAdapter.ShortVideoViewHolder holder, @NonNull PostsSimpleInfo info) {
+    protected void bindItemView(@NonNull ShortVideoViewHolder holder, @NonNull PostsSimpleInfo info) {
         holder.userNameView.setText(info.getUser_name());
         final UserHelper.AppConfig mAppConfig = UserHelper.AppConfig.getInstance();
         // The avatar URL asks for a 200x200 crop of the user's image id.
