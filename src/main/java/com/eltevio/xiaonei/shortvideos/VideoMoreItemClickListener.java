@@ -50,7 +50,7 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
         } else if (name.equals(this.items[5])) {
             PostFlagHelper.setFlag(this.activity.context, this.activity.postDetails.getPost_id(), this.activity.isTopToPlace, 1);
         } else if (name.equals(this.items[6])) {
-            this.activity.checkPreview(this.activity.isRecommended);
+            this.activity.toggleRecommend(this.activity.isRecommended);
         } else if (name.equals(this.items[7])) {
             // Bit 2 of the post flag is tested and then inverted; for example, flag 6 has bit 2
             // set, so it gets cleared.
@@ -73,7 +73,7 @@ class VideoMoreItemClickListener implements SharePlatformAdapter.ShareItemCallba
             }
             PostFlagHelper.setFlag(this.activity.context, postId, set, 4);
         } else if (name.equals(this.items[9])) {
-            this.activity.toggleRecommend(!this.activity.postDetails.isSlide_post());
+            this.activity.checkPreview(!this.activity.postDetails.isSlide_post());
         } else if (name.equals(this.items[10])) {
             // Same toggle for bit 64: flag 65 has the bit, so the request clears it.
             boolean set = (this.activity.postDetails.getFlag() & 64) > 0;
