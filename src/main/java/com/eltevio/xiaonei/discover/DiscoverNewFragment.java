@@ -26,7 +26,7 @@ import com.eltevio.dgc.util.ImageLoader;
 import com.eltevio.dgc.util.config.AppConfig;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.xiaonei.ocmessage.adapter.BannerPagerAdapter;
-import com.eltevio.xiaonei.ocmessage.adapter.DiscoverAdapter2;
+import com.eltevio.xiaonei.ocmessage.adapter.DiscoverGridAdapter;
 import com.eltevio.request.RequestHelper;
 import com.waychel.tools.log.Logger;
 import com.waychel.tools.widget.XGridView;
@@ -64,7 +64,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
     private ShapeImageView iconImage;
     private XGridView gridView;
     private ImageView inviteButton;
-    DiscoverAdapter2 gridAdapter;
+    DiscoverGridAdapter gridAdapter;
     private ImageView returnMoreButton;
     private ImageView infoButton;
 
@@ -131,7 +131,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
         listView.setOnItemClickListener(new ItemClickListener(this));
 
         gridView = (XGridView) v.findViewById(R.id.gv_discover_new_fragment);
-        gridAdapter = new DiscoverAdapter2(getHostContext(),discoverList);
+        gridAdapter = new DiscoverGridAdapter(getHostContext(),discoverList);
         gridView.setAdapter(gridAdapter);
     }
 

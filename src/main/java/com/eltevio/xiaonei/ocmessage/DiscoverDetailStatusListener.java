@@ -28,6 +28,6 @@ class DiscoverDetailStatusListener implements View.OnClickListener {
         // The status is changed locally before the request is sent, and nothing here restores it.
         ApiClient.getApiService().setDiscovery(activity.function.getType(), activity.function.getStatus())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new SettingDiscoverSubscriber2(this));
+                .subscribe(new DiscoverDetailStatusSubscriber(this));
     }
 }

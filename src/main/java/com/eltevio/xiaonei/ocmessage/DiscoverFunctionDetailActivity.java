@@ -141,7 +141,7 @@ public class DiscoverFunctionDetailActivity extends BaseFragmentActivity {
                 .getPublishPermissions(functionType)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
-                .subscribe(new DiscoverPermissionSubscriber2(this));
+                .subscribe(new PublishPermissionSubscriber(this));
     }
 
     @Override

@@ -164,7 +164,7 @@ public class MessageListAdapter extends BaseAdapter {
                     String fUid = msgObj.getString("follow_uid");
                     final String[] linksF = msgObj.getString("link").split(":");
                     convertView.setOnClickListener(new PersonalClickListener(this, linksF));
-                    ApiClient.getApiService().getPersonalInfo(AppConfig.getInstance().getUid(), fUid, AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress()).compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber2(this, holder));
+                    ApiClient.getApiService().getPersonalInfo(AppConfig.getInstance().getUid(), fUid, AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress()).compose(RxSchedulers.applySchedulers()).subscribe(new FansInfoSubscriber(this, holder));
                 } catch (JSONException e22) {
                     e22.printStackTrace();
                 }

@@ -7,10 +7,10 @@ import rx.Subscriber;
 /**
  * Loads who may post for this function and shows it as text.
  */
-class DiscoverPermissionSubscriber2 extends Subscriber {
+class PublishPermissionSubscriber extends Subscriber {
     final DiscoverFunctionDetailActivity activity;
 
-    DiscoverPermissionSubscriber2(DiscoverFunctionDetailActivity discoverFunctionDetailActivity) {
+    PublishPermissionSubscriber(DiscoverFunctionDetailActivity discoverFunctionDetailActivity) {
         this.activity = discoverFunctionDetailActivity;
     }
 

@@ -15,10 +15,10 @@ import rx.Subscriber;
  * Handles the server reply to a status change; the activity's function status is already set to
  * the requested value when this runs.
  */
-class SettingDiscoverSubscriber2 extends Subscriber {
+class DiscoverDetailStatusSubscriber extends Subscriber {
     final DiscoverDetailStatusListener listener;
 
-    SettingDiscoverSubscriber2(DiscoverDetailStatusListener discoverDetailStatusListener) {
+    DiscoverDetailStatusSubscriber(DiscoverDetailStatusListener discoverDetailStatusListener) {
         this.listener = discoverDetailStatusListener;
     }
 

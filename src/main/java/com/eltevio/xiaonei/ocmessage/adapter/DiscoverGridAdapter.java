@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * 发现页功能列表适配器
  *
  */
-public class DiscoverAdapter2 extends BaseAdapter {
+public class DiscoverGridAdapter extends BaseAdapter {
 
     Context context;
     private ArrayList<DiscoverNewApi.DiscoverNewEntity> entities;
 
-    public DiscoverAdapter2(Context context, ArrayList<DiscoverNewApi.DiscoverNewEntity> entities) {
+    public DiscoverGridAdapter(Context context, ArrayList<DiscoverNewApi.DiscoverNewEntity> entities) {
         this.context = context;
         this.entities = entities;
     }
@@ -65,7 +65,7 @@ public class DiscoverAdapter2 extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         entity = entities.get(i);
-        // Types 1 to 12 must match the cases in DiscoverItemClickListener2. Any other type sets
+        // Types 1 to 12 must match the cases in DiscoverGridItemClickListener. Any other type sets
         // nothing, so a recycled view keeps the previous row's icon and label.
         switch (entity.getType()) {
             case 1:
@@ -119,7 +119,7 @@ public class DiscoverAdapter2 extends BaseAdapter {
         }
         // A new listener is attached on every bind so a recycled view opens the entity now shown,
         // not the one it showed before.
-        view.setOnClickListener(new DiscoverItemClickListener2(this, entity));
+        view.setOnClickListener(new DiscoverGridItemClickListener(this, entity));
         return view;
     }
 

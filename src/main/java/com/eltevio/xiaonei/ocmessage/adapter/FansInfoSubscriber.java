@@ -19,11 +19,11 @@ import rx.Subscriber;
  * Fills the fans avatar and nickname of one list row from a personal info response; each instance
  * is bound to a single view holder.
  */
-class PersonalInfoSubscriber2 extends Subscriber {
+class FansInfoSubscriber extends Subscriber {
     final MessageListAdapter owner;
     final MessageListAdapter.ViewHolder holder;
 
-    PersonalInfoSubscriber2(MessageListAdapter owner, MessageListAdapter.ViewHolder holder) {
+    FansInfoSubscriber(MessageListAdapter owner, MessageListAdapter.ViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

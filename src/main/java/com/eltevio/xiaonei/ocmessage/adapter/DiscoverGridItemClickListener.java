@@ -17,11 +17,11 @@ import com.eltevio.xiaonei.shortvideos.ShortVideosActivity;
 /**
  * discover item
  */
-class DiscoverItemClickListener2 implements View.OnClickListener {
+class DiscoverGridItemClickListener implements View.OnClickListener {
     final DiscoverNewApi.DiscoverNewEntity entity;
-    final DiscoverAdapter2 adapter;//所属适配器
+    final DiscoverGridAdapter adapter;//所属适配器
 
-    DiscoverItemClickListener2(DiscoverAdapter2 baseAdapter,DiscoverNewApi.DiscoverNewEntity entity) {
+    DiscoverGridItemClickListener(DiscoverGridAdapter baseAdapter,DiscoverNewApi.DiscoverNewEntity entity) {
         adapter=baseAdapter;
         this.entity = entity;
     }
