@@ -14,11 +14,11 @@ import com.eltevio.dgc.util.config.AppConfig;
  * refused locally, before any request is made.
  */
 class CommitCheckClickListener implements View.OnClickListener{
-    final CheckDialogCallback2 parent;
+    final WorkCheckDialogCallback parent;
     final   EditText input;
     final CustomDialog dialog;
 
-    CommitCheckClickListener(CheckDialogCallback2 parent, EditText input, CustomDialog dialog) {
+    CommitCheckClickListener(WorkCheckDialogCallback parent, EditText input, CustomDialog dialog) {
         this.parent = parent;
         this.input = input;
         this.dialog = dialog;

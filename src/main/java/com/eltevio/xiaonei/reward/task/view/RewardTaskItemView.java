@@ -176,7 +176,7 @@ public class RewardTaskItemView extends FrameLayout {
         levelLayout = (FlagLinearLayout) findViewById(R.id.fll_reward_tasks_work_submit);
         //审核按钮侦听
         passButton.setOnClickListener(new VerifyClickListener(this));
-        failButton.setOnClickListener(new RejectClickListener2(this));
+        failButton.setOnClickListener(new WorkRejectClickListener(this));
         chatButton.setOnClickListener(new ChatClickListener(this));
         //下载服务相关
         fileClickListener = new FileActionListener();
@@ -200,7 +200,7 @@ public class RewardTaskItemView extends FrameLayout {
      */
     final void showCheckDialog(String title, boolean approved) {
         new CustomDialog().setLayoutId(R.layout.check_reward_task_dialog)
-                .setViewCallback(new CheckDialogCallback2(this, title, approved))
+                .setViewCallback(new WorkCheckDialogCallback(this, title, approved))
                 .show(fragmentManager, "check_reward_task_dialog");
     }
 

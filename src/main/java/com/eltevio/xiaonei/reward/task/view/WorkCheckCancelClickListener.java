@@ -7,11 +7,11 @@ import com.eltevio.dgc.widget.CustomDialog;
 /**
  * Closes the check dialog and sends no request.
  */
-class CancelClickListener2 implements View.OnClickListener{
-    final  CheckDialogCallback2 parent;
+class WorkCheckCancelClickListener implements View.OnClickListener{
+    final  WorkCheckDialogCallback parent;
     final CustomDialog dialog ;
 
-    CancelClickListener2(CheckDialogCallback2 parent, CustomDialog dialog) {
+    WorkCheckCancelClickListener(WorkCheckDialogCallback parent, CustomDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -12,12 +12,12 @@ import selnotia.zhuanlingqian.R;
  * Fills in the check dialog layout. The name and flag are stored so that the commit button can
  * send them later.
  */
-class CheckDialogCallback2 implements CustomDialog.DialogViewCallback {
+class WorkCheckDialogCallback implements CustomDialog.DialogViewCallback {
     final  RewardTaskItemView view;
     final   String name;
     final  boolean flag;
 
-    CheckDialogCallback2(RewardTaskItemView view, String name, boolean flag) {
+    WorkCheckDialogCallback(RewardTaskItemView view, String name, boolean flag) {
         this.view = view;
         this.name = name;
         this.flag = flag;
@@ -30,7 +30,7 @@ class CheckDialogCallback2 implements CustomDialog.DialogViewCallback {
         TextView tvCancel = (TextView)view.findViewById(R.id.tv_check_reward_task_dialog_cancel);
         TextView tvCommit = (TextView)view.findViewById(R.id.tv_check_reward_task_dialog_commit);
         tv.setText(name);
-        tvCancel.setOnClickListener(new CancelClickListener2(this,dialog));
+        tvCancel.setOnClickListener(new WorkCheckCancelClickListener(this,dialog));
         // The commit listener keeps the input field so it can read the reason text only when the
         // button is tapped.
         tvCommit.setOnClickListener(new CommitCheckClickListener(this,et,dialog));

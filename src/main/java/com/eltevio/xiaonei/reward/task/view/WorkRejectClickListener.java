@@ -6,10 +6,10 @@ import android.view.View;
  * Opens the check dialog with its flag set to false, which is the value sent as the review outcome
  * when it is committed.
  */
-class RejectClickListener2 implements View.OnClickListener {
+class WorkRejectClickListener implements View.OnClickListener {
     final  RewardTaskItemView  view;
 
-    RejectClickListener2(RewardTaskItemView view) {
+    WorkRejectClickListener(RewardTaskItemView view) {
         this.view = view;
     }
 
