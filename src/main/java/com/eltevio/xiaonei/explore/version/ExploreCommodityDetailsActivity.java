@@ -43,8 +43,8 @@ import com.eltevio.dgc.util.share.ShareCallback;
 import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.explore.version.detail.CommodityDetailsAdapter;
-import com.eltevio.xiaonei.explore.version.detail.CommodityEvaluateAdapter;
-import com.eltevio.xiaonei.explore.version.detail.CommodityEvaluateAdapter2;
+import com.eltevio.xiaonei.explore.version.detail.CommodityEvaluateSummaryAdapter;
+import com.eltevio.xiaonei.explore.version.detail.CommodityEvaluateItemAdapter;
 import com.eltevio.xiaonei.ocmessage.view.WrapLinearLayoutManager;
 import com.waychel.tools.log.Logger;
 import com.waychel.tools.util.MediaUtils;
@@ -159,8 +159,8 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         multiTypeAdapter = new MultiTypeAdapter(commodityItems);
         recyclerView = (RecyclerView) findViewById(R.id.rv_activity_explore_commodity_details);
         multiTypeAdapter.register(ExploreCommodityDetailsApi.ExploreCommodityDetails.class, new CommodityDetailsAdapter());
-        multiTypeAdapter.register(String.class, new CommodityEvaluateAdapter());
-        multiTypeAdapter.register(ExploreCommodityEvaluateApi.ExploreCommodityEvaluate.class, new CommodityEvaluateAdapter2());
+        multiTypeAdapter.register(String.class, new CommodityEvaluateSummaryAdapter());
+        multiTypeAdapter.register(ExploreCommodityEvaluateApi.ExploreCommodityEvaluate.class, new CommodityEvaluateItemAdapter());
         recyclerView.setLayoutManager(new WrapLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(multiTypeAdapter);
         recyclerView.setOnScrollListener(new CommodityScrollListener());
@@ -278,7 +278,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
             itemList.add(itemEntity);
         }
         moreDialog.setShareItems(itemList);
-        moreDialog.setOnShareItemClickListener(new SharePlatformClickListener2(this));
+        moreDialog.setOnShareItemClickListener(new ShareImagePlatformClickListener(this));
     }
 
     public void shareToPlatform(String platform, boolean silent, boolean edit) {

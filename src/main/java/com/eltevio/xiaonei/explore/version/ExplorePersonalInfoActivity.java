@@ -207,7 +207,7 @@ public class ExplorePersonalInfoActivity extends BaseFragmentActivity implements
         ApiClient.getApiService().getCommentsByUid(AppConfig.getInstance().getSessionId(), userId, pageIndex, 10)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
-                .subscribe(new CommodityEvaluateSubscriber2(this));
+                .subscribe(new PersonalCommodityEvaluateSubscriber(this));
     }
 
     // 加载自己发布的商品

@@ -22,7 +22,7 @@ import com.eltevio.dgc.widget.ShapeImageView;
 import com.eltevio.xiaonei.helper.CommodityHelper;
 import com.eltevio.xiaonei.util.model.CommodityItem;
 import com.eltevio.xiaonei.explore.version.adapter.ImagePagerAdapter;
-import com.eltevio.xiaonei.explore.version.adapter.TagAdapter2;
+import com.eltevio.xiaonei.explore.version.adapter.CommodityDetailsTagAdapter;
 import com.waychel.tools.widget.XGridView;
 
 import selnotia.zhuanlingqian.R;
@@ -37,7 +37,7 @@ import java.util.List;
 public class CommodityDetailsAdapter extends BaseChannelAdapter {
 
     private ImagePagerAdapter galleryAdapter;
-    private TagAdapter2 tagAdapter;
+    private CommodityDetailsTagAdapter tagAdapter;
     private CommodityHelper commodityHelper;
     Context context;
 PersonalMainApi author;
@@ -90,7 +90,7 @@ PersonalMainApi author;
                 tags.add(t);
             }
         }
-        tagAdapter = new TagAdapter2(context,tags);
+        tagAdapter = new CommodityDetailsTagAdapter(context,tags);
         holder.tagGrid.setAdapter(tagAdapter);
 
         ArrayList<String> imgs = new ArrayList<>();

@@ -241,10 +241,10 @@ public class ExploreDynamicFragment extends BaseFragment implements XListView.XL
                 .compose(bindToLifecycle()).subscribe(new DynamicCheckSubscriber(this));
     }
 
-    /** Publishing FM audio: the check's answer reaches DynamicCheckSubscriber2. */
+    /** Publishing FM audio: the check's answer reaches FmPublishCheckSubscriber. */
     final void checkPublishPermission() {
         ApiClient.getApiService().checkAddDynamic(AppConfig.getInstance().getUid()).compose(RxSchedulers.applySchedulers())
-                .compose(bindToLifecycle()).subscribe(new DynamicCheckSubscriber2(this));
+                .compose(bindToLifecycle()).subscribe(new FmPublishCheckSubscriber(this));
     }
 
     private void showCheckFailure(DynamicCheckApi api) {

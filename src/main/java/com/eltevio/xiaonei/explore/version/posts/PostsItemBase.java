@@ -138,7 +138,7 @@ public abstract class PostsItemBase implements ItemRenderer {
 			holder.authorText.setVisibility(View.VISIBLE);
 			holder.authorText.setText("" + data.getBbs_kind());
 		}
-		holder.rootLayout.setOnClickListener(new PersonalInfoClickListener2(this, context, data));
+		holder.rootLayout.setOnClickListener(new PostAuthorClickListener(this, context, data));
 		// parseInt throws on any non-numeric auth_status. When auth_status is empty, tagText shows
 		// only the time.
 		if (!TextUtils.isEmpty(data.auth_status)) {

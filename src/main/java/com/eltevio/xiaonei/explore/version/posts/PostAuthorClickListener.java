@@ -11,13 +11,13 @@ import com.eltevio.xiaonei.explore.version.ExplorePersonalInfoActivity;
  * Opens the personal info screen for the post author's uid. The owner field is stored but never
  * read.
  */
-class PersonalInfoClickListener2 implements View.OnClickListener {
+class PostAuthorClickListener implements View.OnClickListener {
 
 	private final PostsSimpleInfo info;
 	private final Context context;
 	private final PostsItemBase owner;
 
-	PersonalInfoClickListener2(PostsItemBase owner, Context context, PostsSimpleInfo info) {
+	PostAuthorClickListener(PostsItemBase owner, Context context, PostsSimpleInfo info) {
 		this.owner = owner;
 		this.context = context;
 		this.info = info;

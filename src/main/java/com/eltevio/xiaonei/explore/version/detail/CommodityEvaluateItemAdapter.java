@@ -22,7 +22,7 @@ import selnotia.zhuanlingqian.R;
 /**
  * Binds one commodity review per row: reviewer avatar, star grade, reviewer name and comment text.
  */
-public class CommodityEvaluateAdapter2 extends BaseChannelAdapter {
+public class CommodityEvaluateItemAdapter extends BaseChannelAdapter {
 
     private Context context;
 

@@ -9,11 +9,11 @@ import com.eltevio.xiaonei.explore.version.adapter.EvaluateAdapter;
  * Handles one page of commodity evaluations for the personal info screen; pageIndex doubles as the
  * item offset for the next request.
  */
-class CommodityEvaluateSubscriber2 extends ApiSubscriber {
+class PersonalCommodityEvaluateSubscriber extends ApiSubscriber {
 
     final ExplorePersonalInfoActivity activity;
 
-    CommodityEvaluateSubscriber2(ExplorePersonalInfoActivity activity) {
+    PersonalCommodityEvaluateSubscriber(ExplorePersonalInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -14,12 +14,12 @@ import java.util.ArrayList;
  * List adapter that shows each string in tags as one tag cell, reusing recycled rows through a
  * view holder.
  */
-public class TagAdapter2 extends BaseAdapter {
+public class CommodityDetailsTagAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<String> tags;
 
-    public TagAdapter2(Context context, ArrayList<String> tags){
+    public CommodityDetailsTagAdapter(Context context, ArrayList<String> tags){
         this.context = context;
         this.tags = tags;
     }

@@ -8,11 +8,11 @@ import com.eltevio.dgc.entity.api.DynamicCheckApi;
  * Handles the publish-permission check: a true ret opens the post entry, and known failure codes
  * open a single-button dialog.
  */
-class DynamicCheckSubscriber2 extends ApiSubscriber {
+class FmPublishCheckSubscriber extends ApiSubscriber {
 
     final ExploreDynamicFragment host;
 
-    DynamicCheckSubscriber2(final ExploreDynamicFragment host) {
+    FmPublishCheckSubscriber(final ExploreDynamicFragment host) {
         this.host = host;
     }
 

@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 /**
  * Shows the comment count and the approval rate worked out from an average score.
  */
-public class CommodityEvaluateAdapter extends BaseChannelAdapter {
+public class CommodityEvaluateSummaryAdapter extends BaseChannelAdapter {
 
     private Context context;
 

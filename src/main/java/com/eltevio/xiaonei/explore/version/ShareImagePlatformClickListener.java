@@ -8,11 +8,11 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.eltevio.dgc.adapter.SharePlatformAdapter;
 import com.waychel.tools.log.Logger;
 
-class SharePlatformClickListener2 implements SharePlatformAdapter.ShareItemCallback {
+class ShareImagePlatformClickListener implements SharePlatformAdapter.ShareItemCallback {
 
     final ExploreCommodityDetailsActivity activity;
 
-    SharePlatformClickListener2(ExploreCommodityDetailsActivity activity) {
+    ShareImagePlatformClickListener(ExploreCommodityDetailsActivity activity) {
         this.activity = activity;
     }
 
