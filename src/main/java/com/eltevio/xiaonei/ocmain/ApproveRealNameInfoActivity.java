@@ -62,7 +62,7 @@ public class ApproveRealNameInfoActivity extends BaseFragmentActivity implements
         nameInput = (EditText)findViewById(R.id.et_activity_approve_real_name_name);
         idInput = (EditText)findViewById(R.id.et_activity_approve_real_name_id);
         submitView = (TextView) findViewById(R.id.tv_activity_approve_real_name_id_submit);
-        submitView.setOnClickListener(new ApproveRealNameClickListener2(this));
+        submitView.setOnClickListener(new ApproveRealNameSubmitClickListener(this));
         addPicView = (ImageView)findViewById(R.id.iv_add_pic);
         addPicTipView = (TextView)findViewById(R.id.tv_add_pic);
     }

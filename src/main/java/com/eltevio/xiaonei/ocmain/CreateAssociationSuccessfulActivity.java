@@ -76,7 +76,7 @@ public class CreateAssociationSuccessfulActivity extends BaseFragmentActivity {
         bossProfitText = (TextView) findViewById(R.id.tv_create_association_successful_boss_profit);
         balanceText = (TextView) findViewById(R.id.tv_create_association_successful_balance);
         profitText = (TextView) findViewById(R.id.tv_create_association_successful_profit);
-        findViewById(R.id.iv_create_association_successful_back).setOnClickListener(new FinishClickListener2(this));
+        findViewById(R.id.iv_create_association_successful_back).setOnClickListener(new CreateSuccessFinishClickListener(this));
         findViewById(R.id.tv_create_association_successful_enter).setOnClickListener(new ShareKindClickListener(this));
         findViewById(R.id.tv_create_association_successful_save_qr).setOnClickListener(new SaveQrClickListener(this));
         qrCodeView.setOnClickListener(new QrClickListener(this));
@@ -90,7 +90,7 @@ public class CreateAssociationSuccessfulActivity extends BaseFragmentActivity {
         findViewById(R.id.tv_create_association_successful_lucky).setOnClickListener(new LuckyInviteClickListener(this));
         findViewById(R.id.tv_create_association_successful_help).setOnClickListener(new AssociationHelpClickListener(this));
         findViewById(R.id.tv_create_association_successful_download).setOnClickListener(new DownloadAppClickListener(this));
-        findViewById(R.id.tv_create_association_successful_report).setOnClickListener(new ReportClickListener2(this));
+        findViewById(R.id.tv_create_association_successful_report).setOnClickListener(new ReportAssociationClickListener(this));
     }
 
     @Override

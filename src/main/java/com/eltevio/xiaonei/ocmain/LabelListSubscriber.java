@@ -1,7 +1,7 @@
 package com.eltevio.xiaonei.ocmain;
 
 import com.eltevio.dgc.entity.api.ShequnLabelsApi;
-import com.eltevio.xiaonei.ocmain.adapter.InterestLabelAdapter2;
+import com.eltevio.xiaonei.ocmain.adapter.DeletableShequnLabelAdapter;
 
 import rx.Subscriber;
 
@@ -36,14 +36,14 @@ class LabelListSubscriber extends Subscriber {
             // replaces stale content.
             if ("没有数据".equals(labelsApi.msg)) {
                 // A new adapter is built on every load instead of updating the old one.
-                activity.labelAdapter = new InterestLabelAdapter2(activity, labelsApi.getList());
+                activity.labelAdapter = new DeletableShequnLabelAdapter(activity, labelsApi.getList());
                 activity.selectedGrid.setAdapter(activity.labelAdapter);
                 activity.labelAdapter.notifyDataSetChanged();
             } else {
                 activity.showToast(labelsApi.getMsg());
             }
         } else {
-            activity.labelAdapter = new InterestLabelAdapter2(activity, labelsApi.getList());
+            activity.labelAdapter = new DeletableShequnLabelAdapter(activity, labelsApi.getList());
             activity.selectedGrid.setAdapter(activity.labelAdapter);
             activity.labelAdapter.notifyDataSetChanged();
         }

@@ -10,10 +10,10 @@ import com.eltevio.dgc.entity.api.NationCodeApi;
  */
 class NationCodeSelectedListener implements AdapterView.OnItemSelectedListener {
     final NationCodeApi api;
-    final NationCodeSubscriber2 subscriber;
+    final RegisterNationCodeSubscriber subscriber;
 
-    NationCodeSelectedListener(NationCodeSubscriber2 nationCodeSubscriber2, NationCodeApi nationCodeApi) {
-        this.subscriber = nationCodeSubscriber2;
+    NationCodeSelectedListener(RegisterNationCodeSubscriber registerNationCodeSubscriber, NationCodeApi nationCodeApi) {
+        this.subscriber = registerNationCodeSubscriber;
         this.api = nationCodeApi;
     }
 

@@ -265,7 +265,7 @@ public class RecruitmentActivity extends BaseFragmentActivity {
             sign = CryptoUtil.encrypt(data, "YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_IV".getBytes());
             ApiClient.getApiService().enterShequn(associationId, joinCode, sign)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new EnterAssociationSubscriber2(this, loadingDialog));
+                    .subscribe(new RecruitmentEnterAssociationSubscriber(this, loadingDialog));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public class RegisterNewActivity extends BaseFragmentActivity {
         ApiClient.getPostService().getNationCodes()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
-                .subscribe(new NationCodeSubscriber2(this));
+                .subscribe(new RegisterNationCodeSubscriber(this));
     }
 
     boolean checkInput() {

@@ -14,7 +14,7 @@ import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.xiaonei.ocmain.adapter.HotLabelAdapter;
-import com.eltevio.xiaonei.ocmain.adapter.InterestLabelAdapter2;
+import com.eltevio.xiaonei.ocmain.adapter.DeletableShequnLabelAdapter;
 import com.eltevio.xiaonei.ocmain.adapter.ShequnClassAdapter;
 import com.eltevio.xiaonei.ocmain.model.CodeHolder;
 import com.eltevio.xiaonei.ocmain.model.KeyHolder;
@@ -82,7 +82,7 @@ public class SettingShequnClassAndLabelsActivity extends BaseFragmentActivity {
 	XGridView selectedGrid;
 	XGridView hotGrid;
 	ShequnClassAdapter classAdapter;
-	InterestLabelAdapter2 labelAdapter;
+	DeletableShequnLabelAdapter labelAdapter;
 	HotLabelAdapter hotAdapter;
 	/**
 	 * This starts empty until the class spinner chooses a class, so saving before that sends an

@@ -13,7 +13,7 @@ import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.util.ThemeUtils;
 import com.eltevio.dgc.util.UserHelper;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
-import com.eltevio.xiaonei.ocmain.adapter.InterestLabelAdapter2;
+import com.eltevio.xiaonei.ocmain.adapter.DeletableShequnLabelAdapter;
 import com.eltevio.xiaonei.ocmain.adapter.ShequnClassAdapter;
 import com.eltevio.xiaonei.ocmain.model.CodeHolder;
 import com.waychel.tools.util.SystemBarTint;
@@ -75,7 +75,7 @@ public class SettingShequnLabelActivity extends BaseFragmentActivity {
 	EditText labelInput;
 	XGridView selectedGrid;
 	ShequnClassAdapter classAdapter;
-	InterestLabelAdapter2 labelAdapter;
+	DeletableShequnLabelAdapter labelAdapter;
 	/**
 	 * This starts empty until a spinner choice sets it, so saveClass can send an empty class id.
 	 */

@@ -1,7 +1,7 @@
 package com.eltevio.xiaonei.ocmain;
 
 import com.eltevio.dgc.entity.api.ShequnLabelsApi;
-import com.eltevio.xiaonei.ocmain.adapter.InterestLabelAdapter2;
+import com.eltevio.xiaonei.ocmain.adapter.DeletableShequnLabelAdapter;
 
 import rx.Subscriber;
 
@@ -35,13 +35,13 @@ class ShequnLabelsSubscriber extends Subscriber<ShequnLabelsApi> {
             // The "没有数据" failure is treated as an empty result, so the grid is still rebuilt
             // instead of showing an error.
             if("没有数据".equals(shequnLabelsApi.msg)){
-                activity.labelAdapter = new InterestLabelAdapter2(activity, shequnLabelsApi.getList());
+                activity.labelAdapter = new DeletableShequnLabelAdapter(activity, shequnLabelsApi.getList());
                 activity.selectedGrid.setAdapter(activity.labelAdapter);
                 activity.labelAdapter.notifyDataSetChanged();
             }else
                 activity.showToast(shequnLabelsApi.getMsg());
         }else{
-            activity.labelAdapter = new InterestLabelAdapter2(activity, shequnLabelsApi.getList());
+            activity.labelAdapter = new DeletableShequnLabelAdapter(activity, shequnLabelsApi.getList());
             activity.selectedGrid.setAdapter(activity.labelAdapter);
             activity.labelAdapter.notifyDataSetChanged();
         }

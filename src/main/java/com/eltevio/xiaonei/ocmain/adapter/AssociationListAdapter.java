@@ -118,7 +118,7 @@ public class AssociationListAdapter extends BaseAdapter {
             viewHolder.name.setTextColor(context.getResources().getColor(R.color.normal_black_1A1A1A));
         }
         viewHolder.name.setText(association.getApp_name());
-        viewHolder.container.setOnClickListener(new AssociationClickListener2(this, association));
+        viewHolder.container.setOnClickListener(new EnterAssociationClickListener(this, association));
         return convertView;
     }
 

@@ -89,7 +89,7 @@ public class AssociationFragment extends BaseFragment {
         createCountView = (TextView) headerView.findViewById(R.id.tv_oc_main_association_create_count);
         TextView viewBut = (TextView) headerView.findViewById(R.id.tv_oc_main_association_header_view);
         ImageView scan = (ImageView) headerView.findViewById(R.id.iv_oc_main_association_header_scan);
-        viewBut.setOnClickListener(new SearchHeaderClickListener2(this));
+        viewBut.setOnClickListener(new ViewAssociationsClickListener(this));
         scan.setOnClickListener(new OpenScannerClick(this));
         // The header is added before any adapter is set, so it stays at list position 0.
         listView.addHeaderView(headerView);

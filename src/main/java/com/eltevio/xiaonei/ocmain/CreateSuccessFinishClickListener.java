@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 返回
  */
-class FinishClickListener2 implements View.OnClickListener {
+class CreateSuccessFinishClickListener implements View.OnClickListener {
 
     final CreateAssociationSuccessfulActivity activity;
 
-    FinishClickListener2(CreateAssociationSuccessfulActivity activity) {
+    CreateSuccessFinishClickListener(CreateAssociationSuccessfulActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.eltevio.xiaonei.ocmain.SearchAssociationNewActivity;
 /**
  * Header "view" button; it opens the same search screen as the search box.
  */
-class SearchHeaderClickListener2 implements View.OnClickListener {
+class ViewAssociationsClickListener implements View.OnClickListener {
 
     final AssociationFragment owner;
 
-    SearchHeaderClickListener2(AssociationFragment owner) {
+    ViewAssociationsClickListener(AssociationFragment owner) {
         this.owner = owner;
     }
 

@@ -8,11 +8,11 @@ import com.eltevio.xiaonei.ocmessage.ReportAssociationActivity;
 /**
  * 举报圈子
  */
-class ReportClickListener2 implements View.OnClickListener {
+class ReportAssociationClickListener implements View.OnClickListener {
 
     final CreateAssociationSuccessfulActivity activity;
 
-    ReportClickListener2(CreateAssociationSuccessfulActivity activity) {
+    ReportAssociationClickListener(CreateAssociationSuccessfulActivity activity) {
         this.activity = activity;
     }
 

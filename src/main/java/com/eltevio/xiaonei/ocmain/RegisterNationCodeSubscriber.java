@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Loads the country dialing codes into the spinner on the registration screen.
  */
-class NationCodeSubscriber2 extends Subscriber {
+class RegisterNationCodeSubscriber extends Subscriber {
     final RegisterNewActivity activity;
 
-    NationCodeSubscriber2(RegisterNewActivity activity) {
+    RegisterNationCodeSubscriber(RegisterNewActivity activity) {
         this.activity = activity;
     }
 

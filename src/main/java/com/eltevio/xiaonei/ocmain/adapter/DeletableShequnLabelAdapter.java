@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * The labels a community has chosen, each with its delete icon.
  */
-public class InterestLabelAdapter2 extends ShequnLabelAdapter {
+public class DeletableShequnLabelAdapter extends ShequnLabelAdapter {
 
-    public InterestLabelAdapter2(Context context, ArrayList<ShequnLabelsApi.ShequnLabelEntity> items) {
+    public DeletableShequnLabelAdapter(Context context, ArrayList<ShequnLabelsApi.ShequnLabelEntity> items) {
         super(context, items, true);
     }
 }

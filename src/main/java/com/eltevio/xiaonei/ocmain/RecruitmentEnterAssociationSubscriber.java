@@ -15,11 +15,11 @@ import com.waychel.tools.log.Logger;
  * Switches the app into the joined community: it saves the session in AppConfig, then opens the
  * right home screen.
  */
-class EnterAssociationSubscriber2 extends ApiSubscriber {
+class RecruitmentEnterAssociationSubscriber extends ApiSubscriber {
     final RecruitmentActivity activity;
     final LoadingDialog loadingDialog;
 
-    EnterAssociationSubscriber2(RecruitmentActivity activity, LoadingDialog loadingDialog) {
+    RecruitmentEnterAssociationSubscriber(RecruitmentActivity activity, LoadingDialog loadingDialog) {
         this.activity = activity;
         this.loadingDialog = loadingDialog;
     }

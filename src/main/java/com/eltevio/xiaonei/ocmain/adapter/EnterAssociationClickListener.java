@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.eltevio.dgc.entity.api.OCCAssociationsApi;
 
-class AssociationClickListener2 implements View.OnClickListener {
+class EnterAssociationClickListener implements View.OnClickListener {
 
     final AssociationListAdapter adapter;
     final OCCAssociationsApi.CreatedAssociation association;
 
-    AssociationClickListener2(AssociationListAdapter adapter, OCCAssociationsApi.CreatedAssociation association) {
+    EnterAssociationClickListener(AssociationListAdapter adapter, OCCAssociationsApi.CreatedAssociation association) {
         this.adapter = adapter;
         this.association = association;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the picture chooser only after the activity's input check passes.
  */
-class ApproveRealNameClickListener2 implements View.OnClickListener {
+class ApproveRealNameSubmitClickListener implements View.OnClickListener {
     final ApproveRealNameInfoActivity activity;
 
-    ApproveRealNameClickListener2(ApproveRealNameInfoActivity activity) {
+    ApproveRealNameSubmitClickListener(ApproveRealNameInfoActivity activity) {
         this.activity = activity;
     }
 
