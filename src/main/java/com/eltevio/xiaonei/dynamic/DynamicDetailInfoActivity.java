@@ -156,7 +156,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
         dynamicId = getIntent().getIntExtra("extra_data_dynamic_id", -1);
         findViewById(R.id.tv_commend).setOnClickListener(new ReloadClickListener(this));
 
-        findViewById(R.id.fl_back).setOnClickListener(new FinishClickListener2(this));
+        findViewById(R.id.fl_back).setOnClickListener(new DynamicDetailFinishClickListener(this));
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_dynamic_list);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the detail screen.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class DynamicDetailFinishClickListener implements View.OnClickListener {
     final DynamicDetailInfoActivity activity;
 
-    FinishClickListener2(DynamicDetailInfoActivity activity) {
+    DynamicDetailFinishClickListener(DynamicDetailInfoActivity activity) {
         this.activity = activity;
     }
 
