@@ -20,15 +20,15 @@ class PicItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.uploadEnabled && position == activity.picList.size() - 1) {
                 activity.openPhotoSelector(null);
             } else {
-                // picPaths and picUrls are parallel lists, so index i refers to the same picture
-                // in both. Sizes are stored under "w"+path and "h"+path.
-                for (int i = 0; i < activity.picPaths.size(); i++) {
-                    activity.picSizes.put("w" + activity.picPaths.get(i), "" + activity.decodeBounds(activity.picUrls.get(i)).outWidth);
-                    activity.picSizes.put("h" + activity.picPaths.get(i), "" + activity.decodeBounds(activity.picUrls.get(i)).outHeight);
+                // picIds and picPaths are parallel lists, so index i refers to the same picture
+                // in both. Sizes are stored under "w"+id and "h"+id.
+                for (int i = 0; i < activity.picIds.size(); i++) {
+                    activity.picSizes.put("w" + activity.picIds.get(i), "" + activity.decodeBounds(activity.picPaths.get(i)).outWidth);
+                    activity.picSizes.put("h" + activity.picIds.get(i), "" + activity.decodeBounds(activity.picPaths.get(i)).outHeight);
                 }
-                // The clicked cell's url gives its index in picUrls. That index selects the
-                // matching local path to open first.
-                activity.previewPhotos(activity.picPaths.get(activity.picUrls.indexOf(activity.picList.get(position).path)), activity.picPaths, activity.picSizes);
+                // The clicked cell's path gives its index in picPaths. That index selects the
+                // matching image id to open first.
+                activity.previewPhotos(activity.picIds.get(activity.picPaths.indexOf(activity.picList.get(position).path)), activity.picIds, activity.picSizes);
             }
     }
 }

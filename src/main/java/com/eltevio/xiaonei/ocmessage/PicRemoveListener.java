@@ -17,13 +17,13 @@ class PicRemoveListener implements DynamicPicAdapter.OnPicDeleteListener {
     public void onPicRemoved(String path) {
         // Nine photos means the add entry was removed when the grid filled. Deleting one brings it
         // back at the end and re-enables uploading.
-        if (activity.picPaths.size() == 9) {
+        if (activity.picIds.size() == 9) {
             activity.uploadEnabled = true;
             activity.picList.add(activity.picList.size(), activity.addPicEntry);
         }
-        // The path must be removed first, because its index is looked up from the url that is
-        // still in picUrls.
-        activity.picPaths.remove(activity.picUrls.indexOf(path));
-        activity.picUrls.remove(path);
+        // The id must be removed first, because its index is looked up from the path that is
+        // still in picPaths.
+        activity.picIds.remove(activity.picPaths.indexOf(path));
+        activity.picPaths.remove(path);
     }
 }

@@ -26,8 +26,8 @@ class PicUploadListener implements UploadView {
     @Override
     public void onUploadSuccess(String imageId, String localPath) {
         activity.picIndex += 1;
-        activity.picPaths.add(imageId);
-        activity.picUrls.add(localPath);
+        activity.picIds.add(imageId);
+        activity.picPaths.add(localPath);
         // Inserting before the last cell keeps the add entry at the end.
         activity.picList.add(activity.picList.size() - 1, new DynamicPicListEntity(localPath));
         // Ten cells means nine photos plus the add entry. Removing the entry caps the grid at nine

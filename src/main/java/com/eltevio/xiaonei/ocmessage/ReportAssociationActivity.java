@@ -75,8 +75,8 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
     int picIndex = 0;
     private UploadPicPresenter uploadPresenter;
     private Map<String, UploadPicPresenter> uploadPresenters = new HashMap<>();
+    List<String> picIds = new ArrayList<String>(10);
     List<String> picPaths = new ArrayList<String>(10);
-    List<String> picUrls = new ArrayList<String>(10);
     Map<String, String> picSizes = new HashMap<String, String>();
 
     /**
@@ -183,11 +183,11 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
             } else {
                 String img = "";
 
-                for (int i = 0; i < picPaths.size(); i++) {
-                    if (i == picPaths.size() - 1) {
-                        img += picPaths.get(i);
+                for (int i = 0; i < picIds.size(); i++) {
+                    if (i == picIds.size() - 1) {
+                        img += picIds.get(i);
                     } else {
-                        img += picPaths.get(i) + ",";
+                        img += picIds.get(i) + ",";
                     }
                 }
 
@@ -362,7 +362,7 @@ public class ReportAssociationActivity extends BaseFragmentActivity implements R
         if (frg == null) {
             // Caps the selection so this screen never holds more than 9 pictures; e.g. 4 already
             // added allows 5 more.
-            it.putExtra("can_add_image_count", 9 - picPaths.size());
+            it.putExtra("can_add_image_count", 9 - picIds.size());
             startActivityForResult(it, 2);
         } else {
             it.putExtra("can_add_image_count", 3);
