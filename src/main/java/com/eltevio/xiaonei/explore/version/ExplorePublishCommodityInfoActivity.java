@@ -78,11 +78,11 @@ public class ExplorePublishCommodityInfoActivity extends BaseFragmentActivity {
      * entry.
      */
     private Map<String, UploadPicPresenter> uploadPresenterMap = new HashMap<>();
+    List<String> picIds = new ArrayList<>(10);
     List<String> picPaths = new ArrayList<>(10);
-    List<String> uploadedPaths = new ArrayList<>(10);
     /**
-     * Keys are "w" or "h" followed by a path, so width and height of one image share a path but
-     * stay apart.
+     * Keys are "w" or "h" followed by an image id, so width and height of one image share an id
+     * but stay apart.
      */
     Map<String, String> imageSizes = new HashMap<>();
     @Override
@@ -254,7 +254,7 @@ public class ExplorePublishCommodityInfoActivity extends BaseFragmentActivity {
             intent.putExtra("chosen_photos_data", (Serializable) photoItems);
         }
         if (f == null) {
-            intent.putExtra("can_add_image_count", (9 - picPaths.size()));
+            intent.putExtra("can_add_image_count", (9 - picIds.size()));
             startActivityForResult(intent, 2);
         } else {
             intent.putExtra("can_add_image_count", (3));

@@ -25,18 +25,18 @@ class InfoNextClickListener implements View.OnClickListener {
             activity.showToast("请输入产品价格！");
         } else if (TextUtils.isEmpty(activity.numEdit.getText().toString().trim())) {
             activity.showToast("请输入产品数量！");
-        } else if (activity.picPaths.size() <= 0) {
+        } else if (activity.picIds.size() <= 0) {
             activity.showToast("请上传产品封面和预览图！");
         } else {
             activity.commodity.setTitle(activity.titleEdit.getText().toString().trim());
             activity.commodity.setPrice(activity.priceEdit.getText().toString().trim());
             activity.commodity.setNum(activity.numEdit.getText().toString().trim());
             // The first picture is used as the cover image id.
-            activity.commodity.setImg_ids("[img:" + activity.picPaths.get(0) + "]");
+            activity.commodity.setImg_ids("[img:" + activity.picIds.get(0) + "]");
             String imgList = "";
-            // All pictures are joined with no separator, e.g. two paths give "[img:a][img:b]".
-            for (String path : activity.picPaths) {
-                imgList += "[img:" + path + "]";
+            // All pictures are joined with no separator, e.g. two ids give "[img:a][img:b]".
+            for (String picId : activity.picIds) {
+                imgList += "[img:" + picId + "]";
             }
             activity.commodity.setImg(imgList);
             Intent intent = new Intent(activity.getContext(), ExplorePublishCommodityDescActivity.class);

@@ -26,14 +26,14 @@ class PicItemClickListener implements AdapterView.OnItemClickListener {
                 if (activity.isFirstPic && position == activity.picList.size() - 1) {
                     activity.selectPhotos(null);
                 } else {
-                    // Sizes are stored with "w" and "h" prefixes per picture path for the preview.
-                    for (int i = 0; i < activity.picPaths.size(); i++) {
-                        activity.imageSizes.put("w" + activity.picPaths.get(i), activity.readImageSize(activity.uploadedPaths.get(i)).outWidth + "");
-                        activity.imageSizes.put("h" + activity.picPaths.get(i), activity.readImageSize(activity.uploadedPaths.get(i)).outHeight + "");
+                    // Sizes are stored with "w" and "h" prefixes per image id for the preview.
+                    for (int i = 0; i < activity.picIds.size(); i++) {
+                        activity.imageSizes.put("w" + activity.picIds.get(i), activity.readImageSize(activity.picPaths.get(i)).outWidth + "");
+                        activity.imageSizes.put("h" + activity.picIds.get(i), activity.readImageSize(activity.picPaths.get(i)).outHeight + "");
                     }
-                    // The tapped cell holds the uploaded URL; its index maps back to the local
-                    // path.
-                    activity.openPreview(activity.picPaths.get(activity.uploadedPaths.indexOf(activity.picList.get(position).path)), activity.picPaths, activity.imageSizes);
+                    // The tapped cell holds the local path; its index maps to the uploaded image
+                    // id.
+                    activity.openPreview(activity.picIds.get(activity.picPaths.indexOf(activity.picList.get(position).path)), activity.picIds, activity.imageSizes);
                 }
             }
         }

@@ -16,15 +16,15 @@ class PicRemoveCallback implements PicGridAdapter.OnPicDeleteListener {
     @Override
     public void onPicDelete(String path) {
         // At nine pictures the add cell was hidden, so it comes back before the removal.
-        if (activity.picPaths.size() == 9) {
+        if (activity.picIds.size() == 9) {
             activity.isFirstPic = true;
             activity.picList.add(activity.picList.size(), activity.addPicEntity);
         }
-        // picPaths and uploadedPaths share indexes, so the index is taken before the URL is
+        // picIds and picPaths share indexes, so the index is taken before the path is
         // removed.
-        activity.picPaths.remove(activity.uploadedPaths.indexOf(path));
-        activity.uploadedPaths.remove(path);
-        if (activity.picPaths.size() == 0) {
+        activity.picIds.remove(activity.picPaths.indexOf(path));
+        activity.picPaths.remove(path);
+        if (activity.picIds.size() == 0) {
             activity.picList.add(0, activity.uploadPicEntity);
         }
         activity.setupGridLayout();

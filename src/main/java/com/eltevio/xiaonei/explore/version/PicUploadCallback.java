@@ -27,8 +27,8 @@ class PicUploadCallback implements UploadView {
     @Override
     public void onSuccess(String imageId, String localPath) {
         activity.picCount++;
-        activity.picPaths.add(imageId);
-        activity.uploadedPaths.add(localPath);
+        activity.picIds.add(imageId);
+        activity.picPaths.add(localPath);
         // The placeholder goes once any picture exists, and the new one is placed before the add
         // cell.
         activity.picList.remove(activity.uploadPicEntity);
