@@ -16,17 +16,17 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.picAllowed && position == activity.picEntries.size() - 1) {
             activity.pickPhotos(null);
         } else {
-            // selectedPhotoPaths and pendingPaths are parallel lists, so index i refers to
+            // photoIds and photoPaths are parallel lists, so index i refers to
             // the same picture in both.
-            for (int i = 0; i < activity.selectedPhotoPaths.size(); i++) {
-                // Sizes are keyed by a "w" or "h" prefix plus the selected path, e.g.
-                // "w/img.jpg" maps to "1080".
-                activity.photoSizes.put("w" + activity.selectedPhotoPaths.get(i), activity.decodeImageBounds(activity.pendingPaths.get(i)).outWidth + "");
-                activity.photoSizes.put("h" + activity.selectedPhotoPaths.get(i), activity.decodeImageBounds(activity.pendingPaths.get(i)).outHeight + "");
+            for (int i = 0; i < activity.photoIds.size(); i++) {
+                // Sizes are keyed by a "w" or "h" prefix plus the image id, e.g.
+                // "wabc123" maps to "1080".
+                activity.photoSizes.put("w" + activity.photoIds.get(i), activity.decodeImageBounds(activity.photoPaths.get(i)).outWidth + "");
+                activity.photoSizes.put("h" + activity.photoIds.get(i), activity.decodeImageBounds(activity.photoPaths.get(i)).outHeight + "");
             }
-            // The tapped entry's file path is mapped back through pendingPaths to find its
-            // selected path.
-            activity.previewPhotos(activity.selectedPhotoPaths.get(activity.pendingPaths.indexOf(activity.picEntries.get(position).path)), activity.selectedPhotoPaths, activity.photoSizes);
+            // The tapped entry's file path is mapped back through photoPaths to find its
+            // image id.
+            activity.previewPhotos(activity.photoIds.get(activity.photoPaths.indexOf(activity.picEntries.get(position).path)), activity.photoIds, activity.photoSizes);
         }
     }
 }

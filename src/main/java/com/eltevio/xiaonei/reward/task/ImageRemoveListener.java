@@ -12,14 +12,14 @@ class ImageRemoveListener implements DynamicPicAdapter.OnPicDeleteListener {
     @Override
     public void onPicRemoved(String path) {
         // With three pictures the "add picture" entry was hidden; show it again.
-        if (activity.selectedPhotoPaths.size() == 3) {
+        if (activity.photoIds.size() == 3) {
             activity.picAllowed = true;
             activity.picEntries.add(activity.picEntries.size(), activity.addPicEntry);
         }
-        // The index must be read before pendingPaths drops the path, or the parallel lists fall
+        // The index must be read before photoPaths drops the path, or the parallel lists fall
         // out of step.
-        activity.selectedPhotoPaths.remove(activity.pendingPaths.indexOf(path));
-        activity.pendingPaths.remove(path);
+        activity.photoIds.remove(activity.photoPaths.indexOf(path));
+        activity.photoPaths.remove(path);
         // The grid is resized after both lists change so it matches the new count.
         activity.adjustGridWidth();
     }

@@ -16,16 +16,16 @@ class PublishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both lists are joined comma-separated with no trailing comma, e.g. ["a","b"] gives
         // "a,b"; an empty list gives "".
-        String path = "";
-        if (activity.selectedPhotoPaths.size() != 0) {
+        String imgIds = "";
+        if (activity.photoIds.size() != 0) {
             String str = "";
-            for (String photoPath : activity.selectedPhotoPaths) {
-                str += photoPath + ",";
+            for (String photoId : activity.photoIds) {
+                str += photoId + ",";
             }
             if (str.endsWith(",")) {
                 str = str.substring(0, str.length() - 1);
             }
-            path = str;
+            imgIds = str;
         }
         String fileId = "";
         if (activity.uploadedFileIds.size() != 0) {
@@ -44,17 +44,17 @@ class PublishClickListener implements View.OnClickListener {
             if ("".equals(fileId)) {
                 activity.showToast("至少需要上传一个文件！");
             } else {
-                activity.submitTask(path, fileId);
+                activity.submitTask(imgIds, fileId);
             }
         } else {
             // Publishing needs at least one picture as cover; files are optional here.
-            if ("".equals(path)) {
+            if ("".equals(imgIds)) {
                 activity.showToast("至少需要上传一张图片作为封面！");
             } else {
                 Intent intent = new Intent(activity.getContext(), ExplorePublishCommodityTagActivity.class);
                 // The title is trimmed before it is passed on, so surrounding spaces are not sent.
                 intent.putExtra("reward_task_title_SettingRewardRuleActivity", activity.contentEdit.getText().toString().trim());
-                intent.putExtra("reward_task_img_ids_SettingRewardRuleActivity", path);
+                intent.putExtra("reward_task_img_ids_SettingRewardRuleActivity", imgIds);
                 intent.putExtra("reward_task_file_ids_SettingRewardRuleActivity", fileId);
                 intent.putExtra("from_RewardTaskInfoActivity", true);
                 activity.startActivity(intent);

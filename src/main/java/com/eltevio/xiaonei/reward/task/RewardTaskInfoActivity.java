@@ -99,8 +99,8 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
      */
     public RewardTaskInfoActivity() {
         uploadPresenters = new HashMap<>();
-        selectedPhotoPaths = new ArrayList<>(4);
-        pendingPaths = new ArrayList<>(4);
+        photoIds = new ArrayList<>(4);
+        photoPaths = new ArrayList<>(4);
         photoSizes = new HashMap<>();
         uploadedFileIds = new ArrayList<>();
     }
@@ -296,9 +296,9 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
         startActivity(intent);
     }
 
-    List<String> selectedPhotoPaths;// 已选中的图片路径
-    List<String> pendingPaths;
-    Map<String, String> photoSizes;//图片的路径到图片信息的键值对
+    List<String> photoIds;// 已上传图片的id
+    List<String> photoPaths;
+    Map<String, String> photoSizes;//图片id到图片信息的键值对
     List<String> uploadedFileIds;
 
     @Override
@@ -426,7 +426,7 @@ public class RewardTaskInfoActivity extends BaseFragmentActivity implements Uplo
         if (fragment == null) {
             // From the activity, the limit is 3 minus the photos already selected; a fragment
             // caller always gets 3.
-            intent.putExtra("can_add_image_count", 3 - selectedPhotoPaths.size());
+            intent.putExtra("can_add_image_count", 3 - photoIds.size());
             startActivityForResult(intent, 2);
         } else {
             intent.putExtra("can_add_image_count", 3);

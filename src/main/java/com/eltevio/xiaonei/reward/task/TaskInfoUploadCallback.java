@@ -18,8 +18,8 @@ class TaskInfoUploadCallback implements UploadView {
 
     @Override public void onUploadSuccess(String imageId, String localPath) {
         activity.uploadCount++;
-        activity.selectedPhotoPaths.add(imageId);
-        activity.pendingPaths.add(localPath);
+        activity.photoIds.add(imageId);
+        activity.photoPaths.add(localPath);
         activity.picEntries.add(activity.picEntries.size() - 1,
                 new DynamicPicListEntity(localPath));
         // the last entry is the add button; drop it once the grid is full
