@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +67,31 @@ public class DynamicDetailTest extends AppTestSupport {
         own.findViewById(R.id.tv_reply_delete).performClick();
         waitUntil(() -> !texts(activity).contains("我也想去"));
         assertEquals(1, server.store.getAsJsonObject("dynamic_replies").getAsJsonArray("7002").size());
+    }
+
+    @Test
+    public void secondPageOfRepliesShowsTheLaterReplies() {
+        DynamicDetailInfoActivity writer = open(7001);
+        waitUntil(() -> texts(writer).contains("周末一起爬山"));
+        // sixteen replies: a page holds fifteen, so the last one comes on the second page
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 16; i++) {
+            int sent = i;
+            writer.findViewById(R.id.tv_commend).performClick();
+            ((EditText) writer.findViewById(R.id.et_comment_input)).setText("第" + i + "条留言");
+            writer.findViewById(R.id.tv_comment_send).performClick();
+            waitUntil(() -> server.store.getAsJsonObject("dynamic_replies").getAsJsonArray("7001").size() == sent);
+            expected.add("第" + i + "条留言");
+        }
+        writer.finish();
+
+        DynamicDetailInfoActivity reader = open(7001);
+        RecyclerView list = (RecyclerView) reader.findViewById(R.id.rv_dynamic_list);
+        // the list's end is on the screen: the second page is asked for and added below the first
+        waitUntil(() -> texts(reader).contains("第1条留言") && list.getAdapter().getItemCount() == 2 + 16);
+        List<String> replies = new ArrayList<>(texts(reader));
+        replies.removeIf(text -> !text.endsWith("条留言"));
+        assertEquals(expected, replies);
     }
 
     @Test
