@@ -26,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,46 @@ public class FmTest extends AppTestSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(author::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePreviousPostOfAnotherAuthorOffersTheAuthorNoDelete() {
+        signIn("13800000002", "secret2");
+        enter("读书会");
+        // 小明's programme was played first, then the user's own: both are in the player's list
+        FmDetailActivity earlier = open("fm9");
+        waitUntil(() -> sentToPlayer("fm9"));
+        earlier.finish();
+        FmDetailActivity player = Robolectric.buildActivity(FmDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FmDetailActivity.class).putExtra("post_id", "fm3")).setup().get();
+        waitUntil(() -> "午后读书".equals(text(player, R.id.tv_activity_fm_detail_name)) && sentToPlayer("fm3"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(moreMenu(player).contains("删除"));
+
+        player.findViewById(R.id.iv_activity_fm_detail_left).performClick();
+        waitUntil(() -> "接单心得".equals(text(player, R.id.tv_activity_fm_detail_name)));
+        java.util.List<String> menu = moreMenu(player);
+        assertTrue(menu.contains("举报"));
+        assertFalse(menu.contains("删除"));
+    }
+
+    /** Whether a player screen has handed the post's sound to the music service. */
+    private static boolean sentToPlayer(String postId) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "selnotia.zhuanlingqianACTION_PLAY_SINGLE".equals(i.getAction()))
+                .anyMatch(i -> postId.equals(i.<com.eltevio.db.bean.Song>getParcelableExtra("song").getTopic_post_id()));
+    }
+
+    /** The names of the items of the player's more menu, as the user opens it. */
+    private static java.util.List<String> moreMenu(FmDetailActivity player) {
+        player.findViewById(R.id.iv_activity_fm_detail_share).performClick();
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < menu.getCount(); i++) {
+            names.add(((com.eltevio.dgc.entity.ItemEntity) menu.getItemAtPosition(i)).getItemName());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        return names;
     }
 
     @Test
