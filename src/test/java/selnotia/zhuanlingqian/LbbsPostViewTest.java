@@ -212,6 +212,27 @@ public class LbbsPostViewTest extends AppTestSupport {
     }
 
     @Test
+    public void aPushWhoseDialogWasClosedBeforeItsAnswerIsStillReported() {
+        LbbsPostViewActivity activity = open("p6001");
+        waitUntil(() -> activity.collectMap.containsKey("p6001"));
+        activity.findViewById(R.id.iv_lbbs_post_more).performClick();
+        pick("推送");
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 1);
+        View dialog = lastDialogView(activity);
+        int toasts = ShadowToast.shownToastCount();
+        dialog.findViewById(R.id.tv_push_sure).performClick();
+        // closed at once, before the server has answered
+        dialog.findViewById(R.id.tv_push_cancel).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("推送成功", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonArray pushed = server.store.getAsJsonObject("post_pushes").getAsJsonObject("zlq_reading").getAsJsonArray("pushed");
+        assertEquals("p6001", pushed.get(pushed.size() - 1).getAsString());
+        pushed.remove(pushed.size() - 1); // the other tests count the month's pushes from none
+    }
+
+    @Test
     public void aMissingPostIsToldAndAReaderGetsOnlyTheShareMenu() {
         LbbsPostViewActivity missing = open("p404");
         waitUntil(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
