@@ -267,8 +267,29 @@ public class RewardTasksTest extends AppTestSupport {
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.white), deadlineColor());
     }
 
+    @Test
+    public void theDeadlinePickerOpenWhenTheScreenIsRecreatedGivesTheTimeToTheNewScreen() throws Exception {
+        signIn("13800000002", "secret2");
+        enter("读书会");
+        org.robolectric.android.controller.ActivityController<SettingRewardRuleActivity> rules =
+                newTaskRules("帮忙试用一款新饮料", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        rules.get().findViewById(R.id.tv_activity_setting_reward_rule_time).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        // the screen is turned: the system makes it, and the open picker, anew
+        rules.recreate();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> text(rules.get(), R.id.tv_activity_setting_reward_rule_time).contains("年"));
+    }
+
     /** The community's new task through the create mode's screens, its title and pictures given and a business tag taken: its rule screen. */
     private static SettingRewardRuleActivity newTask(String title, Bitmap... pictures) throws Exception {
+        return newTaskRules(title, pictures).get();
+    }
+
+    /** The same, as the controller of its rule screen (to stop and start it as the system does). */
+    private static org.robolectric.android.controller.ActivityController<SettingRewardRuleActivity> newTaskRules(String title, Bitmap... pictures) throws Exception {
         // the community's business tag, of which the task takes one
         JsonObject businessTag = new JsonObject();
         businessTag.addProperty("app_kind", "zlq_reading");
@@ -298,7 +319,7 @@ public class RewardTasksTest extends AppTestSupport {
         waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() > 0);
         tags.getAdapter().getView(0, null, tags).findViewById(R.id.cll_explore_publish_commodity_tag).performClick();
         tag.findViewById(R.id.tv_activity_explore_publish_commodity_tag_publish).performClick();
-        return next(tag, SettingRewardRuleActivity.class);
+        return Robolectric.buildActivity(SettingRewardRuleActivity.class, started(tag, SettingRewardRuleActivity.class)).setup();
     }
 
     /** The task's pictures, the first one tapped: the preview that opens, laid out on its first picture. */
