@@ -160,6 +160,7 @@ public class LbbsPostViewTest extends AppTestSupport {
     @Test
     public void sharingAPostReportsItAndShowsTheReward() {
         LbbsPostViewActivity activity = open("501");
+        waitUntil(() -> !text(activity, R.id.tv_lbbs_post_subject).isEmpty());
         activity.findViewById(R.id.tv_lbbs_post_share).performClick();
         pick("微信好友");
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
