@@ -70,18 +70,7 @@ public class NettyConnector {
         }
 
         // ConnectTask blocks until the channel closes, so it must not run on the calling thread.
-        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-        final ConnectTask task = new ConnectTask(this, service);
-        worker.schedule(new rx.functions.Action0() {
-            @Override
-            public void call() {
-                try {
-                    task.call();
-                } finally {
-                    worker.unsubscribe();
-                }
-            }
-        });
+        rx.Completable.fromAction(new ConnectTask(this, service)).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
     }
 
     final String getHost() {

@@ -50,18 +50,7 @@ public class NotificationHandler extends SimpleChannelInboundHandler {
         Logger.warn("--------------------------------------- channelInactive");
         // A reconnect is scheduled 5 seconds after every close, including closes made by
         // exceptionCaught.
-        final rx.functions.Action0 task = new ReconnectTask(this);
-        final rx.Scheduler.Worker worker = rx.schedulers.Schedulers.io().createWorker();
-        worker.schedule(new rx.functions.Action0() {
-            @Override
-            public void call() {
-                try {
-                    task.call();
-                } finally {
-                    worker.unsubscribe();
-                }
-            }
-        }, 5, TimeUnit.SECONDS);
+        rx.Completable.timer(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.io()).subscribe(new ReconnectTask(this));
     }
 
     @Override
