@@ -132,6 +132,32 @@ public class ManageTest extends AppTestSupport {
         assertEquals("21", text(account, R.id.tv_activity_the_account_of_association_boss_profit));
         assertEquals("累计1人次分红", text(account, R.id.tv_activity_the_account_of_association_profit));
         assertEquals("本期预分0.00元", text(account, R.id.tv_activity_the_account_of_association_boss_now_profit));
+
+        // the payment's dividends list its members, even one whose profile the server no longer finds
+        com.google.gson.JsonObject stranger = new com.google.gson.JsonObject();
+        stranger.addProperty("hero_uid", "999999");
+        stranger.addProperty("hero_money", "0");
+        stranger.addProperty("hero_rate", "0");
+        server.store.getAsJsonObject("bonus_orders").getAsJsonArray("zlq_vip").get(0).getAsJsonObject().getAsJsonArray("hero_info").add(stranger);
+        account.findViewById(R.id.ll_activity_the_account_of_association_number_profit).performClick();
+        com.eltevio.xiaonei.participation.in.profit.MemberProfitListActivity orders =
+                next(account, com.eltevio.xiaonei.participation.in.profit.MemberProfitListActivity.class);
+        android.widget.ListView rows = orders.findViewById(R.id.xlv_activity_number_profit);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
+        com.eltevio.xiaonei.participation.in.profit.MemberProfitListDetailActivity shares =
+                next(orders, com.eltevio.xiaonei.participation.in.profit.MemberProfitListDetailActivity.class);
+        android.widget.ListView members = shares.findViewById(R.id.lv_activity_number_profit_list_detail);
+        waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() == members.getHeaderViewsCount() + 2);
+
+        // a row reused for the stranger before the member's profile came back shows no name of the member
+        com.eltevio.dgc.entity.api.MemberProfitApi.BonusOrderEntity.MemberProfitEntity member =
+                (com.eltevio.dgc.entity.api.MemberProfitApi.BonusOrderEntity.MemberProfitEntity) members.getAdapter().getItem(members.getHeaderViewsCount());
+        member.setTx_id(null);
+        android.view.View row = members.getAdapter().getView(members.getHeaderViewsCount(), null, members);
+        members.getAdapter().getView(members.getHeaderViewsCount() + 1, row, members);
+        waitUntil(() -> member.getTx_id() != null);
+        assertEquals("", text(row, R.id.tv_number_profit_list_detail_item_name));
     }
 
     @Test

@@ -40,11 +40,11 @@ class PersonalInfoSubscriber extends ApiSubscriber {
             memberProfitEntity.setIs_boss(api.is_boss);
             memberProfitEntity.setName(api.getName());
             memberProfitEntity.setTx_id(api.getTx_id());
-            activity.resolvedEntities.add(memberProfitEntity);
-            activity.completedCount++;
-            if (activity.completedCount == activity.memberProfitEntities.size()) {
-                EventBus.getDefault().post("MemberProfitListDetailActivity");
-            }
+        }
+        activity.resolvedEntities.add(memberProfitEntity);
+        activity.completedCount++;
+        if (activity.completedCount == activity.memberProfitEntities.size()) {
+            EventBus.getDefault().post("MemberProfitListDetailActivity");
         }
     }
 }

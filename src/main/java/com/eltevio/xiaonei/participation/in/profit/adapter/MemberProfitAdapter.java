@@ -84,6 +84,8 @@ public class MemberProfitAdapter extends BaseAdapter {
         viewHolder.ratioView.setText(ratio + "%");
         viewHolder.moneyView.setText(memberProfitEntity.getHero_money());
 
+        // The member that the row shows now, which a profile reply checks before writing to it.
+        viewHolder.nameView.setTag(memberProfitEntity);
         // A null tx_id marks an entity whose profile has not been fetched.
         // MemberProfitUpdateSubscriber sets it, so later binds take the else branch.
         if(memberProfitEntity.getTx_id() == null){

@@ -23,8 +23,8 @@ class MemberProfitUpdateSubscriber extends ApiSubscriber<PersonalMainApi> {
     final MemberProfitAdapter.ViewHolder viewHolder;
 
     /**
-     * The view holder is captured at request time. If the row has been recycled by the time the
-     * reply arrives, this writes into the row now showing another member.
+     * The view holder is captured at request time. If the row has been recycled to another member
+     * by the time the reply arrives, only the entity is updated.
      */
     MemberProfitUpdateSubscriber(MemberProfitAdapter memberProfitAdapter, MemberProfitEntity memberProfitEntity, MemberProfitAdapter.ViewHolder viewHolder) {
         this.memberProfitAdapter = memberProfitAdapter;
@@ -56,6 +56,9 @@ class MemberProfitUpdateSubscriber extends ApiSubscriber<PersonalMainApi> {
             // be requested again.
             memberProfitEntity.setTx_id(personalMainApi.getTx_id());
             memberProfitEntity.setIs_boss(personalMainApi.is_boss);
+            if (viewHolder.nameView.getTag() != memberProfitEntity) {
+                return;
+            }
 
             String tx_string = ImageUrlBuilder.build(memberProfitAdapter.context, R.string.comm_cut_img_url, personalMainApi.getTx_id(),
                     UserHelper.AppConfig.getInstance().getChannel(), UserHelper.AppConfig.getInstance().getDeviceId(),
