@@ -346,6 +346,20 @@ public class ExploreScreensTest extends AppTestSupport {
         assertTrue(new File(picture.getPath()).length() > 0);
         Bitmap image = android.graphics.BitmapFactory.decodeFile(picture.getPath());
         assertEquals(list.getMeasuredWidth(), image.getWidth());
+
+        // a picture that can't be saved (a folder has taken its file's place) is reported, and the loading closes
+        assertTrue(new File(picture.getPath()).delete() && new File(picture.getPath()).mkdir());
+        Field composed = ExploreCommodityDetailsActivity.class.getDeclaredField("shareBitmap");
+        composed.setAccessible(true);
+        Object first = composed.get(good);
+        list.getChildAt(0).findViewById(R.id.iv_explore_commodity_details_more).performClick();
+        menu("生成图片");
+        end = System.currentTimeMillis() + 30_000;
+        while (composed.get(good) == first && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        waitUntil(() -> "图片合成失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static RecyclerView results(ExploreSearchActivity search) {

@@ -233,7 +233,7 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
     }
 
     /**
-     * The string must match exactly the event posted by saveBitmap. The event is posted
+     * The strings must match exactly the events posted by saveBitmap. They are posted
      * from the worker thread, and MAIN delivery lets the dialog calls here touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -242,6 +242,10 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
             case "create_pic_DynamicDetailInfoActivity":
                 progressDialog2.dismissLoading();
                 showShareDialog();
+                break;
+            case "create_pic_failed_DynamicDetailInfoActivity":
+                progressDialog2.dismissLoading();
+                showToast("图片合成失败");
                 break;
         }
 
@@ -495,7 +499,9 @@ public class DynamicDetailInfoActivity extends BaseFragmentActivity implements S
                 Logger.error(e.getMessage(), e);
             }
         } catch (FileNotFoundException e) {
+            EventBus.getDefault().post("create_pic_failed_DynamicDetailInfoActivity");
         } catch (IOException e) {
+            EventBus.getDefault().post("create_pic_failed_DynamicDetailInfoActivity");
         }
     }
 

@@ -210,7 +210,7 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
         // 创建分享图片，在子线程中合成
         String imageName = Md5Util.md5(AppConfig.getInstance().getKindId() + commodityDetails.getPost_id());
         shareImagePath = FileUtils.getImageDir() + "/" + imageName + ".jpg";
-        // The dialog shown here is dismissed only by the create_pic event in onEventMainThread.
+        // The dialog shown here is dismissed by the create_pic events in onEventMainThread.
         loadingDialog.show("正在合成图片...");
         ScrollScreenshotTask task = new ScrollScreenshotTask(this);
         // Image composition runs on a plain thread; the result returns to the main thread through
@@ -242,9 +242,9 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
                 Logger.error(ex.getMessage(), ex);
             }
         } catch (FileNotFoundException ignored) {
-
+            EventBus.getDefault().post("create_pic_failed_ExploreCommodityDetailsActivity");
         } catch (IOException ignored) {
-
+            EventBus.getDefault().post("create_pic_failed_ExploreCommodityDetailsActivity");
         }
 
     }
@@ -670,6 +670,10 @@ public class ExploreCommodityDetailsActivity extends BaseFragmentActivity  {
                 recyclerView.getChildAt(0).findViewById(R.id.iv_explore_commodity_details_back).setVisibility(View.VISIBLE);
                 recyclerView.getChildAt(0).findViewById(R.id.iv_explore_commodity_details_more).setVisibility(View.VISIBLE);
                 showShareDialog();
+                break;
+            case "create_pic_failed_ExploreCommodityDetailsActivity":
+                loadingDialog.dismiss();
+                showToast("图片合成失败");
                 break;
             default:
                 break;
