@@ -19,22 +19,29 @@ class ConnectTask implements rx.functions.Action0 {
      */
     @Override
     public void call() {
+        // This attempt's own group and connection: a second attempt started meanwhile sets the
+        // client's fields anew.
+        io.netty.channel.EventLoopGroup workerGroup = null;
         try {
-            client.initBootstrap(service);
-            Logger.info("================" + client.getHost() + "==" + client.getPort());
-            // sync rethrows a failed connect, which jumps straight to the catch and finally
-            // blocks.
-            client.channelFuture = client.bootstrap.connect(client.getHost(), client.getPort());
-            client.channelFuture.addListener(client.reconnectListener);
-            client.channelFuture.sync();
-            client.channelFuture.channel().closeFuture().sync();
+            io.netty.channel.ChannelFuture channelFuture;
+            synchronized (client) {
+                client.initBootstrap(service);
+                workerGroup = client.workerGroup;
+                Logger.info("================" + client.getHost() + "==" + client.getPort());
+                // sync rethrows a failed connect, which jumps straight to the catch and finally
+                // blocks.
+                channelFuture = client.channelFuture = client.bootstrap.connect(client.getHost(), client.getPort());
+            }
+            channelFuture.addListener(client.reconnectListener);
+            channelFuture.sync();
+            channelFuture.channel().closeFuture().sync();
         }catch (Exception e){
             e.printStackTrace();
         }finally {
             // The group is shut down on both a normal close and a failure, so each attempt frees
             // its threads.
             try {
-                client.workerGroup.shutdownGracefully().sync();
+                if (workerGroup != null) workerGroup.shutdownGracefully().sync();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
