@@ -124,7 +124,7 @@ public class AssociationMemberFragment extends BaseFragment implements SwipeRefr
     private void requestData(boolean first) {
         Logger.debug("requestData");
         new OkHttpClient().newCall(new Request.Builder()
-                .url("http://v1.api.example/" + AppConfig.getInstance().getServicePath() + "?action=app/app_shequn_list2" +
+                .url("https://v1.api.example/" + AppConfig.getInstance().getServicePath() + "?action=app/app_shequn_list2" +
                         "&app_kind=" + AppConfig.getInstance().getAppKind() + "&begin=" + offset + "&plen=15" +
                         "&oc_id=" + AppConfig.getInstance().getOcId() + "&oc_s_id=" + AppConfig.getInstance().getOcSessionId() +
                         "&secret_key=" + AppConfig.getInstance().getSecretKey() + "&s_id=" + AppConfig.getInstance().getSessionId() +

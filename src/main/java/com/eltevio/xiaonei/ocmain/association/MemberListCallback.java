@@ -1,5 +1,8 @@
 package com.eltevio.xiaonei.ocmain.association;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.eltevio.dgc.entity.event.MemberEvent;
 import com.eltevio.xiaonei.ocmessage.member.MemberData;
 import com.waychel.tools.log.Logger;
@@ -136,15 +139,22 @@ class MemberListCallback implements Callback {
                             // count header, then members. Auth and manage entries are never added
                             // to the adapter here.
                             Logger.log("memberAllApi==" + host.memberList.toString());
-                            host.channelAdapter.clear();
-                            host.channelAdapter.add(host.managersItem);
-                            host.channelAdapter.add(host.authMembersItem);
-                            host.channelAdapter.add(host.memberCountItem);
-                            host.channelAdapter.addAll(host.memberList);
                             // Clearing the flag before posting means any load triggered by the
                             // "refresh" event is handled as load-more.
                             host.refreshing = false;
-                            EventBus.getDefault().post(new MemberEvent("refresh"));
+                            // The adapter's list is changed on the main thread, where the list
+                            // reads it.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    host.channelAdapter.clear();
+                                    host.channelAdapter.add(host.managersItem);
+                                    host.channelAdapter.add(host.authMembersItem);
+                                    host.channelAdapter.add(host.memberCountItem);
+                                    host.channelAdapter.addAll(host.memberList);
+                                    EventBus.getDefault().post(new MemberEvent("refresh"));
+                                }
+                            });
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -180,8 +190,13 @@ class MemberListCallback implements Callback {
                                 host.memberList.addAll(tempMembers);
                             }
                             Logger.log("mMemberEntities==" + host.memberList.size());
-                            host.channelAdapter.addAll(tempMembers);
-                            EventBus.getDefault().post(new MemberEvent("refresh"));
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    host.channelAdapter.addAll(tempMembers);
+                                    EventBus.getDefault().post(new MemberEvent("refresh"));
+                                }
+                            });
                         } else {
                             EventBus.getDefault().post(new MemberEvent("no_data"));
                         }

@@ -168,6 +168,9 @@ class RecommendListCallback implements Callback {
             }
         } else {
             host.loadingDialog.dismiss();
+            if (host.refreshLayout.isRefreshing()) {
+                host.refreshLayout.setRefreshing(false);
+            }
             response.close();
             EventBus.getDefault().post(new StatusEvent("error", "HTTP " + response.code()));
         }
