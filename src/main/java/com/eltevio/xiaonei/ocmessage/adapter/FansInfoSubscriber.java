@@ -26,6 +26,8 @@ class FansInfoSubscriber extends Subscriber {
     FansInfoSubscriber(MessageListAdapter owner, MessageListAdapter.ViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
+        // The row's latest request: a reply to an earlier one leaves the recycled row alone.
+        holder.fansName.setTag(this);
     }
 
     @Override
@@ -51,7 +53,7 @@ class FansInfoSubscriber extends Subscriber {
         // A failed response shows the server message as a toast and leaves the row untouched.
         if (!mainApi.isRet()) {
             Toast.makeText(owner.context, mainApi.msg, Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (holder.fansName.getTag() == this) {
             // The avatar URL uses the application context for resources but the adapter context
             // for loading the image.
             String url = ImageUrlBuilder.build(MainApplication.getInstance(),R.string.comm_cut_img_url, mainApi.getTx_id(),

@@ -106,7 +106,7 @@ public class MessageFriendAdapter extends SwipeAdapter {
         }
         ChatMessage message = this.messages.get(position);
         // A request to resolve token B to a user is made each time the row is bound. The reply
-        // fills in the name and avatar on this holder, which may by then belong to a recycled row.
+        // fills in the name and avatar on this holder unless a later bind has asked again.
         ApiClient.getCoinService().fetchTokenMessage(UserHelper.AppConfig.getInstance().getServerUrl() + "/notice/get_uid_by_token?token=" + message.getTokenB()).compose(RxSchedulers.applySchedulers()).subscribe(new TokenMessageSubscriber(this, message, holder));
         holder.id.setText(message.getContent());
         // The unread count comes from the local contact table for the token A and token B pair.

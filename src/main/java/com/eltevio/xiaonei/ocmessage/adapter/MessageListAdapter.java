@@ -129,8 +129,8 @@ public class MessageListAdapter extends BaseAdapter {
                     // The link is "type:id", e.g. "post:123" gives ["post", "123"].
                     final String[] links = msgObj.getString("link").split(":");
                     holder.normalMsgLayout.setOnClickListener(new ItemLinkClickListener(this, links));
-                    // Loads the sender's avatar and nick into this holder; a recycled row may
-                    // still get the reply meant for its previous item.
+                    // Loads the sender's avatar and nick into this holder; a reply to an earlier
+                    // bind of a recycled row is dropped.
                     ApiClient.getApiService().getPersonalInfo(AppConfig.getInstance().getUid(), uid, AppConfig.getInstance().getLongitude(), AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getAddress()).compose(RxSchedulers.applySchedulers()).subscribe(new PersonalInfoSubscriber(this, holder));
                     return convertView;
                 } catch (JSONException e) {

@@ -23,6 +23,8 @@ class PersonalInfoSubscriber extends Subscriber {
     PersonalInfoSubscriber(MessageListAdapter messageListAdapter, MessageListAdapter.ViewHolder viewHolder) {
         this.adapter = messageListAdapter;
         this.holder = viewHolder;
+        // The row's latest request: a reply to an earlier one leaves the recycled row alone.
+        viewHolder.normalName.setTag(this);
     }
 
     public void onCompleted() {
@@ -39,10 +41,12 @@ class PersonalInfoSubscriber extends Subscriber {
 
     public void showPersonalInfo(PersonalMainApi personalMainApi) {
         if (personalMainApi.isRet()) {
+            if (this.holder.normalName.getTag() != this) {
+                return;
+            }
             // Avatar URL is built from the profile's image id.
             String imgUrl = ImageUrlBuilder.build(MainApplication.getAppContext(), R.string.comm_cut_img_url, personalMainApi.getTx_id(), AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppKey(), AppConfig.getInstance().getChannel(), AppConfig.getInstance().getDeviceId(), AppConfig.getInstance().getAppKind(), AppConfig.getInstance().getClientVersion(), AppConfig.getInstance().getOsVersion(), AppConfig.getInstance().getPhoneModel(), AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getAccessToken(), Constants.XQ_INNER_VER, "selnotia_zhuanlingqian");
-            // Writes into the holder captured when the request started, which may now belong to
-            // another item.
+            // Writes into the holder captured when the request started, while it shows that item.
             ImageLoader.loadImage(this.adapter.context, imgUrl, this.holder.normalIcon);
             this.holder.normalName.setText(personalMainApi.getName());
             return;

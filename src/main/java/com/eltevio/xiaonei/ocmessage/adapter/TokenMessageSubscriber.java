@@ -25,6 +25,8 @@ class TokenMessageSubscriber extends Subscriber {
         this.adapter = messageFriendAdapter;
         this.message = chatMessage;
         this.holder = viewHolder;
+        // The row's latest request: a reply to an earlier one leaves the recycled row alone.
+        viewHolder.name.setTag(this);
     }
     @Override
     public void onCompleted() {
@@ -49,6 +51,9 @@ class TokenMessageSubscriber extends Subscriber {
             this.message.setName(tokenMessageApi.getUser_name());
             this.message.setTxId(tokenMessageApi.getTx_id());
             this.message.setUid(tokenMessageApi.getUid());
+            if (this.holder.name.getTag() != this) {
+                return;
+            }
             this.holder.name.setText(tokenMessageApi.getUser_name());
             // The avatar URL is built from tx_id together with the current session's config
             // values.
