@@ -20,6 +20,10 @@ class VipAreaCallback extends ApiSubscriber {
     @Override
     protected void onError(ApiException e) {
         Logger.debug(e.getMessage());
+        // A failed page is asked for again by the next load-more.
+        if (!fragment.refreshing) {
+            fragment.page--;
+        }
         fragment.listView.stopRefresh();
         fragment.listView.setPullLoadEnable(true);
         // The in-list error shows only before the first successful refresh. A toast is shown

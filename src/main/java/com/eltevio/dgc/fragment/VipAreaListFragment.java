@@ -40,7 +40,7 @@ public class VipAreaListFragment extends BaseFragment implements XListView.XList
      */
     boolean firstLoad = true;
     private String status;
-    private int page;
+    int page;
     private LinearLayout errorLayout;
     private View errorView;
 

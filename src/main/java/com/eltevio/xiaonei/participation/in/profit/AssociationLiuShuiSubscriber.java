@@ -18,6 +18,10 @@ class AssociationLiuShuiSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
+        // A failed page is asked for again by the next load-more.
+        if (!activity.isFirstPage) {
+            activity.pageIndex--;
+        }
         activity.showToast(e.getMessage());
         activity.listView.stopRefreshAndLoadMore();
         activity.listView.setPullLoadEnable(true);
