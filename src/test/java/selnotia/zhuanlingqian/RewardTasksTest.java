@@ -244,6 +244,9 @@ public class RewardTasksTest extends AppTestSupport {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> text(rule, R.id.tv_activity_setting_reward_rule_time).contains("年"));
+        // a pasted count past the limit (and past an int) loses its last digits until it is within it, as a typed one does
+        ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_all_num)).getText().append("99999999999");
+        assertEquals("9999", text(rule, R.id.et_activity_setting_reward_rule_all_num));
         ((EditText) rule.findViewById(R.id.et_activity_setting_reward_rule_all_num)).setText("5");
         rule.findViewById(R.id.tv_activity_setting_reward_rule_publish).performClick();
         assertEquals(calls, server.called.size());

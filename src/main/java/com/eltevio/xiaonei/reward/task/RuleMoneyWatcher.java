@@ -29,7 +29,7 @@ class RuleMoneyWatcher implements TextWatcher {
     selectionStart = activity.allNumEdit.getSelectionStart();
     selectionEnd = activity.allNumEdit.getSelectionEnd();
     if (!"".equals(activity.allNumEdit.getText().toString().trim()) &&
-            Integer.parseInt(activity.allNumEdit.getText().toString()) > 20000) {
+            (activity.allNumEdit.getText().length() > 5 || Integer.parseInt(activity.allNumEdit.getText().toString()) > 20000)) {
       activity.showToast("");
       editable.delete(selectionStart - 1, selectionEnd);
     }
