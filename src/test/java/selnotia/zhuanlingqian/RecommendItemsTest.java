@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,6 +52,14 @@ public class RecommendItemsTest extends AppTestSupport {
         assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_pic3).getVisibility());
         row.findViewById(R.id.rl_user).performClick();
         assertOpensPerson(host, "7");
+
+        // a picture post's fresh row, not laid out yet, sizes its picture from the layout: a tall one is square
+        List<PostsSimpleInfo> pictures = Arrays.asList(gson.fromJson("{\"subject\":\"山景\",\"img_list\":[\"11\"],"
+                + "\"img_wh\":{\"h11\":\"400\",\"w11\":\"200\"}}", PostsSimpleInfo.class));
+        View picture = com.eltevio.xiaonei.explore.version.posts.RendererFactory.createRenderer(2).renderItem(0, null, parent,
+                pictures, host, new ArrayAdapter<>(host, 0, new ArrayList<PostsSimpleInfo>(pictures))).findViewById(R.id.iv_pic3);
+        assertTrue(picture.getLayoutParams().height > 0);
+        assertEquals(picture.getLayoutParams().width, picture.getLayoutParams().height);
 
         GroupMemberAdapter members = new GroupMemberAdapter(host);
         members.setManagerCount(1);

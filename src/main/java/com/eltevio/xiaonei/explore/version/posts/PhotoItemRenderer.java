@@ -85,12 +85,11 @@ public class PhotoItemRenderer extends PostsItemBase implements ItemRenderer {
                     int width = Integer.parseInt(w);
                     // Portrait images get a square box; otherwise height follows aspect, e.g.
                     // 400x200 on a 300px view gives 150.
+                    // The layout's width is used: before the first layout getWidth() is 0.
                     if (height > width) {
-                        // Before the first layout getWidth() is 0, so a new row can get zero
-                        // height here.
-                        holder.pic3.getLayoutParams().height = holder.pic3.getWidth();
+                        holder.pic3.getLayoutParams().height = holder.pic3.getLayoutParams().width;
                     } else {
-                        holder.pic3.getLayoutParams().height = (int) (height * (((float) holder.pic3.getWidth()) / width));
+                        holder.pic3.getLayoutParams().height = (int) (height * (((float) holder.pic3.getLayoutParams().width) / width));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
