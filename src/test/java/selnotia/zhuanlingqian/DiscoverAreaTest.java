@@ -95,13 +95,46 @@ public class DiscoverAreaTest extends AppTestSupport {
     }
 
     @Test
-    public void membersAreaShowsMembersPostsAndANonMemberIsToldToJoin() {
+    public void membersAreaShowsMembersPostsAndANonMemberIsToldToJoin() throws Exception {
         signIn("13800000001", "secret1");
         enter("读书会");
         VipAreaActivity area = Robolectric.buildActivity(VipAreaActivity.class).setup().get();
         ListView all = area.findViewById(R.id.xlv_fragment_vip_area);
         // 读书会's two members' posts, not VIP会员群's
         waitUntil(() -> all != null && rows(all) == 2);
+
+        // fourteen posts more, a page of fifteen and one: the page after the first, which fails once, is asked for again
+        com.google.gson.JsonArray posts = server.store.getAsJsonArray("discover_posts").deepCopy();
+        com.google.gson.JsonObject post = null;
+        for (com.google.gson.JsonElement each : posts) {
+            if ("zlq_reading".equals(each.getAsJsonObject().get("app_kind").getAsString()) && each.getAsJsonObject().get("vip").getAsInt() == 1) {
+                post = each.getAsJsonObject();
+            }
+        }
+        for (int i = 0; i < 14; i++) {
+            com.google.gson.JsonObject copy = post.deepCopy();
+            copy.addProperty("post_id", "95" + i);
+            server.store.getAsJsonArray("discover_posts").add(copy);
+        }
+        try {
+            com.eltevio.dgc.fragment.VipAreaListFragment list = null;
+            for (android.support.v4.app.Fragment fragment : area.getSupportFragmentManager().getFragments()) {
+                if (fragment.getView() != null && fragment.getView().findViewById(R.id.xlv_fragment_vip_area) == all) {
+                    list = (com.eltevio.dgc.fragment.VipAreaListFragment) fragment;
+                }
+            }
+            list.onRefresh();
+            waitUntil(() -> rows(all) == 15);
+            java.util.concurrent.atomic.AtomicBoolean lost = broken("lbbs/vip_area_posts");
+            String before = ShadowToast.getTextOfLatestToast();
+            list.onLoadMore();
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != before);
+            lost.set(false);
+            list.onLoadMore();
+            waitUntil(() -> rows(all) == 16);
+        } finally {
+            server.store.add("discover_posts", posts);
+        }
         area.findViewById(R.id.tv_activity_vip_area_no_vip).performClick();
         waitUntil(() -> "您还不是会员，开通会员后可发布".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -161,6 +161,41 @@ public class ManageTest extends AppTestSupport {
     }
 
     @Test
+    public void theIncomeListLoadsAPageAgainAfterItFailed() throws Exception {
+        // eleven paid memberships of 技能服务社: a page of ten, then one more
+        if (!server.store.has("pay_orders")) {
+            server.store.add("pay_orders", new com.google.gson.JsonArray());
+        }
+        com.google.gson.JsonArray all = server.store.getAsJsonArray("pay_orders").deepCopy();
+        for (int i = 0; i < 11; i++) {
+            com.google.gson.JsonObject order = new com.google.gson.JsonObject();
+            order.addProperty("app_kind", "zlq_explore");
+            order.addProperty("status", "paid");
+            order.addProperty("pay_money", "30");
+            order.addProperty("create_time", 1700000000L + i);
+            server.store.getAsJsonArray("pay_orders").add(order);
+        }
+        try {
+            signIn("13800000001", "secret1");
+            enter("技能服务社");
+            com.eltevio.xiaonei.participation.in.profit.AssociationLiuShuiActivity income =
+                    Robolectric.buildActivity(com.eltevio.xiaonei.participation.in.profit.AssociationLiuShuiActivity.class).setup().get();
+            android.widget.ListView rows = income.findViewById(R.id.xlv_activity_association_liu_shui);
+            waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 10);
+
+            java.util.concurrent.atomic.AtomicBoolean lost = broken("bonus/BonusOrderTb");
+            String before = ShadowToast.getTextOfLatestToast();
+            income.onLoadMore();
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != before);
+            lost.set(false);
+            income.onLoadMore();
+            waitUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 11);
+        } finally {
+            server.store.add("pay_orders", all);
+        }
+    }
+
+    @Test
     public void memberPriceIsCheckedBeforeCreating() {
         ChoiceShequnPropertyActivity choice = Robolectric.buildActivity(ChoiceShequnPropertyActivity.class).setup().get();
         choice.findViewById(R.id.tv_activity_choice_shequn_vip).performClick();
