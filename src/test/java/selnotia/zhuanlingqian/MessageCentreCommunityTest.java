@@ -222,4 +222,29 @@ public class MessageCentreCommunityTest extends AppTestSupport {
         toast("只有群老大才能进行该操作！");
         assertEquals(1, function(2).get("status").getAsInt());
     }
+
+    @Test
+    public void aMessageRowReusedBeforeItsSendersProfileCameBackShowsNoOtherName() throws Exception {
+        signIn("13800000002", "secret2");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // a notice (1) and a new fan (6): the row asked for 小明 (10001) is reused for a user whom the server doesn't know
+        for (int type : new int[]{1, 6}) {
+            ArrayList<ChatMessage> messages = new ArrayList<>();
+            for (String uid : new String[]{"10001", "99999"}) {
+                ChatMessage message = new ChatMessage();
+                message.setContent("关注了你");
+                message.setExtra("{\"uid\":\"" + uid + "\",\"follow_uid\":\"" + uid + "\",\"link\":\"user:" + uid + "\"}");
+                messages.add(message);
+            }
+            com.eltevio.xiaonei.ocmessage.adapter.MessageListAdapter adapter = new com.eltevio.xiaonei.ocmessage.adapter.MessageListAdapter(host, messages);
+            adapter.setViewType(type);
+            android.widget.FrameLayout parent = new android.widget.FrameLayout(host);
+            View row = adapter.getView(0, null, parent);
+            adapter.getView(1, row, parent);
+            waitUntil(() -> "用户不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            settleRequests();
+            assertEquals("", text(row, type == 1 ? R.id.tv_oc_message_normal_name : R.id.tv_occ_message_fans_name));
+            org.robolectric.shadows.ShadowToast.reset();
+        }
+    }
 }
