@@ -57,6 +57,10 @@ class WaterfallRequestCallback extends RequestCallback {
     @Override
     public void onFailure(HttpException error, String msg) {
         super.onFailure(error, msg);
+        // A failed page is asked for again by the next load-more.
+        if (!fragment.refreshing) {
+            fragment.page--;
+        }
         // Both indicators stop, since the failed request may have been a refresh or a load-more.
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();

@@ -53,7 +53,7 @@ public class DiscoverNewFragment extends BaseFragment implements View.OnTouchLis
     BannerPagerAdapter shareAdapter;
     BaseListAdapter<PostsSimpleInfo, ActFlag> postsAdapter;
     private String titleText;
-    private int pageIndex;
+    int pageIndex;
     private Timer timer;
     RelativeLayout headLayout;
     boolean isRefresh = true;

@@ -36,6 +36,10 @@ class LoadPostsSubscriber extends ApiSubscriber<PostsCollectionApi> {
 
     @Override
     protected void onError(ApiException e) {
+        // A failed page is asked for again by the next load-more.
+        if (!fragment.isRefresh) {
+            fragment.pageIndex--;
+        }
         fragment.listView.stopRefreshAndLoadMore();
         fragment.showToast(e.getDisplayMessage());
     }
