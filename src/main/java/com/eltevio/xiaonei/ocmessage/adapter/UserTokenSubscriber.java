@@ -26,6 +26,8 @@ class UserTokenSubscriber extends Subscriber {
         this.adapter = adapter;
         this.message = message;
         this.holder = holder;
+        // The row's latest request: a reply to an earlier one leaves the recycled row alone.
+        holder.name.setTag(this);
     }
 
     @Override
@@ -55,6 +57,9 @@ class UserTokenSubscriber extends Subscriber {
         message.setUserName(api.getUser_name());
         message.setAvatarId(api.getTx_id());
         message.setUid(api.getUid());
+        if (holder.name.getTag() != this) {
+            return;
+        }
         holder.name.setText(api.getUser_name());
         String featuredIconUrl = ImageUrlBuilder.build(adapter.context, R.string.comm_cut_img_url, api.getTx_id(),
                 AppConfig.getInstance().getAppKind(),AppConfig.getInstance().getUid(), AppConfig.getInstance().getSessionId(), AppConfig.getInstance().getDeviceId(),AppConfig.getInstance().getChannelId(),
