@@ -1,5 +1,8 @@
 package com.eltevio.xiaonei.ocmain.association;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.eltevio.dgc.entity.api.RecommendShequnListApi;
 import com.eltevio.dgc.util.UserHelper;
@@ -52,7 +55,7 @@ class RecommendListCallback implements Callback {
                     if (host.refreshing) {
                         // Only the old recommendation items are removed from the adapter, so any
                         // other item types in the adapter stay.
-                        host.multiTypeAdapter.removeAll(host.recommendShequns);
+                        final ArrayList<RecommendShequnListApi.RecommendShequn> shown = new ArrayList<>(host.recommendShequns);
                         host.recommendShequns.clear();
                         JSONArray list = object.getJSONArray("list");
                         if (list != null && list.length() > 0) {
@@ -89,12 +92,20 @@ class RecommendListCallback implements Callback {
                         // Clearing the flag before the refresh event makes the next request take
                         // the load-more branch.
                         host.refreshing = false;
-                        host.multiTypeAdapter.addAll(host.recommendShequns);
+                        final ArrayList<RecommendShequnListApi.RecommendShequn> fresh = new ArrayList<>(host.recommendShequns);
 
                         Logger.log("mRecommendShequns111==" + host.recommendShequns.size());
-                        // A plain String event is posted here, not a RecommendEvent, so
+                        // The adapter's list is changed on the main thread, where the list reads
+                        // it. A plain String event is posted here, not a RecommendEvent, so
                         // subscribers must listen for String.
-                        EventBus.getDefault().post("oc_main_recommend_refresh");
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                host.multiTypeAdapter.removeAll(shown);
+                                host.multiTypeAdapter.addAll(fresh);
+                                EventBus.getDefault().post("oc_main_recommend_refresh");
+                            }
+                        });
                     } else {
                         Logger.log("begin==" + host.offset);
                         Logger.log("current==" + host.pageCount);
@@ -133,9 +144,14 @@ class RecommendListCallback implements Callback {
                                 }
                                 host.recommendShequns.addAll(mRecommendShequnTemp);
                             }
-                            host.multiTypeAdapter.addAll(mRecommendShequnTemp);
                             Logger.log("mRecommendShequns==" + host.recommendShequns.size());
-                            EventBus.getDefault().post("oc_main_recommend_refresh");
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    host.multiTypeAdapter.addAll(mRecommendShequnTemp);
+                                    EventBus.getDefault().post("oc_main_recommend_refresh");
+                                }
+                            });
                         }
 
 
