@@ -128,22 +128,28 @@ public abstract class AppTestSupport {
         PayTest.payByWallet(next(buy, com.eltevio.dgc.activity.PayDetailPageActivity.class), "123456");
     }
 
-    /** While the returned flag is set, the stand-in breaks off its answers to the action, as a lost connection does. */
+    /**
+     * Runs the request twice: the stand-in breaks off its first answer to the action, as a lost
+     * connection does (the screen's toast tells of it), then answers the second.
+     */
     @SuppressWarnings("unchecked")
-    protected static java.util.concurrent.atomic.AtomicBoolean broken(String action) throws Exception {
+    protected static void failedThenAgain(String action, Runnable request) throws Exception {
         Field field = StandInServer.class.getDeclaredField("actions");
         field.setAccessible(true);
         java.util.Map<String, java.util.function.Function<java.util.Map<String, String>, com.google.gson.JsonObject>> actions =
                 (java.util.Map<String, java.util.function.Function<java.util.Map<String, String>, com.google.gson.JsonObject>>) field.get(server);
         java.util.function.Function<java.util.Map<String, String>, com.google.gson.JsonObject> answer = actions.get(action);
-        java.util.concurrent.atomic.AtomicBoolean broken = new java.util.concurrent.atomic.AtomicBoolean(true);
         actions.put(action, params -> {
-            if (broken.get()) {
-                throw new IllegalStateException("connection lost");
-            }
-            return answer.apply(params);
+            throw new IllegalStateException("connection lost");
         });
-        return broken;
+        try {
+            String before = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            request.run();
+            waitUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != before);
+        } finally {
+            actions.put(action, answer);
+        }
+        request.run();
     }
 
     /** The intent of the screen that the given one started last, once there is one: it must open the given type. */

@@ -125,12 +125,7 @@ public class DiscoverAreaTest extends AppTestSupport {
             }
             list.onRefresh();
             waitUntil(() -> rows(all) == 15);
-            java.util.concurrent.atomic.AtomicBoolean lost = broken("lbbs/vip_area_posts");
-            String before = ShadowToast.getTextOfLatestToast();
-            list.onLoadMore();
-            waitUntil(() -> ShadowToast.getTextOfLatestToast() != before);
-            lost.set(false);
-            list.onLoadMore();
+            failedThenAgain("lbbs/vip_area_posts", list::onLoadMore);
             waitUntil(() -> rows(all) == 16);
         } finally {
             server.store.add("discover_posts", posts);

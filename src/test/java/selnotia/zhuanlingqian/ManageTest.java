@@ -183,12 +183,7 @@ public class ManageTest extends AppTestSupport {
             android.widget.ListView rows = income.findViewById(R.id.xlv_activity_association_liu_shui);
             waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 10);
 
-            java.util.concurrent.atomic.AtomicBoolean lost = broken("bonus/BonusOrderTb");
-            String before = ShadowToast.getTextOfLatestToast();
-            income.onLoadMore();
-            waitUntil(() -> ShadowToast.getTextOfLatestToast() != before);
-            lost.set(false);
-            income.onLoadMore();
+            failedThenAgain("bonus/BonusOrderTb", income::onLoadMore);
             waitUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 11);
         } finally {
             server.store.add("pay_orders", all);
