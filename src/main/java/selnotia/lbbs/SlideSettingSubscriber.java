@@ -38,10 +38,8 @@ class SlideSettingSubscriber extends ApiSubscriber {
     }
 
     public void handleResult(ResultApi result) {
-        // The local slide flag is set before checking the result, so it changes even when the
-        // server reports failure.
-        activity.postInfo.setSlide_post(isSlide);
         if (result.isRet()) {
+            activity.postInfo.setSlide_post(isSlide);
             Toast.makeText(activity.context, activity.context.getString(R.string.xn_successful_operation), Toast.LENGTH_SHORT).show();
         } else {
             // The empty-string prefix keeps a null message from reaching the toast.

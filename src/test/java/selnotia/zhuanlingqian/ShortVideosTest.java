@@ -97,6 +97,31 @@ public class ShortVideosTest extends AppTestSupport {
     }
 
     @Test
+    public void aSlideTheServerRefusesIsStillOfferedAndOneItTakesIsShownSet() {
+        JsonObject video = video("v6001");
+        video.addProperty("img_id", "img_v6001");
+        com.eltevio.dgc.util.UserHelper.AppConfig.getInstance().putString("admin_type", "0"); // the community's owner
+        try {
+            ShortVideoDetailActivity activity = open("v6001");
+            video.addProperty("post_id", "v6001_gone");
+            activity.findViewById(R.id.iv_activity_short_video_detail_share).performClick();
+            tapPopup(1, "设为幻灯片");
+            waitUntil(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
+            video.addProperty("post_id", "v6001");
+            activity.findViewById(R.id.iv_activity_short_video_detail_share).performClick();
+            tapPopup(1, "设为幻灯片");
+            waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+            activity.findViewById(R.id.iv_activity_short_video_detail_share).performClick();
+            tapPopup(1, "取消幻灯片");
+        } finally {
+            video.addProperty("post_id", "v6001");
+            video.addProperty("img_id", "");
+            video.remove("recommend");
+            com.eltevio.dgc.util.UserHelper.AppConfig.getInstance().putString("admin_type", "");
+        }
+    }
+
+    @Test
     public void ownVideoIsDeletedFromTheMoreMenu() {
         ShortVideoDetailActivity activity = open("v6002");
         activity.findViewById(R.id.iv_activity_short_video_detail_share).performClick();

@@ -37,9 +37,8 @@ class SlidePostSubscriber extends ApiSubscriber {
     }
 
     public void handleResult(ResultApi resultApi) {
-        // The local slide flag is set even when the server rejects the request.
-        activity.postDetails.setSlide_post(slide);
         if (resultApi.isRet()) {
+            activity.postDetails.setSlide_post(slide);
             Toast.makeText(activity.context, activity.context.getString(R.string.xn_successful_operation), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity.context, "" + resultApi.getMsg(), Toast.LENGTH_SHORT).show();
