@@ -46,6 +46,7 @@ class RecommendListCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
             host.loadingDialog.dismiss();
+            final ArrayList<RecommendShequnListApi.RecommendShequn> shown = new ArrayList<>(host.recommendShequns);
             try {
                 JSONObject object = new JSONObject(response.body().string());
                 boolean ret = object.getBoolean("ret");
@@ -55,7 +56,6 @@ class RecommendListCallback implements Callback {
                     if (host.refreshing) {
                         // Only the old recommendation items are removed from the adapter, so any
                         // other item types in the adapter stay.
-                        final ArrayList<RecommendShequnListApi.RecommendShequn> shown = new ArrayList<>(host.recommendShequns);
                         host.recommendShequns.clear();
                         JSONArray list = object.getJSONArray("list");
                         if (list != null && list.length() > 0) {
@@ -181,6 +181,11 @@ class RecommendListCallback implements Callback {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A reply that lacks a field keeps the shown list, stops the spinner and is told.
+                host.recommendShequns.clear();
+                host.recommendShequns.addAll(shown);
+                EventBus.getDefault().post("oc_main_recommend_refresh");
+                EventBus.getDefault().post(new StatusEvent("error", e.getMessage()));
             }
         } else {
             host.loadingDialog.dismiss();

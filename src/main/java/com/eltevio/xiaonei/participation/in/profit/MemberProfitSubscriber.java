@@ -24,11 +24,13 @@ class MemberProfitSubscriber extends ApiSubscriber {
 
     @Override
     protected void onError(ApiException e) {
+        activity.listView.stopRefresh();
         activity.showToast(e.getErrorMessage());
     }
 
     public void handleResponse(MemberProfitApi api) {
         if (!api.isRet()) {
+            activity.listView.stopRefresh();
             activity.showToast(api.msg);
         } else {
             activity.listView.stopRefresh();
