@@ -52,6 +52,20 @@ public class ExploreRowsTest extends AppTestSupport {
         explore = Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup().get();
     }
 
+    @Test
+    public void offlineTheScreenAsksToOpenTheNetworkSettingsAlsoOnceTurned() {
+        shadowOf((android.net.ConnectivityManager) explore.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        org.robolectric.android.controller.ActivityController<ExploreVersionMainActivity> offline =
+                Robolectric.buildActivity(ExploreVersionMainActivity.class, enter("技能服务社")).setup();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        offline.recreate();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(offline.get()).peekNextStartedActivity() != null);
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(offline.get()).getNextStartedActivity().getAction());
+    }
+
     /** The list of the dynamics tab, once its first page of all topics is shown. */
     private ListView feed() {
         explore.findViewById(R.id.tv_activity_explore_version_main_dynamic).performClick();

@@ -213,6 +213,35 @@ public class LbbsPostViewTest extends AppTestSupport {
     }
 
     @Test
+    public void theSignInTipsOpenWhenTheScreenIsTurnedCloseWithNoEmptyCopy() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LbbsPostViewActivity.class).putExtra("post_id", "p6001");
+        org.robolectric.android.controller.ActivityController<LbbsPostViewActivity> page = Robolectric.buildActivity(LbbsPostViewActivity.class, intent).setup();
+        waitUntil(() -> page.get().collectMap.containsKey("p6001"));
+        page.get().findViewById(R.id.iv_lbbs_post_more).performClick();
+        pick("签到");
+        waitUntil(() -> page.get().getSupportFragmentManager().getFragments().size() == 1);
+        assertEquals("签到帖请在电脑端社群管理后台设置", ((TextView) lastDialogView(page.get()).findViewById(R.id.tv_content)).getText().toString());
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.get().getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void aSlideTheServerRefusesIsAskedForAgainNotCancelled() {
+        LbbsPostViewActivity activity = open("p6001");
+        waitUntil(() -> activity.collectMap.containsKey("p6001"));
+        // the server slides short videos only: it refuses the post
+        activity.findViewById(R.id.iv_lbbs_post_more).performClick();
+        pick("幻灯片");
+        waitUntil(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        server.called.clear();
+        activity.findViewById(R.id.iv_lbbs_post_more).performClick();
+        pick("幻灯片");
+        waitUntil(() -> !server.called.isEmpty());
+        assertEquals("lbbs/top_post_recommend_and_set", server.called.get(0));
+    }
+
+    @Test
     public void aPushWhoseDialogWasClosedBeforeItsAnswerIsStillReported() {
         LbbsPostViewActivity activity = open("p6001");
         waitUntil(() -> activity.collectMap.containsKey("p6001"));

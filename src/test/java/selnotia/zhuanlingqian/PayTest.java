@@ -53,11 +53,16 @@ public class PayTest extends AppTestSupport {
 
     /** The pay page as the reward-task publish opens it for the publisher's task_1 (2.5 元 × 10), with its order loaded. */
     private PayDetailPageActivity openPayPage() {
+        return payPage().get();
+    }
+
+    /** The same, as the controller of the page (to turn it as the system does). */
+    private org.robolectric.android.controller.ActivityController<PayDetailPageActivity> payPage() {
         signIn("13800000002", "secret2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayDetailPageActivity.class)
                 .putExtra("current_trade_inof", new UnifiedOrderInfoApi("task_1", 15));
-        PayDetailPageActivity page = Robolectric.buildActivity(PayDetailPageActivity.class, intent).setup().get();
-        waitUntil(() -> text(page, R.id.tv_real_pay_money).equals("¥25.0"));
+        org.robolectric.android.controller.ActivityController<PayDetailPageActivity> page = Robolectric.buildActivity(PayDetailPageActivity.class, intent).setup();
+        waitUntil(() -> text(page.get(), R.id.tv_real_pay_money).equals("¥25.0"));
         return page;
     }
 
@@ -100,6 +105,14 @@ public class PayTest extends AppTestSupport {
         assertTrue(text(success, R.id.tv_plain_screen_title).contains("25.0"));
         assertEquals(75.0, wallet("10002").get("balance").getAsDouble(), 0.001);
         assertTrue(server.store.getAsJsonArray("reward_tasks").get(0).getAsJsonObject().get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void aPayDialogOpenWhenTheScreenIsTurnedClosesAndTheTurnedScreenPays() {
+        org.robolectric.android.controller.ActivityController<PayDetailPageActivity> page = payPage();
+        payDialog(page.get());
+        page.recreate();
+        payByWallet(page.get(), "654321");
     }
 
     @Test

@@ -57,6 +57,16 @@ public class CustomDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made anew by the system (a turned screen), the dialog has no layout or callback: that copy closes.
+        if (layoutId == 0) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -66,6 +76,9 @@ public class CustomDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (layoutId == 0) {
+            return null;
+        }
         View view = inflater.inflate(layoutId, container, false);
         if (callback != null) {
             callback.onViewCreated(view, this);

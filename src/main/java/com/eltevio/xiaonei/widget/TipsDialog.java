@@ -24,6 +24,16 @@ public class TipsDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made anew by the system (a turned screen), the dialog has no message or callback: that copy closes.
+        if (message == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_tips, container, false);
         ((TextView) view.findViewById(R.id.tv_content)).setText(message);

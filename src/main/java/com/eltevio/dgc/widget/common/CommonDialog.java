@@ -15,6 +15,16 @@ public class CommonDialog extends DialogFragment {
     private Builder builder;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made anew by the system (a turned screen), the prompt has no builder: that copy closes.
+        if (builder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(builder.context).setTitle(builder.title).setMessage(builder.message)
                 .setPositiveButton(builder.positiveText, (dialog, which) -> builder.positive.onClick(null))
