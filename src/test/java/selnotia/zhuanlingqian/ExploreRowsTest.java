@@ -127,15 +127,18 @@ public class ExploreRowsTest extends AppTestSupport {
         waitUntil(() -> pager.getAdapter() != null);
         // the two banners take turns (the first may have turned by now): one has an address, the other opens its post
         for (int turn = 0; turn < 2; turn++) {
-            boolean first = pager.getCurrentItem() % 2 == 0;
-            shownBanner(list, pager).performClick();
+            View shown = shownBanner(list, pager);
+            // by the page's place, as a turn may have begun that the test's clock never ends
+            int shownPage = pager.getScrollX() / pager.getWidth();
+            boolean first = shownPage % 2 == 0;
+            shown.performClick();
             if (first) {
                 Bundle page = opened(MoreInfoWebViewActivity.class).getBundleExtra("data");
                 assertEquals("http://www.community.example/skills", page.getString("load_url"));
             } else {
                 assertEquals("9101", opened(LbbsPostViewActivity.class).getStringExtra("post_id"));
             }
-            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            pager.setCurrentItem(shownPage + 1, false);
         }
     }
 
